@@ -1,0 +1,44 @@
+package accountdetails;
+
+import com.gartedex.core.model.LoggedInUser;
+import com.gartedex.ui.accountdetails.AccountDetailsActivity;
+
+import app.payment.PaymentViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives the label of the tapped menu entry. It waits for the owned SKU set from billing before
+ * acting on it.
+ */
+public final class BillingQueryHandler extends Lambda implements Function1 {
+    public final AccountDetailsActivity activity;
+
+    public BillingQueryHandler(AccountDetailsActivity accountDetailsActivity) {
+        super(1);
+        this.activity = accountDetailsActivity;
+    }
+
+    @Override
+    public Object invoke(Object str) {
+        String selectedAction = (String) str;
+        AccountDetailsActivity host = this.activity;
+        int i = AccountDetailsActivity.REQUEST_CODE;
+        LoggedInUser loggedInUser = host.getViewModel().getLoggedInUser();
+        // Without a logged-in user the tap is ignored.
+        if (loggedInUser != null) {
+            AccountDetailsActivity accountDetailsActivity = this.activity;
+            PaymentViewModel paymentViewModel = accountDetailsActivity.billingClientLifecycle;
+            if (paymentViewModel != null) {
+                paymentViewModel.observeSelection(new MenuActionHandler(selectedAction, accountDetailsActivity, loggedInUser));
+            } else {
+                // billingClientLifecycle is lateinit, so a tap before it is assigned throws.
+                Intrinsics.throwUninitializedPropertyAccessException("billingClientLifecycle");
+                throw null;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

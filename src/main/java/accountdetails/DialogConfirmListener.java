@@ -1,0 +1,78 @@
+package accountdetails;
+
+import android.content.DialogInterface;
+
+import api.response.UserResponse;
+import app.auth.token.LoginEvent;
+import app.connect.ConnectionFragment;
+
+import com.gartedex.core.model.LoggedInUser;
+import com.gartedex.ui.accountdetails.AccountDetailsActivity;
+import com.gartedex.ui.auth.login.LoginViewModel;
+
+import kotlin.support.x_2;
+
+/**
+ * Positive-button handler shared by two dialogs. kind is set only by the constructor, and it picks
+ * both the branch and how owner, payload and extra are cast.
+ */
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+    public final Object extra;
+
+    @Override
+    public final void onClick(DialogInterface di, int i) {
+        switch (kind) {
+            case 0: {
+                AccountDetailsActivity activity = (AccountDetailsActivity) this.owner;
+                x_2 vpnAccount = (x_2) this.payload;
+                LoggedInUser loggedInUser = (LoggedInUser) this.extra;
+                int requestCode = AccountDetailsActivity.REQUEST_CODE;
+                wl.i_2.e(activity, "this$0");
+                wl.i_2.e(vpnAccount, "$vpnAccount");
+                wl.i_2.e(loggedInUser, "$loggedInUser");
+                LoginViewModel value = (LoginViewModel) activity.loginViewModelLazy.getValue();
+                Object account = vpnAccount.a;
+                // vpnAccount.a is filled only by a click in the account list. If it is still null
+                // here, throw null raises NullPointerException.
+                if (account == null) {
+                    wl.i_2.l("vpnAccount");
+                    throw null;
+                }
+                String username = ((UserResponse.VpnAccount) account).getUsername();
+                value.handleEvent(new LoginEvent.FetchPasswordFlow(username, loggedInUser, true, false, null, 24));
+                // Loading is shown only after the fetch event has been handed to the view model.
+                activity.setLoading(true);
+                return;
+            }
+            // Kind 1 logs the attempt before the migration flow starts, so the log entry is made
+            // even if handleEvent throws.
+            default: 
+            ConnectionFragment fragment = (ConnectionFragment) this.owner;
+            String loginMethod = (String) this.payload;
+            String loginVia = (String) this.extra;
+            int defaultIndex = ConnectionFragment.DEFAULT_INDEX;
+            wl.i_2.e(fragment, "this$0");
+            wl.i_2.e(loginMethod, "$loginMethod");
+            wl.i_2.e(loginVia, "$loginVia");
+            fragment.getLoginViewModel().logLoginAttempt(loginMethod, loginVia);
+            fragment.getLoginViewModel().handleEvent(new LoginEvent.LaunchMigrationFlow(loginMethod, loginVia));
+            return;
+        }
+    }
+    public DialogConfirmListener(AccountDetailsActivity activity, x_2 vpnAccount, LoggedInUser loggedInUser) {
+        kind = 0;
+        this.owner = activity;
+        this.payload = vpnAccount;
+        this.extra = loggedInUser;
+    }
+
+    public DialogConfirmListener(ConnectionFragment fragment, String loginMethod, String loginVia) {
+        kind = 1;
+        this.owner = fragment;
+        this.payload = loginMethod;
+        this.extra = loginVia;
+    }
+}

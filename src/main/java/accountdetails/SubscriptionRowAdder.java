@@ -1,0 +1,84 @@
+package accountdetails;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.response.LocationItem;
+import api.response.PaymentGateway;
+import api.response.UserProfileResponse;
+
+import com.gartedex.core.model.LoggedInUser;
+import com.gartedex.huawei.free.vpn.proxy.R;
+import com.gartedex.ui.accountdetails.AccountDetailsActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Callback given to observeSelection. It receives a set of strings and may add a
+ * manage-subscription row to the activity's rows.
+ */
+public final class SubscriptionRowAdder extends wl.k_2 implements vl.l_2 {
+    public final LoggedInUser user;
+    public final AccountDetailsActivity activity;
+
+    @Override
+    public Object invoke(Object set) {
+        Set<String> productDetails = (Set<String>) set;
+        Object matched = null;
+        // A null set skips the search. An empty set, or one with no passing entry, leaves matched
+        // null. The loop stops at the first entry whose check against the profile's product id
+        // passes.
+        if (productDetails != null) {
+            LoggedInUser user = this.user;
+            Iterator<String> iterator = productDetails.iterator();
+            while (true) {
+                if (iterator.hasNext()) {
+                    String it = iterator.next();
+                    // A missing profile or payment gateway gives a null product id for the check.
+                    UserProfileResponse profileData = user.getProfileData();
+                    PaymentGateway gateway;
+                    String productId;
+                    if (profileData != null && (gateway = profileData.getPaymentGateway()) != null) {
+                        productId = gateway.getProductId();
+                    } else {
+                        productId = null;
+                    }
+                    if (wl.i_2.a(it, productId)) {
+                        matched = it;
+                        break;
+                    }
+                } else {
+                    break;
+                }
+            }
+            matched = (String) matched;
+        }
+        // A row is added only when the gateway check against "playstore" passes and an entry has
+        // matched.
+        if (wl.i_2.a(this.user.getPaymentGateway(), "playstore") && matched != null) {
+            AccountDetailsActivity activity= this.activity;
+            ArrayList<LocationItem> rows = activity.rows;
+            String title = activity.getString(R.string.title_manage_subscription);
+            wl.i_2.d(title, "getString(R.string.title_manage_subscription)");
+            String description = this.activity.getString(R.string.desc_manage_subscription);
+            String subtitle = this.activity.getString(R.string.title_manage_subscription);
+            String action = this.activity.getString(R.string.title_manage_subscription);
+            // Title, subtitle and action all use the same string; only the description differs.
+            rows.add(new LocationItem(title, description, false, subtitle, action, false,false,false,false,false,null,0,0, true, 8164));
+            AccountDetailsActivity current = this.activity;
+            RecyclerView.Adapter adapter = current.adapter;
+            // With no adapter, the row is added to rows without any change notice.
+            if (adapter != null) {
+                adapter.notifyItemInserted(current.rows.size());
+            }
+        }
+        return jl.m_2.a;
+    }
+
+    public SubscriptionRowAdder(LoggedInUser user, AccountDetailsActivity activity) {
+        super(1);
+        this.user = user;
+        this.activity = activity;
+    }
+}

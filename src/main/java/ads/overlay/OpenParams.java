@@ -1,0 +1,67 @@
+package ads.overlay;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.ads.Keep2;
+
+import r7.a_2;
+import r7.c_2;
+
+/**
+ * Parameters for opening a URI or a prebuilt intent. All fields are final and any of them may be
+ * null.
+ */
+@Keep2
+public final class OpenParams extends a_2 {
+    public static final Parcelable.Creator<OpenParams> CREATOR = new OpenParamsCreator();
+    public final String tag;
+    public final String uri;
+    public final String mimeType;
+    public final String packageName;
+    public final String componentName;
+    public final String flags;
+    public final String extra;
+    public final Intent intent;
+
+    public OpenParams(String tag, String uri, String mimeType, String packageName, String componentName, String flags, String extra) {
+        this(tag, uri, mimeType, packageName, componentName, flags, extra, null);
+    }
+
+    /**
+     * Intent-only form. IntentLauncher then launches this intent and ignores every other field.
+     */
+    public OpenParams(Intent intent) {
+        this(null, null, null, null, null, null, null, intent);
+    }
+
+    public OpenParams(String tag, String uri, String mimeType, String packageName, String componentName, String flags, String extra, Intent intent) {
+        this.tag = tag;
+        this.uri = uri;
+        this.mimeType = mimeType;
+        this.packageName = packageName;
+        this.componentName = componentName;
+        this.flags = flags;
+        this.extra = extra;
+        this.intent = intent;
+    }
+
+    /**
+     * Field ids here must stay in step with OpenParamsCreator. Changing only one side makes
+     * parcels read back into the wrong fields.
+     */
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int header = c_2.k(parcel, 20293);
+        c_2.f(parcel, 2, this.tag, false);
+        c_2.f(parcel, 3, this.uri, false);
+        c_2.f(parcel, 4, this.mimeType, false);
+        c_2.f(parcel, 5, this.packageName, false);
+        c_2.f(parcel, 6, this.componentName, false);
+        c_2.f(parcel, 7, this.flags, false);
+        c_2.f(parcel, 8, this.extra, false);
+        c_2.e(parcel, 9, this.intent, i, false);
+        c_2.n(parcel, header);
+    }
+}

@@ -1,0 +1,10 @@
+package ads.overlay;
+
+/**
+ * The constructor ignores its argument and keeps no state.
+ */
+public class ParamHolder {
+    public ParamHolder(int param) {
+
+    }
+}

@@ -1,0 +1,6 @@
+package analytics;
+
+/**
+ * Default {@link TrackingState}.
+ */
+public final class DefaultTrackingState extends TrackingState {}

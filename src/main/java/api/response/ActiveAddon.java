@@ -1,0 +1,142 @@
+package api.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.util2.AppendHelper;
+import builders.FinishBuilderHelper;
+import com.google.gson.annotations.SerializedName;
+import hashing.HashUtils;
+import text.ConcatHelper;
+import kotlin.support.i_2;
+
+/**
+ * Parcelable addon entry. The constructor requires all five strings. With no no-arg constructor to
+ * call, Gson can create instances without running these checks, which leaves keys absent from the
+ * JSON as null.
+ */
+public final class ActiveAddon implements Parcelable {
+
+    @SerializedName("expiry")
+    private final String expiry;
+
+    @SerializedName("slug")
+    private final String slug;
+
+    @SerializedName("status")
+    private final String status;
+
+    @SerializedName("sub_title")
+    private final String subTitle;
+
+    @SerializedName("title")
+    private final String title;
+
+    public static final Creator<ActiveAddon> CREATOR = new Creator<ActiveAddon>() {
+
+        @Override
+        public ActiveAddon createFromParcel(android.os.Parcel parcel) {
+            i_2.e(parcel, "parcel");
+            // Order is slug, title, subTitle, expiry, status, as in writeToParcel. All five are
+            // strings, so a swap would compile and silently mislabel values.
+            return new ActiveAddon(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+        }
+
+
+        @Override
+        public ActiveAddon[] newArray(int size) {
+            return new ActiveAddon[size];
+        }
+    };
+
+    /**
+     * Constructs an ActiveAddon object.
+     *
+     * @param slug     The slug associated with the ActiveAddon.
+     * @param title    The title of the ActiveAddon.
+     * @param subTitle The subtitle of the ActiveAddon.
+     * @param expiry   The expiry of the ActiveAddon.
+     * @param status   The status of the ActiveAddon.
+     */
+    public ActiveAddon(String slug, String title, String subTitle, String expiry, String status) {
+        i_2.e(slug, "slug");
+        i_2.e(title, "title");
+        i_2.e(subTitle, "subTitle");
+        i_2.e(expiry, "expiry");
+        i_2.e(status, "status");
+        this.slug = slug;
+        this.title = title;
+        this.subTitle = subTitle;
+        this.expiry = expiry;
+        this.status = status;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public final String getExpiry() {
+        return this.expiry;
+    }
+
+    public final String getSlug() {
+        return this.slug;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final String getSubTitle() {
+        return this.subTitle;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        i_2.e(out, "out");
+        out.writeString(this.slug);
+        out.writeString(this.title);
+        out.writeString(this.subTitle);
+        out.writeString(this.expiry);
+        out.writeString(this.status);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ActiveAddon)) {
+            return false;
+        }
+        ActiveAddon activeAddon = (ActiveAddon) other;
+        // Compares all five fields, the same set hashCode uses.
+        if (!i_2.a(this.slug, activeAddon.slug) || !i_2.a(this.title, activeAddon.title) || !i_2.a(this.subTitle, activeAddon.subTitle) || !i_2.a(this.expiry, activeAddon.expiry) || !i_2.a(this.status, activeAddon.status)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // slug and status are dereferenced directly, so hashCode needs both non-null. The chain
+        // runs from slug to status with multiplier 31, and status is added last.
+        return this.status.hashCode() + HashUtils.accumulate(this.expiry, HashUtils.accumulate(this.subTitle, HashUtils.accumulate(this.title, this.slug.hashCode() * 31, 31), 31), 31);
+    }
+
+    public String toString() {
+        String slug = this.slug;
+        String title = this.title;
+        String subTitle = this.subTitle;
+        String expiry = this.expiry;
+        String status = this.status;
+        StringBuilder builder = ConcatHelper.concat("ActiveAddon(slug=", slug, ", title=", title, ", subTitle=");
+        AppendHelper.append(builder, subTitle, ", expiry=", expiry, ", status=");
+        return FinishBuilderHelper.finish(builder, status, ")");
+    }
+}

@@ -1,0 +1,108 @@
+package api.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Parcelable wrapper around one optional UpgradeButton.
+ */
+public final class Configuration2 implements Parcelable {
+ 
+    // INIT OBJECT
+    public static final @NotNull Parcelable.Creator<Configuration2> CREATOR = new Creator();
+
+    // FIELDS ITEMS
+    private @SerializedName("button") UpgradeButton upgradeButton;
+
+    // INIT BLOCK
+    public Configuration2(
+        @Nullable UpgradeButton upgradeButton
+    ) {
+        super();
+        this.upgradeButton = upgradeButton;
+    }
+
+    // GETTERS
+    public final UpgradeButton getUpgradeButton() {
+        return upgradeButton;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    // EQUALITY
+    @Override
+    public boolean equals(@Nullable Object other) {
+        label20: {
+            if (this != other) {
+                if (other instanceof Configuration2) {
+                    Configuration2 configuration = (Configuration2)other;
+                    if (Intrinsics.areEqual(this.upgradeButton, configuration.upgradeButton)) {
+                        break label20;
+                    }
+                }
+
+                return false;
+            }
+
+        }
+
+        return true;
+    }
+
+    // TO STRING
+    @Override
+    @NotNull
+    public String toString() {
+        return "Configuration(UpgradeButton=" + this.upgradeButton + ")";
+    }
+
+    // HASH CODE
+    @Override
+    public int hashCode() {
+        UpgradeButton button = this.upgradeButton;
+        // Matches equals, which compares only the button; a null button hashes to 0.
+        return button == null ? 0 : button.hashCode();
+    }
+
+    @Override
+    public void writeToParcel(@NotNull Parcel out, int flags) {
+        UpgradeButton upgradeButton = this.upgradeButton;
+        if (upgradeButton == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            // The nested button writes its own ints inline after the presence flag, so the reader
+            // must consume the flag before handing the parcel to UpgradeButton.CREATOR.
+            upgradeButton.writeToParcel(out, flags);
+        }
+
+    }
+
+     // SPECIAL COMPANION BLOCK
+    private static final class Creator implements Parcelable.Creator<Configuration2> {
+      public Configuration2 createFromParcel(@NotNull Parcel parcel) {
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
+         // 0 means no button was written; otherwise the same parcel position continues with
+         // UpgradeButton's layout.
+         return new Configuration2((UpgradeButton)(parcel.readInt() == 0 ? null : UpgradeButton.CREATOR.createFromParcel(parcel)));
+      }
+
+      public Configuration2[] newArray(int size) {
+         return new Configuration2[size];
+      }
+    }
+    public Configuration2() {
+        // Null button by default, written to a parcel as a single 0.
+        this((UpgradeButton)null);
+    }
+}

@@ -1,0 +1,349 @@
+package app.ads;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import r7.a_2;
+import r7.c_2;
+
+/**
+ * Ids are not consecutive: 17, 22 to 24 and 32 are never written. Readers select fields by id, so
+ * existing ids must not be renumbered.
+ */
+@Keep2
+public final class AdRequestParcel extends a_2 {
+    public static final android.os.Parcelable.Creator<app.ads.AdRequestParcel> CREATOR = new app.ads.AdRequestParcelCreator();
+
+    public final int apiVersion;
+    public final android.os.Bundle extras;
+    public final app.ads.AdRequestInfo2 requestInfo;
+    public final app.ads.AdInfo adInfo;
+    public final String packageName;
+    public final android.content.pm.ApplicationInfo appInfo;
+    public final android.content.pm.PackageInfo packageInfo;
+    public final String requestId;
+    public final String userAgent;
+    public final String sessionToken;
+    public final app.ads.AdRequestConfig sizeConfig;
+    public final android.os.Bundle customData;
+    public final int requestType;
+    public final List<String> keywords;
+    public final android.os.Bundle clientData;
+    public final boolean isTest;
+    public final int orientation;
+    public final int screenDensity;
+    public final float scale;
+    public final String locale;
+    public final long timeoutMillis;
+    public final String adSlot;
+    public final List<String> urls;
+    public final String referrer;
+    public final app.ads.AdOptionsParcel location;
+    public final List<String> testDevices;
+    public final long expiry;
+    public final String hashKey;
+    public final float ratio;
+    public final boolean interstitial;
+    public final int width;
+    public final int height;
+    public final boolean isRewarded;
+    public final boolean isNative;
+    public final String mediationName;
+    public final String placement;
+    public final boolean rewardEnabled;
+    public final int rewardAmount;
+    public final android.os.Bundle mediationExtras;
+    public final String token;
+    public final app.ads.IntInfo versionInfo;
+    public final boolean isDebug;
+    public final android.os.Bundle adMetadata;
+    public final String pubId;
+    public final String appSignature;
+    public final String adUrl;
+    public final boolean consentGiven;
+    public final List<Integer> eventIds;
+    public final String schema;
+    public final List<String> trackingUrls;
+    public final int errorCode;
+    public final boolean hasCache;
+    public final boolean isFullscreen;
+    public final boolean isSecure;
+    public final ArrayList<String> blockedKeys;
+
+    /**
+     * expiry, pubId, appSignature and adUrl come from the caller, and every other value is read
+     * from config. Arguments are positional and many neighbours share a type, so a swap still
+     * compiles.
+     */
+    public AdRequestParcel(app.ads.AdRequestConfig2 config, long expiry, String pubId, String appSignature, String adUrl) {
+        // apiVersion is fixed at 24 here. signalFuture and contentFuture are resolved with "" as
+        // the fallback, and contentFuture also gets a 1-second limit, so construction may block
+        // while they resolve.
+        this(24,
+                config.extras,
+                config.adSlot,
+                config.adSize,
+                config.adUnitId,
+                config.appInfo,
+                config.packageInfo,
+                app.ads.FutureUtils.resolveOrDefault(config.signalFuture, ""),
+                config.contentUrl,
+                config.appName,
+                config.adRequestTarget,
+                config.customTargeting,
+                config.loadMode,
+                config.impressionUrls,
+                config.appSettings,
+                config.isTest,
+                config.width,
+                config.height,
+                config.density,
+                config.nonce,
+                config.timestamp,
+                config.requestId,
+                config.keywords,
+                config.userAgent,
+                config.videoOptions,
+                config.testDevices,
+                expiry,
+                config.language,
+                config.aspectRatio,
+                config.allowsAutoplay,
+                config.adWidth,
+                config.adHeight,
+                config.isRewarded,
+                config.isDefault,
+                app.ads.FutureUtils.resolveOrDefaultWithTimeout(config.contentFuture, "", 1L, TimeUnit.SECONDS),
+                config.requestedUrl,
+                config.isNative,
+                config.adTimeout,
+                config.mediationExtras,
+                config.adJson,
+                config.targeting,
+                config.isMuted,
+                config.extraParams,
+                pubId,
+                appSignature,
+                adUrl,
+                config.consentGiven,
+                config.eventIds,
+                config.schema,
+                config.trackingUrls,
+                config.errorCode,
+                config.hasCache,
+                config.isFullscreen,
+                config.isSecure,
+                config.blockedUrls);
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel parcel, int n) {
+        // Ids are written in ascending order rather than declaration order. For example,
+        // interstitial is declared before width but goes out as id 40, after 38 and 39.
+        int n3 = c_2.k(parcel, 20293);
+        int n4 = this.apiVersion;
+        // Each size passed matches the value written next: 4 for ints, floats and booleans (as 1
+        // or 0), and 8 for longs.
+        c_2.l(parcel, 1, 4);
+        parcel.writeInt(n4);
+        c_2.b(parcel, 2, this.extras, false);
+        c_2.e(parcel, 3, this.requestInfo, n, false);
+        c_2.e(parcel, 4, this.adInfo, n, false);
+        c_2.f(parcel, 5, this.packageName, false);
+        c_2.e(parcel, 6, this.appInfo, n, false);
+        c_2.e(parcel, 7, this.packageInfo, n, false);
+        c_2.f(parcel, 8, this.requestId, false);
+        c_2.f(parcel, 9, this.userAgent, false);
+        c_2.f(parcel, 10, this.sessionToken, false);
+        c_2.e(parcel, 11, this.sizeConfig, n, false);
+        c_2.b(parcel, 12, this.customData, false);
+        int n5 = this.requestType;
+        c_2.l(parcel, 13, 4);
+        parcel.writeInt(n5);
+        c_2.h(parcel, 14, this.keywords, false);
+        c_2.b(parcel, 15, this.clientData, false);
+        int n6 = this.isTest ? 1 : 0;
+        c_2.l(parcel, 16, 4);
+        parcel.writeInt(n6);
+        int n7 = this.orientation;
+        c_2.l(parcel, 18, 4);
+        parcel.writeInt(n7);
+        int n8 = this.screenDensity;
+        c_2.l(parcel, 19, 4);
+        parcel.writeInt(n8);
+        float f = this.scale;
+        c_2.l(parcel, 20, 4);
+        parcel.writeFloat(f);
+        c_2.f(parcel, 21, this.locale, false);
+        long l = this.timeoutMillis;
+        c_2.l(parcel, 25, 8);
+        parcel.writeLong(l);
+        c_2.f(parcel, 26, this.adSlot, false);
+        c_2.h(parcel, 27, this.urls, false);
+        c_2.f(parcel, 28, this.referrer, false);
+        c_2.e(parcel, 29, this.location, n, false);
+        c_2.h(parcel, 30, this.testDevices, false);
+        long l2 = this.expiry;
+        c_2.l(parcel, 31, 8);
+        parcel.writeLong(l2);
+        c_2.f(parcel, 33, this.hashKey, false);
+        float f2 = this.ratio;
+        c_2.l(parcel, 34, 4);
+        parcel.writeFloat(f2);
+        int n9 = this.width;
+        c_2.l(parcel, 35, 4);
+        parcel.writeInt(n9);
+        int n10 = this.height;
+        c_2.l(parcel, 36, 4);
+        parcel.writeInt(n10);
+        int n11 = this.isRewarded ? 1 : 0;
+        c_2.l(parcel, 37, 4);
+        parcel.writeInt(n11);
+        int n12 = this.isNative ? 1 : 0;
+        c_2.l(parcel, 38, 4);
+        parcel.writeInt(n12);
+        c_2.f(parcel, 39, this.mediationName, false);
+        int n13 = this.interstitial ? 1 : 0;
+        c_2.l(parcel, 40, 4);
+        parcel.writeInt(n13);
+        c_2.f(parcel, 41, this.placement, false);
+        int n14 = this.rewardEnabled ? 1 : 0;
+        c_2.l(parcel, 42, 4);
+        parcel.writeInt(n14);
+        int n15 = this.rewardAmount;
+        c_2.l(parcel, 43, 4);
+        parcel.writeInt(n15);
+        c_2.b(parcel, 44, this.mediationExtras, false);
+        c_2.f(parcel, 45, this.token, false);
+        c_2.e(parcel, 46, this.versionInfo, n, false);
+        int n16 = this.isDebug ? 1 : 0;
+        c_2.l(parcel, 47, 4);
+        parcel.writeInt(n16);
+        c_2.b(parcel, 48, this.adMetadata, false);
+        c_2.f(parcel, 49, this.pubId, false);
+        c_2.f(parcel, 50, this.appSignature, false);
+        c_2.f(parcel, 51, this.adUrl, false);
+        int n17 = this.consentGiven ? 1 : 0;
+        c_2.l(parcel, 52, 4);
+        parcel.writeInt(n17);
+        List<Integer> list = this.eventIds;
+        // A null eventIds omits id 53, and an empty list writes a count of 0 with no elements.
+        // Each element is unboxed, so a null element throws NullPointerException.
+        if (list != null) {
+            int n18 = c_2.k(parcel, 53);
+            int n19 = list.size();
+            parcel.writeInt(n19);
+            // The elements follow the count as plain ints, in list order.
+            for (int i = 0; i < n19; ++i) {
+                parcel.writeInt(list.get(i));
+            }
+            c_2.n(parcel, n18);
+        }
+        c_2.f(parcel, 54, this.schema, false);
+        c_2.h(parcel, 55, this.trackingUrls, false);
+        int n20 = this.errorCode;
+        c_2.l(parcel, 56, 4);
+        parcel.writeInt(n20);
+        int n21 = this.hasCache ? 1 : 0;
+        c_2.l(parcel, 57, 4);
+        parcel.writeInt(n21);
+        int n22 = this.isFullscreen ? 1 : 0;
+        c_2.l(parcel, 58, 4);
+        parcel.writeInt(n22);
+        int n23 = this.isSecure ? 1 : 0;
+        c_2.l(parcel, 59, 4);
+        parcel.writeInt(n23);
+        c_2.h(parcel, 60, this.blockedKeys, false);
+        // A new field belongs before this closing call and needs an id not used above.
+        c_2.n(parcel, n3);
+    }
+
+    /**
+     * Parameters follow id order except interstitial, which sits after ratio although it is
+     * written as id 40. No argument is checked.
+     */
+    public AdRequestParcel(int apiVersion, Bundle extras, AdRequestInfo2 requestInfo, AdInfo adInfo, String packageName,
+                           ApplicationInfo appInfo, PackageInfo packageInfo, String requestId, String userAgent,
+                           String sessionToken, AdRequestConfig sizeConfig, Bundle customData,
+                           int requestType, List<String> keywords, Bundle clientData, boolean isTest,
+                           int orientation, int screenDensity, float scale, String locale, long timeoutMillis,
+                           String adSlot, List<String> urls, String referrer, AdOptionsParcel location,
+                           List<String> testDevices, long expiry, String hashKey, float ratio, boolean interstitial,
+                           int width, int height, boolean isRewarded, boolean isNative, String mediationName,
+                           String placement, boolean rewardEnabled, int rewardAmount, Bundle mediationExtras,
+                           String token, IntInfo versionInfo, boolean isDebug, Bundle adMetadata, String pubId,
+                           String appSignature, String adUrl, boolean consentGiven, List<Integer> eventIds, String schema,
+                           List<String> trackingUrls, int errorCode, boolean hasCache, boolean isFullscreen, boolean isSecure,
+                           ArrayList<String> blockedUrl) {
+        this.apiVersion = apiVersion;
+        this.extras = extras;
+        this.requestInfo = requestInfo;
+        this.adInfo = adInfo;
+        this.packageName = packageName;
+        this.appInfo = appInfo;
+        this.packageInfo = packageInfo;
+        this.requestId = requestId;
+        this.userAgent = userAgent;
+        this.sessionToken = sessionToken;
+        this.sizeConfig = sizeConfig;
+        this.customData = customData;
+        this.requestType = requestType;
+        // keywords, eventIds, trackingUrls and blockedKeys are stored as given, so they may be
+        // null and stay mutable by whoever holds them.
+        this.keywords = keywords;
+        this.clientData = clientData;
+        this.isTest = isTest;
+        this.orientation = orientation;
+        this.screenDensity = screenDensity;
+        this.scale = scale;
+        this.locale = locale;
+        this.timeoutMillis = timeoutMillis;
+        this.adSlot = adSlot;
+        // urls and testDevices are never null afterwards. Null becomes an empty list; otherwise an
+        // unmodifiable view is kept, so later changes to the caller's list still show through.
+        this.urls = urls == null ? Collections.emptyList() : Collections.unmodifiableList(urls);
+        this.referrer = referrer;
+        this.location = location;
+        if (testDevices == null) {
+            this.testDevices = Collections.emptyList();
+        } else {
+            this.testDevices = Collections.unmodifiableList(testDevices);
+        }
+        this.expiry = expiry;
+        this.hashKey = hashKey;
+        this.ratio = ratio;
+        this.interstitial = interstitial;
+        this.width = width;
+        this.height = height;
+        this.isRewarded = isRewarded;
+        this.isNative = isNative;
+        this.mediationName = mediationName;
+        this.placement = placement;
+        this.rewardEnabled = rewardEnabled;
+        this.rewardAmount = rewardAmount;
+        this.mediationExtras = mediationExtras;
+        this.token = token;
+        this.versionInfo = versionInfo;
+        this.isDebug = isDebug;
+        this.adMetadata = adMetadata;
+        this.pubId = pubId;
+        this.appSignature = appSignature;
+        this.adUrl = adUrl;
+        this.consentGiven = consentGiven;
+        this.eventIds = eventIds;
+        this.schema = schema;
+        this.trackingUrls = trackingUrls;
+        this.errorCode = errorCode;
+        this.hasCache = hasCache;
+        this.isFullscreen = isFullscreen;
+        this.isSecure = isSecure;
+        // The blockedUrl argument is stored as blockedKeys and written as id 60.
+        this.blockedKeys = blockedUrl;
+    }
+}

@@ -1,0 +1,13 @@
+package app.ads;
+
+import java.util.Iterator;
+
+/**
+ * Every iterator call returns the same shared EmptyList.INSTANCE.
+ */
+public final class EmptyIterable implements Iterable<Object> {
+    @Override
+    public final Iterator<Object> iterator() {
+        return EmptyList.INSTANCE;
+    }
+}

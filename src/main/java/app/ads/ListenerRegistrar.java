@@ -1,0 +1,7 @@
+package app.ads;
+
+/** Registers {@link WindowState} listeners. */
+public interface ListenerRegistrar {
+    /** Registers a listener. */
+    void registerListener(WindowState listener);
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * An empty marker interface that declares no members.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * It has no members and only marks the types that implement it.
+ */
+public interface ParcelMarker {
+}

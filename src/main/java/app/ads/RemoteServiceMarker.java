@@ -1,0 +1,7 @@
+package app.ads;
+
+import android.os.IInterface;
+
+// MARKER
+public interface RemoteServiceMarker extends IInterface {
+}

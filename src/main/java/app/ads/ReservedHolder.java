@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Empty class with no state or behaviour.
+ */
+@Keep
+public final class ReservedHolder {
+}

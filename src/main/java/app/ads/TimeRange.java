@@ -1,0 +1,10 @@
+package app.ads;
+
+@SdkMarker
+public final class TimeRange {
+  /**
+   * Both ends start at -1 until a time is assigned.
+   */
+  public long startMillis = -1L;
+  public long endMillis = -1L;
+}

@@ -1,0 +1,21 @@
+package app.analytics;
+
+import functions.NoArgFunction;
+import util.FunctionBase;
+
+public final class AnalyticsKitFactory extends FunctionBase implements NoArgFunction {
+  public static final AnalyticsKitFactory INSTANCE = new AnalyticsKitFactory();
+
+  public AnalyticsKitFactory() {
+    super(0);
+  }
+
+  /**
+   * Returns the same holder instance on every call, so all lazy lookups share one kit.
+   */
+  @Override
+  public Object invoke() {
+    SharedAnalyticsKit.AnalyticsKitHolder holder = SharedAnalyticsKit.AnalyticsKitHolder.NULL_HOLDER;
+    return SharedAnalyticsKit.AnalyticsKitHolder.INSTANCE;
+  }
+}

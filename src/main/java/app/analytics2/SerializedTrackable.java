@@ -1,0 +1,62 @@
+package app.analytics2;
+
+import analytics.AnalyticsKit;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kl.s_2;
+
+import tracking.AnalyticsEvent;
+
+import kotlin.support.i_2;
+
+/**
+ * Map-backed event. Gson writes its properties field under the key "properties".
+ */
+public final class SerializedTrackable implements MapSource {
+    @SerializedName("properties")
+    private final Map<String, Object> properties;
+
+    public SerializedTrackable(Map<String, ? extends Object> properties) {
+        i_2.e(properties, "properties");
+        // Keeps the caller's map by reference with an unchecked cast. It is not copied here.
+        this.properties = (Map<String, Object>) properties;
+    }
+
+    @Override
+    public Map<String, Object> toMap(AnalyticsKit kit) {
+        i_2.e(kit, "kit");
+        i_2.e(this, "this");
+        i_2.e(kit, "kit");
+        // Returns a fresh copy on each call, so callers can change the result without affecting
+        // properties.
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.putAll(this.properties);
+        return map;
+    }
+
+    @Override
+    public boolean supportsKit(AnalyticsKit kit) {
+        i_2.e(this, "this");
+        i_2.e(kit, "kit");
+        return AnalyticsEvent.DefaultImpls.supportsKit(this, kit);
+    }
+
+    @Override
+    public List<AnalyticsKit> getIncludedKits() {
+        i_2.e(this, "this");
+        AnalyticsEvent.DefaultImpls.getIncludedKits(this);
+        return s_2.a;
+    }
+
+    @Override
+    public List<AnalyticsKit> getExcludedKits() {
+        i_2.e(this, "this");
+        AnalyticsEvent.DefaultImpls.getExcludedKits(this);
+        return s_2.a;
+    }
+}

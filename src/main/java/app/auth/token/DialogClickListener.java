@@ -1,0 +1,62 @@
+package app.auth.token;
+
+import android.content.DialogInterface;
+
+import androidx.preference.TwoStatePreference;
+
+import com.gartedex.ui.auth.login.LoginFragment;
+import settings.general.GeneralSettingsFragment;
+
+/**
+ * The constructor fixes type, and type picks the action. Which button was pressed (i) is never
+ * read.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final Object fragment;
+
+    public DialogClickListener(LoginFragment fragment) {
+        this.type = 0;
+        this.fragment = fragment;
+    }
+
+    public DialogClickListener(GeneralSettingsFragment fragment) {
+        this.type = 1;
+        this.fragment = fragment;
+    }
+
+    public DialogClickListener(vl.a_2 function0) {
+        this.type = 2;
+        this.fragment = function0;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (type) {
+            case 0:
+                LoginFragment fragment = (LoginFragment) this.fragment;
+                int defaultState = LoginFragment.DEFAULT_STATE;
+                wl.i_2.e(fragment, "this$0");
+                fragment.openForgotPassword();
+                break;
+            case 1:
+                GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) this.fragment;
+                int defaultIndex = GeneralSettingsFragment.DEFAULT_INDEX;
+                wl.i_2.e(generalSettingsFragment, "this$0");
+                TwoStatePreference twoStatePreference = generalSettingsFragment.speedTestPref;
+                // Nothing happens if the preference is not set.
+                if (twoStatePreference != null) {
+                    twoStatePreference.W(true);
+                    break;
+                }
+                break;
+            default:
+                vl.a_2 actionNegativeBtn = (vl.a_2) this.fragment;
+                wl.i_2.e(actionNegativeBtn, "$actionNegativeBtn");
+                // The callback runs before the dialog is dismissed. Only this branch dismisses the
+                // dialog itself.
+                actionNegativeBtn.invoke();
+                dialogInterface.dismiss();
+        }
+    }
+}

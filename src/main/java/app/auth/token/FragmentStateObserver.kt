@@ -1,0 +1,255 @@
+package app.auth.token
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import app.databinding.FragmentVerifyBinding
+import app.databinding.LoginBinding
+import app.databinding.BririRaBinding
+import app.settings.SectionsState
+import app.upgrade.PlansBottomSheetFragment
+import app.upgrade.PlansState
+import app.verification.VerifyState
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.gartedex.huawei.free.vpn.proxy.R
+import com.gartedex.ui.auth.login.LoginFragment
+import com.gartedex.ui.auth.signup.verification.VerifyFragment
+import com.gartedex.ui.dashboard.DashboardActivity
+import com.gartedex.ui.settings.ui.advanced.bririra.home.BririRaFragment
+import sections.SectionUtils
+import views.ViewUtils
+
+// One observer for several fragments; mode selects which fragment target is.
+class FragmentStateObserver : Observer<Any?> {
+   /**
+    * mode is fixed by whichever constructor ran (0 login, 1 verify, 2 split tunneling, 3 plans),
+    * and onChanged casts target and res by it, so a mismatched pairing throws ClassCastException.
+    */
+   @JvmField
+   val mode: Int
+
+   @JvmField
+   val target: Any
+
+   constructor(loginFragment: LoginFragment) {
+      mode = 0
+      target = loginFragment
+   }
+
+   constructor(verifyFragment: VerifyFragment) {
+      mode = 1
+      target = verifyFragment
+   }
+
+   constructor(bririRaFragment: BririRaFragment) {
+      mode = 2
+      target = bririRaFragment
+   }
+
+   constructor(plansFragment: PlansBottomSheetFragment) {
+      mode = 3
+      target = plansFragment
+   }
+
+   /**
+    * Null and unhandled states are ignored in every mode. Mode 3 is reached through the else
+    * branch, so any mode other than 0 to 2 is treated as plans.
+    */
+   override fun onChanged(res: Any?) {
+      when (mode) {
+         0 -> {
+            val state = res as AuthState?
+            val fragment: LoginFragment = target as LoginFragment
+            if (state != null) {
+               if (state is AuthState.Subscription) {
+                  val intent = Intent(fragment.activity, DashboardActivity::class.java)
+                  fragment.viewModel.updateLoginState(true)
+                  intent.setFlags(67141632)
+                  fragment.startActivity(intent)
+                  val activity: FragmentActivity? = fragment.activity
+                  if (activity != null) {
+                     // Finishing the host removes it from the back stack, so Back from the
+                     // dashboard does not return to login.
+                     activity.finish()
+                  }
+
+                  // SubscriptionResult is a Subscription too, so it navigates first and then
+                  // reports the result.
+                  if (state is AuthState.Subscription.SubscriptionResult) {
+                     fragment.viewModel.subscriptionHandler.onSubscriptionResult()
+                  }
+               } else if (state is AuthState.Empty) {
+                  val binding = fragment.binding as LoginBinding?
+                  if (binding != null) {
+                     val progressBar = binding.progressBar
+                     if (progressBar != null) {
+                        ViewUtils.show(progressBar)
+                     }
+                  }
+
+                  // Empty shows the progress bar and disables the inputs; only the two failure
+                  // branches re-enable them.
+                  fragment.setViewsEnabled(false, null)
+               } else if (state is AuthState.Failure.GenericError) {
+                  // Inputs are re-enabled before the activity check, so the form is usable even
+                  // when no dialog can be shown.
+                  fragment.setViewsEnabled(true, null)
+                  if (fragment.activity != null) {
+                     // This dialog adds a forgot-password button; the ValidationError dialog below
+                     // offers only OK.
+                     MaterialAlertDialogBuilder(fragment.activity as FragmentActivity)
+                             .setTitle(fragment.getString(R.string.title_unable_to_login))
+                             .setMessage(null)
+                             .setPositiveButton(fragment.getString(R.string.ok), LoginDismissListener.INSTANCE)
+                             .setNegativeButton(fragment.getString(R.string.action_forgot_password), DialogClickListener(fragment))
+                             .create().show()
+                     return
+                  }
+               } else if (state is AuthState.Failure.ValidationError) {
+                  fragment.setViewsEnabled(true, null)
+                  if (fragment.activity != null) {
+                     MaterialAlertDialogBuilder(fragment.activity as FragmentActivity)
+                             .setTitle(fragment.getString(R.string.title_unable_to_login))
+                             .setMessage(null)
+                             .setPositiveButton(fragment.getString(R.string.ok), NoOpDialogListener.loginInstance)
+                             .create().show()
+                     return
+                  }
+               }
+            }
+         }
+         1 -> {
+            val state = res as VerifyState?
+            val fragment: VerifyFragment = target as VerifyFragment
+            if (state != null) {
+               // buttonId stays null while resending or when the binding or button is missing, so
+               // setViewsEnabled then gets no button id.
+               var buttonId: Int? = null
+               if (!fragment.isResending) {
+                  val binding = fragment.binding as FragmentVerifyBinding?
+                  if (binding != null) {
+                     val button = binding.btnVerify
+                     if (button != null) {
+                        buttonId = button.id
+                     }
+                  }
+               }
+               // Views are re-enabled for every non-null state, Success included, before any
+               // failure dialog.
+               fragment.setViewsEnabled(true, buttonId)
+               when (state) {
+                  is VerifyState.Success -> Unit
+                  is VerifyState.Failure.Error -> fragment.showErrorDialog(
+                          fragment.getString(R.string.title_verification_failed), state.message)
+                  else -> Unit
+               }
+            }
+         }
+         2 -> {
+            val state = res as SectionsState?
+            val fragment: BririRaFragment = target as BririRaFragment
+            if (state is SectionsState.Success) {
+               fragment.setViewsEnabled(true, null)
+               // showAllowedApps picks which adapter and sections get the data; the other list is
+               // only hidden, and its adapter is left untouched.
+               if (fragment.showAllowedApps) {
+                  val data = state.data
+                  // data must hold at least two sections, selected apps at index 0 and all apps at
+                  // index 1; fewer throws IndexOutOfBoundsException.
+                  val selectedSection = data[0]
+                  val allAppsSection = data[1]
+                  fragment.selectedSectionForAllowedApps.setApps(selectedSection.items)
+                  fragment.allAppsSectionForAllowedApps.setApps(allAppsSection.items)
+                  // An empty section is hidden rather than shown with no rows.
+                  if (selectedSection.items.isEmpty()) {
+                     SectionUtils.hideSection(fragment.sectionedAdapterForAllowedApps, fragment.selectedSectionForAllowedApps)
+                  } else {
+                     SectionUtils.showSection(fragment.sectionedAdapterForAllowedApps, fragment.selectedSectionForAllowedApps)
+                  }
+                  if (allAppsSection.items.isEmpty()) {
+                     SectionUtils.hideSection(fragment.sectionedAdapterForAllowedApps, fragment.allAppsSectionForAllowedApps)
+                  } else {
+                     SectionUtils.showSection(fragment.sectionedAdapterForAllowedApps, fragment.allAppsSectionForAllowedApps)
+                  }
+                  // A full refresh follows the section visibility changes, so the list reflects
+                  // both sections at once.
+                  fragment.sectionedAdapterForAllowedApps.notifyDataSetChanged()
+                  val binding = fragment.binding as BririRaBinding?
+                  if (binding != null) {
+                     val allowedList = binding.rvAllowedApps
+                     if (allowedList != null) {
+                        ViewUtils.show(allowedList)
+                     }
+                  }
+                  val otherBinding = fragment.binding as BririRaBinding?
+                  if (otherBinding != null) {
+                     val doNotAllowList = otherBinding.rvDoNotAllowedApps
+                     if (doNotAllowList != null) {
+                        ViewUtils.hide(doNotAllowList, false)
+                     }
+                  }
+               } else {
+                  // These are the same steps as the allowed branch, applied to the do-not-allow
+                  // adapter, sections and list.
+                  val data = state.data
+                  val selectedSection = data[0]
+                  val allAppsSection = data[1]
+                  fragment.selectedSectionForDoNotAllowedApps.setApps(selectedSection.items)
+                  fragment.allAppsSectionForDoNotAllowedApps.setApps(allAppsSection.items)
+                  if (selectedSection.items.isEmpty()) {
+                     SectionUtils.hideSection(fragment.sectionedAdapterForDoNotAllowedApps, fragment.selectedSectionForDoNotAllowedApps)
+                  } else {
+                     SectionUtils.showSection(fragment.sectionedAdapterForDoNotAllowedApps, fragment.selectedSectionForDoNotAllowedApps)
+                  }
+                  if (allAppsSection.items.isEmpty()) {
+                     SectionUtils.hideSection(fragment.sectionedAdapterForDoNotAllowedApps, fragment.allAppsSectionForDoNotAllowedApps)
+                  } else {
+                     SectionUtils.showSection(fragment.sectionedAdapterForDoNotAllowedApps, fragment.allAppsSectionForDoNotAllowedApps)
+                  }
+                  fragment.sectionedAdapterForDoNotAllowedApps.notifyDataSetChanged()
+                  val binding = fragment.binding as BririRaBinding?
+                  if (binding != null) {
+                     val doNotAllowList = binding.rvDoNotAllowedApps
+                     if (doNotAllowList != null) {
+                        ViewUtils.show(doNotAllowList)
+                     }
+                  }
+                  val otherBinding = fragment.binding as BririRaBinding?
+                  if (otherBinding != null) {
+                     val allowedList = otherBinding.rvAllowedApps
+                     if (allowedList != null) {
+                        ViewUtils.hide(allowedList, false)
+                     }
+                  }
+               }
+            } else if (state is SectionsState.Error) {
+               // On Error only the error view is shown, and input enabling is left as it was.
+               fragment.showErrorView()
+            }
+         }
+         else -> {
+            val state = res as PlansState?
+            val fragment: PlansBottomSheetFragment = target as PlansBottomSheetFragment
+            if (state != null) {
+               when (state) {
+                  is PlansState.Success -> {
+                     val plans = state.plans
+                     // Clear then addAll replaces the contents of the existing list instead of
+                     // assigning a new one.
+                     fragment.plans.clear()
+                     fragment.plans.addAll(plans)
+                     // selectedPlan is null when no plan is flagged; if several are flagged, the
+                     // first one wins.
+                     fragment.selectedPlan = plans.firstOrNull { it.isSelected }
+                     fragment.adapter.notifyDataSetChanged()
+                     fragment.setViewsEnabled(true)
+                     return
+                  }
+                  is PlansState.Failure.Error -> Unit
+                  else -> Unit
+               }
+            }
+         }
+      }
+   }
+}

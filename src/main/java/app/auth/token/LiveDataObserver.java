@@ -1,0 +1,89 @@
+package app.auth.token;
+
+import android.widget.Button;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.gartedex.ui.auth.login.LoginFragment;
+import com.gartedex.ui.auth.login.LoginViewModel;
+import com.gartedex.ui.dashboard.ui.home.HomeFragment;
+
+import api.response.UserResponse;
+import app.connect.AuthState;
+import app.databinding.LoginBinding;
+
+/**
+ * The constructor fixes type. Type 0 expects Boolean values and type 1 expects AuthState values.
+ */
+public final class LiveDataObserver implements Observer {
+    public final int type;
+    public final Object fragment;
+
+    public LiveDataObserver(LoginFragment fragment) {
+        this.type = 0;
+        this.fragment = fragment;
+    }
+
+    public LiveDataObserver(HomeFragment fragment) {
+        this.type = 1;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (type) {
+            case 0:
+                LoginFragment fragment = (LoginFragment) this.fragment;
+                Boolean it = (Boolean) obj;
+                int defaultState = LoginFragment.DEFAULT_STATE;
+                wl.i_2.e(fragment, "this$0");
+
+                LoginBinding loginBinding = (LoginBinding) fragment.viewBinding;
+
+                Button btnLogin = (loginBinding == null) ? null : loginBinding.btnLogin;
+                // The login button follows each emitted validity flag.
+                if (btnLogin != null) {
+                    wl.i_2.d(it, "it");
+                    btnLogin.setEnabled(it.booleanValue());
+                }
+
+                LoginBinding loginBinding2 = (LoginBinding) fragment.viewBinding;
+
+                TextInputLayout tilUsername = (loginBinding2 == null) ? null : loginBinding2.tilUsername;
+                // Every emission also clears the username error, even when the value is false.
+                if (tilUsername != null)
+                    tilUsername.setError(null);
+                break;
+            case 1:
+                HomeFragment fragment2 = (HomeFragment) this.fragment;
+                AuthState authState = (AuthState) obj;
+                int homeState = HomeFragment.DEFAULT_STATE;
+                wl.i_2.e(fragment2, "this$0");
+
+                if (authState instanceof AuthState.Authenticated) {
+                    fragment2.setLoadingState(false, null);
+                    // Mask 1 makes GetUserInfo use the default login method.
+                    fragment2.getLoginViewModel().handleAuthResult(new AuthAction.GetUserInfo(null, 1));
+
+                } else if (authState instanceof AuthState.PasswordRequired) {
+                    fragment2.setLoadingState(false, null);
+
+                    LoginViewModel loginViewModel = fragment2.getLoginViewModel();
+                    AuthState.PasswordRequired passwordRequired = (AuthState.PasswordRequired) authState;
+                    UserResponse.VpnCredentials vpnCredentials = passwordRequired.loggedInUser.getVpnCredentials();
+                    String username = vpnCredentials != null ? vpnCredentials.getUsername() : null;
+                    // With no VPN credentials, or no username in them, an empty string is passed
+                    // instead of null.
+                    LoginEvent.FetchPasswordFlow fetchPasswordFlow = new LoginEvent.FetchPasswordFlow(username == null ? "" : username, passwordRequired.loggedInUser, false, false, null, 24);
+                    loginViewModel.handleEvent(fetchPasswordFlow);
+                } else if (authState instanceof AuthState.AccountSelectionRequired) {
+
+                    // Unlike the other branches, this leaves the loading state untouched.
+                    // Unmatched states are ignored.
+                    fragment2.showAccountSwitchDialog(((AuthState.AccountSelectionRequired) authState).userVpnAccounts, fragment2.getViewModel());
+                }
+                break;
+        }
+    }
+}

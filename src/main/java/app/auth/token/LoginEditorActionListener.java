@@ -1,0 +1,28 @@
+package app.auth.token;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.gartedex.ui.auth.login.LoginFragment;
+
+public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
+    public final LoginFragment fragment;
+
+    public LoginEditorActionListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        LoginFragment fragment = this.fragment;
+        int defaultState = LoginFragment.DEFAULT_STATE;
+        wl.i_2.e(fragment, "this$0");
+        if (i == EditorInfo.IME_ACTION_DONE) {
+            fragment.performLogin();
+        }
+        // Returning false leaves the event unconsumed, so default IME handling still runs after
+        // login starts. Other actions are ignored.
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package app.auth.token;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.gartedex.ui.auth.login.LoginViewModel;
+
+import java.util.Objects;
+import java.util.TimerTask;
+
+public final class ViewModelTimerTask extends TimerTask {
+    public final LoginViewModel viewModel;
+    public final String message;
+
+    public ViewModelTimerTask(LoginViewModel viewModel, String message) {
+        this.viewModel = viewModel;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        LoginViewModel viewModel = this.viewModel;
+        String message = this.message;
+        Objects.requireNonNull(viewModel);
+        // Timer thread work is limited to handing the request to viewModelScope with the io
+        // dispatcher. AccessTokenRequest carries the message.
+        kotlinx.coroutines.a_2.b(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io, null,
+                new AccessTokenRequest(viewModel, message, null), 2, null);
+    }
+}

@@ -1,0 +1,29 @@
+package app.auth2;
+
+import android.content.Context;
+
+import activity.ContextAvailableListener;
+
+import com.gartedex.ui.auth.AuthActivity;
+
+/**
+ * Injects when the context becomes available; the activity must really be an AuthActivity or the
+ * cast fails.
+ */
+public class AuthActivityInjectionListener implements ContextAvailableListener {
+    public final AuthBaseActivity activity;
+
+    public AuthActivityInjectionListener(AuthBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        AuthBaseActivity activity = this.activity;
+        // The flag is set before injecting, so repeat callbacks never inject twice.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((AuthActivityEntryPoint) activity.generatedComponent()).inject((AuthActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.auth2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseActivity;
+import component.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Registers the injection listener at construction, so injection runs once a context exists;
+ * supplies the lazily built activity component.
+ */
+public abstract class AuthBaseActivity extends BaseActivity implements ComponentSupplier {
+    /**
+     * volatile so a reader outside the lock sees a fully built manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    /**
+     * Set by the listener; guards against a second injection.
+     */
+    public boolean injected = false;
+
+    public AuthBaseActivity() {
+        addOnContextAvailableListener(new AuthActivityInjectionListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // double-checked locking: the manager is created once, lazily
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,72 @@
+package app.auth2;
+
+import android.content.Context;
+
+import com.gartedex.core.data.CoroutinesDispatcherProvider;
+import com.gartedex.core.data.authenticate.fusionauth.FusionAuthProfileRepository;
+import com.gartedex.core.data.login.LoginRepository;
+import com.gartedex.core.model.LoggedInUser;
+
+import analytics.AnalyticsReporter;
+import app.notification3.PushNotificationHandler;
+import app.prefs.KeyValueStore;
+import coroutines.Dispatcher;
+import coroutines.Scope;
+import execution.ExecutionContext;
+import scopes.WrappingScope;
+import user.UserSessionManager;
+import util.Scopes;
+
+/**
+ * Coroutine scope for login work. Its context is a new base scope's context plus the io
+ * dispatcher, so work launched here defaults to io.
+ */
+public final class LoginViewModel2 implements Scope {
+    public final Context context;
+    public final LoginRepository loginRepository;
+    public final UserSessionManager userManager;
+    public final PushNotificationHandler pushNotificationHandler;
+    public final CoroutinesDispatcherProvider dispatcherProvider;
+    public final FusionAuthProfileRepository fusionAuthProfileRepository;
+    public final AnalyticsReporter analytics;
+    public final KeyValueStore storage;
+    public final Scope scope;
+
+    public LoginViewModel2(Context context, LoginRepository loginRepository, UserSessionManager userManager,
+            PushNotificationHandler pushNotificationHandler, CoroutinesDispatcherProvider dispatcherProvider,
+            FusionAuthProfileRepository fusionAuthProfileRepository, AnalyticsReporter analytics,
+            KeyValueStore storage) {
+        this.context = context;
+        this.loginRepository = loginRepository;
+        this.userManager = userManager;
+        this.pushNotificationHandler = pushNotificationHandler;
+        this.dispatcherProvider = dispatcherProvider;
+        this.fusionAuthProfileRepository = fusionAuthProfileRepository;
+        this.analytics = analytics;
+        this.storage = storage;
+        Scope baseScope = Scopes.newScope();
+        Dispatcher io = dispatcherProvider.io;
+        // Scopes.newScope must return a WrappingScope, or this cast throws ClassCastException.
+        scope = new WrappingScope(((WrappingScope) baseScope).context.plus(io));
+    }
+
+    // mask bits 2, 4 and 8 select the defaults of isManualLogin, sendBroadcast and isNewUser
+    public static void fetchUserProfile(LoginViewModel2 viewModel, LoggedInUser loggedInUser, boolean isManualLogin,
+            boolean sendBroadcast, boolean isNewUser, int mask) {
+        // Example: mask 6 forces manualLogin and broadcast to true and keeps the passed isNewUser;
+        // mask 8 alone forces newUser to false.
+        boolean manualLogin = (mask & 2) != 0 ? true : isManualLogin;
+        boolean broadcast = (mask & 4) != 0 ? true : sendBroadcast;
+        boolean newUser = (mask & 8) != 0 ? false : isNewUser;
+        // The block takes newUser before broadcast, the reverse of this method's parameter order,
+        // so keep the two arguments in step when editing.
+        kotlinx.coroutines.a_2.b(viewModel, viewModel.dispatcherProvider.io, null,
+                new FetchUserProfileBlock(viewModel, loggedInUser, manualLogin, newUser, broadcast, null), 2, null);
+    }
+
+    @Override
+    public ExecutionContext getCoroutineContext() {
+        // Delegates to the io-backed scope built in the constructor.
+        return scope.getCoroutineContext();
+    }
+}

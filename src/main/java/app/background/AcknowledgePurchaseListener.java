@@ -1,0 +1,9 @@
+package app.background;
+
+/**
+ * Single callback invoked with the result of acknowledging a purchase.
+ */
+public interface AcknowledgePurchaseListener {
+
+    void onAcknowledgePurchaseResponse(ResponseResult billingResult);
+}

@@ -1,0 +1,58 @@
+package app.broadcast.appupdate
+
+import android.content.Context
+import android.util.Log
+import com.google.firebase.messaging.FirebaseMessaging
+import com.gartedex.broadcast.appupdate.AppUpdateBroadReceiver
+import app.insider.InsiderHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import app.util.ConnectionUtils
+
+private suspend fun AppUpdateBroadReceiver.handleAppUpdateCoroutine(
+    context: Context
+) = coroutineScope {
+    // no need to call any api is session is not available
+    if (sessionManager?.hasRegisteredUser() != true) {
+        // Without a registered user, no push, experiment or token migration work runs.
+        return@coroutineScope
+    }
+
+    // register the FCM push token when Play Services are available
+    if (ConnectionUtils.isPlayServicesAvailable(context)) {
+        FirebaseMessaging.getInstance().g()
+            .c { task ->
+                launch {
+                    // The task listener is not a coroutine, so launch is needed to call the
+                    // suspend registration.
+                    registerPushTokenCoroutine(task)
+                }
+            }
+    }
+
+    if (sessionManager != null && sessionManager!!.hasRegisteredUser()) {
+        sessionManager!!.loggedInUser?.let { user ->
+            InsiderHelper.loginUser(user)
+            experimentRepository?.update(user)
+        }
+    }
+
+    userExperiments?.getUserGroupForSpeedTestAndRegister()
+
+    Log.i("AppUpdateBroadReceiver", "handleAuthTokenMigration:called")
+    tokenMigrationRepository?.let {
+        val authToken = it.localDataSource.authToken
+        val token = authToken?.accessToken
+        // Migration runs only when no access token is stored. A blank token counts as missing.
+        if (token.isNullOrBlank()) {
+            if (sessionManager?.hasRegisteredUser() == true) {
+                dispatcherProvider?.ioDispatcher?.let { dispatcher ->
+                    CoroutineScope(dispatcher).launch {
+                        handleAuthTokenMigrationCoroutine(it)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.callbacks2;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.gartedex.core.data.feedback.FeedBackRepository;
+import com.gartedex.core.model.DislikeReasons;
+
+import listeners.SnapshotEventListener;
+import runtime.Checks;
+
+/**
+ * Keeps the feedback repository's dislike reasons in step with the Firestore document and the
+ * local store.
+ */
+public final class DislikeReasonsCallback implements SnapshotEventListener {
+    public final FirestoreManager owner;
+    public final FeedBackRepository errorRepository;
+
+    public DislikeReasonsCallback(FirestoreManager firestoreManager, FeedBackRepository feedBackRepository) {
+        this.owner = firestoreManager;
+        this.errorRepository = feedBackRepository;
+    }
+
+    @Override
+    public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
+        FirestoreManager firestoreManager = this.owner;
+        FeedBackRepository feedBackRepository = this.errorRepository;
+        DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
+        Checks.checkParameter(firestoreManager, "this$0");
+        Checks.checkParameter(feedBackRepository, "$errorRepository");
+        // The error is printed only when there is no usable snapshot. A snapshot with both data
+        // and an error is handled as data.
+        if (documentSnapshot != null && documentSnapshot.c != null) {
+            Checks.checkExpression(documentSnapshot, "value");
+            DislikeReasons dislikeReasons = documentSnapshot.toObject(DislikeReasons.class);
+            if (dislikeReasons != null) {
+                Checks.checkParameter(dislikeReasons, "dislikeReason");
+                // A non-empty in-memory list is rewritten only when it differs from the remote
+                // reasons.
+                if (!feedBackRepository.cachedReasons.isEmpty()) {
+                    if (!Checks.areEqual(feedBackRepository.cachedReasons, dislikeReasons.getReasons())) {
+                        feedBackRepository.cachedReasons = feedBackRepository.localDataSource.saveReasons(dislikeReasons);
+                    }
+                } else {
+                    // With an empty cache, the stored reasons decide. If nothing is stored, the
+                    // cache stays empty.
+                    DislikeReasons storedReasons = feedBackRepository.localDataSource.loadReasons();
+                    if (storedReasons != null) {
+                        if (!Checks.areEqual(storedReasons, dislikeReasons)) {
+                            feedBackRepository.cachedReasons = feedBackRepository.localDataSource.saveReasons(storedReasons);
+                        } else {
+                            feedBackRepository.cachedReasons = dislikeReasons.getReasons();
+                        }
+                    }
+                }
+            }
+        } else if (firebaseFirestoreException != null) {
+            firebaseFirestoreException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.coaching;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.util.PermissionUtils;
+import app.util.ViewUtils;
+
+import com.gartedex.ui.auth.useronboarding.UserOnBoardingViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Applies each status message from the view model to the coaching fragment's image and title.
+ */
+public final class OnboardingStateObserver implements Observer {
+    public final CoachingFragment owner;
+    public final View view;
+
+    @Override
+    public final void onChanged(Object value) {
+        CoachingFragment fragment = this.owner;
+        View rootView = this.view;
+        UserOnBoardingViewModel.StatusMessage message = (UserOnBoardingViewModel.StatusMessage) value;
+        int i = CoachingFragment.DEFAULT_POSITION;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(rootView, "$view");
+        // A null message is ignored and leaves the views as they were.
+        if (message != null) {
+            ImageView imageView = fragment.imageView;
+            // Views that are not bound yet are skipped one by one instead of throwing.
+            if (imageView != null) {
+                imageView.setImageDrawable(PermissionUtils.DrawableHelper.getDrawable(rootView.getContext(), message.code));
+            }
+            TextView textView = fragment.titleView;
+            if (textView != null) {
+                ViewUtils.setVisible(textView, message.visible);
+            }
+            TextView textView2 = fragment.titleView;
+            // Visibility and text both go to titleView. When it is null, the text update is
+            // skipped as well.
+            if (textView2 == null) {
+                return;
+            }
+            textView2.setText(message.title);
+        }
+    }
+
+    public OnboardingStateObserver(CoachingFragment fragment, View view) {
+        this.owner = fragment;
+        this.view = view;
+    }
+}

@@ -1,0 +1,12 @@
+package app.config3;
+
+public final class ApiKeyHolder {
+
+    /**
+     * Both fields are public, static and writable from anywhere. Readers see whatever was assigned
+     * last.
+     */
+    public static String apiKey = "";
+    public static String apiSecret = "";
+
+}

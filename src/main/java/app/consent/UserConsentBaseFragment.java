@@ -1,0 +1,118 @@
+package app.consent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.dialog.BaseFragment;
+import binding.RootViewBinding;
+import component.ComponentSupplier;
+
+import com.gartedex.ui.permissions.userconsent.UserConsentFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import functions.Lambda3;
+import precondition.Checks;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Builds the fragment component lazily and injects on attach. It hands out a wrapped context and
+ * inflater, so views can reach this fragment's component.
+ */
+public abstract class UserConsentBaseFragment<viewBinding extends RootViewBinding> extends BaseFragment<viewBinding>
+        implements ComponentSupplier {
+    /**
+     * Created on first attach and reused afterwards, so getContext keeps returning the same
+     * wrapper.
+     */
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public UserConsentBaseFragment(
+            Lambda3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> factory) {
+        super(factory);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // double-checked locking: the manager is created once, lazily
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach there is no host context and no wrapper, so this returns null instead of
+        // wrapping a null context. After detach the earlier wrapper is still returned.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // super.onAttach runs first so that super.getContext is set before the wrapper is built
+        // from it.
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wraps the inflater so views inflated here can find this fragment's component.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+        }
+    }
+
+    /**
+     * Both onAttach overloads call this; the flag set first makes injection run only once.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((UserConsentFragmentEntryPoint) generatedComponent()).inject((UserConsentFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Attaching again to a different activity fails here, because the wrapper is still bound
+        // to the first activity's context.
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+}

@@ -1,0 +1,26 @@
+package app.dashboard.callbacks;
+
+import android.view.View;
+
+import com.gartedex.ui.dashboard.DashboardActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the drawer menu on any click; the clicked view is not used. A null activity throws.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final DashboardActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        DashboardActivity dashboardActivity = this.activity;
+        int i = DashboardActivity.INITIAL_POSITION;
+        Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
+        dashboardActivity.openDrawerMenu();
+    }
+
+    public ButtonClickListener(DashboardActivity dashboardActivity) {
+        this.activity = dashboardActivity;
+    }
+}

@@ -1,0 +1,142 @@
+package app.dashboard.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.URLUtil;
+
+import androidx.lifecycle.Observer;
+import analytics.AnalyticsReporter;
+import app.connect.ConnectSelection;
+import com.gartedex.core.atom.bpc.AtomBPC;
+import com.gartedex.core.data.analytics.Screen;
+import com.gartedex.core.data.inventory.ItemType;
+import com.gartedex.core.manager.deeplink.DeeplinkData;
+import com.gartedex.huawei.free.vpn.proxy.R;
+import com.gartedex.ui.auth.AuthActivity;
+import com.gartedex.ui.dashboard.DashboardActivity;
+import com.gartedex.ui.dashboard.DashboardViewModel;
+import com.gartedex.util.AndroidUtils;
+import kotlin.jvm.internal.Intrinsics;
+import logging.ErrorLogger;
+
+/**
+ * Reacts to deeplink-driven dashboard events. Subtypes not listed here are ignored, and a value of
+ * another type fails the cast.
+ */
+public final class DashboardDeeplinkObserver<T> implements Observer<T> {
+    public final DashboardActivity activity;
+
+    @Override
+    public final void onChanged(T it) {
+        ConnectSelection connectSelection;
+        DashboardEvent event = (DashboardEvent) it;
+        if (event instanceof DashboardEvent.HandleDeeplinkEvent) {
+            // Re-reads the activity's current intent, so the deeplink handled is whatever intent
+            // the activity holds at this moment.
+            this.activity.handleDeeplink(this.activity.getIntent());
+        } else if (event instanceof DashboardEvent.LoginRequiredEvent) {
+            this.activity.startActivity(new Intent(this.activity, AuthActivity.class));
+        } else if (event instanceof DashboardEvent.AccessInvalidEvent) {
+            DashboardActivity dashboardActivity = this.activity;
+            String string = this.activity.getString(R.string.title_oops);
+            String string2 = this.activity.getString(R.string.deeplink_popup_access_invalid);
+            String string3 = this.activity.getString(R.string.ok);
+            AndroidUtils.showAlertDialog(dashboardActivity, string, string2, false, string3, null, null, null, 232);
+        } else if (event instanceof DashboardEvent.OpenWebBrowserEvent) {
+            DeeplinkData data = ((DashboardEvent.OpenWebBrowserEvent) event).data;
+            // A null payload is ignored and no browser is opened.
+            if (data != null) {
+                Activity browserActivity = this.activity;
+                String url = data.getUrl();
+                try {
+                    // guessUrl adds a scheme when one is missing. Any failure, such as no app able
+                    // to handle VIEW, is logged, and the dashboard continues.
+                    browserActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(URLUtil.guessUrl(url))));
+                } catch (Exception e) {
+                    String message = e.getMessage();
+                    // A null exception message is logged as an empty string.
+                    ErrorLogger.log(message != null ? message : "", null, 2);
+                }
+            }
+        } else if (event instanceof DashboardEvent.OpenScreenEvent) {
+            DeeplinkData data2 = ((DashboardEvent.OpenScreenEvent) event).data;
+            if (data2 != null) {
+                // A null payload is ignored. Otherwise ScreenNavigationHandler acts on the screen
+                // value.
+                this.activity.navigateTo(data2.getScreen(), new ScreenNavigationHandler(this.activity));
+            }
+        } else if (event instanceof DashboardEvent.TroubleshootingEvent) {
+            DeeplinkData data3 = ((DashboardEvent.TroubleshootingEvent) event).data;
+            if (data3 != null) {
+                // A null payload is ignored. Otherwise DislikeReasonHandler looks up the reason by
+                // slug.
+                this.activity.navigateTo(data3.getTroubleshooting(), new DislikeReasonHandler(this.activity));
+            }
+        } else if (event instanceof DashboardEvent.ConnectVpnEvent) {
+            DeeplinkData data4 = ((DashboardEvent.ConnectVpnEvent) event).data;
+            // The location is null when the payload is null.
+            AtomBPC.Location location = data4 == null ? null : data4.getCountry();
+            int initialPosition = DashboardActivity.INITIAL_POSITION;
+            DashboardViewModel dashboardViewModel = this.activity.getDashboardViewModel();
+            String locationName = location == null ? null : location.getName();
+            AtomBPC.Location currentLocation = dashboardViewModel.recentConnection.getCurrentLocation();
+            String currentLocationName = currentLocation == null ? null : currentLocation.getName();
+            // The requested location is already the current one
+            if (Intrinsics.areEqual(locationName, currentLocationName == null ? "" : currentLocationName)) {
+                DashboardActivity dashboardActivity2 = this.activity;
+                String string4 = this.activity.getString(R.string.title_oops);
+                String string5 = this.activity.getString(R.string.msg_switch_location_failed);
+                String string6 = this.activity.getString(R.string.ok);
+                AndroidUtils.showAlertDialog(dashboardActivity2, string4, string5, false, string6, null, null, null, 232);
+                DashboardViewModel dashboardViewModel2 = this.activity.getDashboardViewModel();
+                AnalyticsReporter analyticsReporter = dashboardViewModel2.analytics;
+                // String.valueOf turns a null type into the text "null", not an empty string.
+                String locationType = String.valueOf((Object) (location == null ? null : location.getLocationType()));
+                String vpnLocation = location == null ? null : location.getName();
+                if (vpnLocation == null) {
+                    vpnLocation = "";
+                }
+                AtomBPC.Location lastLocation = dashboardViewModel2.recentConnection.getLastLocation();
+                String lastLocationName = lastLocation == null ? null : lastLocation.getName();
+                if (lastLocationName == null) {
+                    lastLocationName = "";
+                }
+                // The attempt is logged as a location switch, with "" standing in for any missing
+                // location name.
+                analyticsReporter.logSwitchLocation(locationType, "Location", vpnLocation, lastLocationName, "Dashboard");
+            } else {
+                DeeplinkData data5 = ((DashboardEvent.ConnectVpnEvent) event).data;
+                // isIntrusive has three outcomes. TRUE asks the user first, FALSE reconnects at
+                // once, and null or a null payload does nothing.
+                if (!Intrinsics.areEqual(data5 == null ? null : data5.isIntrusive(), Boolean.TRUE)) {
+                    DeeplinkData data6 = ((DashboardEvent.ConnectVpnEvent) event).data;
+                    if (Intrinsics.areEqual(data6 == null ? null : data6.isIntrusive(), Boolean.FALSE)) {
+                        // The last ConnectSelection flag is true only when the status is exactly
+                        // "CONNECTED".
+                        boolean areEqual = Intrinsics.areEqual(this.activity.getDashboardViewModel().getVpnStatus(), "CONNECTED");
+                        if (!areEqual) {
+                            // data is non-null here, because isIntrusive returned FALSE.
+                            connectSelection = new ConnectSelection(((DashboardEvent.ConnectVpnEvent) event).data.getCountry(), false, ItemType.Location.INSTANCE, Screen.Dashboard.INSTANCE, false);
+                        } else {
+                            connectSelection = new ConnectSelection(((DashboardEvent.ConnectVpnEvent) event).data.getCountry(), false, ItemType.Location.INSTANCE, Screen.Dashboard.INSTANCE, true);
+                        }
+                        this.activity.handleReconnect(connectSelection);
+                    }
+                } else {
+                    DashboardActivity dashboardActivity3 = this.activity;
+                    String string7 = this.activity.getString(R.string.deeplink_popup_proceed);
+                    String string8 = this.activity.getString(R.string.deeplink_popup_connect_vpn);
+                    LocationSwitchAction dialogAction = new LocationSwitchAction(event, this.activity);
+                    String string9 = this.activity.getString(R.string.yes);
+                    // Pressing yes runs LocationSwitchAction. Pressing no runs no action.
+                    AndroidUtils.showAlertDialog(dashboardActivity3, string7, string8, false, string9, new CallbackAction(dialogAction), dashboardActivity3.getString(R.string.no), null, 136);
+                }
+            }
+        }
+    }
+
+    public DashboardDeeplinkObserver(DashboardActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,68 @@
+package app.dashboard.callbacks;
+
+import com.gartedex.core.manager.deeplink.DeeplinkData;
+import com.gartedex.ui.dashboard.DashboardViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import results.ResultUtils;
+
+/**
+ * Coroutine body that consumes the pending deeplink. It has no suspension points and never returns
+ * COROUTINE_SUSPENDED.
+ */
+@DebugMetadata(c = "com.gartedex.ui.dashboard.DashboardViewModel$performDeeplink$1", f = "DashboardViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeeplinkCoroutine extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final DashboardViewModel this$0;
+
+    public DeeplinkCoroutine(DashboardViewModel dashboardViewModel, Continuation<? super DeeplinkCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = dashboardViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // The fresh instance keeps the receiving scope.
+        DeeplinkCoroutine deeplinkCoroutine = new DeeplinkCoroutine(this.this$0, (Continuation) continuation);
+        deeplinkCoroutine.scope = obj;
+        return (Continuation<Unit>) (Continuation) deeplinkCoroutine;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        // Each call builds a fresh instance, runs its body at once and returns Unit.
+        DeeplinkCoroutine deeplinkCoroutine = new DeeplinkCoroutine(this.this$0, continuation);
+        deeplinkCoroutine.scope = coroutineScope;
+        Unit unit = Unit.INSTANCE;
+        deeplinkCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure result.
+        ResultUtils.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        Unit handled = null;
+        // When no deeplink is pending, observers get NoPendingDeeplink rather than no event at
+        // all.
+        DeeplinkData deeplinkData = this.this$0.deeplinkManager.pendingDeeplink;
+        if (deeplinkData != null) {
+            DashboardViewModel.handleDeeplink(this.this$0, deeplinkData);
+            handled = Unit.INSTANCE;
+        }
+        if (handled == null) {
+            this.this$0.deeplinkEvents.j(DashboardEvent.NoPendingDeeplink.INSTANCE);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.dashboard.callbacks;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.databinding.ActivityDashboardBinding;
+import com.gartedex.ui.dashboard.DashboardActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DrawerToggleListener implements View.OnClickListener {
+    public final DashboardActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        DashboardActivity dashboardActivity = this.activity;
+        int i = DashboardActivity.INITIAL_POSITION;
+        Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
+        // Clicks do nothing while the drawer is disabled.
+        if (dashboardActivity.drawerEnabled) {
+            ActivityDashboardBinding activityDashboardBinding = dashboardActivity.binding;
+            // Each read of binding throws UninitializedPropertyAccessException if it is unset.
+            if (activityDashboardBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            DrawerLayout drawerLayout = activityDashboardBinding.drawerLayout;
+            // 8388611 is Gravity.START
+            View drawerView = drawerLayout.e(8388611);
+            // A missing START drawer view takes the p branch, the same as m returning false.
+            if (drawerView != null ? !drawerLayout.m(drawerView) : true) {
+                ActivityDashboardBinding activityDashboardBinding2 = dashboardActivity.binding;
+                if (activityDashboardBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                activityDashboardBinding2.drawerLayout.p(8388611);
+            } else {
+                ActivityDashboardBinding activityDashboardBinding3 = dashboardActivity.binding;
+                if (activityDashboardBinding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                activityDashboardBinding3.drawerLayout.b(8388611);
+            }
+        }
+    }
+
+    public DrawerToggleListener(DashboardActivity dashboardActivity) {
+        this.activity = dashboardActivity;
+    }
+}

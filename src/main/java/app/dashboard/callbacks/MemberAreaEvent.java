@@ -1,0 +1,152 @@
+package app.dashboard.callbacks;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import util.FormatUtils;
+
+/**
+ * Events from the member area. Singletons compare by identity, and the rest compare by field
+ * values.
+ */
+public abstract class MemberAreaEvent {
+
+    public static final class MemberAreaOpened extends MemberAreaEvent {
+        public final String slug;
+        public final String via;
+
+        /**
+         * The constructor checks that slug and via are non-null, so equals and hashCode need no
+         * null handling.
+         */
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof MemberAreaOpened)) {
+                return false;
+            }
+            MemberAreaOpened memberAreaOpened = (MemberAreaOpened) obj;
+            if (!Intrinsics.areEqual(this.slug, memberAreaOpened.slug)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.via, memberAreaOpened.via)) {
+                return false;
+            }
+            return true;
+        }
+
+        public final int hashCode() {
+            // For example, slug "a" (hash 97) and via "b" (hash 98) give 97 * 31 + 98 = 3105.
+            int c = this.slug.hashCode() * 31;
+            return this.via.hashCode() + c;
+        }
+
+        public final String toString() {
+            String str = this.slug;
+            String str2 = this.via;
+            return androidx.fragment.app.t_2.a("MemberArea(slug=", str, ", via=", str2, ")");
+        }
+
+        public MemberAreaOpened(String str, String str2) {
+            super(null);
+            Intrinsics.checkNotNullParameter(str, "slug");
+            Intrinsics.checkNotNullParameter(str2, "via");
+            this.slug = str;
+            this.via = str2;
+        }
+    }
+
+    public static final class SignalEvent extends MemberAreaEvent {
+        public static final SignalEvent INSTANCE = new SignalEvent();
+
+        public SignalEvent() {
+            super(null);
+        }
+    }
+
+    /**
+     * Distinct from DashboardEvent.OpenScreenEvent. instanceof keeps the two from ever comparing
+     * equal.
+     */
+    public static final class OpenScreenEvent extends MemberAreaEvent {
+        public final String screen;
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof OpenScreenEvent)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.screen, ((OpenScreenEvent) obj).screen)) {
+                return false;
+            }
+            return true;
+        }
+
+        public final int hashCode() {
+            return this.screen.hashCode();
+        }
+
+        public final String toString() {
+            return FormatUtils.concat("OpenScreen(screen=", this.screen, ")");
+        }
+
+        /**
+         * screen must be non-null; an empty string is accepted.
+         */
+        public OpenScreenEvent(String str) {
+            super(null);
+            Intrinsics.checkNotNullParameter(str, "screen");
+            this.screen = str;
+        }
+    }
+
+    public static final class OpenUrlEvent extends MemberAreaEvent {
+        public final String url;
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof OpenUrlEvent)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.url, ((OpenUrlEvent) obj).url)) {
+                return false;
+            }
+            return true;
+        }
+
+        public final int hashCode() {
+            return this.url.hashCode();
+        }
+
+        public final String toString() {
+            return FormatUtils.concat("OpenUrl(url=", this.url, ")");
+        }
+
+        /**
+         * url is stored as given, without parsing; only null is rejected.
+         */
+        public OpenUrlEvent(String str) {
+            super(null);
+            Intrinsics.checkNotNullParameter(str, "url");
+            this.url = str;
+        }
+    }
+
+    public MemberAreaEvent() {
+    }
+
+    public MemberAreaEvent(DefaultConstructorMarker defaultConstructorMarker) {
+    }
+
+    public static final class EmptyEvent extends MemberAreaEvent {
+        public static final EmptyEvent INSTANCE = new EmptyEvent();
+
+        public EmptyEvent() {
+            super(null);
+        }
+    }
+}

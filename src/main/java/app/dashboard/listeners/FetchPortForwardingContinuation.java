@@ -1,0 +1,165 @@
+package app.dashboard.listeners;
+
+import analytics.AnalyticsReporter;
+
+import com.gartedex.core.api.Result;
+import com.gartedex.core.util.ApiException;
+import com.gartedex.huawei.free.vpn.proxy.R;
+import com.gartedex.ui.dashboard.ui.home.HomeViewModel;
+
+import java.util.Objects;
+
+import retrofit2.HttpException;
+
+import api.response.ActionType;
+import api.response.PortForwardingModel;
+import api.response.Setting;
+import api.response.SettingItem;
+
+import kotlin.support.i_2;
+
+/**
+ * Coroutine body run for each port-forwarding fetch result. Success builds the settings row, an
+ * error reports a code, and loading clears the stored row.
+ */
+@pl.e_2(c = "com.gartedex.ui.dashboard.ui.home.HomeViewModel$fetchPortForwarding$1$2", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchPortForwardingContinuation extends pl.h_2 implements vl.p_2 {
+    public Object result;
+    public final HomeViewModel viewModel;
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        ol.a_2 coroutineSuspended = ol.a_2.COROUTINE_SUSPENDED;
+        i1.a_2.h(o);
+        Result result = (Result) this.result;
+
+        // Handle success, error, and loading states for port forwarding settings
+        if (result instanceof Result.Success) {
+            // Port forwarding fetched successfully
+            HomeViewModel viewModel = this.viewModel;
+            Setting.ValueType valueTypeInstance = Setting.ValueType.instance;
+            PortForwardingModel portForwardingModel = (PortForwardingModel) ((Result.Success) result).data;
+            Objects.requireNonNull(viewModel);
+
+            String value;
+            // Flags are checked in this order, so openAllPorts wins when several flags are set.
+            if (portForwardingModel.getOpenAllPorts()) {
+                String string = viewModel.appContext.getString(R.string.status_port_forwarding_all);
+                i_2.d(string, "context.getString(R.stri…atus_port_forwarding_all)");
+                value = string;
+            } else if (portForwardingModel.getBlockAllPorts()) {
+                String string2 = viewModel.appContext.getString(R.string.status_port_forwarding_none);
+                i_2.d(string2, "context.getString(R.stri…tus_port_forwarding_none)");
+                value = string2;
+            } else if (portForwardingModel.getBlockAllPortsExcept()) {
+                // Only this branch shows the ports string taken from the model rather than a fixed
+                // label.
+                value = portForwardingModel.getPorts();
+            } else {
+                // Default case (same as blocking all ports)
+                String string3 = viewModel.appContext.getString(R.string.status_port_forwarding_none);
+                i_2.d(string3, "context.getString(R.stri…tus_port_forwarding_none)");
+                value = string3;
+            }
+
+            ActionType.None instance = ActionType.None.instance;
+            // The name starts empty here and is filled in after construction.
+            SettingItem settingItem = new SettingItem(
+                "",
+                valueTypeInstance,
+                false,
+                value,
+                "",
+                instance,
+                null,
+                64
+            );
+
+            HomeViewModel viewModel2 = this.viewModel;
+            String string4 = viewModel2.appContext.getString(R.string.txt_enabled_ports);
+            i_2.d(string4, "context.getString(R.string.txt_enabled_ports)");
+            settingItem.setName(string4);
+
+            // viewModel and viewModel2 both refer to this.viewModel. The same instance receives
+            // the event and the stored item.
+            viewModel2.events.k(new HomeEvent.PortForwardingEvent(settingItem));
+            viewModel.settingsItem = settingItem;
+
+            HomeViewModel viewModel3 = this.viewModel;
+            // recentConnection receives the item that was just stored in settingsItem.
+            viewModel3.recentConnection.l(viewModel3.settingsItem);
+
+        } else if (result instanceof Result.Error) {
+            // Handle error case
+            HomeViewModel viewModel = this.viewModel;
+            Exception exception = ((Result.Error) result).exception;
+            Objects.requireNonNull(viewModel);
+
+            if (exception instanceof ApiException) {
+                // API-specific exception
+                AnalyticsReporter analyticsReporter = viewModel.analytics2;
+                String errorMessage = exception.getMessage();
+                // A missing message is reported as an empty string, so trackCode never receives
+                // null text.
+                if (errorMessage == null) {
+                    errorMessage = "";
+                }
+                analyticsReporter.trackCode(errorMessage, ((ApiException) exception).errorCode);
+
+            } else if (exception instanceof HttpException) {
+                // HTTP-specific exception
+                AnalyticsReporter analyticsReporter = viewModel.analytics2;
+                String errorMessage = exception.getMessage();
+                if (errorMessage == null) {
+                    errorMessage = "";
+                }
+                analyticsReporter.trackCode(errorMessage, ((HttpException) exception).a);
+
+            } else {
+                // General exception
+                AnalyticsReporter analyticsReporter = viewModel.analytics2;
+                String errorMessage = exception.getMessage();
+                if (errorMessage == null) {
+                    errorMessage = "";
+                }
+                // Exceptions that are neither ApiException nor HttpException are reported with
+                // code -1.
+                analyticsReporter.trackCode(errorMessage, -1);
+            }
+
+        } else if (result instanceof Result.Loading) {
+            // While loading, the stored row is cleared so that earlier port information is not
+            // kept.
+            this.viewModel.settingsItem = null;
+        }
+
+        // Every branch returns the unit value. A result of any other type is ignored.
+        return jl.m_2.a;
+    }
+
+    public FetchPortForwardingContinuation(HomeViewModel viewModel, nl.d_2 completion) {
+        super(2, (nl.d_2) completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final nl.d_2 create(Object obj, nl.d_2 completion) {
+        FetchPortForwardingContinuation fetchPortForwardingContinuation = new FetchPortForwardingContinuation(this.viewModel, (nl.d_2) completion);
+        // The emitted value is carried in result so that invokeSuspend can read it.
+        fetchPortForwardingContinuation.result = obj;
+        return (nl.d_2) fetchPortForwardingContinuation;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        Result result = (Result) obj;
+        nl.d_2 completion = (nl.d_2) obj2;
+        // Each invocation runs on a fresh instance, so one emission's result is never seen by
+        // another.
+        FetchPortForwardingContinuation continuation = new FetchPortForwardingContinuation(this.viewModel, completion);
+        continuation.result = result;
+        jl.m_2 unit = jl.m_2.a;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+}

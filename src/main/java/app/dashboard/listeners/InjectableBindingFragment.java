@@ -1,0 +1,101 @@
+package app.dashboard.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import base.BindingFragment;
+
+import com.gartedex.ui.dashboard.ui.home.HomeFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Fragment base that builds its Hilt component lazily, wraps its context, and injects itself once
+ * on first attach.
+ */
+public abstract class InjectableBindingFragment<viewBinding extends d2.a_2> extends BindingFragment<viewBinding> implements ik.b_2 {
+    public ContextWrapper contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public InjectableBindingFragment(vl.q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingInflater) {
+        super(bindingInflater);
+    }
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            // The wrapper is created once. Later calls keep the first wrapper even if the host
+            // context changes.
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+    }
+
+    public void inject() {
+        // The injected flag makes repeated attach callbacks inject only once. The cast means only
+        // HomeFragment subclasses may extend this.
+        if (!this.injected) {
+            this.injected = true;
+            ((HomeFragmentInjector) c()).injectHomeFragment((HomeFragment) this);
+        }
+    }
+
+    @Override
+    public final Object c() {
+        // The volatile field lets the fast path skip the lock once the manager exists. The second
+        // check inside the lock stops two threads from creating two managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.c();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // With no host context and no wrapper yet, there is no context to return, so callers get
+        // null.
+        if (super.getContext() == null && this.contextWrapper == null) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public androidx.lifecycle.m0_2.b_2 getDefaultViewModelProviderFactory() {
+        return gk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Every inflater handed out wraps its context around this fragment.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper2 = this.contextWrapper;
+        // If a wrapper already exists, its base context must be this activity, otherwise the check
+        // fails with the message below.
+        p.b_2.c(contextWrapper2 == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+}

@@ -1,0 +1,45 @@
+package app.dashboard.listeners;
+
+import android.view.View;
+
+import com.gartedex.ui.dashboard.ui.home.HomeFragment;
+
+import app.screens.BackStackFragment;
+
+/**
+ * Variant 0 resets the home screen to the dashboard. Variant 1 belongs to a BackStackFragment.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int variant;
+    public final Object target;
+
+    public NavigationClickListener(HomeFragment homeFragment) {
+        this.variant = 0;
+        this.target = homeFragment;
+    }
+
+    public NavigationClickListener(BackStackFragment backStackFragment) {
+        this.variant = 1;
+        this.target = backStackFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                int i = HomeFragment.TAG_ID;
+                wl.i_2.e(homeFragment, "this$0");
+                homeFragment.resetToDashboard();
+                return;
+            default:
+                BackStackFragment backStackFragment = (BackStackFragment) this.target;
+                int i2 = BackStackFragment.DEFAULT_INDEX;
+                wl.i_2.e(backStackFragment, "this$0");
+                // requireActivity throws IllegalStateException if the fragment is no longer
+                // attached.
+                backStackFragment.requireActivity().getSupportFragmentManager().Y();
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.dashboard.listeners;
+
+import android.content.DialogInterface;
+
+import com.gartedex.ui.dashboard.ui.home.HomeFragment;
+import com.gartedex.ui.locations.LocationsActivity;
+
+/**
+ * Dialog button that only opens the locations screen. The clicked dialog and the button index are
+ * ignored.
+ */
+public final class OpenLocationsClickListener implements DialogInterface.OnClickListener {
+    public final HomeFragment fragment;
+
+    public OpenLocationsClickListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        HomeFragment homeFragment = this.fragment;
+        int i2 = HomeFragment.TAG_ID;
+        wl.i_2.e(homeFragment, "this$0");
+        homeFragment.openActivity(LocationsActivity.class);
+    }
+}

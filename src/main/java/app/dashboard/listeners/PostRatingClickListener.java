@@ -1,0 +1,42 @@
+package app.dashboard.listeners;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.gartedex.ui.dashboard.ui.home.HomeFragment;
+
+import app.databinding.EmailInputBinding;
+import user.SessionRating;
+
+/**
+ * Holds the rating, its value and the email binding captured when the dialog was built.
+ */
+public final class PostRatingClickListener implements DialogInterface.OnClickListener {
+    public final HomeFragment fragment;
+    public final SessionRating sessionRating;
+    public final int ratingValue;
+    public final EmailInputBinding binding;
+
+    public PostRatingClickListener(HomeFragment homeFragment, SessionRating sessionRating, int i, EmailInputBinding emailInputBinding) {
+        this.fragment = homeFragment;
+        this.sessionRating = sessionRating;
+        this.ratingValue = i;
+        this.binding = emailInputBinding;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        HomeFragment homeFragment = this.fragment;
+        SessionRating sessionRating = this.sessionRating;
+        int i2 = this.ratingValue;
+        EmailInputBinding emailInputBinding = this.binding;
+        int i3 = HomeFragment.TAG_ID;
+        wl.i_2.e(homeFragment, "this$0");
+        wl.i_2.e(sessionRating, "$sessionRating");
+        wl.i_2.e(emailInputBinding, "$binding");
+        // The follow-up is posted to the main thread 100 ms later. The clicked dialog is passed
+        // along with the rating and binding.
+        new Handler(Looper.getMainLooper()).postDelayed(new RatingActionRunnable(homeFragment, sessionRating, i2, emailInputBinding, dialogInterface), 100L);
+    }
+}

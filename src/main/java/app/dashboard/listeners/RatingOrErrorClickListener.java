@@ -1,0 +1,87 @@
+package app.dashboard.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.NumberPicker;
+
+import com.gartedex.ui.dashboard.ui.home.HomeFragment;
+import com.gartedex.ui.dashboard.ui.home.HomeViewModel;
+import com.gartedex.ui.troubleshoot.TroubleshootActivity;
+
+import app.background.ShareLinkHelper;
+import app.troubleshoot.TroubleshootFragment;
+import user.SessionRating;
+
+import java.util.Objects;
+
+/**
+ * One listener class for two dialogs. Variant 0 is the home-screen session rating and variant 1 is
+ * the troubleshoot error picker.
+ */
+public final class RatingOrErrorClickListener implements DialogInterface.OnClickListener {
+    public final int variant;
+    public final Object target;
+    public final Object argument;
+
+    public RatingOrErrorClickListener(TroubleshootFragment troubleshootFragment, NumberPicker numberPicker) {
+        this.variant = 1;
+        this.target = troubleshootFragment;
+        this.argument = numberPicker;
+    }
+
+    public RatingOrErrorClickListener(SessionRating sessionRating, HomeFragment homeFragment) {
+        this.variant = 0;
+        this.target = sessionRating;
+        this.argument = homeFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.variant) {
+            case 0:
+                SessionRating sessionRating = (SessionRating) this.target;
+                HomeFragment homeFragment = (HomeFragment) this.argument;
+                int i2 = HomeFragment.TAG_ID;
+                wl.i_2.e(sessionRating, "$sessionRating");
+                wl.i_2.e(homeFragment, "this$0");
+                // The rating is marked as done first. The stored flag and the analytics label both
+                // follow isPositive.
+                sessionRating.setRated(true);
+                HomeViewModel viewModel = homeFragment.getViewModel();
+                Objects.requireNonNull(viewModel);
+                viewModel.persistenceStorage.putBoolean(sessionRating.isPositive());
+                // The label is "Rate 5 Stars" for a positive rating and "No" otherwise.
+                String str = sessionRating.isPositive() ? "Rate 5 Stars" : "No";
+                viewModel.analytics.trackRatingPopup(sessionRating, str);
+                Uri parse = Uri.parse("market://details?id=YOUR_PACKAGE_NAME");
+                wl.i_2.d(parse, "parse(\"market://details?id=${packageName}\")");
+                // The store page is opened for negative ratings as well.
+                homeFragment.startActivity(new Intent("android.intent.action.VIEW", parse));
+                return;
+            default:
+                TroubleshootFragment troubleshootFragment = (TroubleshootFragment) this.target;
+                NumberPicker numberPicker = (NumberPicker) this.argument;
+                int i3 = TroubleshootFragment.DEFAULT_INDEX;
+                wl.i_2.e(troubleshootFragment, "this$0");
+                // The picker value is used directly as an index into errorList, so the picker
+                // range has to match the list size.
+                Object obj = troubleshootFragment.getViewModel().errorList.get(numberPicker.getValue());
+                wl.i_2.d(obj, "viewModel.getErrorList[numberPicker.value]");
+                com.gartedex.core.model.Error error = (com.gartedex.core.model.Error) obj;
+                // Tracked before disconnecting. The extras match the home screen's troubleshoot
+                // path, which the troubleshoot screen reads back under "utc".
+                troubleshootFragment.getViewModel().trackAction("support", "Troubleshoot App Errors", error.getErrorCode());
+                troubleshootFragment.getViewModel().disconnect();
+                Intent intent = new Intent(troubleshootFragment.getActivity(), TroubleshootActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("error", error);
+                bundle.putParcelable("utc", troubleshootFragment.getViewModel().utc);
+                intent.putExtras(bundle);
+                troubleshootFragment.startActivity(intent);
+                ShareLinkHelper.onErrorReported(troubleshootFragment);
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.dashboard.listeners
+
+import android.app.UiModeManager
+import android.content.Context
+import android.content.res.Configuration
+import androidx.lifecycle.Observer
+import app.connect.LocationsUiState
+import app.databinding.HomeBinding
+import app.util.setViewsEnabled
+import com.gartedex.ui.dashboard.ui.home.HomeFragment
+import com.gartedex.ui.locations.ui.LocationsFragment
+
+/**
+ * kind 0 expects a Boolean for HomeFragment and kind 1 a LocationsUiState for LocationsFragment;
+ * any other value type throws on cast.
+ */
+class ScreenChangeObserver private constructor(
+    private val kind: Int,
+    private val target: Any
+) : Observer<Any> {
+
+    constructor(fragment: HomeFragment) : this(0, fragment)
+
+    constructor(fragment: LocationsFragment) : this(1, fragment)
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val fragment = target as HomeFragment
+                val visible = value as Boolean
+                val uiModeManager = fragment.requireContext()
+                    .getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+
+                // On TV the location card is toggled, elsewhere the status icon; nothing changes
+                // while the binding is null.
+                if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
+                    (fragment.binding as HomeBinding?)?.locationCard?.let {
+                        setViewsEnabled(it, visible)
+                    }
+                } else {
+                    (fragment.binding as HomeBinding?)?.statusIcon?.let {
+                        setViewsEnabled(it, visible)
+                    }
+                }
+            }
+            else -> {
+                val fragment = target as LocationsFragment
+                // A null state is passed on as null.
+                val selection = value as LocationsUiState?
+                fragment.updateSelectionCount(selection, fragment.getViewModel(), isFromLoad = true)
+            }
+        }
+    }
+}

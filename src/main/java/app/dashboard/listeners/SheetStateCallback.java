@@ -1,0 +1,126 @@
+package app.dashboard.listeners;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.gartedex.ui.dashboard.ui.home.HomeFragment;
+
+import java.util.ArrayList;
+
+import api.response.SettingItem;
+import app.databinding.BottomSheetDetailBinding;
+import app.databinding.HomeBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * keeps the connection-detail list in step with the bottom sheet, filling it on state 3 and
+ * clearing it on state 4
+ */
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
+    public final HomeFragment fragment;
+
+    public SheetStateCallback(HomeFragment homeFragment) {
+        super();
+        this.fragment = homeFragment;
+    }
+
+    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    public void onSlide(View view, float slideOffset) {
+    }
+
+    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    public void onStateChanged(View view, int newState) {
+        ImageView imageView = null;
+        // only states 3 and 4 are handled; every other state leaves the list, alpha and arrow
+        // untouched
+        if (newState != 3) {
+            if (newState == 4) {
+                // binding and serverSelector may be null; each lookup is guarded so the UI step is
+                // skipped instead of throwing
+                HomeBinding homeBinding = (HomeBinding) this.fragment.binding;
+                BottomSheetDetailBinding serverSelector;
+                ViewGroup connectionDetailList;
+                if (homeBinding != null && (serverSelector = homeBinding.serverSelector) != null) {
+                    connectionDetailList = serverSelector.connectionDetailList;
+                } else {
+                    connectionDetailList = null;
+                }
+                if (connectionDetailList != null) {
+                    connectionDetailList.setAlpha(0.0f);
+                }
+                HomeFragment homeFragment = this.fragment;
+                HomeBinding homeBinding2 = (HomeBinding) homeFragment.binding;
+                BottomSheetDetailBinding serverSelector2;
+                ImageView detailArrow;
+                if (homeBinding2 != null && (serverSelector2 = homeBinding2.serverSelector) != null) {
+                    detailArrow = serverSelector2.detailArrow;
+                } else {
+                    detailArrow = null;
+                }
+                // toggleRotation is called on both handled states and receives null when the
+                // binding is absent
+                HomeFragment.toggleRotation(homeFragment, detailArrow);
+                ArrayList<SettingItem> arrayList = this.fragment.connectionInfos;
+                // connectionInfos must be set before the sheet changes state, or this throws the
+                // uninitialized-property error naming connectionInfoList
+                if (arrayList == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("connectionInfoList");
+                    throw null;
+                }
+                // clearing on collapse makes the next expand rebuild the list from the view model
+                arrayList.clear();
+                RecyclerView.Adapter adapter = this.fragment.connectionInfoAdapter;
+                // a null adapter skips the refresh, but the list is still cleared
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        } else {
+            ArrayList<SettingItem> arrayList = this.fragment.connectionInfos;
+            if (arrayList == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("connectionInfoList");
+                throw null;
+            }
+            // fill the list the first time the sheet is expanded
+            if (arrayList.isEmpty()) {
+                HomeFragment homeFragment = this.fragment;
+                ArrayList<SettingItem> arrayList2 = homeFragment.connectionInfos;
+                if (arrayList2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("connectionInfoList");
+                    throw null;
+                }
+                // only reached on an empty list, so expanding again without a collapse never adds
+                // duplicates
+                arrayList2.addAll(homeFragment.getViewModel().buildConnectionInfoList());
+                RecyclerView.Adapter adapter = this.fragment.connectionInfoAdapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+            HomeBinding homeBinding = (HomeBinding) this.fragment.binding;
+            BottomSheetDetailBinding serverSelector;
+            ViewGroup connectionDetailList;
+            if (homeBinding != null && (serverSelector = homeBinding.serverSelector) != null) {
+                connectionDetailList = serverSelector.connectionDetailList;
+            } else {
+                connectionDetailList = null;
+            }
+            if (connectionDetailList != null) {
+                connectionDetailList.setAlpha(1.0f);
+            }
+            HomeFragment homeFragment2 = this.fragment;
+            HomeBinding homeBinding2 = (HomeBinding) homeFragment2.binding;
+            if (homeBinding2 != null) {
+                BottomSheetDetailBinding serverSelector2 = homeBinding2.serverSelector;
+                if (serverSelector2 != null) {
+                    imageView = serverSelector2.detailArrow;
+                }
+            }
+            HomeFragment.toggleRotation(homeFragment2, imageView);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.dashboard.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.gartedex.ui.dashboard.ui.home.HomeFragment;
+
+import app.auth.token.AuthState;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * passes each AuthState to handleAuthState with the fragment's current view model; a null value
+ * fails the not-null check with NullPointerException
+ */
+public final class StateChangeObserver implements Observer<AuthState> {
+    public final HomeFragment fragment;
+
+    public StateChangeObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(AuthState authState) {
+        HomeFragment homeFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        AuthState authState2 = authState;
+        Intrinsics.checkNotNullExpressionValue(authState2, "it");
+        homeFragment.handleAuthState(authState2, homeFragment.getViewModel());
+    }
+}

@@ -1,0 +1,62 @@
+package app.dashboard.listeners;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.gartedex.ui.dashboard.ui.home.HomeFragment;
+import com.gartedex.ui.locations.ui.LocationsFragment;
+
+import app.databinding.LocationsBinding;
+import app.util.ViewUtils;
+import app.analytics.AnalyticsEvent;
+
+/**
+ * Variant 0 is the home-screen disconnect button. Variant 1 reloads the locations list.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final int variant;
+    public final Object target;
+
+    public ViewClickListener(HomeFragment homeFragment) {
+        this.variant = 0;
+        this.target = homeFragment;
+    }
+
+    public ViewClickListener(LocationsFragment locationsFragment) {
+        this.variant = 1;
+        this.target = locationsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                int i = HomeFragment.TAG_ID;
+                wl.i_2.e(homeFragment, "this$0");
+                homeFragment.getViewModel().disconnect();
+                return;
+            default:
+                LocationsFragment locationsFragment = (LocationsFragment) this.target;
+                int i2 = LocationsFragment.UNSET_INDEX;
+                wl.i_2.e(locationsFragment, "this$0");
+                // binding is re-read and null-checked for each view. If the view is gone, the
+                // hiding is skipped but the reload still runs.
+                LocationsBinding locationsBinding = (LocationsBinding) locationsFragment.binding;
+                TextView textView = locationsBinding == null ? null : locationsBinding.searchText;
+                if (textView != null) {
+                    ViewUtils.hide(textView);
+                }
+                LocationsBinding locationsBinding2 = (LocationsBinding) locationsFragment.binding;
+                ImageButton imageButton = locationsBinding2 != null ? locationsBinding2.clearButton : null;
+                if (imageButton != null) {
+                    ViewUtils.hide(imageButton);
+                }
+                // The analytics event is sent before the reload starts.
+                locationsFragment.getViewModel().analytics.sink.send(AnalyticsEvent.ClickReloadLocations.INSTANCE);
+                locationsFragment.getViewModel().reload();
+                return;
+        }
+    }
+}

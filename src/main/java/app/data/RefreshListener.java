@@ -1,0 +1,67 @@
+package app.data;
+
+import android.content.Context;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.databinding.LocationsBinding;
+
+import app.locations.ui.OpenProtocolSettingsAction;
+import com.gartedex.huawei.free.vpn.proxy.R;
+import com.gartedex.ui.locations.ui.LocationsFragment;
+import com.gartedex.util.AndroidUtils;
+
+import runtime.Checks;
+
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+	public final Object fragment;
+
+	public RefreshListener(LocationsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onRefresh() {
+		LocationsFragment locationsFragment = (LocationsFragment) this.fragment;
+		int unsetIndex = LocationsFragment.UNSET_INDEX;
+		Checks.checkNotNullParameter(locationsFragment, "this$0");
+		// Only the Proxy protocol skips the refresh; every other protocol calls refreshConnection.
+		if (!Checks.areEqual(locationsFragment.getViewModel().getSelectedProtocol(), "Proxy"))
+			locationsFragment.getViewModel().refreshConnection();
+		else {
+			// The binding may be null, and then there is no spinner to stop. Otherwise the spinner
+			// is stopped here because no refresh will end it.
+			LocationsBinding binding = (LocationsBinding) locationsFragment.binding;
+			SwipeRefreshLayout layout;
+			if (binding == null)
+				layout = null;
+			else
+				layout = binding.refreshLayout;
+
+			if (layout != null)
+				layout.setRefreshing(false);
+
+			Context context;
+			context = locationsFragment.requireContext();
+
+			Checks.checkNotNullExpressionValue(context, "requireContext()");
+			String title;
+			title = locationsFragment.getString(R.string.title_oops);
+
+			Checks.checkNotNullExpressionValue(title, "getString(R.string.title_oops)");
+			String message = locationsFragment.getString(R.string.ping_warning_msg);
+			String cancelText;
+			String switchText;
+			switchText = locationsFragment.getString(R.string.switch_protocol);
+			Checks.checkNotNullExpressionValue(switchText, "getString(R.string.switch_protocol)");
+			OpenProtocolSettingsAction action;
+			action = new OpenProtocolSettingsAction(locationsFragment);
+			cancelText = locationsFragment.getString(R.string.text_cancel);
+
+			// The dialog cannot be dismissed by cancelling. The switch button opens protocol
+			// settings, and the cancel button has no action.
+			AndroidUtils.showAlertDialog(context, title, message, false, switchText, action, cancelText, null, 136);
+		}
+	}
+}

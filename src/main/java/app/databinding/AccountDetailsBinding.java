@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.gartedex.huawei.free.vpn.proxy.R;
+import com.gartedex.ui.accountdetails.AccountDetailsViewModel;
+
+public class AccountDetailsBinding extends AccountDetailsBaseBinding  {
+
+    /**
+     * Nine ids in slots 1 to 9, with the root at slot 0; hence the array size of 10 below.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appBarLayout, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.rv_profile, 3);
+        sViewsWithIds.put(R.id.add_on_container, 4);
+        sViewsWithIds.put(R.id.add_on, 5);
+        sViewsWithIds.put(R.id.rv_add_on, 6);
+        sViewsWithIds.put(R.id.logout_divider, 7);
+        sViewsWithIds.put(R.id.logout, 8);
+        sViewsWithIds.put(R.id.progressBar, 9);
+    }
+
+    public AccountDetailsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, 0, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+    private AccountDetailsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , Object[] bindings) {
+        // Order follows AccountDetailsBaseBinding's parameters, not slot order: rvAddOn is slot 6
+        // and rvProfile is slot 3.
+        super(bindingComponent, root, localFieldCount
+            , (android.widget.TextView) bindings[5]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+            , (com.google.android.material.button.MaterialButton) bindings[8]
+            , (android.view.View) bindings[7]
+            , (android.widget.ProgressBar) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.appcompat.widget.Toolbar) bindings[2]
+            );
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        // Lets a lookup from the root view find this binding.
+        root.setTag(R.id.dataBinding, this);
+        i();
+    }
+
+    /**
+     * Sets 0x2, the only flag this class uses, and calls n(); d() clears it without binding any
+     * view.
+     */
+    @Override
+    public void i() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        n();
+    }
+
+    /**
+     * True while any flag is pending; read under the same lock as every write.
+     */
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(AccountDetailsViewModel ViewModel) {
+    }
+
+    @Override
+    public void d() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /**
+     * Replaced in the constructor: field initializers run before the body, so i() sets 0x2.
+     */
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,156 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.gartedex.huawei.free.vpn.proxy.R;
+
+import binding.RootViewBinding;
+import views.ViewFinder;
+
+/**
+ * View binding for the detail bottom sheet. bind() either returns a complete binding or throws,
+ * naming the required view it could not find.
+ */
+public final class BottomSheetDetailBinding implements RootViewBinding {
+  public final View rootView;
+
+  public final View bottomSheetContainer;
+
+  public final RecyclerView connectionDetailList;
+  
+  public final ImageView detailArrow;
+
+  public final View parentView;
+
+  public final MaterialCardView detailHeaderCard;
+
+  public final TextView downloadText;
+
+  public final NestedScrollView scrollView;
+
+  public final TextView uploadText;
+
+  /**
+   * Only nine views are kept. The CoordinatorLayout, guidelines, image views, card layout and unit
+   * texts are accepted but dropped, so bind() uses them only as presence checks.
+   */
+  public BottomSheetDetailBinding(final View rootView, final View bottomSheetContainer,
+      final RecyclerView connectionDetailList, final CoordinatorLayout view, final ImageView detailArrow, final View parentView,
+      final MaterialCardView detailHeaderCard, final TextView downloadText,
+      final Guideline guideline12, final Guideline guideline25,
+      final Guideline guideline5, final Guideline guideline6,
+      final Guideline guideline7, final Guideline guideline8,
+      final ImageView imageView3, final ImageView imageView5,
+      final ConstraintLayout materialCardView, final NestedScrollView scrollView,
+      final TextView textView18, final TextView unitDownload,
+      final TextView unitUpload, final TextView uploadText) {
+    this.rootView = rootView;
+    this.bottomSheetContainer = bottomSheetContainer;
+    this.connectionDetailList = connectionDetailList;
+    this.detailArrow = detailArrow;
+    this.parentView = parentView;
+    this.detailHeaderCard = detailHeaderCard;
+    this.downloadText = downloadText;
+    this.scrollView = scrollView;
+    this.uploadText = uploadText;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * viewId always holds the id of the last required view looked up, so a failed check reaches the
+   * throw below with that id. Optional lookups pass their id directly and leave viewId unchanged.
+   */
+  public static BottomSheetDetailBinding bind(final View rootView) {
+    int viewId = R.IdResources.bottom_sheet_container;
+    final View bottomSheetContainer = ViewFinder.findChildViewById(rootView, viewId);
+    if (bottomSheetContainer != null) {
+      viewId = R.IdResources.connectionDetail;
+      final RecyclerView connectionDetailList = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+      if (connectionDetailList != null) {
+        viewId = R.IdResources.coordinatorLayout;
+        final CoordinatorLayout view = (CoordinatorLayout) ViewFinder.findChildViewById(rootView, viewId);
+        if(view != null) {
+          // Optional; may be null and is stored as is.
+          final ImageView detailArrow = (ImageView) ViewFinder.findChildViewById(rootView, R.IdResources.detailArrow);
+          viewId = R.IdResources.detailHeader;
+          final MaterialCardView detailHeaderCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, viewId);
+          if (detailHeaderCard != null) {
+            viewId = R.IdResources.download;
+            final TextView downloadText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+            if (downloadText != null) {
+              viewId = R.IdResources.guideline12;
+              final Guideline guideline12 = (Guideline) ViewFinder.findChildViewById(rootView, viewId);
+              if (guideline12 != null) {
+                // guideline25 and guideline5 to guideline7 may be null. Of the guidelines, only
+                // guideline12 and guideline8 are required.
+                final Guideline guideline25 = (Guideline) ViewFinder.findChildViewById(rootView, R.IdResources.guideline25);
+                final Guideline guideline5 = (Guideline) ViewFinder.findChildViewById(rootView, R.IdResources.guideline5);
+                final Guideline guideline6 = (Guideline) ViewFinder.findChildViewById(rootView, R.IdResources.guideline6);
+                final Guideline guideline7 = (Guideline) ViewFinder.findChildViewById(rootView, R.IdResources.guideline7);
+                viewId = R.IdResources.guideline8;
+                final Guideline guideline8 = (Guideline) ViewFinder.findChildViewById(rootView, viewId);
+                if (guideline8 != null) {
+                  viewId = R.IdResources.imageView3;
+                  final ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+                  if (imageView3 != null) {
+                    viewId = R.IdResources.imageView5;
+                    final ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+                    if (imageView5 != null) {
+                      viewId = R.IdResources.materialCardView;
+                      final ConstraintLayout materialCardView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, viewId);
+                      if (materialCardView != null) {
+                        // Optional. It is looked up by nested_scroll_view, not by a name matching
+                        // the field.
+                        final NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, R.IdResources.nested_scroll_view);
+                        viewId = R.IdResources.textView18;
+                        final TextView textView18 = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                        if (textView18 != null) {
+                          viewId = R.IdResources.unit_download;
+                          final TextView unitDownload = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                          if(unitDownload != null) {
+                            viewId = R.IdResources.unit_upload;
+                            final TextView unitUpload = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                            if(unitUpload != null) {
+                              viewId = R.IdResources.upload;
+                              final TextView uploadText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                              if(uploadText != null) {
+                                // rootView is passed twice, so parentView and rootView are the
+                                // same object.
+                                return new BottomSheetDetailBinding(rootView, bottomSheetContainer,
+                                    connectionDetailList,view,detailArrow,rootView, detailHeaderCard, downloadText, guideline12,
+                                    guideline25, guideline5, guideline6, guideline7, guideline8, imageView3,
+                                    imageView5, materialCardView, scrollView, textView18, unitDownload,
+                                    unitUpload, uploadText);
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // If viewId has no resource name, getResourceName throws Resources.NotFoundException instead
+    // of the NullPointerException below.
+    final String missingId = rootView.getResources().getResourceName(viewId);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.base.RootViewBinding;
+
+/**
+ * View holder rooted at a CoordinatorLayout. It exposes the back and close buttons, the image and
+ * the progress bar.
+ */
+public final class CardLayoutBinding implements RootViewBinding {
+    @NonNull
+    public final CoordinatorLayout root;
+
+    @NonNull
+    public final AppCompatImageView backButton;
+
+    @NonNull
+    public final AppCompatImageView closeButton;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final ProgressBar progress;
+
+    /**
+     * Callers pass the views found in the layout. getRoot always returns the CoordinatorLayout
+     * given here.
+     */
+    public CardLayoutBinding(@NonNull CoordinatorLayout root,
+                                   @NonNull RelativeLayout background,
+                                   @NonNull AppCompatImageView backButton,
+                                   @NonNull MaterialCardView card1,
+                                   @NonNull MaterialCardView card2,
+                                   @NonNull AppCompatImageView closeButton,
+                                   @NonNull ImageView image,
+                                   @NonNull TextView message,
+                                   @NonNull ProgressBar progress,
+                                   @NonNull TextView title,
+                                   @NonNull Toolbar toolbar1) {
+        this.root = root;
+        this.backButton = backButton;
+        this.closeButton = closeButton;
+        this.image = image;
+        this.progress = progress;
+    }
+
+    /**
+     * Never null, since root is final and annotated NonNull.
+     */
+    @Override @NonNull
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Base binding for an email field. It exposes the TextInputEditText as emailInput.
+ */
+public abstract class EmailInputBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    @NonNull
+    public final TextInputEditText emailInput;
+
+    static {
+        // Always 0, assigned once here.
+        DEFAULT_VALUE = 0;
+    }
+
+    public EmailInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                             TextInputLayout errorView, TextInputEditText emailInput) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.emailInput = emailInput;
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.gartedex.huawei.free.vpn.proxy.R;
+
+/**
+ * Row with no variables. Views are only mapped, so binding has nothing to write.
+ */
+public class TitleNextRowBinding extends RelativeContainerBinding {
+
+    /**
+     * Maps view ids to slots in the bindings array. Slot 0 is the root row layout.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.nextImage, 2);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public TitleNextRowBinding(DataBindingComponent bindingComponent, View root) {
+        // Three slots: the root layout, the title text and the next image.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private TitleNextRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (RelativeLayout) bindings[0],
+                (ImageView) bindings[2],
+                (TextView) bindings[1]);
+        rowLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        // Clearing the flags is the whole pass, so hasPendingBindings turns false.
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.gartedex.huawei.free.vpn.proxy.R;
+
+/**
+ * Same views and slot numbers as TroubleListBindingImpl, and no variables are bound.
+ */
+public class TroubleListAltBindingImpl extends ListToolbarBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.IdResources.app_bar_layout, 1);
+        sViewsWithIds.put(R.IdResources.toolbar, 2);
+        // rv_trouble_list is slot 3 but is passed second, as the list argument of
+        // ListToolbarBinding.
+        sViewsWithIds.put(R.IdResources.rv_trouble_list, 3);
+    }
+
+    public TroubleListAltBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+        // 4 slots: the root LinearLayout at 0 plus the three ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private TroubleListAltBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (AppBarLayout) bindings[1]
+            , (RecyclerView) bindings[3]
+            , (Toolbar) bindings[2]
+            );
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(R.IdResources.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public void i() {
+        synchronized(this) {
+            // 0x1 is the only flag, because there is no variable bit.
+            mDirtyFlags = 0x1L;
+        }
+        n();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void d() {
+        synchronized(this) {
+            // Nothing is bound, so a pass only clears the pending flags.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,29 @@
+package app.di.base;
+
+import android.content.DialogInterface;
+
+import kotlin.support.i_2;
+
+public final class PreferenceCancelListener implements DialogInterface.OnCancelListener {
+    public final ProtocolSettingsFragment fragment;
+    public final String preference;
+
+    /**
+     * Cancelling clears the selection for the preference key captured at construction. Each
+     * listener instance always targets that one preference.
+     */
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        ProtocolSettingsFragment protocolSettingsFragment = this.fragment;
+        String str = this.preference;
+        int unused = ProtocolSettingsFragment.DEFAULT_INDEX;
+        i_2.e(protocolSettingsFragment, "this$0");
+        i_2.e(str, "$preference");
+        protocolSettingsFragment.clearPreferenceSelection(str);
+    }
+
+    public PreferenceCancelListener(ProtocolSettingsFragment protocolSettingsFragment, String str) {
+        this.fragment = protocolSettingsFragment;
+        this.preference = str;
+    }
+}

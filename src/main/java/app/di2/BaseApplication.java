@@ -1,0 +1,55 @@
+package app.di2;
+
+import com.gartedex.App;
+
+import config.ConfigModule;
+import coroutines.DispatcherModule;
+import database.DatabaseModule;
+import modules.AnalyticsModule;
+import modules.AppModule;
+import modules.RepositoryModule;
+import modules.StorageModule;
+import modules.UseCaseModule;
+import network.RetrofitModule;
+
+public abstract class BaseApplication extends m1.b_2 implements ik.b_2 {
+
+    // Creates and holds the generated app component.
+    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+        @Override
+        public Object a() {
+            // Each call to a() builds a fresh context module from this application and a new
+            // AppComponent.
+            hk.a_2 appContextModule = new hk.a_2(BaseApplication.this);
+            ConfigModule configModule = new ConfigModule(2);
+            AppModule appModule = new AppModule();
+            r.a_2.a(appContextModule, hk.a_2.class);
+            RepositoryModule repositoryModule = new RepositoryModule();
+            DispatcherModule dispatcherModule = new DispatcherModule(2);
+            AnalyticsModule analyticsModule = new AnalyticsModule();
+            RetrofitModule retrofitModule = new RetrofitModule(1);
+            StorageModule storageModule = new StorageModule();
+            DatabaseModule databaseModule = new DatabaseModule(1);
+            UseCaseModule useCaseModule = new UseCaseModule();
+            return new AppComponent(configModule, appModule, appContextModule, repositoryModule, dispatcherModule, analyticsModule, retrofitModule, storageModule, databaseModule, useCaseModule, null);
+        }
+    });
+
+    /**
+     * onCreate casts this result to AppEntryPoint, so any other type throws ClassCastException
+     * there.
+     */
+    @Override
+    public final Object c() {
+        return componentManager.c();
+    }
+
+    @Override
+    public void onCreate() {
+        ((AppEntryPoint) c()).inject((App) this);
+
+        // Injection comes first, so injected fields are already set when the superclass's onCreate
+        // runs.
+        super.onCreate();
+    }
+}

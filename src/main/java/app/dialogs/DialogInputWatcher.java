@@ -1,0 +1,43 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import text.CharSequences;
+
+/**
+ * Enables the dialog's positive button only while the watched field holds non-blank text.
+ */
+public final class DialogInputWatcher implements TextWatcher {
+    public final TextView textView;
+    public final DialogInterface dialog;
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        CharSequence text = this.textView.getText();
+        boolean z = false;
+        // Null text counts as blank, so the button stays disabled. -1 is
+        // DialogInterface.BUTTON_POSITIVE.
+        if (!(text != null ? CharSequences.isBlank(text) : false)) {
+            z = true;
+        }
+        ((AlertDialog) this.dialog).getButton(-1).setEnabled(z);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public DialogInputWatcher(TextView textView2, DialogInterface dialogInterface) {
+        this.textView = textView2;
+        this.dialog = dialogInterface;
+    }
+}

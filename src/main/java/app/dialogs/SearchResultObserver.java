@@ -1,0 +1,26 @@
+package app.dialogs;
+
+import androidx.lifecycle.Observer;
+
+import app.auth.token.AuthState;
+
+import com.gartedex.ui.locations.ui.search.SearchFragment;
+
+/**
+ * Forwards each emitted auth state to the fragment with its current country. A non-AuthState value
+ * fails the cast.
+ */
+public final class SearchResultObserver implements Observer {
+    public final SearchFragment fragment;
+
+    public SearchResultObserver(SearchFragment searchFragment) {
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SearchFragment searchFragment = this.fragment;
+        AuthState authState = (AuthState) obj;
+        searchFragment.handleAuthState(authState, searchFragment.getCountry());
+    }
+}

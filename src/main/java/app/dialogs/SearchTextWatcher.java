@@ -1,0 +1,42 @@
+package app.dialogs;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.gartedex.ui.locations.ui.search.SearchFragment;
+
+import app.ui.locations.LocationListAdapter2;
+
+/**
+ * Re-filters the fragment's adapter on every text change; a new filter object is created for each
+ * keystroke.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final SearchFragment fragment;
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public SearchTextWatcher(SearchFragment searchFragment) {
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Null or empty text filters with "", so the adapter's own handling of an empty query
+        // applies.
+        if (TextUtils.isEmpty(charSequence)) {
+            LocationListAdapter2 adapter = this.fragment.getAdapter();
+            new LocationListAdapter2.LocationFilter(adapter).filter("");
+            return;
+        }
+        LocationListAdapter2 adapter2 = this.fragment.getAdapter();
+        new LocationListAdapter2.LocationFilter(adapter2).filter(charSequence.toString());
+    }
+}

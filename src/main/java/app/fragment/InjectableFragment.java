@@ -1,0 +1,107 @@
+package app.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.component.ComponentOwner;
+import app.util.Checks;
+import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+public abstract class InjectableFragment extends androidx.preference.b_2 implements ComponentOwner {
+
+  public ContextWrapper contextWrapper;
+
+  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  // Lazily creates the component manager with double-checked locking.
+  @Override
+  public final Object generatedComponent() {
+    if (this.componentManager == null) {
+      synchronized (this.componentLock) {
+        if (this.componentManager == null) {
+          // The field is volatile, so a thread skipping the lock still sees a fully built manager.
+          this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+        }
+      }
+    }
+
+    return this.componentManager.c();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only when there is neither a host context nor an earlier wrapper. Once a
+    // wrapper exists, it keeps being returned.
+    if (super.getContext() == null && this.contextWrapper == null) {
+      return null;
+    } else {
+      this.ensureContext();
+
+      return this.contextWrapper;
+    }
+  }
+
+  public final void ensureContext() {
+    if (this.contextWrapper == null) {
+      Context context = super.getContext();
+      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+    }
+  }
+
+  public void injectIfNeeded() {
+    if (!this.injected) {
+      // The flag is set before injecting, so the second onAttach overload never injects again.
+      this.injected = true;
+
+      ((FragmentInjector) this.generatedComponent()).inject((CommunitySupportFragment) this);
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+
+    // Views inflated from this inflater get a context wrapped around this fragment.
+    return LayoutInflater.from(
+        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    ContextWrapper wrapper = this.contextWrapper;
+
+    // A wrapper from an earlier attach must belong to this same activity. Reattaching to a
+    // different one fails the check.
+    Checks.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    this.ensureContext();
+
+    this.injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    this.ensureContext();
+    this.injectIfNeeded();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,111 @@
+package app.fragment3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt base fragment. It builds its component lazily, wraps its context so injected views resolve
+ * to this fragment, and injects at most once per instance.
+ */
+public abstract class BaseInjectFragment extends androidx.preference.b_2 implements ik.b_2 {
+
+    public ContextWrapper contextWrapper;
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public BaseInjectFragment() {
+        componentLock = new Object();
+        injected = false;
+    }
+
+    @Override
+    public final Object c() {
+        // Double-checked locking. componentManager is volatile, so a thread that skips the lock
+        // still sees a fully built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach there is no base context. Returning null here avoids building a wrapper
+        // around nothing.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        assertHasParentActivity();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The wrapper is built only once. Later calls keep the context from the first attach.
+     */
+    public final void assertHasParentActivity() {
+        if (contextWrapper == null) {
+            Context superContext = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+        }
+    }
+
+    public void injectIfNeeded() {
+        // The flag is set before injecting, so when both onAttach overloads run, the second one
+        // does not inject again.
+        if (!injected) {
+            injected = true;
+            ((BaseInjectFragment_GeneratedInjector) c()).inject((AdvancedPreferenceFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        assertHasParentActivity();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated for this fragment get a context that leads back to the fragment
+        // component.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(
+                inflater,
+                this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds on the first attach, or when the cached wrapper already belongs to
+        // this same activity.
+        p.b_2.c(
+                contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        assertHasParentActivity();
+        injectIfNeeded();
+    }
+
+}

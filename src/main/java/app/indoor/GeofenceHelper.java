@@ -1,0 +1,213 @@
+package app.indoor;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+
+import app.config.util.LocationUtils;
+import app.config.util.Logger2;
+import app.config.util.PreferencesUtils;
+import app.device.SimpleLocation;
+
+import com.google.android.gms.common.internal.i_2;
+import com.google.gson.Gson;
+import com.bradania.android.sdk.BroadcastReceivers.GeofenceBroadcastReceiver;
+
+import java.util.ArrayList;
+
+import location.internal.f0_2;
+
+public class GeofenceHelper {
+    /**
+     * About 70.7 m, which is half the diagonal of a 100 m grid cell. Any point in a cell lies
+     * within this distance of the grid point it snaps to.
+     */
+    public static final float GEOFENCE_RADIUS = (float) (Math.sqrt(2.0) * 50.0);
+
+    public q8.j_2 geofencingClient;
+    public Context context;
+    public PendingIntent geofencePendingIntent = null;
+    public Gson gson;
+
+    public GeofenceHelper(Context context) {
+        // The application context outlives the caller's context, and the pending intent and
+        // preferences are built from it.
+        this.context = context.getApplicationContext();
+        gson = new Gson();
+    }
+
+    public final q8.h_2 buildGeofence(Location location, float radius, String name
+    ) {
+        double lat = location.getLatitude();
+        double lng = location.getLongitude();
+        return new f0_2(name, 7, (short) 1, lat, lng, radius,
+                -1, 5000, 180000);
+    }
+
+    /**
+     * geofence must be the type buildGeofence returns, or the cast throws ClassCastException.
+     */
+    public final q8.k_2 buildGeofencingRequest(q8.h_2 geofence) {
+        ArrayList<f0_2> geofenceList = new ArrayList<>();
+        i_2.b(true, "Geofence must be created using Geofence.Builder.");
+        geofenceList.add((f0_2) geofence);
+        i_2.b(!geofenceList.isEmpty(), "No geofence has been added to this request.");
+        return new q8.k_2(geofenceList, 5, "");
+    }
+
+    /**
+     * The client is created in both branches before any register call, because the register
+     * methods use it. With no location, registration waits for the async fix.
+     */
+    public void addGeofence(Location location) {
+        if (location == null) {
+            this.geofencingClient = new q8.j_2(this.context);
+            LocationUtils.requestAsyncOneTimeLocation2(this.context, new GeofenceLocationCallback(this));
+        } else {
+            this.geofencingClient = new q8.j_2(this.context);
+            if (getBigTestAreaLocation() == null) {
+                Logger2.logMessage("GeofenceHelper::addGeofence: register BIG geofence");
+                registerBigGeofence(location);
+            }
+            registerMainGeofence(location);
+        }
+    }
+
+    /**
+     * Returns null until a big geofence has been registered successfully. Only that success
+     * callback stores the centre.
+     */
+    public Location getBigTestAreaLocation() {
+        PreferencesUtils prefs = PreferencesUtils.getInstance(context);
+        Logger2.logMessage("PREF:getBigTestAreaLocationsJson");
+        String json = prefs.getSharedPreferences().getString("TEST_BIG_AREA_LOCATION_JSON", null);
+        if (json == null) {
+            Logger2.logMessage("GeofenceHelper::setBigTestAreaLocationsJson == NULL");
+            return null;
+        }
+        SimpleLocation sl = gson.fromJson(json, SimpleLocation.class);
+        return sl.toLocation();
+    }
+
+    /**
+     * Uses a 100 km radius. The centre is saved only on success, so after a failure the next
+     * addGeofence tries again.
+     */
+    public final void registerBigGeofence(Location location) {
+        com.google.android.gms.tasks.c_2<Void> bigGeofence = geofencingClient.e(buildGeofencingRequest(buildGeofence(location, 100000f, "BigArea")), getGeofencePendingIntent());
+        bigGeofence.h(y8.f_2.a, new y8.d_2<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {
+                Logger2.logMessage("GeofenceHelper::registerBigGeofence::onSuccess");
+                PreferencesUtils prefs = PreferencesUtils.getInstance(context);
+                String json = gson.toJson(SimpleLocation.fromLocation(location));
+                Logger2.logMessage("PREF:setBigTestAreaLocationsJson: " + json);
+                prefs.putString("TEST_BIG_AREA_LOCATION_JSON", json);
+            }
+        });
+        bigGeofence.e(y8.f_2.a, new y8.c_2() {
+            @Override
+            public void b(Exception e) {
+                Logger2.logMessage("@ GeofenceHelper::registerBigGeofence::onFailure");
+                Logger2.logThrowable(e);
+            }
+        });
+    }
+
+    /**
+     * Built once per helper. Both geofences share this intent and deliver to the same receiver.
+     */
+    public final PendingIntent getGeofencePendingIntent() {
+        if (geofencePendingIntent != null) {
+            return geofencePendingIntent;
+        }
+        Intent intent = new Intent(context, GeofenceBroadcastReceiver.class);
+        geofencePendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return geofencePendingIntent;
+    }
+
+    /**
+     * Moves the given location onto a 100 m grid anchored at the first stored location, then
+     * registers a geofence there. The caller's Location object is changed in place.
+     */
+    public final void registerMainGeofence(Location location) {
+        try {
+            // check if TEST_FIRST_LOCATIONS_JSON is not NULL
+            PreferencesUtils preferences = PreferencesUtils.getInstance(context);
+            Logger2.logMessage("PREF:getTestFirstLocationsJson");
+            String json = preferences.getSharedPreferences().getString("TEST_FIRST_LOCATIONS_JSON", null);
+            // The very first call has no origin yet. Its location is registered unsnapped, and on
+            // success it becomes the origin.
+            if (json != null) {
+                // get lat lng of the first stored location
+                SimpleLocation sl = gson.fromJson(json, SimpleLocation.class);
+                Location l = sl.toLocation();
+                double lat1 = l.getLatitude();
+                double lng1 = l.getLongitude();
+                // 57.29577951308232 is degrees per radian and 6378137 is the WGS 84 equatorial
+                // radius in metres. x2 is the north offset, and y2 is the east offset scaled by
+                // cos(latitude).
+                double lat2 = location.getLatitude();
+                double lng2 = location.getLongitude();
+                // offset from the first location in meters
+                long x2 = Math.round((lat2 - lat1) / 57.29577951308232 * 6378137);
+                long y2 = Math.round((lng2 - lng1) / (57.29577951308232 / Math.cos(Math.PI * lat1 / 180)) * 6378137);
+                // Adding 50 to the magnitude, then dividing with truncation, rounds to the nearest
+                // 100 m while keeping the sign. For example, 149 gives 199, so 100 m; -151 gives
+                // -201, so -200 m.
+                boolean negX = x2 < 0;
+                boolean negY = y2 < 0;
+                x2 = Math.abs(x2) + 50;
+                y2 = Math.abs(y2) + 50;
+                if (negX) {
+                    x2 *= -1;
+                }
+                if (negY) {
+                    y2 *= -1;
+                }
+                // snap the location to a 100 m grid around the first location
+                int x = (int) (x2 / 100);
+                int y = (int) (y2 / 100);
+                // Converts the grid offset back to degrees with the same radius and the origin's
+                // cosine.
+                double latitude2 = l.getLatitude() + (x * 100) * 1.0 / (6378137 * 1.0) * (180 / Math.PI);
+                double longitude2 = l.getLongitude() + (y * 100) * 1.0 / (6378137 * 1.0) * (180 / Math.PI) / Math.cos(l.getLatitude() * Math.PI / 180);
+                location.setLatitude(latitude2);
+                location.setLongitude(longitude2);
+            }
+            com.google.android.gms.tasks.c_2<Void> onLastTestActiveGeofence = this.geofencingClient.e(buildGeofencingRequest(buildGeofence(location, GEOFENCE_RADIUS, "MainArea")), getGeofencePendingIntent());
+            onLastTestActiveGeofence.h(y8.f_2.a, new y8.d_2<Void>() {
+                @Override
+                public void onSuccess(Void aVoid) {
+                    Logger2.logMessage("GeofenceHelper::registerGeofence::onSuccess");
+                    PreferencesUtils prefs = PreferencesUtils.getInstance(context);
+                    SimpleLocation sl = SimpleLocation.fromLocation(location);
+                    Logger2.logMessage("PREF:getTestFirstLocationsJson");
+                    // The origin is written only once. Later successes never move the grid.
+                    if (prefs.getSharedPreferences().getString("TEST_FIRST_LOCATIONS_JSON", null) == null) {
+                        String firstJson = gson.toJson(sl);
+                        Logger2.logMessage("PREF:setTestFirstLocationsJson: " + firstJson);
+                        prefs.putString("TEST_FIRST_LOCATIONS_JSON", firstJson);
+                    }
+                    // The last location is overwritten on every successful registration.
+                    String lastJson = gson.toJson(sl);
+                    Logger2.logMessage("PREF:setLastActiveTestGeofenceLocation: " + lastJson);
+                    prefs.putString("LAST_ACTIVE_TEST_GEOFENCE_LOCATION", lastJson);
+                }
+            });
+            onLastTestActiveGeofence.e(y8.f_2.a, new y8.c_2() {
+                @Override
+                public void b(Exception e) {
+                    Logger2.logMessage("@ GeofenceHelper::registerGeofence::onFailure");
+                    Logger2.logThrowable(e);
+                }
+            });
+        } catch (Exception e) {
+            // Any exception is logged and nothing is registered. This includes unparsable stored
+            // JSON or an unset client.
+            Logger2.logThrowable(e);
+            Logger2.logException(e);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.json;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so the name can be read by reflection.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface JsonName {
+    String name();
+}

@@ -1,0 +1,19 @@
+package app.lifecycle;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.support.i_2;
+
+public final class ViewModelFactories {
+    /**
+     * Uses the host activity's default factory, matching the activity-scoped store. A detached
+     * fragment makes requireActivity throw.
+     */
+    public static ViewModelProvider.Factory activityViewModelFactory(Fragment fragment, String str) {
+        ComponentActivity requireActivity = fragment.requireActivity();
+        i_2.d(requireActivity, str);
+        return requireActivity.getDefaultViewModelProviderFactory();
+    }
+}

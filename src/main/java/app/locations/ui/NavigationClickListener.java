@@ -1,0 +1,112 @@
+package app.locations.ui;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.o_2;
+
+import com.gartedex.core.atom.bpc.AtomBPC;
+import com.gartedex.core.atom.bpc.AtomBPCLocations;
+import com.gartedex.core.data.inventory.Section;
+import com.gartedex.core.model.DislikeReason;
+import com.gartedex.huawei.free.vpn.proxy.R;
+import com.gartedex.ui.locations.ui.LocationsFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import feedback.TroubleListAdapter;
+import runtime.Checks;
+import runtime.ObjectHolder;
+
+/**
+ * Click handler for two hosts. Kind 0 opens location search and kind 1 reports a trouble reason.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object data;
+
+    public NavigationClickListener(LocationsFragment locationsFragment, ObjectHolder objectHolder) {
+        this.kind = 0;
+        this.target = locationsFragment;
+        this.data = objectHolder;
+    }
+
+    public NavigationClickListener(TroubleListAdapter.ReasonViewHolder reasonViewHolder, DislikeReason dislikeReason) {
+        this.kind = 1;
+        this.target = reasonViewHolder;
+        this.data = dislikeReason;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                LocationsFragment locationsFragment = (LocationsFragment) this.target;
+                ObjectHolder objectHolder = (ObjectHolder) this.data;
+                int unsetIndex = LocationsFragment.UNSET_INDEX;
+                Checks.checkParameter(locationsFragment, "this$0");
+                Checks.checkParameter(objectHolder, "$navController");
+                AtomBPCLocations atomBPCLocations = new AtomBPCLocations();
+                // Each read of sections rechecks it, because an unset list throws an uninitialized
+                // error instead of yielding empty.
+                Collection collection = locationsFragment.sections;
+                if (collection == null) {
+                    Checks.throwUninitialized("list");
+                    throw null;
+                }
+                // An empty section list still opens search, with no countries.
+                if (!collection.isEmpty()) {
+                    ArrayList<Section<AtomBPC.Location>> arrayList = locationsFragment.sections;
+                    if (arrayList == null) {
+                        Checks.throwUninitialized("list");
+                        throw null;
+                    }
+                    // The third section holds the countries, when present
+                    ArrayList items;
+                    // With two sections or fewer, search opens with an empty country list. For
+                    // example, sections [recent, popular] give none.
+                    if (arrayList.size() > 2) {
+                        ArrayList<Section<AtomBPC.Location>> arrayList2 = locationsFragment.sections;
+                        if (arrayList2 == null) {
+                            Checks.throwUninitialized("list");
+                            throw null;
+                        }
+                        items = arrayList2.get(2).getItems();
+                    } else {
+                        items = new ArrayList<>();
+                    }
+                    atomBPCLocations.addAll(items);
+                }
+                // "Countries" is passed as the via argument of the search screen.
+                ActionLocationsToSearch actionLocationsToSearch = new ActionLocationsToSearch(atomBPCLocations, "Countries");
+                NavController navController = (NavController) objectHolder.element;
+                o_2 destination;
+                // The action starts from the locations fragment, so navigation happens only while
+                // c equals that destination. Otherwise the click is dropped, for example on a
+                // repeated tap.
+                if (navController != null && (destination = navController.c()) != null && destination.c == R.id.locationsFragment) {
+                    NavController currentNavController = (NavController) objectHolder.element;
+                    if (currentNavController != null) {
+                        currentNavController.navigate(actionLocationsToSearch);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                TroubleListAdapter.ReasonViewHolder reasonViewHolder = (TroubleListAdapter.ReasonViewHolder) this.target;
+                DislikeReason dislikeReason = (DislikeReason) this.data;
+                int defaultValue = TroubleListAdapter.ReasonViewHolder.DEFAULT_VALUE;
+                Checks.checkParameter(reasonViewHolder, "this$0");
+                Checks.checkParameter(dislikeReason, "$dislikeReason");
+                // The reason bound when the holder was set up is passed on, not read back from the
+                // view.
+                reasonViewHolder.onReasonClick.invoke(dislikeReason);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.prefs;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface KeyValueStore {
+
+    void putBoolean(@NotNull String key, boolean value);
+
+    void putString(@NotNull String key, @NotNull String value);
+
+    boolean getBoolean(@NotNull String key, boolean defaultValue);
+
+    @NotNull
+    String getString(@NotNull String key, @NotNull String defaultValue);
+
+    void remove(@NotNull String key);
+
+    public final class KeyValueStoreDefaults {
+
+        /**
+         * Bridge for calls that omit the default: bit 2 of the mask set means the default is
+         * false.
+         */
+        public static /* synthetic */ boolean getBoolean$default(KeyValueStore keyValueStore, String key, boolean z, int i, Object obj) {
+            if ((i & 2) != 0) {
+                z = false;
+            }
+            return keyValueStore.getBoolean(key, z);
+        }
+
+        /**
+         * Bit 2 of the mask selects "" as the default.
+         */
+        public static /* synthetic */ String getString$default(KeyValueStore keyValueStore, String key, String str, int i, Object obj) {
+            return keyValueStore.getString(key, (i & 2) != 0 ? "" : null);
+        }
+    }
+}

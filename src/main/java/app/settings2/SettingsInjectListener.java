@@ -1,0 +1,27 @@
+package app.settings2;
+
+import android.content.Context;
+
+import com.gartedex.ui.settings.SettingsActivity;
+
+/**
+ * Injects the activity once, when its context first becomes available.
+ */
+public class SettingsInjectListener implements c.b_2 {
+
+    public final HiltBaseActivity activity;
+
+    public SettingsInjectListener(HiltBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Context context) {
+        // Guards against a second context callback injecting the same activity again.
+        if (activity.injected) {
+            return;
+        }
+        activity.injected = true;
+        ((SettingsActivityInjector) activity.c()).injectSettingsActivity((SettingsActivity) activity);
+    }
+}

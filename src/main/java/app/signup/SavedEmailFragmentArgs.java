@@ -1,0 +1,66 @@
+package app.signup;
+
+import android.os.Bundle;
+
+import kotlin.support.i_2;
+
+/**
+ * Navigation arguments for the saved-email screen. via is required and must be non-null.
+ */
+public final class SavedEmailFragmentArgs implements androidx.navigation.f_2 {
+
+    public final String via;
+
+    public SavedEmailFragmentArgs(String str) {
+        i_2.e(str, "via");
+        this.via = str;
+    }
+
+
+    public static SavedEmailFragmentArgs fromBundle(Bundle bundle) {
+        return Factory.fromBundle(bundle);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SavedEmailFragmentArgs)) {
+            return false;
+        }
+        SavedEmailFragmentArgs savedEmailFragmentArgs = (SavedEmailFragmentArgs) obj;
+        // Equality and hashCode use only via.
+        if (i_2.a(this.via, savedEmailFragmentArgs.via)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        return this.via.hashCode();
+    }
+
+    public String toString() {
+        return r.b_2.a("SavedEmailFragmentArgs(via=", this.via, ")");
+    }
+
+    public static final class Factory {
+
+        public static SavedEmailFragmentArgs fromBundle(Bundle bundle) {
+            i_2.e(bundle, "bundle");
+            // The class loader is set before any value is read from the bundle.
+            bundle.setClassLoader(SavedEmailFragmentArgs.class.getClassLoader());
+            // A missing key and an explicit null both throw IllegalArgumentException, with
+            // different messages.
+            if (bundle.containsKey("via")) {
+                String string = bundle.getString("via");
+                if (string != null) {
+                    return new SavedEmailFragmentArgs(string);
+                }
+                throw new IllegalArgumentException("Argument \"via\" is marked as non-null but was passed a null value.");
+            }
+            throw new IllegalArgumentException("Required argument \"via\" is missing and does not have an android:defaultValue");
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package app.troubleshoot;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import kotlin.support.i_2;
+
+/**
+ * Parcelable singleton states. Each subclass writes one int and reads it back, then returns the
+ * shared instance, so identity comparisons still hold after parcelling.
+ */
+public abstract class ResultState implements Parcelable {
+    public ResultState() {}
+
+    /**
+     * The marker argument is ignored; it only selects this constructor.
+     */
+    public ResultState(wl.e_2 marker) {
+        this();
+    }
+
+    public static final class Active extends ResultState {
+        public static final Parcelable.Creator<Active> CREATOR;
+        public static final Active instance;
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int out) {
+            i_2.e(parcel, "out");
+            // The value carries no meaning: createFromParcel reads and discards it. Writer and
+            // reader must stay in step, one int each.
+            parcel.writeInt(1);
+        }
+
+        public Active() {
+            super(null);
+        }
+
+        static {
+            // The instance is built before CREATOR, so createFromParcel never returns null.
+            Active active = new Active();
+            instance = active;
+            CREATOR = new Parcelable.Creator<Active>() {
+                @Override
+                public Active createFromParcel(Parcel parcel) {
+                    i_2.e(parcel, "parcel");
+                    // Consumes the placeholder int written by writeToParcel.
+                    parcel.readInt();
+                    return instance;
+                }
+
+                @Override
+                public Active[] newArray(int i2) {
+                    return new Active[i2];
+                }
+            };
+        }
+    }
+
+    public static final class Cancelled extends ResultState {
+        public static final Parcelable.Creator<Cancelled> CREATOR;
+        public static final Cancelled instance;
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int out) {
+            i_2.e(parcel, "out");
+            parcel.writeInt(1);
+        }
+
+        public Cancelled() {
+            super(null);
+        }
+
+        static {
+            Cancelled cancelled = new Cancelled();
+            instance = cancelled;
+            CREATOR = new Parcelable.Creator<Cancelled>() {
+                @Override
+                public Cancelled createFromParcel(Parcel parcel) {
+                    i_2.e(parcel, "parcel");
+                    parcel.readInt();
+                    // Returns the captured local, which is the same object as instance.
+                    return cancelled;
+                }
+
+                @Override
+                public Cancelled[] newArray(int i2) {
+                    return new Cancelled[i2];
+                }
+            };
+        }
+    }
+
+    public static final class Done extends ResultState {
+        public static final Parcelable.Creator<Done> CREATOR;
+        public static final Done instance;
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int out) {
+            i_2.e(parcel, "out");
+            parcel.writeInt(1);
+        }
+
+        public Done() {
+            super(null);
+        }
+
+        static {
+            Done done = new Done();
+            instance = done;
+            CREATOR = new Parcelable.Creator<Done>() {
+                @Override
+                public Done createFromParcel(Parcel parcel) {
+                    i_2.e(parcel, "parcel");
+                    parcel.readInt();
+                    return instance;
+                }
+
+                @Override
+                public Done[] newArray(int i2) {
+                    return new Done[i2];
+                }
+            };
+        }
+    }
+
+    public static final class Failed extends ResultState {
+        public static final Parcelable.Creator<Failed> CREATOR;
+        public static final Failed instance;
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int out) {
+            i_2.e(parcel, "out");
+            parcel.writeInt(1);
+        }
+
+        public Failed() {
+            super(null);
+        }
+
+        static {
+            Failed failed = new Failed();
+            instance = failed;
+            CREATOR = new Parcelable.Creator<Failed>() {
+                @Override
+                public Failed createFromParcel(Parcel parcel) {
+                    i_2.e(parcel, "parcel");
+                    parcel.readInt();
+                    return instance;
+                }
+
+                @Override
+                public Failed[] newArray(int i2) {
+                    return new Failed[i2];
+                }
+            };
+        }
+    }
+
+    public static final class Idle extends ResultState {
+        public static final Parcelable.Creator<Idle> CREATOR;
+        public static final Idle instance;
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int out) {
+            i_2.e(parcel, "out");
+            parcel.writeInt(1);
+        }
+
+        public Idle() {
+            super(null);
+        }
+
+        static {
+            Idle idle = new Idle();
+            instance = idle;
+            CREATOR = new Parcelable.Creator<Idle>() {
+                @Override
+                public Idle createFromParcel(Parcel parcel) {
+                    i_2.e(parcel, "parcel");
+                    parcel.readInt();
+                    return instance;
+                }
+
+                @Override
+                public Idle[] newArray(int i2) {
+                    return new Idle[i2];
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.troubleshoot;
+
+public abstract class UiState {
+    public UiState(wl.e_2 marker) {
+    }
+
+    public static final class EmptyState extends UiState {
+        /**
+         * Single shared instance; the null marker passed up is ignored.
+         */
+        public static final EmptyState instance = new EmptyState();
+
+        public EmptyState() {
+            super(null);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.base;
+
+import app.dashboard.callbacks.DashboardEvent2;
+import app.notification.ServiceComponent;
+import app.notification2.DelegatingNotificationSource;
+import app.notification2.SharedSourceHolder;
+import app.ui.callback.NotificationRowLayoutConfig;
+
+import com.gartedex.ui.dashboard.DashboardActivity;
+
+import jl.m_2;
+
+import vl.a_2;
+
+import kotlin.support.k_2;
+
+public final class DashboardSetup extends k_2 implements a_2 {
+
+	@Override
+	public Object invoke() {
+		BaseActivity ac = owner;
+		// Only a DashboardActivity gets the initialize event and listeners; any other owner does
+		// nothing here.
+		if (ac instanceof DashboardActivity) {
+
+			((DashboardActivity) ac).getDashboardViewModel().onEvent(DashboardEvent2.Initialize.instance);
+
+			SharedSourceHolder holder = SharedSourceHolder.placeholder;
+			ServiceComponent obj = SharedSourceHolder.getSource();
+
+			// With no shared source nothing is registered; a source that is not a
+			// DelegatingNotificationSource makes the cast throw.
+			if (obj != null) {
+				DelegatingNotificationSource source = (DelegatingNotificationSource) obj;
+				source.listeners.add(((DashboardActivity) ac).menuListener);
+				source.listeners.add(((DashboardActivity) ac).notificationItemListener);
+				source.delegate = new NotificationRowLayoutConfig();
+			}
+		}
+		return m_2.a;
+	}
+
+	public DashboardSetup(BaseActivity activity) {
+		super(0);
+		owner = activity;
+	}
+
+	public final BaseActivity owner;
+}

@@ -1,0 +1,27 @@
+package app.ui.base2;
+
+import android.content.Context;
+
+import c.b_2;
+
+import com.gartedex.ui.settings.ui.general.language.LanguageActivity;
+
+public class ContextAvailableListener implements b_2 {
+
+	public final InjectableActivity activity;
+
+	@Override
+	public void a(Context context) {
+		InjectableActivity owner = activity;
+		// The flag keeps injection to one run per activity; the owner must be a LanguageActivity
+		// or the cast throws.
+		if (!owner.injected) {
+			owner.injected = true;
+			((LanguageActivityInjector) owner.c()).injectLanguageActivity((LanguageActivity) owner);
+		}
+	}
+
+	public ContextAvailableListener(InjectableActivity activity) {
+		this.activity = activity;
+	}
+}

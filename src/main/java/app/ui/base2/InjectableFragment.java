@@ -1,0 +1,104 @@
+package app.ui.base2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.m0_2;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+public abstract class InjectableFragment extends androidx.preference.b_2 implements ik.b_2 {
+
+	@Override
+	public Context getContext() {
+		// Before attach there is no context to wrap, so null is returned.
+		if (super.getContext() == null && baseContext == null) {
+			return null;
+		}
+		initContextWrapper();
+		return baseContext;
+	}
+
+	/**
+	 * Built only once; a later attach keeps the first wrapper.
+	 */
+	public final void initContextWrapper() {
+		if (baseContext == null) {
+			Context base = super.getContext();
+			baseContext = new ViewComponentManager$FragmentContextWrapper(base, this);
+		}
+	}
+
+	/**
+	 * Injects at most once; the cast means only a LanguageFragment may extend this class.
+	 */
+	public void injectIfNeeded() {
+		if (!injected) {
+			injected = true;
+			((FragmentInjector) c()).injectFragment((LanguageFragment) this);
+		}
+	}
+
+	@Override
+	public m0_2.b_2 getDefaultViewModelProviderFactory() {
+		return gk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	}
+
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		initContextWrapper();
+		// Both onAttach overloads do these steps; the injected flag stops a second injection.
+		injectIfNeeded();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		Context context = baseContext;
+		boolean z;
+		// z is false only when a wrapper already exists and f_2.b gives something other than this
+		// activity.
+		if (context != null && dagger.hilt.android.internal.managers.f_2.b(context) != activity) {
+			z = false;
+		} else {
+			z = true;
+		}
+		p.b_2.c(
+				z,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+		);
+		initContextWrapper();
+		injectIfNeeded();
+	}
+
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		// Views inflated by this fragment get a context wrapped around the fragment.
+		return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+	}
+
+
+	public final Object lock = new Object();
+	public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+	public ContextWrapper baseContext;
+	public boolean injected = false;
+
+
+	@Override
+	public final Object c() {
+		if (componentManager == null) {
+			synchronized (lock) {
+				if (componentManager == null) {
+					componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+				}
+			}
+		}
+		return componentManager.c();
+	}
+}

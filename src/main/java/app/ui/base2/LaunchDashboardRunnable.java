@@ -1,0 +1,37 @@
+package app.ui.base2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.gartedex.ui.dashboard.DashboardActivity;
+
+import kotlin.support.i_2;
+
+public final class LaunchDashboardRunnable implements Runnable {
+
+	@Override
+	public final void run() {
+		Fragment fragment = this.fragment;
+		int i = LanguageFragment.CLASS_INIT_MARKER;
+		i_2.e(fragment, "this$0");
+		// Starts the dashboard in a fresh task, clearing the current back stack.
+		Intent intent = new Intent(fragment.getActivity(), DashboardActivity.class);
+		// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+		intent.addFlags(268468224);
+		fragment.startActivity(intent);
+		Activity activity = fragment.getActivity();
+		// The fragment may already be detached, leaving no activity to finish.
+		if (activity != null) {
+			activity.finish();
+		}
+	}
+
+	public LaunchDashboardRunnable(LanguageFragment languageFragment) {
+		super();
+		fragment = languageFragment;
+	}
+
+	public final LanguageFragment fragment;
+}

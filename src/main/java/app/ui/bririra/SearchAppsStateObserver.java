@@ -1,0 +1,180 @@
+package app.ui.bririra;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.SectionedAdapter;
+import app.databinding.ProgressListBinding;
+import app.dialog.BaseFragment;
+import app.settings.SectionsState;
+import app.alretia.AlreTiaAdapter;
+import app.util.SectionUtils;
+import app.util.ViewUtils;
+
+import com.gartedex.ui.settings.ui.advanced.bririra.search.SearchAppsFragment;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Renders search results. It fills both sections, shows or hides each one by whether it has items,
+ * then scrolls the list to the top.
+ */
+public final class SearchAppsStateObserver implements Observer {
+    public final SearchAppsFragment fragment;
+
+    @Override
+    public final void onChanged(Object value) {
+        SearchAppsFragment searchAppsFragment = this.fragment;
+        SectionsState state = (SectionsState) value;
+        int i = SearchAppsFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(searchAppsFragment, "this$0");
+        // SuccessState data needs at least two sections. Index 0 feeds selectedSection and index 1
+        // feeds allAppsSection. With fewer, get throws IndexOutOfBoundsException.
+        if (state instanceof SectionsState.SuccessState) {
+            // Mask 2 sets bit 1, so the second parameter takes its default. EmptyState passes
+            // false where this passes true.
+            BaseFragment.setLoadingStateWithDefaults$default(searchAppsFragment, true, null, 2, null);
+            RecyclerView.Adapter adapter = searchAppsFragment.sectionedAdapter;
+            if (adapter != null) {
+                // A full refresh goes out before the items change. Per-section notifyChanged calls
+                // follow after setItems.
+                adapter.notifyDataSetChanged();
+                ArrayList arrayList = ((SectionsState.SuccessState) state).data;
+                // A null element fails this check with a NullPointerException instead of reaching
+                // the cast.
+                Object obj = arrayList.get(0);
+                Intrinsics.checkNotNullExpressionValue(obj, "data[0]");
+                com.gartedex.core.data.inventory.Section section = (com.gartedex.core.data.inventory.Section) obj;
+                Object obj2 = arrayList.get(1);
+                Intrinsics.checkNotNullExpressionValue(obj2, "data[1]");
+                com.gartedex.core.data.inventory.Section section2 = (com.gartedex.core.data.inventory.Section) obj2;
+                AlreTiaAdapter alreTiaAdapter = searchAppsFragment.selectedSection;
+                if (alreTiaAdapter != null) {
+                    // Both section adapters get their new items before either section is notified.
+                    alreTiaAdapter.setItems(section.getItems());
+                    AlreTiaAdapter alreTiaAdapter2 = searchAppsFragment.allAppsSection;
+                    if (alreTiaAdapter2 != null) {
+                        alreTiaAdapter2.setItems(section2.getItems());
+                        SectionedAdapter sectionedAdapter = searchAppsFragment.sectionedAdapter;
+                        if (sectionedAdapter != null) {
+                            AlreTiaAdapter alreTiaAdapter3 = searchAppsFragment.selectedSection;
+                            if (alreTiaAdapter3 != null) {
+                                sectionedAdapter.sectionFor(alreTiaAdapter3).notifyChanged();
+                                SectionedAdapter sectionedAdapter2 = searchAppsFragment.sectionedAdapter;
+                                if (sectionedAdapter2 != null) {
+                                    AlreTiaAdapter alreTiaAdapter4 = searchAppsFragment.allAppsSection;
+                                    if (alreTiaAdapter4 != null) {
+                                        sectionedAdapter2.sectionFor(alreTiaAdapter4).notifyChanged();
+                                        // An empty section is removed and a non-empty one added. A
+                                        // later search can therefore hide a section and then bring
+                                        // it back.
+                                        if (section.getItems().isEmpty()) {
+                                            SectionedAdapter sectionedAdapter3 = searchAppsFragment.sectionedAdapter;
+                                            if (sectionedAdapter3 != null) {
+                                                AlreTiaAdapter alreTiaAdapter5 = searchAppsFragment.selectedSection;
+                                                if (alreTiaAdapter5 != null) {
+                                                    SectionUtils.removeSection(sectionedAdapter3, alreTiaAdapter5);
+                                                } else {
+                                                    // Every missing adapter or section throws an
+                                                    // uninitialized-property error that names the field.
+                                                    // None of these branches returns quietly.
+                                                    Intrinsics.throwUninitializedPropertyAccessException("selectedSection");
+                                                    throw null;
+                                                }
+                                            } else {
+                                                Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
+                                                throw null;
+                                            }
+                                        } else {
+                                            SectionedAdapter sectionedAdapter4 = searchAppsFragment.sectionedAdapter;
+                                            if (sectionedAdapter4 != null) {
+                                                AlreTiaAdapter alreTiaAdapter6 = searchAppsFragment.selectedSection;
+                                                if (alreTiaAdapter6 != null) {
+                                                    SectionUtils.addSection(sectionedAdapter4, alreTiaAdapter6);
+                                                } else {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("selectedSection");
+                                                    throw null;
+                                                }
+                                            } else {
+                                                Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
+                                                throw null;
+                                            }
+                                        }
+                                        // The all-apps section follows the same empty-or-not rule,
+                                        // decided independently of the selected section.
+                                        if (section2.getItems().isEmpty()) {
+                                            SectionedAdapter sectionedAdapter5 = searchAppsFragment.sectionedAdapter;
+                                            if (sectionedAdapter5 != null) {
+                                                AlreTiaAdapter alreTiaAdapter7 = searchAppsFragment.allAppsSection;
+                                                if (alreTiaAdapter7 != null) {
+                                                    SectionUtils.removeSection(sectionedAdapter5, alreTiaAdapter7);
+                                                } else {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("allAppsSection");
+                                                    throw null;
+                                                }
+                                            } else {
+                                                Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
+                                                throw null;
+                                            }
+                                        } else {
+                                            SectionedAdapter sectionedAdapter6 = searchAppsFragment.sectionedAdapter;
+                                            if (sectionedAdapter6 != null) {
+                                                AlreTiaAdapter alreTiaAdapter8 = searchAppsFragment.allAppsSection;
+                                                if (alreTiaAdapter8 != null) {
+                                                    SectionUtils.addSection(sectionedAdapter6, alreTiaAdapter8);
+                                                } else {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("allAppsSection");
+                                                    throw null;
+                                                }
+                                            } else {
+                                                Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
+                                                throw null;
+                                            }
+                                        }
+                                        // A missing binding or recycler view ends the update
+                                        // without scrolling; the section changes are already
+                                        // applied.
+                                        ProgressListBinding progressListBinding = (ProgressListBinding) searchAppsFragment.binding;
+                                        if (progressListBinding != null) {
+                                            RecyclerView recyclerView = progressListBinding.recyclerView;
+                                            if (recyclerView != null) {
+                                                // Scrolling comes last so it acts on the list after
+                                                // sections were added or removed.
+                                                ViewUtils.scrollToTop(recyclerView);
+                                                return;
+                                            }
+                                            return;
+                                        }
+                                        return;
+                                    }
+                                    Intrinsics.throwUninitializedPropertyAccessException("allAppsSection");
+                                    throw null;
+                                }
+                                Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
+                                throw null;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("selectedSection");
+                            throw null;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("allAppsSection");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("selectedSection");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
+            throw null;
+        } else if (state instanceof SectionsState.EmptyState) {
+            BaseFragment.setLoadingStateWithDefaults$default(searchAppsFragment, false, null, 2, null);
+        }
+    }
+
+    public SearchAppsStateObserver(SearchAppsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

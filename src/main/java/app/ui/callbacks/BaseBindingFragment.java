@@ -1,0 +1,116 @@
+package app.ui.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.lifecycle.InAppPurchaseFragment2;
+
+import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+public abstract class BaseBindingFragment<viewBinding extends d2.a_2>
+        extends InAppPurchaseFragment2<viewBinding>
+        implements ik.b_2 {
+
+    public ContextWrapper contextWrapper;
+
+    /**
+     * volatile so a thread that sees a non-null manager outside the lock also sees it fully
+     * constructed.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public BaseBindingFragment(final vl.q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> qVar) {
+        super(qVar);
+    }
+
+    // Lazily creates the Hilt component manager with double-checked locking.
+    @Override
+    public final Object c() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    /**
+     * Both onAttach overloads call this; the flag limits injection to the first call.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((InAppPurchaseCallback) c())
+                    .onFragmentAttached((InAppPurchaseFragment) this);
+        }
+    }
+
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+
+    @Override
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ContextWrapper wrapper = this.contextWrapper;
+        // The fragment may be attached again only to the same activity as the context wrapped
+        // earlier.
+        p.b_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContext();
+        this.inject();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only before the first attach; once the wrapper exists it is returned even
+        // when super has no context.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+
+        initContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+        this.initContext();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wraps the inflater so views inflated by this fragment get a context tied to the
+        // fragment.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    /**
+     * Created once from the first context seen; later attaches reuse the same wrapper.
+     */
+    public final void initContext() {
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.gartedex.huawei.free.vpn.proxy.R;
+import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseFragment;
+
+import k9.b_2;
+
+public final class UpgradeButtonClickListener implements View.OnClickListener {
+    public final InAppPurchaseFragment fragment;
+
+    public UpgradeButtonClickListener(InAppPurchaseFragment inapppurchasefragment) {
+        this.fragment = inapppurchasefragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InAppPurchaseFragment inapppurchasefragment = this.fragment;
+        // autoSubscribe is set by PremiumFlagObserver. While it is false, no purchase starts and a
+        // warning dialog offers a support contact instead.
+        if (inapppurchasefragment.autoSubscribe) {
+            // selectedPlan is passed as it is, even if no plan has been picked yet.
+            inapppurchasefragment.getViewModel().startPurchase(inapppurchasefragment.selectedPlan);
+            return;
+        }
+        new b_2(inapppurchasefragment.requireActivity()).m(inapppurchasefragment.getString(R.string.warning)).c(inapppurchasefragment.getString(R.string.iap_disabled_description)).a(true).j(inapppurchasefragment.getString(R.string.cta_talk_to_support), new DialogClickListener(inapppurchasefragment)).create().show();
+    }
+}

@@ -1,0 +1,21 @@
+package app.upgrade
+
+import com.gartedex.core.api.Result
+import com.gartedex.ui.upgrade.UpgradePlansViewModel
+import kotlinx.coroutines.withContext
+
+class UpgradePlanCollector(
+    private val viewModel: UpgradePlansViewModel,
+    private val selectedPlan: String,
+    private val amount: String
+) {
+
+    /**
+     * The payload is never read, only its type; each result is handled on the io dispatcher.
+     */
+    suspend fun collect(result: Result<Any>) {
+        withContext(viewModel.dispatcherProvider.io) {
+            UpgradePlanResultHandler(result, viewModel, selectedPlan, amount).handle()
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.vpn.settings;
+
+import app.prefs.KeyValueStore;
+import cm.l_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.support.i_2;
+import yl.b_2;
+
+/**
+ * A string preference bound to a single key. An empty string means "unset", both in the cache and
+ * in storage.
+ */
+public final class PreferenceDelegate implements b_2<ConnectionSettings, String> {
+
+    @SerializedName("storage")
+    private final KeyValueStore storage;
+    @SerializedName("key")
+    private final String key;
+    public String cachedValue;
+
+    public PreferenceDelegate(KeyValueStore storage, String key) {
+        super();
+        this.storage = storage;
+        this.key = key;
+        cachedValue = "";
+    }
+
+    @Override
+    public String b(ConnectionSettings thisRef, l_2<?> property) {
+        i_2.e(thisRef, "thisRef");
+        i_2.e(property, "property");
+        // An empty cache counts as not loaded, so an unset key goes to storage on every read.
+        if (cachedValue.length() > 0) {
+            String value = cachedValue;
+            return value;
+        }
+        String value = KeyValueStore.KeyValueStoreDefaults.getString(storage, key, null, 2, null);
+        cachedValue = value;
+        return value;
+    }
+
+    @Override
+    public void a(ConnectionSettings thisRef, l_2<?> property, String value) {
+        i_2.e(thisRef, "thisRef");
+        i_2.e(property, "property");
+        i_2.e(value, "value");
+
+        // Empty values remove the key rather than storing "". This keeps "unset" consistent with
+        // the read path.
+        cachedValue = value;
+        if (value.length() > 0) {
+            storage.putString(key, value);
+        } else {
+            storage.remove(key);
+        }
+    }
+}

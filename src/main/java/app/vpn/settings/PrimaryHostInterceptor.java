@@ -1,0 +1,121 @@
+package app.vpn.settings;
+
+import com.gartedex.core.data.domainfronting.DomainProvider;
+
+import api.response.BaseUrls;
+import api.response.Domains;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import logging.Analytics;
+
+import rotation.HostRotation;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Retries the request across the auth2Dialer hosts, rewriting only the host. After a success it
+ * hands the rotation to setSecondDomainList.
+ */
+public final class PrimaryHostInterceptor implements Interceptor {
+
+    public final DomainProvider domainProvider;
+
+    public PrimaryHostInterceptor(DomainProvider domainProvider) {
+        this.domainProvider = domainProvider;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Analytics.log("interceptor = " + PrimaryHostInterceptor.class.getSimpleName(), null, 2);
+        HostRotation<String> rotation = new HostRotation<>(0, null);
+        Domains domains = domainProvider.getDomains();
+        BaseUrls baseUrls = null;
+        List<String> hosts;
+        if (domains != null) {
+            baseUrls = domains.getBaseUrls();
+        }
+        // Missing domains, base URLs or host list all fall back to an empty list.
+        if ((baseUrls == null || (hosts = baseUrls.getAuth2Dialer()) == null)) hosts = new ArrayList<>();
+        for (String host : hosts) {
+            rotation.record(host);
+        }
+
+        Response response = null;
+        int errorCount = 0;
+        int maxRetryAttempts = rotation.maxTries();
+        Analytics.log("max tries = " + maxRetryAttempts, null, 2);
+
+        // Allows maxTries + 1 attempts, because errorCount runs from 0 up to maxRetryAttempts
+        // inclusive.
+        while (maxRetryAttempts >= errorCount) {
+            Analytics.log("while start", null, 2);
+            String lastSuccessfulHost = rotation.next();
+            Analytics.log("trying resolve " + lastSuccessfulHost, null, 2);
+
+            Request original = chain.request();
+            HttpUrl url = original.url().newBuilder().host(lastSuccessfulHost).build();
+            Request newRequest = original.newBuilder().url(url).build();
+
+            try {
+                Analytics.log("request process", null, 2);
+                response = chain.proceed(newRequest);
+                // Any completed proceed counts as success here, whatever the HTTP status.
+                rotation.record(lastSuccessfulHost);
+                Analytics.log("request success", null, 2);
+                domainProvider.setSecondDomainList(rotation);
+                break; // Break out of retry loop
+            } catch (IOException e) {
+                Analytics.log("request exception " + e.getMessage(), null, 2);
+                //stop rotation if previous request cancelled
+
+                rotation.markFailed(lastSuccessfulHost);
+                String message = e.getMessage();
+                // A message containing "Cancelled" (case-sensitive) is rethrown at once, with no
+                // further attempts.
+                if (message != null && StringsKt.contains(message, "Cancelled", false)) {
+                    Analytics.log("request cancelled: " + e.getMessage(), null, 2);
+                    throw e;
+                }
+                if (errorCount < maxRetryAttempts) {
+                    try {
+                        // Linear backoff: 0 ms before the second attempt, then 500 ms, 1000 ms,
+                        // and so on.
+                        Thread.sleep(errorCount * 500L);
+                    } catch (InterruptedException interruptedException) {
+                        Analytics.log("throw exception " + interruptedException.getMessage(), null, 2);
+                        // The interrupt is rethrown unchecked because intercept only declares
+                        // IOException.
+                        throw sneakyThrow(interruptedException);
+                    }
+                    errorCount++;
+                    Analytics.log(String.valueOf(errorCount), null, 2);
+                } else {
+                    Analytics.log("max retry reach", null, 2);
+                    // Once attempts are used up, the caller sees the last host's IOException.
+                    throw e; // Rethrow the original exception
+                }
+            }
+        }
+        if (response == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("response");
+        }
+        Analytics.log("at response " + response, null, 2);
+        return response;
+
+    }
+
+    // Rethrows a checked exception that intercept cannot declare
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,254 @@
+package auth.dialogs
+
+import adapters.VpnAccountAdapter
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.LayoutInflater
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import app.analytics.AnalyticsEvent
+import app.auth.token.AuthState
+import app.dashboard.callbacks.CommentDialogClickListener
+import app.dashboard.listeners.DialogShowListener
+import app.onboarding.DashboardDialogClickListener
+import bottomsheet.BottomSheetFragment
+import com.huawei.hms.iap.entity.ProductInfo
+import com.gartedex.core.model.UserResponse
+import com.gartedex.huawei.free.vpn.proxy.R
+import com.gartedex.ui.auth.faLogin.FALoginFragment
+import com.gartedex.ui.auth.signup.inapppurchase.billing.BillingSkuDetails
+import com.gartedex.ui.auth.signup.signup.SignUpWithEmailFragment
+import com.gartedex.ui.dashboard.DashboardActivity
+import com.gartedex.ui.dashboard.ui.home.HomeFragment
+import app.databinding.MainContentBinding
+import kotlin.jvm.internal.Ref
+
+/**
+ * One observer class serves four fragment types. The constructor used fixes kind, and kind picks
+ * both the branch in onChanged and the type target is cast to. Kind 3 and any other value fall to
+ * the last branch, so a new constructor needs its own number and its own branch.
+ */
+class StateObserver private constructor(
+    val kind: Int,
+    val target: Any
+) : Observer<Any?> {
+
+    constructor(fragment: FALoginFragment) : this(0, fragment)
+    constructor(fragment: SignUpWithEmailFragment) : this(1, fragment)
+    constructor(fragment: BottomSheetFragment) : this(2, fragment)
+    constructor(fragment: HomeFragment) : this(3, fragment)
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val fragment = target as FALoginFragment
+                // A null value ends handling here, with no change to the screen.
+                val state = value as AuthState? ?: return
+                when (state) {
+                    is AuthState.Empty -> {
+                        fragment.setLoadingState(false, null)
+                    }
+
+                    is AuthState.Success.Subscribed.SingleSubscription -> {
+                        fragment.setLoadingState(true, null)
+                        fragment.viewModel.clearSession()
+                        fragment.viewModel.userExperiments.fetch()
+                        // The flags clear the task so Back cannot return to this login screen, and
+                        // the hosting activity is finished as well. updateTvModeFlag runs inside
+                        // apply, before the activity is started.
+                        fragment.startActivity(Intent(fragment.activity, DashboardActivity::class.java).apply {
+                            fragment.viewModel.updateTvModeFlag(true)
+                            flags =
+                                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        })
+                        fragment.activity?.finish()
+                    }
+
+                    is AuthState.Success.Subscribed.MultipleSubscription -> {
+                        fragment.setLoadingState(true, null)
+                        fragment.viewModel.clearSession()
+                        // If the activity is gone or the account list is null or empty, no dialog
+                        // appears and the loading state stays on.
+                        fragment.activity?.let { activity ->
+                            state.user.vpnAccounts?.takeIf { it.isNotEmpty() }
+                                ?.let { accountList ->
+                                    // Shared with the listeners so they can reach the dialog and the chosen account
+                                    val dialog = Ref.ObjectRef<AlertDialog>()
+                                    val selectedAccount = Ref.ObjectRef<UserResponse.VpnAccount>()
+                                    // The adapter and the click listener share this one list, so a
+                                    // clicked position indexes the same account that is shown.
+                                    val accounts = ArrayList(state.user.vpnAccounts!!)
+                                    val layout = LayoutInflater.from(fragment.activity)
+                                        .inflate(R.layout.dialog_list, null)
+                                    val listView = layout.findViewById<ListView>(R.id.lisView)
+                                    val adapter = VpnAccountAdapter(fragment.activity as Context, accounts)
+                                    listView.adapter = adapter
+                                    listView.onItemClickListener =
+                                        AccountItemClickListener(selectedAccount, accounts, fragment, dialog, adapter)
+                                    // The listeners get the Ref rather than the dialog because the
+                                    // dialog is built after the item listener exists.
+                                    dialog.element = k9.b_2(fragment.activity as FragmentActivity)
+                                        .m(fragment.getString(R.string.title_select_account))
+                                        .a(false)
+                                        .o(layout)
+                                        .j(fragment.getString(R.string.ok), AccountSelectListener(fragment, selectedAccount, state))
+                                        .create()
+                                    dialog.element.show()
+                                    // OK stays disabled until an account is picked. This has to
+                                    // come after show(), since the button is looked up on the
+                                    // shown dialog.
+                                    dialog.element.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = false
+
+                                }
+                        }
+
+                    }
+
+                    is AuthState.Success.NotSubscribed.NoSubscription -> {
+                        fragment.setLoadingState(true, null)
+                        fragment.viewModel.clearSession()
+                        fragment.navigate(
+                            LoginRequest(state.email, state.via, state.currentSku, ""),
+                            R.id.faLoginFragment
+                        )
+                    }
+
+                    is AuthState.Failure.ServerError, is AuthState.Failure.UnknownError, is AuthState.Failure.NetworkError -> {
+                        fragment.setLoadingState(true, null)
+                        // Retry and support are always offered. Only a server error also gets a
+                        // logout option.
+                        k9.b_2(fragment.activity as Context)
+                            .apply {
+                                l(R.string.alert)
+                                b(R.string.unable_to_fetch_user_detail)
+                                a(false)
+                                j(fragment.getString(R.string.retry), WarningConfirmListener(state, fragment))
+                                f(fragment.getString(R.string.cta_talk_to_support), LiveChatClickListener(this, fragment))
+                                if (state is AuthState.Failure.ServerError) {
+                                    g(fragment.getString(R.string.txt_logout), LogoutClickListener(fragment))
+                                }
+                            }.create().show()
+                    }
+
+                    is AuthState.Failure.CredentialError -> {
+                        fragment.setLoadingState(true, null)
+                        run {
+                            // The login result is logged before the migration dialog opens.
+                            fragment.viewModel.logLoginResult(state.method, state.via)
+                            k9.b_2(fragment.requireContext())
+                                .m(fragment.getString(R.string.title_migration_required))
+                                .a(false)
+                                .c(fragment.getString(R.string.desc_migration_required))
+                                .j(fragment.getString(R.string.proceed), ProtocolClickListener(fragment, state))
+                                .f(fragment.getString(R.string.txt_logout), LoginPaymentClickListener(fragment))
+                                .a(false)
+                                .create()
+                                .show()
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                val fragment = target as SignUpWithEmailFragment
+                // Kind 1 needs a non-null Boolean; null throws on this cast.
+                val enabled = value as Boolean
+                (fragment.binding as MainContentBinding?)?.actionButton?.isEnabled = enabled
+                (fragment.binding as MainContentBinding?)?.inputField?.let { field ->
+                    fragment.setFocusBorder(field, enabled)
+                }
+            }
+
+            2 -> {
+                val fragment = target as BottomSheetFragment
+                // Every key must map to a non-null ProductInfo, because the cast inside
+                // associateWith throws on a null value.
+                val products = value as Map<String, ProductInfo?>
+                fragment.bottomSheetViewModel.let { model ->
+                    val skuDetails = products.keys.associateWith {
+                        val info = products[it] as ProductInfo
+                        // A missing price or currency becomes empty text.
+                        val price = info.price ?: ""
+                        val currency = info.currency ?: ""
+                        val rawPrice = info.price
+                        val subPeriod = info.subPeriod
+                        val microsPrice = info.microsPrice
+                        BillingSkuDetails(price, currency, rawPrice, subPeriod, microsPrice)
+                    }
+                    // Store pricing goes only to plans that match the logged-in user's gateway sku
+                    // or billing cycle and also have a product entry. Every plan, changed or not,
+                    // is still pushed to plansData.
+                    model.plans.forEach { plan ->
+                        if (plan.sku == model.userManager.getLoggedInUser()?.run {
+                                profileData?.paymentGateway?.sku
+                            } || plan.productBillingCycle == model.userManager.getLoggedInUser()?.billingCycle) {
+                            skuDetails[plan.sku]?.let { details ->
+                                plan.discountedPrice = details.originalPrice
+                                plan.currency = details.priceCurrencyCode
+                                plan.introductoryPrice = details.introductoryPrice
+                                plan.isSkuMapped = true
+                                // Selection is reset on each mapped plan, so only plans with
+                                // isExclusive == 1 start selected.
+                                plan.isSelected = plan.isExclusive == 1
+                                // The monthly price is in whole units. Micros are cut to units
+                                // first and then split over the period's months, all with integer
+                                // division. For example, 119_990_000 micros on "P1Y" gives 119 /
+                                // 12 = 9. Unknown periods count as one month.
+                                plan.priceMonthly = when (details.subscriptionPeriod) {
+                                    "P1M" -> {
+                                        "" + details.priceAmountMicros / 1_000_000
+                                    }
+
+                                    "P1Y" -> {
+                                        "" + details.priceAmountMicros / 1_000_000 / 12
+                                    }
+
+                                    "P6M" -> {
+                                        "" + details.priceAmountMicros / 1_000_000 / 6
+                                    }
+
+                                    "P3M" -> {
+                                        "" + details.priceAmountMicros / 1_000_000 / 3
+                                    }
+
+                                    else -> {
+                                        "" + details.priceAmountMicros / 1_000_000
+                                    }
+                                }
+                            }
+                        }
+                        model.plansData.j(plan)
+                    }
+                }
+            }
+
+            else -> {
+                val fragment = target as HomeFragment
+                val showPopup = value as Boolean
+                // A false value does nothing, and it does not close a popup that is already open.
+                if (showPopup) {
+                    val dialog = k9.b_2(fragment.activity as Context)
+                        .a(false)
+                        .n(R.layout.proxy_popup_dialog)
+                        .j(
+                            fragment.getString(R.string.yes),
+                            DashboardDialogClickListener(fragment)
+                        )
+                        .f(fragment.getString(R.string.txt_no_thanks), CommentDialogClickListener(fragment))
+                        .create()
+                    // The show listener is attached before show() so it also fires on the first
+                    // display.
+                    dialog.setOnShowListener(DialogShowListener(dialog, fragment))
+                    dialog.show()
+                    // The popup view is tracked once for each true value, that is, once per popup
+                    // shown.
+                    fragment.viewModel.analytics.tracker.track(AnalyticsEvent.ViewOnboardingProxyPopup.instance)
+                }
+
+            }
+        }
+    }
+}

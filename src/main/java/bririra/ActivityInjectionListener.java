@@ -1,0 +1,26 @@
+package bririra;
+
+import android.content.Context;
+
+import com.gartedex.ui.settings.ui.advanced.bririra.BririRaActivity;
+
+/**
+ * An injection listener for {@link BririRaActivity} injection.
+ */
+public class ActivityInjectionListener implements c.b_2 {
+    public final BaseInjectedActivity activity;
+
+    public ActivityInjectionListener(BaseInjectedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Context context) {
+        // The flag makes injection happen only once, even if this listener is called again.
+        if (!activity.injected) {
+            activity.injected = true;
+            BririRaInjector injector = (BririRaInjector) activity.c();
+            injector.inject((BririRaActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.gartedex.core.analytics.exceptions
+
+import analytics.AnalyticsTracker
+import kf.AnalyticsEvent
+
+/**
+ * The message names both the dispatcher and the event class, and the cause may be null.
+ */
+class EventNotTrackedException(dispatcher: AnalyticsTracker, event: AnalyticsEvent, t: Throwable?) :
+    RuntimeException("${dispatcher.name} dispatcher couldn't fire \"${event::class.java.name}\" event", t)

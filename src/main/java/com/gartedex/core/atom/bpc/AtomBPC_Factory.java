@@ -1,0 +1,62 @@
+package com.gartedex.core.atom.bpc;
+
+import android.content.Context;
+
+import com.lorrovia.bpc.AtomBPCManager;
+import com.lorrovia.sdk.android.AtomManager;
+
+import analytics.AnalyticsReporter;
+
+import app.prefs.AppSettings;
+
+import gl.a_2;
+
+/**
+ * Builds a new AtomBPC on every get() call; no instance is cached between calls.
+ */
+public final class AtomBPC_Factory implements a_2 {
+  private final a_2<Context> contextProvider;
+
+  private final a_2<AtomBPCManager> atomBpcManagerProvider;
+
+  private final a_2<AtomManager> atomManagerProvider;
+
+  private final a_2<AnalyticsReporter> analyticsTrackerProvider;
+
+  private final a_2<AppSettings> storageProvider;
+
+  /**
+   * Providers are stored unchecked; a null one only fails with NullPointerException inside get().
+   */
+  public AtomBPC_Factory(a_2<Context> contextProvider,
+      a_2<AtomBPCManager> atomBpcManagerProvider, a_2<AtomManager> atomManagerProvider,
+      a_2<AnalyticsReporter> analyticsTrackerProvider,
+      a_2<AppSettings> storageProvider) {
+    this.contextProvider = contextProvider;
+    this.atomBpcManagerProvider = atomBpcManagerProvider;
+    this.atomManagerProvider = atomManagerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.storageProvider = storageProvider;
+  }
+
+  public static AtomBPC_Factory create(a_2<Context> contextProvider,
+      a_2<AtomBPCManager> atomBpcManagerProvider, a_2<AtomManager> atomManagerProvider,
+      a_2<AnalyticsReporter> analyticsTrackerProvider,
+      a_2<AppSettings> storageProvider) {
+    return new AtomBPC_Factory(contextProvider, atomBpcManagerProvider, atomManagerProvider, analyticsTrackerProvider, storageProvider);
+  }
+
+  /**
+   * Takes resolved values directly; argument order must match the AtomBPC constructor.
+   */
+  public static AtomBPC newInstance(Context context, AtomBPCManager atomBpcManager,
+      AtomManager atomManager, AnalyticsReporter analyticsTracker, AppSettings storage) {
+    return new AtomBPC(context, atomBpcManager, atomManager, analyticsTracker, storage);
+  }
+
+  @Override
+  public AtomBPC get() {
+    // Arguments are evaluated left to right, so providers resolve in this order.
+    return newInstance(contextProvider.get(), atomBpcManagerProvider.get(), atomManagerProvider.get(), analyticsTrackerProvider.get(), storageProvider.get());
+  }
+}

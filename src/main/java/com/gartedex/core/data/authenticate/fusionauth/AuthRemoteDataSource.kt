@@ -1,0 +1,54 @@
+package com.gartedex.core.data.authenticate.fusionauth
+
+import android.app.UiModeManager
+import android.content.Context
+import android.content.Context.UI_MODE_SERVICE
+import android.content.res.Configuration.UI_MODE_TYPE_TELEVISION
+import com.gartedex.core.api.FusionAuthApi
+import com.gartedex.core.api.HeadRequestApi
+import com.gartedex.core.model.DeviceAuthorizeResponse
+import app.config3.KeyDecryptor
+import config.toResult
+import javax.inject.Inject
+import app.vpn.settings.NetworkConnectivity
+
+internal class AuthRemoteDataSource @Inject constructor(
+    val context: Context,
+    val networkHandler: NetworkConnectivity,
+    private val authApi: FusionAuthApi,
+    private val fusionAuthHeadRequestRequestApi: HeadRequestApi
+) {
+
+    /**
+     * Only whether the ping succeeds matters, because its body is reduced to Unit.
+     */
+    suspend fun callHeadRequest(): DataResult<Unit> =
+        fusionAuthHeadRequestRequestApi.ping().toResult()
+
+    suspend fun getDeviceAuthorization(): DataResult<DeviceAuthorizeResponse?> {
+        // A missing service makes this cast throw, so the call fails outright instead of returning
+        // a DataResult.
+        val uiModeManager = context.getSystemService(UI_MODE_SERVICE) as UiModeManager
+
+        // The resolved client id is not used; the request below sends a fixed one.
+        KeyDecryptor.instance.resolvedFusionSecret(
+            uiModeManager.currentModeType ==
+                    UI_MODE_TYPE_TELEVISION
+        )
+
+
+        // The offline_access scope is the standard OAuth scope for asking that a refresh token be
+        // issued.
+        return authApi.authorizeDevice(
+            hashMapOf(
+                "client_id" to "YOUR_FUSIONAUTH_CLIENT_ID",
+                "scope" to "offline_access"
+            )
+        ).toResult()
+    }
+
+
+    suspend fun getUserInfo(): DataResult<UserInfo?> =
+        authApi.getUserInfo().toResult()
+
+}

@@ -1,0 +1,10 @@
+package com.gartedex.core.data.authenticate.oauth;
+
+import gl.a_2;
+
+public final class AccessTokenLocalDataSource_Factory implements a_2 {
+  @Override
+  public Object get() {
+    throw null;
+  }
+}

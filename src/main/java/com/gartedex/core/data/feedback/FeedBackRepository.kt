@@ -1,0 +1,21 @@
+package com.gartedex.core.data.feedback
+
+import com.gartedex.core.model.DislikeReason
+
+class FeedBackRepository(
+        private val localDataSource: FeedBackLocalDataSource
+) {
+    private var cachedReasons: List<DislikeReason> = mutableListOf()
+
+    fun getReasons(): List<DislikeReason> {
+        // Only a non-empty list is cached, so an empty or null result is read again on each call.
+        return if (cachedReasons.isNotEmpty()) cachedReasons
+        else localDataSource.getLocalReasons().let {
+            if (it == null || it.reasons.isEmpty()) mutableListOf()
+            else {
+                cachedReasons = it.reasons
+                cachedReasons
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.gartedex.core.data.inapppurchase
+
+import android.content.Context
+import app.prefs.PreferenceStore2
+import app.store.StorePlan
+import app.store.StorePlanList
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+class StorePlanLocalDataSource(
+    private val context: Context,
+    private val storage: PreferenceStore2,
+    private val gson: Gson
+) {
+    private var storePlans: StorePlanList = StorePlanList(ArrayList())
+
+    /**
+     * Gson needs the anonymous TypeToken subclass to keep the list's element type at runtime,
+     * which erasure would otherwise drop.
+     */
+    fun setStoresPlans(storePlans: ArrayList<StorePlan?>) {
+        val typeToken = object : TypeToken<ArrayList<StorePlan>>() {}.type
+        // Each call replaces the whole list stored under "_store_plans"; nothing is merged.
+        storage.putString("_store_plans", gson.toJson(storePlans, typeToken))
+    }
+}

@@ -1,0 +1,1 @@
+package com.gartedex.core.data.inventory

@@ -1,0 +1,14 @@
+package com.gartedex.core.data.ipaddress
+
+import prefs.PreferenceStore
+
+/**
+ * Cached public IP address backed by memory and preferences.
+ */
+class IpAddressLocalDataSource(val storage: PreferenceStore) {
+
+    /**
+     * Last fetched IP address, kept in memory.
+     */
+    var cachedIpAddress: String = ""
+}

@@ -1,0 +1,82 @@
+package com.gartedex.core.data.notification
+
+import android.content.Context
+import com.gartedex.core.api.Result
+import com.gartedex.huawei.free.vpn.proxy.R
+import firestore.FirestoreManager
+import java.io.IOException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import network.apiCall
+import api.response.NotificationData
+import user.UserSessionManager
+
+/**
+ * Repository module for handling Notification related tasks.
+ */
+class NotificationRepository(
+    private val context: Context,
+    private val userManager: UserSessionManager,
+    firestoreManager: FirestoreManager,
+    private val remoteDataSource: NotificationRemoteDataSource
+) {
+
+    fun markNotificationAsRead(username: String?, authorization: String?, notificationId: String): Flow<Result<Any>> {
+        return flow {
+            // Collectors always receive Loading before the result or error.
+            emit(Result.Loading)
+            // When offline, no request is made and the collector gets a connection error instead.
+            val result = if (remoteDataSource.networkHandler.isNetworkAvailable()) {
+                apiCall({ remoteDataSource.markNotificationAsReadRequest(username, authorization, notificationId) }, remoteDataSource.context.getString(R.string.error_mark_as_read_notification))
+            } else {
+                Result.Error(IOException(remoteDataSource.context.getString(R.string.failure_network_connection)))
+            }
+            emit(result)
+        }.catch {
+            emit(Result.Error(IOException("Unable to parse")))
+        }
+    }
+
+    fun deleteNotification(username: String?, authorization: String?, notificationId: String?): Flow<Result<Any>> {
+        return flow {
+            emit(Result.Loading)
+            val result = if (remoteDataSource.networkHandler.isNetworkAvailable()) {
+                apiCall({ remoteDataSource.deleteNotificationRequest(username, authorization, notificationId) }, remoteDataSource.context.getString(R.string.error_delete_notification))
+            } else {
+                Result.Error(IOException(remoteDataSource.context.getString(R.string.failure_network_connection)))
+            }
+            emit(result)
+        }.catch {
+            emit(Result.Error(IOException("Unable to parse")))
+        }
+    }
+
+    fun registerPushToken(token: String?) = flow {
+        try {
+            emit(Result.Loading)
+            // With no logged-in user, empty strings are sent as username and authorization; the
+            // request is still made.
+            val username = userManager.loggedInUser?.vpnCredentials?.username ?: ""
+            val authorization = userManager.loggedInUser?.uuid ?: ""
+
+            val data = remoteDataSource.registerPushToken(username, authorization, token)
+            emit(data)
+        } catch (e: Exception) {
+            emit(Result.Error(e))
+        }
+    }
+
+    /**
+     * Built locally from string resources, with no network call.
+     */
+    fun getSetupDeviceBanner() = NotificationData(
+        body = context.getString(R.string.desc_setup_device),
+        action = "open-screen",
+        destination = "setup-devices",
+        type = "banner",
+        location = "local",
+        ctaPrimaryStyle = "primary",
+        ctaPrimaryTitle = context.getString(R.string.cta_see_all_apps)
+    )
+}

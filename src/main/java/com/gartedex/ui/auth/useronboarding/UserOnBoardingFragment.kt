@@ -1,0 +1,260 @@
+package com.gartedex.ui.auth.useronboarding
+
+import android.app.Activity
+import android.app.UiModeManager
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.PorterDuff
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.auth.token.AuthAction
+import auth.LoginState
+import authresult.AuthResultCallback
+import com.lorrovia.sdk.android.h1_2
+import com.google.android.material.tabs.TabLayoutMediator
+import com.gartedex.databinding.FragmentUserOnboardingBinding
+import com.gartedex.huawei.free.vpn.proxy.R
+import com.gartedex.ui.auth.login.LoginViewModel
+import events.AnalyticsEvent
+import extensions.setInteractionEnabled
+import kotlinx.coroutines.launch
+import app.ui.callbacks.ClickActionListener
+import listeners.LoginClickListener
+import app.ui.callbacks.PurchaseResultObserver
+import app.ui.callbacks.StateObserver
+import app.background.ShareLinkHelper
+import net.openid.appauth.AuthorizationResponse
+import onboarding.ActionClickListener
+import onboarding.BaseBindingFragment
+import app.onboarding.NavigationClickListener
+import app.onboarding.OnboardingPageCallback
+import app.onboarding.OnboardingStepCallback
+import app.onboarding.PageNextClickListener
+import app.onboarding.ScanToLoginAction
+import app.onboarding.UserOnBoardingSliderFragment
+import theme.getColorFromAttr
+import views.setVisible
+import views.show
+import weblogin.WebLoginResultCallback
+
+class UserOnBoardingFragment :
+    BaseBindingFragment<FragmentUserOnboardingBinding>(FragmentUserOnboardingBinding::inflate) {
+
+    companion object {
+        const val INITIAL_POSITION = 0
+    }
+
+    var selectedPosition = -1
+    val loginViewModel: LoginViewModel by viewModels()
+    private val onboardingViewModel: UserOnBoardingViewModel by viewModels()
+    var isSignUpStarted = false
+    var isLoginStarted = false
+    /**
+     * Registered in a field initializer so registration happens before the fragment is created,
+     * which AndroidX requires. WebLoginResultCallback receives the result.
+     */
+    val webLoginLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WebLoginResultCallback(this))
+    val socialLoginLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AuthResultCallback(this))
+
+    fun logLoginEvent(loginMethod: String) {
+        onboardingViewModel.analytics.tracker.send(AnalyticsEvent.ShowNoBrowserError(loginMethod))
+        ShareLinkHelper.handle(this, ScanToLoginAction(loginMethod))
+    }
+
+    fun setLoadingState(isLoading: Boolean) {
+        binding?.loading?.setVisible(isLoading)
+        binding?.loading?.bringToFront()
+        setInteractionEnabled(!isLoading)
+    }
+
+    override fun getProgressBar(): ProgressBar? {
+        return binding?.loading
+    }
+
+    override fun getContentContainer(): ViewGroup? {
+        return binding?.contentContainer
+    }
+
+    /**
+     * Deep-link handling is switched off when the view goes away while a sign-up or login flow is
+     * still running. It is switched back on only if neither flow has started.
+     */
+    override fun onDestroyView() {
+        onboardingViewModel.deeplinkManager.setHandlingEnabled(!(isSignUpStarted || isLoginStarted))
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycleScope.launch {
+            loginViewModel.uiState.observe(viewLifecycleOwner, StateObserver(this@UserOnBoardingFragment))
+            loginViewModel.submitEnabled.observe(viewLifecycleOwner, PurchaseResultObserver(this@UserOnBoardingFragment))
+
+            binding?.btnClose?.setOnClickListener(ClickActionListener(this@UserOnBoardingFragment))
+            binding?.btnSignUp?.setOnClickListener(ActionClickListener(this@UserOnBoardingFragment))
+            binding?.btnLogin?.setOnClickListener(LoginClickListener(this@UserOnBoardingFragment))
+
+            // Back exits the whole activity instead of popping this fragment. The callback is tied
+            // to the view lifecycle, so it is removed together with the view.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
+                object : OnBackPressedCallback(true) {
+                    override fun handleOnBackPressed() {
+                        activity?.finish()
+                    }
+                }
+            )
+
+            // The adapter is null when the fragment has no activity, which leaves the pager empty.
+            val pagerAdapter = activity?.let { OnboardingPagerAdapter(it) }
+            binding?.onBoardViewPager?.adapter = pagerAdapter
+
+            binding?.next?.setOnClickListener(NavigationClickListener(this@UserOnBoardingFragment))
+            binding?.previous?.setOnClickListener(PageNextClickListener(this@UserOnBoardingFragment))
+
+            // On API 23 and up, the hand-built dot row is used. The count of 4 must match
+            // OnboardingPagerAdapter.getItemCount().
+            if (Build.VERSION.SDK_INT > 22) {
+                binding?.layoutDotsV22?.show()
+                updateDots(binding?.layoutDotsV22, 4, 0)
+
+                binding?.onBoardViewPager?.registerOnPageChangeCallback(
+                    OnboardingPageCallback(
+                        this@UserOnBoardingFragment
+                    )
+                )
+            } else {
+                // Below API 23 only TV devices use the custom dot indicator
+                val currentContext = context
+                // With no context, no page indicator is set up at all.
+                if (currentContext != null) {
+                    val uiModeManager = currentContext.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+                    if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
+                        binding?.layoutDotsV22?.show()
+                        updateDots(binding?.layoutDotsV22, 4, 0)
+
+                        binding?.onBoardViewPager?.registerOnPageChangeCallback(
+                            OnboardingStepCallback(
+                                this@UserOnBoardingFragment
+                            )
+                        )
+                    } else {
+                        // Non-TV devices below API 23 get tab-style dots linked to the pager by
+                        // TabLayoutMediator.
+                        binding?.let {
+                            it.layoutDots.show()
+                            TabLayoutMediator(
+                                it.layoutDots,
+                                it.onBoardViewPager,
+                                h1_2.d
+                            ).attach()
+                        }
+                    }
+                }
+            }
+
+            loginViewModel.viewModelScope.launch {
+                app.auth.token.CallHeadRequestCoroutine()
+            }
+        }
+    }
+
+    /**
+     * Rebuilds every dot on each call, then highlights the one at position. The position must be
+     * in 0 until size, or indexing the dots array throws.
+     */
+    fun updateDots(linearLayout: LinearLayout?, size: Int, position: Int) {
+        val dots = arrayOfNulls<ImageView>(size)
+        if (linearLayout != null) {
+            linearLayout.removeAllViews()
+            for (i in 0 until size) {
+                dots[i] = ImageView(requireContext())
+                // Sizes and margins are raw pixels, so dots look smaller on denser screens. For
+                // example, 15 px is about 5 dp at xxhdpi.
+                val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams(15, 15))
+                params.setMargins(10, 0, 10, 0)
+                dots[i]?.setLayoutParams(params)
+                dots[i]?.setImageResource(R.drawable.shape_circle)
+                dots[i]?.setColorFilter(
+                    linearLayout.context.getColorFromAttr(R.attr.colorSurfaceTint),
+                    PorterDuff.Mode.SRC_ATOP
+                )
+                binding?.layoutDotsV22?.addView(dots[i])
+            }
+            // With zero dots there is nothing to highlight, and dots[position] would throw on the
+            // empty array.
+            if (size == 0) return
+            dots[position]?.setImageResource(R.drawable.shape_circle)
+            dots[position]?.setColorFilter(
+                linearLayout.context.getColorFromAttr(io.intercom.android.sdk.R.attr.colorSecondary),
+                PorterDuff.Mode.SRC_ATOP
+            )
+        }
+    }
+
+    /**
+     * Returns null when there is no binding. The result is not range-checked, so page 0 backward
+     * gives -1 and the last page forward gives 4; callers must bound it.
+     */
+    fun getAdjacentPageIndex(forward: Boolean): Int? {
+        return binding?.onBoardViewPager?.let {
+            if (forward) it.currentItem + 1 else it.currentItem - 1
+        }
+    }
+
+    inner class OnboardingPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+        /**
+         * Fixed at 4 pages, matching the dot count passed to updateDots.
+         */
+        override fun getItemCount(): Int = 4
+
+        override fun createFragment(position: Int): Fragment {
+            // FragmentStateAdapter needs a new instance per call. The page index goes in arguments
+            // so it survives recreation.
+            val fragment = UserOnBoardingSliderFragment()
+            val args = Bundle().apply {
+                putInt("ARG_SLIDER_POSITION", position)
+            }
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    /**
+     * Only RESULT_OK with a data Intent is acted on. Cancelled or data-less results are silently
+     * ignored. An Intent without an authorization response becomes UnknownError.
+     */
+    fun handleAuthResult(result: ActivityResult?) {
+        result?.let {
+            if (it.resultCode == Activity.RESULT_OK) {
+                it.data?.let { dataIntent ->
+                    val response = AuthorizationResponse.fromIntent(dataIntent)
+
+                    if (response != null) {
+                        loginViewModel.handleAuthAction(AuthAction.GenerateAccessToken(response, "login form"))
+                    } else {
+                        loginViewModel.mutableUiState.value = LoginState.Failure.UnknownError
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.gartedex.ui.locations.ui.cities
+
+import app.ui.locations.LocationListAdapter
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.locations.cities.CitiesBaseFragment
+import app.locations.cities.CitiesFragmentArgs
+import com.gartedex.core.atom.bpc.AtomBPC
+import com.gartedex.core.data.inventory.ItemType
+import com.gartedex.huawei.free.vpn.proxy.R
+import com.gartedex.ui.locations.LocationsActivity
+import com.gartedex.ui.locations.ui.LocationsViewModel
+import app.databinding.CitiesBinding
+import events.AnalyticsEvent
+import extensions.hide
+import app.ui.handlers.ActionClickListener
+import app.ui.handlers.ResultObserver
+import app.background.ShareLinkHelper
+import app.auth.token.FragmentObserver
+import app.auth.token.ViewClickListener
+import refresh.RefreshListener
+import utils.resolveColor
+
+class CitiesFragment : CitiesBaseFragment(CitiesFragmentInflater) {
+
+    private val navArgs: CitiesFragmentArgs by navArgs()
+    private val viewModel: LocationsViewModel by viewModels()
+    lateinit var adapter: LocationListAdapter<AtomBPC.Location>
+    var binding2: CitiesBinding? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding2 = binding as CitiesBinding?
+
+        val closeView = (activity as LocationsActivity).binding?.closeButton
+
+        (activity as LocationsActivity).binding?.emptyState?.hide()
+
+        (activity as LocationsActivity).binding?.searchContainer?.hide()
+
+        (activity as LocationsActivity).binding?.headerView?.hide()
+
+        (activity as LocationsActivity).binding?.overlay?.setOnClickListener(ViewClickListener(this))
+
+        closeView?.setOnClickListener(ActionClickListener(this))
+        val title = navArgs.country.name
+
+        (activity as AppCompatActivity?)?.supportActionBar?.title = title
+        // Tracked on every view creation, including returns from the back stack.
+        viewModel.analytics.tracker.track(AnalyticsEvent.CitiesViewed(title))
+
+        val layoutManager = LinearLayoutManager(activity)
+        binding2?.recyclerView?.layoutManager = layoutManager
+
+        // Observing with viewLifecycleOwner stops delivery once the view is destroyed, even if the
+        // fragment itself stays alive.
+        sharedViewModel().fragmentResult.observe(viewLifecycleOwner, FragmentObserver(this))
+        // The adapter gets its own ArrayList copy, so changes to its list leave the navigation
+        // argument's list untouched.
+        adapter = LocationListAdapter(activity, ItemType.Location, ArrayList(navArgs.country.locations), { location: AtomBPC.Location, _: Int, via: ItemType ->
+            viewModel.selectLocation(location, via)
+        }, favoriteToggle)
+        binding2?.recyclerView?.adapter = adapter
+
+        activity?.let {
+            val attr = resolveColor(it, R.attr.colorOnRefresh);
+            binding2?.swipeRefresh?.setColorSchemeResources(attr)
+        }
+        binding2?.swipeRefresh?.setOnRefreshListener(RefreshListener(this))
+
+        viewModel.locations.observe(viewLifecycleOwner, ResultObserver(this))
+
+        // Back from the cities list returns to the locations list
+        val callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Pops only while the cities screen is the current destination.
+                if (ShareLinkHelper.isCurrentDestination(
+                        this@CitiesFragment,
+                        R.id.citiesFragment
+                    )
+                ) {
+                    // Passing false keeps locationsFragment on the back stack and removes only the
+                    // screens above it.
+                    findNavController().popBackStack(R.id.locationsFragment,false)
+
+                }
+            }
+        }
+        // Tied to viewLifecycleOwner, so the callback is removed with the view and a recreated
+        // view does not register a second one.
+        requireActivity().onBackPressedDispatcher.addCallback (
+            viewLifecycleOwner,
+            callback
+        )
+    }
+
+    /**
+     * Declared as a property so it already exists when the adapter is built in onViewCreated. It
+     * reads the lateinit adapter only when invoked, which happens after assignment.
+     */
+    val favoriteToggle: (AtomBPC.Location, Boolean, Int) -> Unit = { location, _, position ->
+        adapter.notifyItemChanged(position)
+        viewModel.favorite(location)
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    override fun getProgressBar(): ProgressBar? {
+        return binding2?.progressBar
+    }
+
+    override fun getContentContainer(): ViewGroup? {
+        return binding2?.contentContainer
+    }
+}

@@ -1,0 +1,46 @@
+package com.garvefen.core.helper
+
+import com.garvefen.core.errors.Errors
+import com.garvefen.core.exceptions.NetworkException
+import com.squareup.moshi.Moshi
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.lang.reflect.ParameterizedType
+
+object Utilities {
+
+    @Throws(Exception::class)
+    fun copyFile(sourceFile: File, destFile: File) {
+        if (!sourceFile.exists()) {
+            throw IllegalStateException("Source File does not exist on given path")
+        }
+
+        // Both files must exist beforehand; opening the destination truncates its content.
+        if (!destFile.exists()) {
+            throw IllegalStateException("Destination File does not exist on given path")
+        }
+
+        val sourceChannel = FileInputStream(sourceFile).channel
+        val destChannel = FileOutputStream(destFile).channel
+        destChannel.transferFrom(sourceChannel, 0, sourceChannel.size())
+
+        sourceChannel.close()
+        destChannel.close()
+    }
+
+    @Throws(NetworkException::class)
+    fun <T> mapModel(t: T, response: String?, type: ParameterizedType): T {
+        try {
+            val moshi: Moshi = Moshi.Builder().build()
+
+            // A null parse result and any parse error both surface as code 1001; the inner throw
+            // is caught and wrapped again below.
+            return (moshi.adapter<Any>(type)?.fromJson(response)
+                ?: throw NetworkException(Errors.NetworkErrorCodes.Json_Parsing_Error_1001)) as T
+        } catch (e: Exception) {
+            throw NetworkException(Errors.NetworkErrorCodes.Json_Parsing_Error_1001, e)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.garvefen.core.helper
+
+import com.lorrovia.core.exceptions.AtomAPIException
+import com.garvefen.core.errors.Errors
+import com.garvefen.core.iNetwork.INetworkApi
+import okhttp3.ResponseBody
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+import retrofit2.Response
+
+class WebRequestHelper : KoinComponent {
+    /**
+     * Resolved lazily from Koin on first use, so an INetworkApi binding must be registered before
+     * then.
+     */
+    private val networkApi: INetworkApi by inject()
+
+
+
+    /**
+     * Get request
+     */
+    @Throws(AtomAPIException::class)
+    suspend fun get(
+        url: String?,
+        params: HashMap<String, String>?,
+        header: HashMap<String?, String?>?
+    ): Response<ResponseBody?> {
+
+        // Any exception from the call or its await becomes AtomAPIException with code 1003,
+        // keeping the original as cause.
+        try {
+            val response = networkApi.callGetRequest(url, params, header)
+            return response.await();
+        } catch (exception: Exception) {
+            throw AtomAPIException(
+                Errors.NetworkErrorCodes.Web_Client_Exception_1003,
+                Errors.getNetworkErrorMessage(Errors.NetworkErrorCodes.Web_Client_Exception_1003), exception
+            )
+        }
+    }
+
+
+
+    /**
+     * Post request
+     */
+    @Throws(AtomAPIException::class)
+    suspend fun post(
+        url: String?,
+        params: HashMap<String?, String?>?,
+        header: HashMap<String?, String?>?
+    ): Response<ResponseBody?> {
+        // Failures are wrapped the same way as in get, with code 1003.
+        try {
+            val response = networkApi.callPostRequest(url, params)
+            return response.await()
+
+        } catch (exception: Exception) {
+            throw AtomAPIException(
+                Errors.NetworkErrorCodes.Web_Client_Exception_1003,
+                Errors.getNetworkErrorMessage(Errors.NetworkErrorCodes.Web_Client_Exception_1003), exception
+            )
+        }
+    }
+
+
+}

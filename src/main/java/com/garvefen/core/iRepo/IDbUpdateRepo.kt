@@ -1,0 +1,8 @@
+package com.garvefen.core.iRepo
+
+/**
+ * Declares no members, so it only serves as a type.
+ */
+interface IDbUpdateRepo {
+
+}

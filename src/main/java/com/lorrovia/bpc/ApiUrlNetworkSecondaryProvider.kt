@@ -1,0 +1,10 @@
+package com.lorrovia.bpc
+
+import com.lorrovia.bpc.apiurl.ApiUrlNetworkImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds its own ApiUrlNetworkImpl, separate from apiUrlNetworkProvider's instances.
+ */
+val apiUrlNetworkSecondaryProvider = { _ : Scope, _ : DefinitionParameters -> ApiUrlNetworkImpl() }

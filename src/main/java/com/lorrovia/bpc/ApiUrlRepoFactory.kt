@@ -1,0 +1,15 @@
+package com.lorrovia.bpc
+
+import com.lorrovia.bpc.apiurl.ApiUrlRepoImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object ApiUrlRepoFactory : (Scope, DefinitionParameters) -> ApiUrlRepoImpl {
+    /**
+     * Ignores scope and parameters; every invocation returns a new ApiUrlRepoImpl.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ApiUrlRepoImpl {
+        return ApiUrlRepoImpl()
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.lorrovia.bpc
+
+import com.lorrovia.core.exceptions.AtomException
+import com.lorrovia.core.models.Group
+import com.lorrovia.core.models.Package
+import com.garvefen.core.errors.Errors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches channels for a package and group, retrying once if the first list is empty; exceptions
+ * other than AtomException propagate to the caller.
+ */
+internal suspend inline fun <T> AtomBPCManagerImpl.channelsByPackageAndGroup(
+    pkg: Package,
+    group: Group,
+    crossinline onError: (AtomException) -> Unit,
+    crossinline onResult: (List<T>) -> Unit,
+) {
+    try {
+        if (pkg.id.isNullOrEmpty()) {
+            onError(
+                AtomException(
+                    Errors.AtomErrorCodes.object_Is_Not_Validated_7208,
+                    Errors.getAtomErrorMessage(Errors.AtomErrorCodes.object_Is_Not_Validated_7208)
+                )
+            )
+            return
+        }
+        val packageID = pkg.id ?: return
+        // Only the package id is validated above, so a null group id returns without calling
+        // either callback.
+        val groupID = group.id ?: return
+        var channels = channelsService.getChannelsByPackageAndGroup(packageID, groupID) as List<T>
+        // An empty first response is retried once after a delay.
+        if (channels.isEmpty()) {
+            delay(retryDelayMillis)
+            channels = channelsService.getChannelsByPackageAndGroup(packageID, groupID) as List<T>
+            if (channels.isEmpty()) {
+                onError(
+                    AtomException(
+                        Errors.AtomErrorCodes.inventory_Failed_Due_To_Empty_List_7210,
+                        Errors.getAtomErrorMessage(Errors.AtomErrorCodes.inventory_Failed_Due_To_Empty_List_7210)
+                    )
+                )
+                return
+            }
+        }
+        // Only the result and a caught AtomException are delivered on Dispatchers.Main.
+        withContext(Dispatchers.Main) {
+            onResult(channels)
+        }
+    } catch (e: AtomException) {
+        withContext(Dispatchers.Main) {
+            onError(e)
+        }
+    }
+}

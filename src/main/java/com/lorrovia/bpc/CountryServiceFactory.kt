@@ -1,0 +1,15 @@
+package com.lorrovia.bpc
+
+import com.lorrovia.bpc.inventory.country.CountryServiceImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object CountryServiceFactory : (Scope, DefinitionParameters) -> CountryServiceImpl {
+    /**
+     * Ignores scope and parameters; every invocation returns a new CountryServiceImpl.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): CountryServiceImpl {
+        return CountryServiceImpl()
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.lorrovia.bpc
+
+import com.lorrovia.bpc.inventory.dns.DnsRepoImplMock
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Yields the mock DNS repository, ignoring scope and parameters.
+ */
+val dnsRepoMockProvider = { _ : Scope, _ : DefinitionParameters -> DnsRepoImplMock() }

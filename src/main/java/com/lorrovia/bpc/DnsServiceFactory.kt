@@ -1,0 +1,15 @@
+package com.lorrovia.bpc
+
+import com.lorrovia.bpc.inventory.dns.DnsServiceImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object DnsServiceFactory : (Scope, DefinitionParameters) -> DnsServiceImpl {
+    /**
+     * Ignores scope and parameters; every invocation returns a new DnsServiceImpl.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): DnsServiceImpl {
+        return DnsServiceImpl()
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.lorrovia.bpc
+
+import com.lorrovia.bpc.inventory.pakcages.PackagesServiceImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object PackagesServiceFactory : (Scope, DefinitionParameters) -> PackagesServiceImpl {
+    /**
+     * Ignores scope and parameters; every invocation returns a new PackagesServiceImpl instance.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): PackagesServiceImpl {
+        return PackagesServiceImpl()
+    }
+
+}

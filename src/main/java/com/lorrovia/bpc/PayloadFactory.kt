@@ -1,0 +1,16 @@
+package com.lorrovia.bpc
+
+import authentication.AuthenticationNetworkImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object PayloadFactory : (Scope, DefinitionParameters) -> AuthenticationNetworkImpl {
+    /**
+     * Ignores scope and parameters; every invocation returns a new AuthenticationNetworkImpl
+     * instance.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): AuthenticationNetworkImpl {
+        return AuthenticationNetworkImpl()
+    }
+
+}

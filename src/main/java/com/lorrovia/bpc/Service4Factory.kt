@@ -1,0 +1,15 @@
+package com.lorrovia.bpc
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import services.ServiceImpl
+
+internal object Service4Factory : (Scope, DefinitionParameters) -> ServiceImpl {
+    /**
+     * Ignores scope and parameters; every invocation returns a new ServiceImpl.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ServiceImpl {
+        return ServiceImpl()
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.lorrovia.bpc.inventory.pakcages
+
+import com.garvefen.core.iService.ICityService
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Each invoke resolves ICityService from the scope again; the Koin declaration decides whether the
+ * instance is reused.
+ */
+class InjectCityService(
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : kotlin.jvm.functions.Function0<ICityService> {
+
+    override fun invoke() = scope.get<ICityService>(qualifier, parameters)
+}

@@ -1,0 +1,20 @@
+package com.lorrovia.bpc.inventory.user
+
+import com.lorrovia.bpc.mapper.CycleAvoidingMappingContext
+import com.lorrovia.bpc.mapper.ObjectMapper
+import com.lorrovia.bpc.repository.BaseRepository
+import com.lorrovia.bpc.repository.repoModels.QueryDataModel
+import com.lorrovia.core.models.User
+import com.garvefen.core.iRepo.IUserRepo
+
+internal class UserRepoImpl : BaseRepository(), IUserRepo {
+
+    override suspend fun getUser(): User {
+        // Looks up the stored user by its packageId field, with no sort key or filters.
+        val dataModel = QueryDataModel(fetchField = "packageId", sortKey = null, filterQueries = null, tableName = com.lorrovia.bpc.repository.repoModels.User::class.java)
+        // The cast is to a nullable type, so an empty result reaches the mapper as null instead of
+        // failing the cast.
+        val response = find(dataModel) as com.lorrovia.bpc.repository.repoModels.User?
+        return ObjectMapper.userMapper.fromRepo(response, CycleAvoidingMappingContext())
+    }
+}

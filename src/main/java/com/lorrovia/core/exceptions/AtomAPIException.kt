@@ -1,0 +1,11 @@
+package com.lorrovia.core.exceptions
+
+class AtomAPIException : AtomException {
+    constructor(code: Int, errorMessage: String) : super(code, errorMessage)
+    /**
+     * Calls the two-argument constructor first, then attaches the optional wrapped exception.
+     */
+    constructor(code: Int, errorMessage: String, exception: Exception?) : this(code, errorMessage) {
+        this.setException(exception)
+    }
+}

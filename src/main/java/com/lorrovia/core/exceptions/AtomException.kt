@@ -1,0 +1,42 @@
+package com.lorrovia.core.exceptions
+
+open class AtomException : Exception {
+
+    val code: Int
+    @JvmField
+    val errorMessage: String
+    /**
+     * Defaults to false, so callers must set it to mark an error retryable.
+     */
+    var retryable = false
+    /**
+     * This is held apart from Throwable's cause, which is left null here.
+     */
+    private var innerException: Exception? = null
+
+    constructor(code: Int, errorMessage: String) {
+        this.code = code
+        this.errorMessage = errorMessage
+    }
+
+    constructor(code: Int, errorMessage: String, exception: Exception?) : this(
+        code,
+        errorMessage
+    ) {
+        this.setException(exception)
+    }
+
+    fun getException(): Exception? {
+        return innerException
+    }
+
+    protected fun setException(exception: Exception?) {
+        innerException = exception
+    }
+
+    /**
+     * Always returns errorMessage, so the message is never null.
+     */
+    override val message: String
+        get() = errorMessage
+}

@@ -1,0 +1,6 @@
+package com.lorrovia.core.exceptions
+
+class NetworkException: Exception() {
+    override val message: String?
+        get() = "General Error"
+}

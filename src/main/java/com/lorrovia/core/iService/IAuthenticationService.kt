@@ -1,0 +1,12 @@
+package com.lorrovia.core.iService
+
+import com.lorrovia.core.models.AccessToken
+
+interface IAuthenticationService {
+
+    /**
+     * Takes the current token with url and secretKey and returns an AccessToken.
+     */
+    suspend fun getAccessToken(url: String, secretKey: String, accessToken: AccessToken): AccessToken
+
+}

@@ -1,0 +1,64 @@
+package com.lorrovia.sdk.android;
+
+import com.lorrovia.core.exceptions.AtomException;
+import com.lorrovia.core.models.City;
+import com.lorrovia.core.models.Country;
+import com.lorrovia.core.models.Location;
+import com.lorrovia.sdk.android.data.callbacks.Callback;
+
+import stream.FirstMatch;
+import stream.ListSource;
+
+/**
+ * Turns a location response into a Location using the cached country and city lists.
+ */
+class AtomManager$27 implements Callback<LocationResponse> {
+    public final AtomManager this$0;
+    public final Callback val$callback;
+
+    public AtomManager$27(AtomManager this$0, Callback callback) {
+        this.this$0 = this$0;
+        this.val$callback = callback;
+    }
+
+    @Override
+    public void onError(AtomException exception) {
+        this.val$callback.onError(exception);
+    }
+
+    @Override
+    public void onNetworkError(AtomException exception) {
+        this.val$callback.onNetworkError(exception);
+    }
+
+    @Override
+    public void onSuccess(LocationResponse response) {
+        // Nothing is reported when the response is null or countries have not been loaded.
+        if (response != null && this.this$0.mCountryList != null) {
+            // Any part missing from the response is left unset on the Location.
+            Location location = new Location();
+            if (response.getClientIP() != null) {
+                location.setIp(response.getClientIP().getClientIP());
+            }
+            if (response.getCountry() != null) {
+                // Countries match by name, ignoring case; the first match wins and a miss leaves
+                // the country unset.
+                Country filterCountry = new FirstMatch<Country>(new ListSource<>(this.this$0.mCountryList), country -> country.getCountry().equalsIgnoreCase(response.getCountry().getCountry())).firstOrNull();
+                if (filterCountry != null) {
+                    location.setCountry(filterCountry);
+                }
+            }
+            if (response.getCity() != null) {
+                // Cities match by id against mCityList.
+                City filterCity = new FirstMatch<City>(new ListSource<>(this.this$0.mCityList), city -> city.getId() == response.getCity().getId()).firstOrNull();
+                if (filterCity != null) {
+                    location.setCity(filterCity);
+                }
+            }
+            if (response.getServer() != null) {
+                location.setServer(response.getServer());
+            }
+            this.val$callback.onSuccess(location);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.lorrovia.sdk.android;
+
+import com.lorrovia.core.models.Country;
+import com.lorrovia.core.models.Protocol;
+import com.lorrovia.sdk.android.data.callbacks.CollectionCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import stream.FirstMatch;
+import stream.ListSource;
+
+/**
+ * Filters pinged countries down to those with an Android-usable protocol.
+ */
+class AtomManager$47 implements PingContract.AllCountryPing {
+    public final AtomManager this$0;
+    public final CollectionCallback val$callback;
+
+    public AtomManager$47(AtomManager this$0, CollectionCallback collectionCallback) {
+        this.this$0 = this$0;
+        this.val$callback = collectionCallback;
+    }
+
+    @Override
+    public void onSuccess(List<Country> countrylist) {
+        // Strips protocols Android can't use and keeps countries that still have one
+        List<Country> finallist = new FirstMatch<Country>(new ListSource<>(countrylist), country -> {
+            // Protocols are replaced on each Country in place, so the caller's objects change too.
+            country.setProtocols(new FirstMatch<Protocol>(new ListSource<>(country.getProtocols()), protocol -> this.this$0.isAndroidSupportedProtocol(protocol.getProtocol())).toList());
+            return country.getProtocols() != null && !country.getProtocols().isEmpty();
+        }).toList();
+        ArrayList<Country> retFinalList = new ArrayList<>(finallist);
+        this.val$callback.onSuccess(retFinalList);
+    }
+
+    /**
+     * Ping errors are dropped; the callback gets no call on this path.
+     */
+    @Override
+    public void onPingError(String error) {
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrovia.sdk.android;
+
+import com.lorrovia.core.models.Protocol;
+
+/**
+ * With AtomManager$25 it checks countries for supported protocols. With an InventoryProtocolSwitch
+ * it checks Protocol entries.
+ */
+public final class CountryFilter implements w2.b_2 {
+    /** Selects which check apply() performs. */
+    public final int kind;
+    public final Object value;
+
+    public CountryFilter(AtomManager$25 countriesCallback) {
+        kind = 0;
+        this.value = countriesCallback;
+    }
+
+    public CountryFilter(InventoryProtocolSwitch inventoryProtocolSwitch) {
+        kind = 1;
+        this.value = inventoryProtocolSwitch;
+    }
+
+    @Override
+    public final boolean apply(Object obj) {
+        switch (kind) {
+            case 0:
+                return AtomManager$25.hasSupportedProtocols((AtomManager$25) value, (com.lorrovia.core.models.Country) obj);
+            default:
+                return OfflineInventoryProvider.matchProtocolSwitch((InventoryProtocolSwitch) value, (Protocol) obj);
+        }
+    }
+}

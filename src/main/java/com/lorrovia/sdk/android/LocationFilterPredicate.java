@@ -1,0 +1,48 @@
+package com.lorrovia.sdk.android;
+
+import predicate.ObjectPredicate;
+
+/**
+ * The constructor used fixes both kind and the type held in target, and neither can change
+ * afterwards. The element passed to apply must be a Country for kinds 0 and 2, or an InventoryDns
+ * for kind 1.
+ */
+public final class LocationFilterPredicate implements ObjectPredicate {
+    public final int kind;
+
+    public final Object target;
+    
+    public LocationFilterPredicate(LocationResponse locationResponse) {
+        kind = 0;
+        target = locationResponse;
+    }
+
+    @Override
+    public final boolean apply(Object country) {
+        switch (this.kind) {
+            case 0:
+                return AtomManager$27.matchesResponseCountry(
+                        (LocationResponse) this.target,
+                        (com.lorrovia.core.models.Country) country);
+            case 1:
+                return OfflineInventoryProvider.matchCountryDnsVersion(
+                        (String) this.target,
+                        (InventoryDns) country);
+            // Reached with kind 2, which only the VPNProperties constructor sets.
+            default:
+                return AtomManager.matchesCountryFilter(
+                        (VPNProperties) this.target,
+                        (com.lorrovia.core.models.Country) country);
+        }
+    }
+
+    public LocationFilterPredicate(String str) {
+        kind = 1;
+        target = str;
+    }
+
+    public LocationFilterPredicate(VPNProperties properties) {
+        kind = 2;
+        target = properties;
+    }
+}

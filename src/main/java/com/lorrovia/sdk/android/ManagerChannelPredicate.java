@@ -1,0 +1,33 @@
+package com.lorrovia.sdk.android;
+
+import com.lorrovia.core.models.Protocol;
+
+/**
+ * With kind 0, a Protocol item is checked against the channel target. Any other kind checks a
+ * Country item against the AtomManager target.
+ */
+public final class ManagerChannelPredicate implements CollectionFilters.Predicate {
+    public final Object target;
+
+    // Selects which check apply() performs.
+    public final int kind;
+
+    @Override
+    public final boolean apply(Object item) {
+        switch (kind) {
+            case 0:
+                return OfflineInventoryProvider.channelSupportsProtocol((InventoryChannel) target, (Protocol) item);
+            default:
+                return AtomManager.isCountryAllowed((AtomManager) target, (com.lorrovia.core.models.Country) item);
+        }
+    }
+
+    public ManagerChannelPredicate(AtomManager atomManager) {
+        kind = 1;
+        target = atomManager;
+    }
+    public ManagerChannelPredicate(InventoryChannel channel) {
+        kind = 0;
+        target = channel;
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorrovia.sdk.android;
+
+import com.lorrovia.sdk.android.common.Common;
+
+import java.util.Calendar;
+
+public final class TimeUtils {
+    /**
+     * str must use the format Common compares against the current time. The result is whatever
+     * Common.getTimesDifferenceInDouble returns.
+     */
+    public static double getElapsedSeconds(String str) {
+        return Common.getTimesDifferenceInDouble(str, Common.getCurrentTime(Calendar.getInstance()));
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorrovia.sdk.android;
+
+import com.lorrovia.core.models.Protocol;
+import com.lorrovia.sdk.android.data.model.multiplededicateddns.MultipleDedicatedDNS;
+
+/**
+ * With VPNProperties it checks MultipleDedicatedDNS entries. With a Protocol it checks
+ * InventoryProtocol entries. Other element types fail the cast.
+ */
+public final class VpnDnsFilter implements w2.b_2 {
+    /** Selects which check apply() performs. */
+    public final int kind;
+    public final Object value;
+
+    public VpnDnsFilter(Protocol protocol) {
+        kind = 1;
+        this.value = protocol;
+    }
+
+    public VpnDnsFilter(VPNProperties properties) {
+        kind = 0;
+        this.value = properties;
+    }
+
+    @Override
+    public final boolean apply(Object obj) {
+        switch (kind) {
+            case 0:
+                return AtomManager$13.matchesTertiaryProtocol((VPNProperties) value, (MultipleDedicatedDNS) obj);
+            default:
+                return OfflineInventoryProvider.matchLocalProtocol((Protocol) value, (InventoryProtocol) obj);
+        }
+    }
+}

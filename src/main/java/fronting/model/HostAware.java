@@ -1,0 +1,7 @@
+package fronting.model;
+
+/**
+ * Marker type that adds no members beyond those of HostSource.
+ */
+public interface HostAware extends HostSource {
+}

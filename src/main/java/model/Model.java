@@ -1,0 +1,15 @@
+package model;
+
+import checks.NullChecks;
+
+import app.net.SocketPeer;
+
+public final class Model extends SocketPeer{
+    @Override
+    public boolean equals(Object obj) {
+        if(obj == null) return false;
+        // Equality is decided by toString() text alone, so an object of any type with the same
+        // text counts as equal.
+        return NullChecks.areEqual(this.toString(), obj.toString());
+    }
+}

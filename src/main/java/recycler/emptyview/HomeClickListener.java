@@ -1,0 +1,89 @@
+package recycler.emptyview;
+
+import android.view.View;
+
+import analytics.AnalyticsEvent;
+import app.connect.ConnectSelection;
+import app.dashboard.listeners.HomeCommand;
+
+import com.gartedex.core.atom.bpc.AtomBPC;
+import com.gartedex.core.data.analytics.Screen;
+import com.gartedex.core.data.inventory.ItemType;
+import com.gartedex.ui.dashboard.ui.home.HomeFragment;
+import com.gartedex.ui.troubleshoot.ui.TroubleShootFragmentViewModel;
+
+import app.notification.NotificationItem;
+
+import notificationtypes.NotificationEventType;
+
+import troubleshoot.ui.TroubleShootAction;
+
+import kotlin.support.i_2;
+
+/**
+ * One click handler shared by three screens. The constructor used fixes kind, and onClick casts
+ * target and payload back to the types that constructor took. A new constructor needs a matching
+ * case, or its clicks do nothing.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public HomeClickListener(HomeFragment fragment, AtomBPC.Location location) {
+        this.kind = 1;
+        this.target = fragment;
+        this.payload = location;
+    }
+
+    public HomeClickListener(TroubleShootFragmentViewModel viewModel, AnalyticsEvent.UnableToConnectEvent event) {
+        this.kind = 2;
+        this.target = viewModel;
+        this.payload = event;
+    }
+
+    public HomeClickListener(NotificationAdapter.NotificationViewHolder holder, NotificationItem notificationItem) {
+        this.kind = 0;
+        this.target = holder;
+        this.payload = notificationItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                NotificationAdapter.NotificationViewHolder holder = (NotificationAdapter.NotificationViewHolder) target;
+                NotificationItem notificationItem = (NotificationItem) payload;
+                i_2.e(holder, "this$0");
+                i_2.e(notificationItem, "$notificationItem");
+                holder.notifyListeners(NotificationEventType.NOTIFICATION_DISMISS, notificationItem, null);
+                break;
+            }
+            case 1: {
+                HomeFragment fragment = (HomeFragment) target;
+                AtomBPC.Location location = (AtomBPC.Location) payload;
+                int i = HomeFragment.DEFAULT_FLAG;
+                i_2.e(fragment, "this$0");
+                // The location is put on connectState before the connect command is issued, so the
+                // command is handled with the new selection already stored.
+                fragment.getViewModel().connectState.selectedLocation = location;
+                fragment.getViewModel().handleCommand(new HomeCommand.ConnectCommand(new ConnectSelection(location, true, ItemType.Recent.instance, Screen.Dashboard.INSTANCE, false)));
+                break;
+            }
+            case 2: {
+                TroubleShootFragmentViewModel viewModel = (TroubleShootFragmentViewModel) target;
+                AnalyticsEvent.UnableToConnectEvent event = (AnalyticsEvent.UnableToConnectEvent) payload;
+                i_2.e(viewModel, "this$0");
+                // Logout, retry and tracking happen only when the VPN status equals
+                // "DISCONNECTED". In any other state the tap is ignored.
+                if (i_2.a(viewModel.atomManager.getCurrentVpnStatus(), "DISCONNECTED")) {
+                    viewModel.userManager.logout();
+                    viewModel.action.j(TroubleShootAction.RetryAction.INSTANCE);
+                    viewModel.trackAction("logout", event);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

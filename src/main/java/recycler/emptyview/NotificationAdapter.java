@@ -1,0 +1,189 @@
+package recycler.emptyview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.notification.NotificationItem;
+import app.notification.NotificationItemCta;
+
+import com.gartedex.huawei.free.vpn.proxy.R;
+
+import extensions.ViewExtensions;
+
+import kotlin.support.i_2;
+
+import notificationtypes.NotificationEventType;
+
+import notificationui.ActionButton;
+import notificationui.UiBuilder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * The view ids come from uiBuilder, so the layout may lack any of them. Every view is null-checked
+ * except the background.
+ */
+public final class NotificationAdapter extends RecyclerView.e_2 {
+    public final ArrayList<NotificationItem> items;
+    public final UiBuilder uiBuilder;
+    public final ArrayList<ActionButton> listeners;
+
+    public NotificationAdapter(ArrayList<NotificationItem> items, UiBuilder uiBuilder, ArrayList<ActionButton> listener) {
+        i_2.e(listener, "listener");
+        this.items = items;
+        this.uiBuilder = uiBuilder;
+        this.listeners = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.b0_2 viewHolder, int position) {
+        NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
+        i_2.e(holder, "holder");
+        NotificationItem notificationItem = items.get(position);
+        i_2.d(notificationItem, "items[position]");
+        NotificationItem item = notificationItem;
+        i_2.e(item, "notificationItem");
+        View view = holder.itemView;
+
+        // Each lookup returns null when the layout has no view with that id. The steps below then
+        // skip that view.
+        TextView txtTittle = (TextView) view.findViewById(uiBuilder.getTitleId());
+        TextView txtSubtitle = (TextView) view.findViewById(uiBuilder.getSubtitleId());
+        Button btnPrimary = (Button) view.findViewById(uiBuilder.getPrimaryButtonId());
+        Button btnSecondary = (Button) view.findViewById(uiBuilder.getSecondaryButtonId());
+        ImageView btnClose = (ImageView) view.findViewById(uiBuilder.getCloseButtonId());
+        ImageView btnIcon = (ImageView) view.findViewById(uiBuilder.getIconId());
+
+        if (txtTittle != null) {
+            txtTittle.setText(item.getTitle().getText());
+        }
+        if (txtSubtitle != null) {
+            txtSubtitle.setText(item.getSubtitle().getText());
+        }
+        if (btnPrimary != null) {
+            // A button is shown only when its label text is non-empty. For example, a label of ""
+            // hides the button while its text is still set.
+            ViewExtensions.setVisible(btnPrimary, item.getPrimaryCta().getLabel().getText().length() > 0);
+        }
+        if (btnSecondary != null) {
+            ViewExtensions.setVisible(btnSecondary, item.getSecondaryCta().getLabel().getText().length() > 0);
+        }
+        if (btnPrimary != null) {
+            btnPrimary.setText(item.getPrimaryCta().getLabel().getText());
+        }
+        if (btnSecondary != null) {
+            btnSecondary.setText(item.getSecondaryCta().getLabel().getText());
+        }
+        if (btnIcon != null) {
+            // An unlisted category leaves the image unchanged, but the tint below is applied in
+            // every case.
+            String category = item.getCategory();
+            if (i_2.a(category, "accounts")) {
+                btnIcon.setImageResource(R.drawable.ic_accounts);
+            } else if (i_2.a(category, "billing")) {
+                btnIcon.setImageResource(R.drawable.ic_billing);
+            } else if (i_2.a(category, "marketing")) {
+                btnIcon.setImageResource(R.drawable.ic_marketing);
+            } else if (i_2.a(category, "feedback")) {
+                btnIcon.setImageResource(R.drawable.ic_feedback);
+            } else if (i_2.a(category, "app")) {
+                btnIcon.setImageResource(R.drawable.ic_app);
+            } else if (i_2.a(category, "on_boarding")) {
+                btnIcon.setImageResource(R.drawable.ic_onboarding);
+            }
+            Context context = btnIcon.getContext();
+            i_2.d(context, "btnIcon.context");
+            btnIcon.setColorFilter(unnamed.ThemeColors.resolveColor(context, io.intercom.android.sdk.R.attr.colorSecondary, null, false, 6));
+        }
+        // The background must exist and be a ConstraintLayout. Otherwise the cast or the calls
+        // below fail.
+        View backgroundView = view.findViewById(uiBuilder.getBackgroundLayoutId());
+        i_2.d(backgroundView, "view.findViewById(uiBuilder.getBackgroundLayoutId())");
+        ViewGroup llGrey = (ConstraintLayout) backgroundView;
+        // Read items use the theme's colorBackground and unread items use colorSurface. Both
+        // branches set a color, so a recycled row never keeps the old state.
+        if (item.isRead()) {
+            Context context2 = llGrey.getContext();
+            i_2.d(context2, "bg.context");
+            llGrey.setBackgroundColor(unnamed.ThemeColors.resolveColor(context2, android.R.attr.colorBackground, null, false, 6));
+        } else {
+            Context context3 = llGrey.getContext();
+            i_2.d(context3, "bg.context");
+            llGrey.setBackgroundColor(unnamed.ThemeColors.resolveColor(context3, io.intercom.android.sdk.R.attr.colorSurface, null, false, 6));
+        }
+        // onNotificationShown fires on every bind. A notification scrolled back into view is
+        // reported again.
+        Iterator<ActionButton> it = this.listeners.iterator();
+        while (it.hasNext()) {
+            ActionButton actionButton = (ActionButton) it.next();
+            if (actionButton != null) {
+                actionButton.onNotificationShown(item);
+            }
+        }
+
+        View itemView = holder.itemView;
+        NotificationAdapter adapter = this;
+        // Listeners are set anew on each bind, so a recycled holder acts on the item it now shows.
+        itemView.setOnClickListener(new NotificationClickListener(item, adapter));
+        if (btnPrimary != null) {
+            btnPrimary.setOnClickListener(new SupportClickListener(holder, item));
+        }
+        if (btnSecondary != null) {
+            btnSecondary.setOnClickListener(new ConsentClickListener(holder, item));
+        }
+        if (btnClose != null) {
+            // The close button is hidden only for displayMode "persistent".
+            ViewExtensions.setVisible(btnClose, !i_2.a(item.getDisplayMode(), "persistent"));
+        }
+        if (btnClose == null) {
+            return;
+        }
+        // Close dismisses through the holder, which notifies every non-null listener with
+        // NOTIFICATION_DISMISS and no CTA.
+        btnClose.setOnClickListener(new HomeClickListener(holder, item));
+    }
+
+    @Override
+    public RecyclerView.b0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        i_2.e(viewGroup, "viewGroup");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.uiBuilder.getLayoutId(), viewGroup, false);
+        i_2.d(inflate, "view");
+        return new NotificationViewHolder(inflate);
+    }
+
+    public final class NotificationViewHolder extends RecyclerView.b0_2 {
+        public final View itemView;
+
+        public NotificationViewHolder(View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+        }
+
+        /**
+         * Null listeners are skipped. Every other listener gets the same type, item and cta, in
+         * list order.
+         */
+        public final void notifyListeners(NotificationEventType type, NotificationItem item, NotificationItemCta cta) {
+            NotificationAdapter adapter = NotificationAdapter.this;
+            for (ActionButton actionButton : adapter.listeners) {
+                if (actionButton != null) {
+                    actionButton.onNotificationEvent(type, item, cta);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package sentry.envelope;
+
+import io.sentry.core.SentryEnvelope;
+import io.sentry.core.cache.IEnvelopeCache;
+
+public final class SentryEnvelopes {
+
+    public static void storeEnvelope(IEnvelopeCache cache, SentryEnvelope envelope) {
+        // Stores the envelope in the cache with a null hint.
+        cache.store(envelope, null);
+    }
+}

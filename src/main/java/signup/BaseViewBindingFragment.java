@@ -1,0 +1,119 @@
+package signup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.gartedex.ui.auth.signup.signup.SignUpWithEmailFragment;
+
+import app.dialog.BaseFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import vl.q_2;
+
+/**
+ * Base for the sign-up fragment: it builds the component once, wraps the context and injects once
+ * on attach.
+ */
+public abstract class BaseViewBindingFragment<viewBinding extends d2.a_2> extends BaseFragment<viewBinding>
+    implements ik.b_2 {
+  public BaseViewBindingFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingFactory) {
+    super(bindingFactory);
+  }
+
+  public ContextWrapper contextWrapper;
+
+  public boolean injected = false;
+
+  public final Object lock = new Object();
+
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+
+  /**
+   * Double-checked locking on the volatile field creates the component manager at most once, even
+   * with concurrent callers.
+   */
+  @Override
+  public final Object c() {
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.c();
+  }
+
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+    }
+  }
+
+  /**
+   * Before attach, both contexts are null, so this returns null. Afterwards it always returns the
+   * wrapper.
+   */
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // A wrapper from an earlier attach must belong to this same activity. Reattaching to another
+    // activity fails this check.
+    p.b_2.c(contextWrapper == null
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.b(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not"
+            + " be retained.");
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  /**
+   * The flag is set before injecting, so whichever onAttach runs first injects and later calls do
+   * nothing. The cast means only a SignUpWithEmailFragment can be attached.
+   */
+  public void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      ((SignUpWithEmailInjector) c()).inject((SignUpWithEmailFragment) this);
+    }
+  }
+
+  /**
+   * Wrapping the inflater makes views inflated by this fragment see the fragment's wrapper
+   * context.
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(result, this));
+  }
+
+  @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return gk.a_2
+        .b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,77 @@
+package support.ui;
+
+import com.gartedex.core.model.DislikeReason;
+
+/**
+ * Close, Ignore, Later and Submit do not override equals, so match them by identity against
+ * INSTANCE.
+ */
+public abstract class FeedbackAction {
+    public FeedbackAction() {
+    }
+
+    public static final class Close extends FeedbackAction {
+        public static final Close INSTANCE = new Close();
+
+        public Close() {
+            super(null);
+        }
+    }
+
+    public static final class Ignore extends FeedbackAction {
+        public static final Ignore INSTANCE = new Ignore();
+
+        public Ignore() {
+            super(null);
+        }
+    }
+
+    public static final class Later extends FeedbackAction {
+        public static final Later INSTANCE = new Later();
+        public Later() { super(null); }
+    }
+
+    public FeedbackAction(wl.e_2 marker) {
+    }
+
+    public static final class Submit extends FeedbackAction {
+        public static final Submit INSTANCE = new Submit();
+        public Submit() {
+            super(null);
+        }
+    }
+
+    public static final class Troubleshoot extends FeedbackAction {
+        /**
+         * Only variant with data; equality and hash follow reason alone.
+         */
+        public final DislikeReason reason;
+
+        public Troubleshoot(DislikeReason reason) {
+            wl.i_2.e(reason, "reason");
+            super(null);
+            this.reason = reason;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Troubleshoot)) {
+                return false;
+            }
+            return wl.i_2.a(this.reason, ((Troubleshoot) obj).reason);
+        }
+
+        public int hashCode() {
+            return this.reason.hashCode();
+        }
+
+        /**
+         * Logs name this TroubleshootAction, not Troubleshoot.
+         */
+        public String toString() {
+            return "TroubleshootAction(reason=" + this.reason + ")";
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package support.ui;
+
+public interface FragmentInjector {
+    /**
+     * Typed to QuickHelpFragment, which is why BaseBindingFragment.inject casts this.
+     */
+    void inject(QuickHelpFragment fragment);
+}

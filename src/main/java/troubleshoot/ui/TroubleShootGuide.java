@@ -1,0 +1,115 @@
+package troubleshoot.ui;
+
+import android.view.View;
+
+import hashing.HashUtils;
+
+import kotlin.support.i_2;
+
+/**
+ * Value class describing one troubleshooting card. Equality covers all eight fields, with
+ * listeners compared by their own equals.
+ */
+public final class TroubleShootGuide {
+    public final String message;
+    public final boolean secondaryButtonVisible;
+    public final String title;
+    public final String type;
+
+    // Applies the defaulted arguments selected by the bit mask
+    public TroubleShootGuide(String title, String message, String primaryBtnTxt, String type, String secondaryButtonTxt, boolean secondaryButtonVisible, View.OnClickListener primaryOnClickListener, View.OnClickListener secondaryOnClickListener, int i) {
+        // Example: i = 96 (32 + 64) gives secondaryButtonVisible false and a null primary
+        // listener, whatever was passed for them.
+        this(title, message, primaryBtnTxt, type, (i & 16) != 0 ? "" : null, (i & 32) != 0 ? false : secondaryButtonVisible, (i & 64) != 0 ? null : primaryOnClickListener, null);
+    }
+
+    public TroubleShootGuide(String title, String message, String primaryBtnTxt, String type, String secondaryButtonTxt, boolean secondaryButtonVisible, View.OnClickListener primaryOnClickListener, View.OnClickListener secondaryOnClickListener) {
+        i_2.e(title, "title");
+        i_2.e(message, "message");
+        i_2.e(primaryBtnTxt, "primaryBtnTxt");
+        i_2.e(type, "type");
+        i_2.e(secondaryButtonTxt, "secondaryButtonTxt");
+        this.title = title;
+        this.message = message;
+        this.primaryBtnTxt = primaryBtnTxt;
+        this.type = type;
+        this.secondaryButtonTxt = secondaryButtonTxt;
+        this.secondaryButtonVisible = secondaryButtonVisible;
+        this.primaryOnClickListener = primaryOnClickListener;
+        this.secondaryOnClickListener = secondaryOnClickListener;
+    }
+
+    public final String primaryBtnTxt;
+    public final View.OnClickListener primaryOnClickListener;
+    public final String secondaryButtonTxt;
+    public final View.OnClickListener secondaryOnClickListener;
+
+    /**
+     * Any new field must be added here and in hashCode together, or equal guides could hash
+     * differently.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TroubleShootGuide)) {
+            return false;
+        }
+        TroubleShootGuide troubleShootGuide = (TroubleShootGuide) obj;
+        if (!i_2.a(this.title, troubleShootGuide.title)) {
+            return false;
+        }
+        if (!i_2.a(this.message, troubleShootGuide.message)) {
+            return false;
+        }
+        if (!i_2.a(this.primaryBtnTxt, troubleShootGuide.primaryBtnTxt)) {
+            return false;
+        }
+        if (!i_2.a(this.type, troubleShootGuide.type)) {
+            return false;
+        }
+        if (!i_2.a(this.secondaryButtonTxt, troubleShootGuide.secondaryButtonTxt)) {
+            return false;
+        }
+        if (this.secondaryButtonVisible != troubleShootGuide.secondaryButtonVisible) {
+            return false;
+        }
+        if (!i_2.a(this.primaryOnClickListener, troubleShootGuide.primaryOnClickListener)) {
+            return false;
+        }
+        if (!i_2.a(this.secondaryOnClickListener, troubleShootGuide.secondaryOnClickListener)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        int i;
+        // Fields are folded in the same order equals checks them, multiplying by 31 at each step.
+        // Reordering changes every hash.
+        int combined = HashUtils.combine(this.secondaryButtonTxt, HashUtils.combine(this.type, HashUtils.combine(this.primaryBtnTxt, HashUtils.combine(this.message, this.title.hashCode() * 31, 31), 31), 31), 31);
+        boolean visible = this.secondaryButtonVisible;
+        // The flag adds 1 or 0 before the next multiply by 31.
+        int i2 = (combined + (visible ? 1 : 0)) * 31;
+        View.OnClickListener onClickListener = this.primaryOnClickListener;
+        // A null listener contributes 0, so hashing never dereferences it.
+        if (onClickListener == null) {
+            i = 0;
+        } else {
+            i = onClickListener.hashCode();
+        }
+        int i3 = (i2 + i) * 31;
+        View.OnClickListener onClickListener2 = this.secondaryOnClickListener;
+        if (onClickListener2 == null) {
+            // i is reused for the second listener's hash; i3 already holds the first.
+            i = 0;
+        } else {
+            i = onClickListener2.hashCode();
+        }
+        return i3 + i;
+    }
+
+    public String toString() {
+        return "TroubleShootGuide(title=" + this.title + ", message=" + this.message + ", primaryBtnTxt=" + this.primaryBtnTxt + ", type=" + this.type + ", secondaryButtonTxt=" + this.secondaryButtonTxt + ", secondaryButtonVisible=" + this.secondaryButtonVisible + ", primaryOnClickListener=" + this.primaryOnClickListener + ", secondaryOnClickListener=" + this.secondaryOnClickListener + ")";
+    }
+}

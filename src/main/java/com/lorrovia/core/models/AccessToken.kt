@@ -1,23 +1,23 @@
 package com.lorrovia.core.models
 
-import app.json.a_2
+import app.json.JsonName
 
 class AccessToken {
 
-    @field:a_2(name = "accessToken")
+    @field:JsonName(name = "accessToken")
     var accessToken: String? = null
-    @field:a_2(name = "refreshToken")
+    @field:JsonName(name = "refreshToken")
     var refreshToken: String? = null
-    @field:a_2(name = "resellerId")
+    @field:JsonName(name = "resellerId")
     var resellerId: String? = null
-    @field:a_2(name = "resellerUid")
+    @field:JsonName(name = "resellerUid")
     var resellerUid: String? = null
 
     /**
      * Unlike the other fields, time carries no name annotation.
      */
     var time: Long? = null
-    @field:a_2(name = "expiry")
+    @field:JsonName(name = "expiry")
     var expiry: Int? = null
 
 }

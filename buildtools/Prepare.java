@@ -8,7 +8,8 @@ import java.util.zip.*;
 
 /**
  * Build step run by Maven before compiling (see pom.xml):
- * 1. mirrors the sources named by the build's list (build-list.txt) into target/listed-src as links;
+ * 1. mirrors the sources named by the build's list (build-list.txt) into target/listed-src as links, and the
+ *    tests in the listed folders into target/listed-test;
  * 2. unpacks the classes of every AAR library into target/classes (test-scope ones into target/test-classes)
  *    and their resources, rewritten for Debian's aapt v1, into target/aar-res;
  * 3. runs aapt over src/main/res and the library resources: R classes into target/generated-sources/r,
@@ -40,10 +41,6 @@ public class Prepare {
     // ---- 1. the build's list ----
 
     static void linkSources(String list) throws IOException {
-        Path src = base.resolve("src/main/java");
-        Path out = target.resolve("listed-src");
-        deleteTree(out);
-        Files.createDirectories(out);
         List<String> includes = new ArrayList<>(), excludes = new ArrayList<>();
         if (list.equals("all")) {
             includes.add("");
@@ -55,6 +52,16 @@ public class Prepare {
                 else includes.add(line);
             }
         }
+        int n = link(base.resolve("src/main/java"), target.resolve("listed-src"), includes, excludes);
+        // the tests of a listed part come with it: those in its folders
+        int t = link(base.resolve("src/test/java"), target.resolve("listed-test"), includes, excludes);
+        System.out.println("[prepare] " + n + " listed source files, " + t + " test files");
+    }
+
+    static int link(Path src, Path out, List<String> includes, List<String> excludes) throws IOException {
+        deleteTree(out);
+        Files.createDirectories(out);
+        if (!Files.isDirectory(src)) return 0;
         List<Path> files;
         try (Stream<Path> s = Files.walk(src)) {
             files = s.filter(Files::isRegularFile).collect(Collectors.toList());
@@ -68,7 +75,7 @@ public class Prepare {
             Files.createSymbolicLink(link, f);
             n++;
         }
-        System.out.println("[prepare] " + n + " listed source files");
+        return n;
     }
 
     static boolean matches(String rel, List<String> prefixes) {

@@ -60,6 +60,7 @@ public final class LocalBackend {
                 throw new IllegalStateException("local backend can't listen on port " + port(), e);
             }
             // each area's calls
+            InventoryRoutes.install(running);
             running.server.start();
         }
         return running;

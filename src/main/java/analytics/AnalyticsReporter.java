@@ -11,7 +11,7 @@ import com.lorrovia.sdk.android.ConnectionDetails;
 import com.lorrovia.sdk.android.DialingType;
 import com.google.gson.Gson;
 
-import events.AppEvent;
+import app.analytics.AnalyticsEvent;
 import app.analytics.BaseKit;
 
 import api.response.ApiError;
@@ -30,7 +30,7 @@ import user.SessionRating;
 import app.analytics2.MapTrackable;
 import app.analytics2.SerializedTrackable;
 
-import kotlin.support.y_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds AppEvent objects from app state and hands them to the sink. Most methods send one event;
@@ -82,7 +82,7 @@ public final class AnalyticsReporter {
         }
     }
 
-    public AppEvent.UnableToConnectEvent trackUnableToConnect(ConnectionDetails connectionDetail,
+    public AnalyticsEvent.UnableToConnectEvent trackUnableToConnect(ConnectionDetails connectionDetail,
                                                               boolean isFallBackConnection,
                                                               int duration,
                                                               AtomException error) {
@@ -112,26 +112,26 @@ public final class AnalyticsReporter {
             AtomException exception = (AtomAPIException) cause;
             String message = exception.errorMessage;
             // Type falls back to "" when this lookup returns null.
-            String type = y_2.a(cause.getClass()).q();
+            String type = Reflection.getOrCreateKotlinClass(cause.getClass()).getSimpleName();
             apiError = new ApiError(String.valueOf(exception.code), message == null ? "" : message, type != null ? type : "");
         } else if (cause instanceof AtomProxyException) {
             AtomProxyException exception = (AtomProxyException) cause;
             String message = exception.getMessage();
-            String type = y_2.a(cause.getClass()).q();
+            String type = Reflection.getOrCreateKotlinClass(cause.getClass()).getSimpleName();
             apiError = new ApiError(String.valueOf(exception.getCode()), message == null ? "" : message, type != null ? type : "");
         } else if (cause instanceof AtomValidationException) {
             AtomException exception = (AtomValidationException) cause;
             String message = exception.errorMessage;
-            String type = y_2.a(cause.getClass()).q();
+            String type = Reflection.getOrCreateKotlinClass(cause.getClass()).getSimpleName();
             apiError = new ApiError(String.valueOf(exception.code), message == null ? "" : message, type != null ? type : "");
         } else if (cause instanceof NetworkException) {
-            String type = y_2.a(cause.getClass()).q();
+            String type = Reflection.getOrCreateKotlinClass(cause.getClass()).getSimpleName();
             // No code or message is read from a NetworkException; "0" and "General Error" are
             // reported instead.
             apiError = new ApiError(String.valueOf(0), "General Error", type != null ? type : "");
         } else if (cause instanceof RepoException) {
             RepoException exception = (RepoException) cause;
-            String type = y_2.a(cause.getClass()).q();
+            String type = Reflection.getOrCreateKotlinClass(cause.getClass()).getSimpleName();
             // Unlike the other branches, the message is not replaced by "" when null.
             apiError = new ApiError(String.valueOf(exception.errorCode), exception.getMessage(), type != null ? type : "");
         } else {
@@ -139,8 +139,8 @@ public final class AnalyticsReporter {
         }
 
         // Read when the event is built, so it records the flag as it is at that moment.
-        boolean shownToUser = persistenceStorage.isShownToUser();
-        AppEvent.UnableToConnectEvent event = new AppEvent.UnableToConnectEvent(server, id, location, dialedProtocolName, vpnConnectionDetails, isFallBackConnection, duration, apiError, shownToUser);
+        boolean shownToUser = persistenceStorage.isConnectToFallBack();
+        AnalyticsEvent.UnableToConnectEvent event = new AnalyticsEvent.UnableToConnectEvent(server, id, location, dialedProtocolName, vpnConnectionDetails, isFallBackConnection, duration, apiError, shownToUser);
         sink.track(event);
         // Returned so callers can pass it to trackViewTroubleshoot and trackCancelTroubleshoot,
         // which embed it.
@@ -149,14 +149,14 @@ public final class AnalyticsReporter {
 
     public void trackVpnConnect(boolean isFallBackConnection) {
         sink.track(
-                new AppEvent.VpnConnect(recentConnection.getVpnConnectionProperties(), persistenceStorage.isShownToUser(), isFallBackConnection)
+                new events.AnalyticsEvent.VpnConnect(recentConnection.getVpnConnectionProperties(), persistenceStorage.isConnectToFallBack(), isFallBackConnection)
         );
         // A TtcKit event follows every VpnConnect, in a separate track call.
         sink.track(BaseKit.TtcKit.INSTANCE);
     }
 
     public void trackAutoLogin() {
-        sink.track(AppEvent.AutoLogin.INSTANCE);
+        sink.track(events.AnalyticsEvent.AppLaunched.INSTANCE);
     }
 
     /**
@@ -165,63 +165,63 @@ public final class AnalyticsReporter {
      */
     public void trackConnectSelection(String connectVia, String selectedInterface, String currentScreen, String appliedInterface, String selectedInterfaceScreen, String selectedProtocolName, String alwaysOnEnabled) {
         sink.track(
-                new AppEvent.ReconnectWithSelectedProtocolEvent(connectVia, selectedInterface, currentScreen, appliedInterface, selectedInterfaceScreen, selectedProtocolName, alwaysOnEnabled)
+                new AnalyticsEvent.ReconnectWithSelectedProtocol(connectVia, selectedInterface, currentScreen, appliedInterface, selectedInterfaceScreen, selectedProtocolName, alwaysOnEnabled)
         );
     }
 
     public void trackViewReconnectPopup(String connectVia, String selectedInterface, String appliedInterface, String currentScreen, String selectedInterfaceScreen, String selectedProtocolName, String alwaysOnEnabled) {
         sink.track(
-                new AppEvent.ViewReconnectPopupEvent(connectVia, selectedInterface, appliedInterface, currentScreen, selectedInterfaceScreen, selectedProtocolName, alwaysOnEnabled)
+                new AnalyticsEvent.ViewReconnectPopup(connectVia, selectedInterface, appliedInterface, currentScreen, selectedInterfaceScreen, selectedProtocolName, alwaysOnEnabled)
         );
     }
 
     public void trackViewAlreadyConnectedPopup(String openedFrom, String openedLocationList, String currentScreen, String appliedInterface, String statusMessage) {
         sink.track(
-                new AppEvent.ViewAlreadyConnectedPopUpEvent(openedFrom, openedLocationList, currentScreen, appliedInterface, statusMessage)
+                new AnalyticsEvent.ViewAlreadyConnectedPopUpEvent(openedFrom, openedLocationList, currentScreen, appliedInterface, statusMessage)
         );
     }
 
     public void trackViewContactSupport(String fromModule) {
-        sink.track(new AppEvent.ViewIntercomEvent(fromModule));
+        sink.track(new AnalyticsEvent.ViewIntercomEvent(fromModule));
     }
 
-    public void trackViewTroubleshoot(boolean isUserLoggedIn, String vpnState, AppEvent.UnableToConnectEvent unableToConnectEvent) {
-        sink.track(new AppEvent.ViewTroubleshootEvent(isUserLoggedIn, vpnState, unableToConnectEvent));
+    public void trackViewTroubleshoot(boolean isUserLoggedIn, String vpnState, AnalyticsEvent.UnableToConnectEvent unableToConnectEvent) {
+        sink.track(new AnalyticsEvent.ViewTroubleshootEvent(isUserLoggedIn, vpnState, unableToConnectEvent));
     }
 
     public void trackViewReferAFriend(String openedFrom, String currentScreen, String isUserLoggedIn) {
         sink.track(
-                new AppEvent.ViewReferAFriendEvent(openedFrom, currentScreen, isUserLoggedIn)
+                new AnalyticsEvent.ViewReferAFriendEvent(openedFrom, currentScreen, isUserLoggedIn)
         );
     }
 
     public void trackClickAddOn(String currentScreen, String addOnName, String openedFrom) {
         sink.track(
-                new AppEvent.ClickAddOn(currentScreen, addOnName, openedFrom)
+                new AnalyticsEvent.ClickAddOn(currentScreen, addOnName, openedFrom)
         );
     }
 
     public void trackRouteToMemberArea(String screenName, String event, String openedFrom, String userLoginStatus) {
         sink.track(
-                new AppEvent.RouteToMemberArea(screenName, event, openedFrom, userLoginStatus)
+                new AnalyticsEvent.RouteToMemberArea(screenName, event, openedFrom, userLoginStatus)
         );
     }
 
     public void trackRouteLiveChat(String openedFrom) {
         sink.track(
-                new AppEvent.RouteLiveChatEvent(openedFrom)
+                new AnalyticsEvent.RouteLiveChatEvent(openedFrom)
         );
     }
 
-    public void trackCancelTroubleshoot(String screenName, AppEvent.UnableToConnectEvent unableToConnectEvent) {
+    public void trackCancelTroubleshoot(String screenName, AnalyticsEvent.UnableToConnectEvent unableToConnectEvent) {
         sink.track(
-                new AppEvent.CancelTroubleshootEvent(screenName, unableToConnectEvent)
+                new AnalyticsEvent.CancelTroubleshootEvent(screenName, unableToConnectEvent)
         );
     }
 
     public void trackUserLogout(String screenName, String savedRegionsCount) {
         sink.track(
-                new AppEvent.Logout(screenName, savedRegionsCount)
+                new AnalyticsEvent.Logout(screenName, savedRegionsCount)
         );
     }
 
@@ -234,7 +234,7 @@ public final class AnalyticsReporter {
     }
 
     public void trackFetchAccountInfoFailed(String reason, int errorCode, String method, String action) {
-        sink.track(new AppEvent.FetchAccountInfoFailedEvent(reason, errorCode, method, action));
+        sink.track(new AnalyticsEvent.FailFetchUserDetails(reason, errorCode, method, action));
     }
 
     public void trackSendFlow(String connectionStatus,
@@ -243,58 +243,58 @@ public final class AnalyticsReporter {
                               String vpnConnectionStatus,
                               String publicIp) {
         // Argument order differs from the parameters: connectionStatus is passed last.
-        sink.track(new AppEvent.AppInstall(accountStatus, screenName, vpnConnectionStatus, publicIp, connectionStatus));
+        sink.track(new events.AnalyticsEvent.AppInstall(accountStatus, screenName, vpnConnectionStatus, publicIp, connectionStatus));
     }
 
     public void trackViewNotification(NotificationData notificationData) {
-        sink.track(new AppEvent.ViewNotificationEvent(notificationData));
+        sink.track(new AnalyticsEvent.ViewNotificationEvent(notificationData));
     }
 
     public void trackNotificationClick(NotificationData notificationData) {
         // Null data sends nothing here, while trackViewNotification passes null on.
         if (notificationData != null) {
-            sink.track(new AppEvent.ClickNotificationEvent(notificationData));
+            sink.track(new AnalyticsEvent.ClickNotificationEvent(notificationData));
         }
     }
 
     public void trackRenewExpiryNotification(String billingCycle, String paymentGateway, String openedFrom) {
         sink.track(
-                new AppEvent.ShowExpiryPopupEvent(billingCycle, paymentGateway, openedFrom)
+                new AnalyticsEvent.ShowExpiryPopup(billingCycle, paymentGateway, openedFrom)
         );
     }
 
     public void trackExpiryRenewClicked(String billingCycle, String paymentGateway, String openedFrom, String dateDifference, String memberArea, String status) {
         sink.track(
-                new AppEvent.ExpiryRenewClicked(billingCycle, paymentGateway, openedFrom, dateDifference, memberArea, status)
+                new AnalyticsEvent.ExpiryRenewClicked(billingCycle, paymentGateway, openedFrom, dateDifference, memberArea, status)
         );
     }
 
     public void trackLoginFailed(String loginVia, String username, String method, String reason, int errorCode) {
-        sink.track(new AppEvent.LoginFailedEvent(loginVia, username, method, reason, errorCode));
+        sink.track(new events.AnalyticsEvent.FetchAccountInfoFailed(loginVia, username, method, reason, errorCode));
     }
 
     public void trackClickFastest(String openedFrom, String currentScreen, String status) {
-        sink.track(new AppEvent.ClickFastest(openedFrom, currentScreen, status));
+        sink.track(new AnalyticsEvent.ReferAFriend(openedFrom, currentScreen, status));
     }
 
     public void trackUserRatedEvent(SessionRating sessionRating, String action) {
         // sessionRating must not be null. Rating and feedback are read when the event is built.
-        sink.track(new AppEvent.PlayStoreRating(sessionRating.getRating(), sessionRating.getFeedback(), action));
+        sink.track(new AnalyticsEvent.PlayStoreRating(sessionRating.getRating(), sessionRating.getFeedback(), action));
     }
 
     public void trackAccountValidated(String status, int code) {
-        sink.track(new AppEvent.AccountStatusLogin(status, code));
+        sink.track(new AnalyticsEvent.FailGetFirewallPoliciesEvent(status, code));
     }
 
     public void trackErrorMessage(String message, int errorCode) {
-        sink.track(new AppEvent.ErrorMessageEvent(message, errorCode));
+        sink.track(new AnalyticsEvent.FailedLoadingLocation(message, errorCode));
     }
 
     public void trackFailureReason(String reason) {
-        sink.track(new AppEvent.FailureReasonEvent(reason));
+        sink.track(new events.AnalyticsEvent.FailedToGetConnectedLocation(reason));
     }
 
     public void trackTypeSelected(String type) {
-        sink.track(new AppEvent.TypeSelectedEvent(type));
+        sink.track(new AnalyticsEvent.PingTime(type));
     }
 }

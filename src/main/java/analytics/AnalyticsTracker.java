@@ -43,16 +43,18 @@ public interface AnalyticsTracker {
 
     void flush();
 
-    void sendEvent(AnalyticsEvent event);
+    default void sendEvent(AnalyticsEvent event) {
+        EventDispatcher.sendEvent(this, event);
+    }
 
     final class EventDispatcher {
 
         /**
-         * Events whose supports() rejects this tracker's kit are dropped silently. Types matching
+         * Events whose supportsKit() rejects this tracker's kit are dropped silently. Types matching
          * no branch throw UnsupportedEventException.
          */
-        public static void dispatch(AnalyticsTracker tracker, AnalyticsEvent event) {
-            if (!event.supports(tracker.getTrackerState())) {
+        public static void sendEvent(AnalyticsTracker tracker, AnalyticsEvent event) {
+            if (!event.supportsKit(tracker.getTrackerState())) {
                 return;
             }
             boolean matched = false;

@@ -3,7 +3,7 @@ package analytics2
 import android.content.Context
 import android.os.Bundle
 import analytics.AnalyticsTracker
-import analytics.TrackerState
+import analytics.AnalyticsKit
 import androidx.core.os.bundleOf
 import app.analytics2.BaseTrackable
 import app.analytics2.JsonTrackable
@@ -25,7 +25,7 @@ class FirebaseAnalyticsDispatcher(context: Context, private val enabled: Boolean
 
     override fun getName() = "DefaultFirebaseAnalyticsDispatcher"
 
-    override fun getTrackerState(): TrackerState = FirebaseTrackerState.instance
+    override fun getTrackerState(): AnalyticsKit = FirebaseTrackerState.instance
 
     override fun flush() {
     }

@@ -1,13 +1,13 @@
 package authentication
 
 import auth.AuthNetworkBase
-import app.json.Types
-import app.network3.AuthParam
+import com.garvefen.core.helper.ApiParams
 import com.lorrovia.core.exceptions.AtomException
 import com.lorrovia.core.iNetwork.IAuthenticationNetwork
 import com.lorrovia.core.iNetwork.IBaseNetwork
 import com.lorrovia.core.models.AccessToken
 import com.lorrovia.core.models.ApiEnvelope
+import com.squareup.moshi.Types
 import java.util.HashMap
 import java.util.LinkedHashMap
 
@@ -53,14 +53,14 @@ class AuthenticationNetworkImpl : AuthNetworkBase(), IAuthenticationNetwork {
                     // An expired token with no refresh token falls through and is returned as
                     // cached.
                     if (refreshToken != null) {
-                        params[AuthParam.GRANT_TYPE.value] = "refresh"
-                        params[AuthParam.GRANT_TYPE_REFRESH.value] = refreshToken
+                        params[ApiParams.GRANT_TYPE.value] = "refresh"
+                        params[ApiParams.GRANT_TYPE_REFRESH.value] = refreshToken
                         generateToken = true
                     }
                 }
             }
         } else {
-            params[AuthParam.GRANT_TYPE.value] = "secret"
+            params[ApiParams.GRANT_TYPE.value] = "secret"
             generateToken = true
         }
         // Reaching here with the flag unset means a token was present, so this return is always
@@ -74,7 +74,7 @@ class AuthenticationNetworkImpl : AuthNetworkBase(), IAuthenticationNetwork {
         val headers = HashMap<String, String>()
         // The secret is sent with both the secret and the refresh grant. A missing key throws even
         // when refreshing.
-        params[AuthParam.SECRET.value] = secretKey
+        params[ApiParams.SECRET.value] = secretKey
             ?: throw UninitializedPropertyAccessException("lateinit property secretKey has not been initialized")
         val type = Types.newParameterizedType(ApiEnvelope::class.java, AccessToken::class.java)
         val envelope = callEnvelope(apiUrl, params, headers, ApiEnvelope<AccessToken>(), type)

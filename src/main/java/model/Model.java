@@ -1,8 +1,7 @@
 package model;
 
-import checks.NullChecks;
-
 import app.net.SocketPeer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Model extends SocketPeer{
     @Override
@@ -10,6 +9,6 @@ public final class Model extends SocketPeer{
         if(obj == null) return false;
         // Equality is decided by toString() text alone, so an object of any type with the same
         // text counts as equal.
-        return NullChecks.areEqual(this.toString(), obj.toString());
+        return Intrinsics.areEqual(this.toString(), obj.toString());
     }
 }

@@ -15,7 +15,7 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
 import analytics.AnalyticsReporter
-import app.analytics.events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.analytics2.MapTrackable
 import app.analytics2.SerializedTrackable
 import app.attribution.Tracker
@@ -28,13 +28,13 @@ import api.response.UserProfileResponse
 import api.response.UserResponse
 
 class UserSessionManager(
-    private val storage: KeyValueStore,
-    private val gson: Gson,
+    val storage: KeyValueStore,
+    val gson: Gson,
     private val analytics: AnalyticsReporter,
     private val atom: Atom,
-    private val locationRepository: LocationRepository,
+    val locationRepository: LocationRepository,
     private val cleanupTask: PushTokenTasks,
-    private val persistenceStorage: AppSettings,
+    val persistenceStorage: AppSettings,
     private val firebaseAuth: FirebaseAuth,
     private val userRemoteDataSource: UserRemoteDataSource,
     private val authRepository: AuthRepository,
@@ -121,18 +121,18 @@ class UserSessionManager(
                 "username" to (it.username ?: "")
             )
 
-            analytics.trackEventFlow(trackable = SerializedTrackable(map = data))
+            analytics.trackEventFlow(SerializedTrackable(data))
 
             val trackable = MapTrackable(
-                map = mapOf(
+                mapOf(
                     "user_id" to loggedInUser.uuid,
                     "username" to (it.username ?: ""),
                     "locale" to Locale.getDefault()
                 )
             )
-            analytics.trackEvent(trackable = trackable)
+            analytics.trackEvent(trackable)
             val loginVia = loggedInUser.method
-            analytics.eventTracker.track(AnalyticsEvent.Login(usernameOrEmail, loginVia))
+            analytics.sink.track(AnalyticsEvent.Login(usernameOrEmail, loginVia))
 
         }
         locationRepository.reset()
@@ -147,7 +147,7 @@ class UserSessionManager(
         return profile != null && profile.gracePeriod == 1
     }
 
-    fun isUnpaid() = loggedInUser?.isUserUnPaid() ?: false
+    fun isUnpaid() = loggedInUser?.isUserUnPaid ?: false
 
     val disableService: ErrorState?
         get() = persistenceStorage.getServerInfo()
@@ -172,16 +172,16 @@ class UserSessionManager(
         storage.putString("registered_user", "")
         storage.putString("key_firestore_token", "")
         storage.putString("password_less_data", "")
-        firebaseAuth.d()
+        firebaseAuth.signOut()
         // Must be cleared, or the cached positive answer in hasRegisteredUser would survive
         // logout.
         userRegistered = false
 
         app.notification3.DeleteTokenTask().execute()
         locationRepository.reset()
-        authRepository.authStateManager.setAuthState(null)
-        authRepository.tokenStorage.setToken(null)
-        analytics.eventTracker.reset()
+        authRepository.authStateManager.persistAuthState(null)
+        accessTokenLocalDataSource.setToken(null)
+        analytics.sink.reset()
         atom.logout()
         Intercom.client().setLauncherVisibility(Intercom.GONE)
         Intercom.client().setInAppMessageVisibility(Intercom.GONE)
@@ -227,7 +227,7 @@ class UserSessionManager(
             profileData = profileData,
             status = profileData.status,
             billingCycle = profileData.billingCycle,
-            gateway = profileData.paymentGateway.name,
+            paymentGateway = profileData.paymentGateway.name,
         )
 
         storage.putString("registered_user", gson.toJson(newUser))
@@ -237,8 +237,8 @@ class UserSessionManager(
     fun updatePassword(vpnPassword: String) = loggedInUser?.run {
         val newUser = copy(
             vpnCredentials = UserResponse.LoginCredentials(
-                username = vpnCredentials?.username ?: "",
-                password = vpnPassword
+                vpnCredentials?.username ?: "",
+                vpnPassword
 
             )
 

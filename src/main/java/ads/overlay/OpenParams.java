@@ -1,13 +1,14 @@
 package ads.overlay;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.ads.Keep2;
 
-import r7.a_2;
-import r7.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parameters for opening a URI or a prebuilt intent. All fields are final and any of them may be
@@ -53,15 +54,15 @@ public final class OpenParams extends a_2 {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int header = c_2.k(parcel, 20293);
-        c_2.f(parcel, 2, this.tag, false);
-        c_2.f(parcel, 3, this.uri, false);
-        c_2.f(parcel, 4, this.mimeType, false);
-        c_2.f(parcel, 5, this.packageName, false);
-        c_2.f(parcel, 6, this.componentName, false);
-        c_2.f(parcel, 7, this.flags, false);
-        c_2.f(parcel, 8, this.extra, false);
-        c_2.e(parcel, 9, this.intent, i, false);
-        c_2.n(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.tag, false);
+        SafeParcelWriter.writeString(parcel, 3, this.uri, false);
+        SafeParcelWriter.writeString(parcel, 4, this.mimeType, false);
+        SafeParcelWriter.writeString(parcel, 5, this.packageName, false);
+        SafeParcelWriter.writeString(parcel, 6, this.componentName, false);
+        SafeParcelWriter.writeString(parcel, 7, this.flags, false);
+        SafeParcelWriter.writeString(parcel, 8, this.extra, false);
+        SafeParcelWriter.writeParcelable(parcel, 9, this.intent, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

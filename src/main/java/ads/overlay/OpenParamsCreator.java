@@ -17,7 +17,7 @@ public final class OpenParamsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.s(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String tag = null;
         String uri = null;
         String mimeType = null;
@@ -32,36 +32,36 @@ public final class OpenParamsCreator implements Parcelable.Creator {
             // Only the low 16 bits of the header int select the field.
             switch (65535 & readInt) {
                 case 2:
-                    tag = SafeParcelReader.d(parcel, readInt);
+                    tag = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    uri = SafeParcelReader.d(parcel, readInt);
+                    uri = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    mimeType = SafeParcelReader.d(parcel, readInt);
+                    mimeType = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    packageName = SafeParcelReader.d(parcel, readInt);
+                    packageName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    componentName = SafeParcelReader.d(parcel, readInt);
+                    componentName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    flags = SafeParcelReader.d(parcel, readInt);
+                    flags = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    extra = SafeParcelReader.d(parcel, readInt);
+                    extra = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 9:
-                    intent = SafeParcelReader.c(parcel, readInt, Intent.CREATOR);
+                    intent = SafeParcelReader.createParcelable(parcel, readInt, Intent.CREATOR);
                     break;
                 // Ids with no case here are not stored.
                 default:
-                    SafeParcelReader.r(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new OpenParams(tag, uri, mimeType, packageName, componentName, flags, extra, intent);
     }
 }

@@ -24,7 +24,7 @@ public final class OverlayInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
 
-        int end = SafeParcelReader.s(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         OpenParams openParams = null;
         IBinder binder3 = null;
         IBinder binder4 = null;
@@ -48,59 +48,59 @@ public final class OverlayInfoCreator implements Parcelable.Creator {
             // branch like any unknown id.
             switch (65535 & readInt) {
                 case 2:
-                    openParams = SafeParcelReader.c(parcel, readInt, OpenParams.CREATOR);
+                    openParams = SafeParcelReader.createParcelable(parcel, readInt, OpenParams.CREATOR);
                     break;
                 case 3:
-                    binder3 = SafeParcelReader.m(parcel, readInt);
+                    binder3 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 4:
-                    binder4 = SafeParcelReader.m(parcel, readInt);
+                    binder4 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 5:
-                    binder5 = SafeParcelReader.m(parcel, readInt);
+                    binder5 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 6:
-                    binder6 = SafeParcelReader.m(parcel, readInt);
+                    binder6 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 7:
-                    string7 = SafeParcelReader.d(parcel, readInt);
+                    string7 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    flag8 = SafeParcelReader.j(parcel, readInt);
+                    flag8 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 9:
-                    string9 = SafeParcelReader.d(parcel, readInt);
+                    string9 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 10:
-                    binder10 = SafeParcelReader.m(parcel, readInt);
+                    binder10 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 11:
-                    number11 = SafeParcelReader.n(parcel, readInt);
+                    number11 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 12:
-                    number12 = SafeParcelReader.n(parcel, readInt);
+                    number12 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 13:
-                    string13 = SafeParcelReader.d(parcel, readInt);
+                    string13 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 14:
-                    adRequestConfig = SafeParcelReader.c(parcel, readInt, AdRequestConfig.CREATOR);
+                    adRequestConfig = SafeParcelReader.createParcelable(parcel, readInt, AdRequestConfig.CREATOR);
                     break;
                 case 16:
-                    string16 = SafeParcelReader.d(parcel, readInt);
+                    string16 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 17:
-                    adConfigParcel = SafeParcelReader.c(parcel, readInt, AdConfigParcel.CREATOR);
+                    adConfigParcel = SafeParcelReader.createParcelable(parcel, readInt, AdConfigParcel.CREATOR);
                     break;
                 case 18:
-                    binder18 = SafeParcelReader.m(parcel, readInt);
+                    binder18 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.r(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field-id order from 2 through 18, with 15 left out. Reordering them
         // here would shift values into the wrong parameters.
         return new AdOverlayInfoParcel(

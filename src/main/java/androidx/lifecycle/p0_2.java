@@ -1,11 +1,11 @@
 package androidx.lifecycle;
 
-import base.Lazy;
-import base.SafePublicationLazy;
-import base.SynchronizedLazy;
-import base.UnsafeLazy;
-import checks.NullChecks;
-import functions.Function0;
+import kotlin.Lazy;
+import kotlin.SafePublicationLazyImpl;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.UnsafeLazyImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -16,17 +16,17 @@ public class p0_2 {
      */
     public static final <T> Lazy<T> a(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
         Lazy lazy;
-        NullChecks.checkParameterNotNull(mode, "mode");
-        NullChecks.checkParameterNotNull(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         switch (mode) {
             case SYNCHRONIZED:
-                lazy = new SynchronizedLazy(initializer, null, 2);
+                lazy = new SynchronizedLazyImpl(initializer, null);
                 return lazy;
             case PUBLICATION:
-                lazy = new SafePublicationLazy(initializer);
+                lazy = new SafePublicationLazyImpl(initializer);
                 return lazy;
             case NONE:
-                lazy = new UnsafeLazy(initializer);
+                lazy = new UnsafeLazyImpl(initializer);
                 return lazy;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -37,7 +37,7 @@ public class p0_2 {
      * Always synchronized, the same as passing SYNCHRONIZED to a.
      */
     public static final <T> Lazy<T> b(Function0<? extends T> initializer) {
-        NullChecks.checkParameterNotNull(initializer, "initializer");
-        return new SynchronizedLazy(initializer, null, 2);
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        return new SynchronizedLazyImpl(initializer, null);
     }
 }

@@ -3,12 +3,8 @@ package api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util2.AppendHelper;
-import builders.FinishBuilderHelper;
 import com.google.gson.annotations.SerializedName;
-import hashing.HashUtils;
-import text.ConcatHelper;
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable addon entry. The constructor requires all five strings. With no no-arg constructor to
@@ -36,7 +32,7 @@ public final class ActiveAddon implements Parcelable {
 
         @Override
         public ActiveAddon createFromParcel(android.os.Parcel parcel) {
-            i_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Order is slug, title, subTitle, expiry, status, as in writeToParcel. All five are
             // strings, so a swap would compile and silently mislabel values.
             return new ActiveAddon(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -59,11 +55,11 @@ public final class ActiveAddon implements Parcelable {
      * @param status   The status of the ActiveAddon.
      */
     public ActiveAddon(String slug, String title, String subTitle, String expiry, String status) {
-        i_2.e(slug, "slug");
-        i_2.e(title, "title");
-        i_2.e(subTitle, "subTitle");
-        i_2.e(expiry, "expiry");
-        i_2.e(status, "status");
+        Intrinsics.checkNotNullParameter(slug, "slug");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(expiry, "expiry");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.slug = slug;
         this.title = title;
         this.subTitle = subTitle;
@@ -98,7 +94,7 @@ public final class ActiveAddon implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        i_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.slug);
         out.writeString(this.title);
         out.writeString(this.subTitle);
@@ -116,7 +112,7 @@ public final class ActiveAddon implements Parcelable {
         }
         ActiveAddon activeAddon = (ActiveAddon) other;
         // Compares all five fields, the same set hashCode uses.
-        if (!i_2.a(this.slug, activeAddon.slug) || !i_2.a(this.title, activeAddon.title) || !i_2.a(this.subTitle, activeAddon.subTitle) || !i_2.a(this.expiry, activeAddon.expiry) || !i_2.a(this.status, activeAddon.status)) {
+        if (!Intrinsics.areEqual(this.slug, activeAddon.slug) || !Intrinsics.areEqual(this.title, activeAddon.title) || !Intrinsics.areEqual(this.subTitle, activeAddon.subTitle) || !Intrinsics.areEqual(this.expiry, activeAddon.expiry) || !Intrinsics.areEqual(this.status, activeAddon.status)) {
             return false;
         }
         return true;
@@ -126,7 +122,7 @@ public final class ActiveAddon implements Parcelable {
     public int hashCode() {
         // slug and status are dereferenced directly, so hashCode needs both non-null. The chain
         // runs from slug to status with multiplier 31, and status is added last.
-        return this.status.hashCode() + HashUtils.accumulate(this.expiry, HashUtils.accumulate(this.subTitle, HashUtils.accumulate(this.title, this.slug.hashCode() * 31, 31), 31), 31);
+        return this.status.hashCode() + (this.expiry.hashCode() + (this.subTitle.hashCode() + (this.title.hashCode() + this.slug.hashCode() * 31) * 31) * 31) * 31;
     }
 
     public String toString() {
@@ -135,8 +131,8 @@ public final class ActiveAddon implements Parcelable {
         String subTitle = this.subTitle;
         String expiry = this.expiry;
         String status = this.status;
-        StringBuilder builder = ConcatHelper.concat("ActiveAddon(slug=", slug, ", title=", title, ", subTitle=");
-        AppendHelper.append(builder, subTitle, ", expiry=", expiry, ", status=");
-        return FinishBuilderHelper.finish(builder, status, ")");
+        StringBuilder builder = new StringBuilder().append("ActiveAddon(slug=").append(slug).append(", title=").append(title).append(", subTitle=");
+        builder.append(subTitle).append(", expiry=").append(expiry).append(", status=");
+        return builder.append(status).append(")").toString();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable addon summary with no null checks, so every field may be null. Parcel.writeString and
@@ -29,7 +29,7 @@ public final class AddonSummary implements Parcelable {
 
         @Override
         public AddonSummary createFromParcel(android.os.Parcel parcel) {
-            i_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Order is expiry, slug, status, title, matching both writeToParcel and the
             // constructor parameters.
             return new AddonSummary(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -70,7 +70,7 @@ public final class AddonSummary implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        i_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.expiry);
         out.writeString(this.slug);
         out.writeString(this.status);

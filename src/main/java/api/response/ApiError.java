@@ -13,7 +13,7 @@ public final class ApiError implements Parcelable {
     final class ApiErrorCreator implements Parcelable.Creator {
       @Override
       public Object createFromParcel(Parcel parcel) {
-        wl.i_2.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // These reads must stay in the order writeToParcel writes them (code, message, type),
         // because a Parcel holds no field names.
         return new ApiError(parcel.readString(), parcel.readString(), parcel.readString());
@@ -51,9 +51,9 @@ public final class ApiError implements Parcelable {
    */
   public ApiError(String code, String message, String type) {
     super();
-    wl.i_2.e(code, "code");
-    wl.i_2.e(message, "message");
-    wl.i_2.e(type, "type");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
     this.code = code;
     this.message = message;
     this.type = type;
@@ -66,7 +66,7 @@ public final class ApiError implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    wl.i_2.e(out, "out");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(this.code);
     out.writeString(this.message);
     out.writeString(this.type);

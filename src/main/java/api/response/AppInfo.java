@@ -4,9 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import formatting.BooleanBuilderHelper;
-import text.ConcatHelper;
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable app entry whose selected flag is the only mutable state.
@@ -28,7 +26,7 @@ public final class AppInfo implements Parcelable {
 
         @Override
         public AppInfo createFromParcel(android.os.Parcel parcel) {
-            i_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // selected travels as an int, 1 or 0, and any non-zero value reads as true.
             return new AppInfo(parcel.readString(), parcel.readString(), parcel.readInt() != 0);
         }
@@ -48,8 +46,8 @@ public final class AppInfo implements Parcelable {
      *
      */
     public AppInfo(String label, String packageName, boolean selected) {
-        i_2.e(label, "label");
-        i_2.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.label = label;
         this.packageName = packageName;
         this.selected = selected;
@@ -79,7 +77,7 @@ public final class AppInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        i_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.label);
         out.writeString(this.packageName);
         out.writeInt(this.selected ? 1 : 0);
@@ -90,7 +88,7 @@ public final class AppInfo implements Parcelable {
         // Identity is packageName alone, so label and selected are ignored. Toggling setSelected
         // never changes equals or hashCode, so an instance stays findable in hash-based
         // collections.
-        return (other instanceof AppInfo) && i_2.a(this.packageName, ((AppInfo) other).packageName);
+        return (other instanceof AppInfo) && Intrinsics.areEqual(this.packageName, ((AppInfo) other).packageName);
     }
 
     @Override
@@ -103,6 +101,6 @@ public final class AppInfo implements Parcelable {
         String label = this.label;
         String packageName = this.packageName;
         boolean selected = this.selected;
-        return BooleanBuilderHelper.finish(ConcatHelper.concat("AppInfo(label=", label, ", packageName=", packageName, ", selected="), selected, ")");
+        return new StringBuilder().append("AppInfo(label=").append(label).append(", packageName=").append(packageName).append(", selected=").append(selected).append(")").toString();
     }
 }

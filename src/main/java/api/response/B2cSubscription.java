@@ -27,7 +27,7 @@ public final class B2cSubscription implements Parcelable {
        */
       @Override
       public Object createFromParcel(Parcel parcel) {
-        wl.i_2.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         String billingCycle = parcel.readString();
         // The count written before the records sizes the list and bounds the loop. A count of 0
         // skips the loop and yields an empty list.
@@ -123,28 +123,28 @@ public final class B2cSubscription implements Parcelable {
       return false;
     }
     B2cSubscription otherB2C = (B2cSubscription) other;
-    if (!wl.i_2.a(this.billingCycle, otherB2C.billingCycle)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.billingCycle, otherB2C.billingCycle)) {
       return false;
     }
-    if (!wl.i_2.a(this.addons, otherB2C.addons)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.addons, otherB2C.addons)) {
       return false;
     }
-    if (!wl.i_2.a(this.expiry, otherB2C.expiry)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.expiry, otherB2C.expiry)) {
       return false;
     }
-    if (!wl.i_2.a(this.status, otherB2C.status)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.status, otherB2C.status)) {
       return false;
     }
-    if (!wl.i_2.a(this.vpnUsername, otherB2C.vpnUsername)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.vpnUsername, otherB2C.vpnUsername)) {
       return false;
     }
-    if (!wl.i_2.a(this.hostingId, otherB2C.hostingId)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.hostingId, otherB2C.hostingId)) {
       return false;
     }
-    if (!wl.i_2.a(this.paymentGateway, otherB2C.paymentGateway)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.paymentGateway, otherB2C.paymentGateway)) {
       return false;
     }
-    if (!wl.i_2.a(this.expiryReason, otherB2C.expiryReason)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.expiryReason, otherB2C.expiryReason)) {
       return false;
     }
     return true;
@@ -211,7 +211,7 @@ public final class B2cSubscription implements Parcelable {
 
   public B2cSubscription(String billingCycle, ArrayList<AddonSummary> addons, String expiry, String status, String vpnUsername, String hostingId, String paymentGateway, String expiryReason) {
     super();
-    wl.i_2.e(addons, "addons");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addons, "addons");
     this.billingCycle = billingCycle;
     this.addons = addons;
     this.expiry = expiry;
@@ -228,7 +228,7 @@ public final class B2cSubscription implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    wl.i_2.e(out, "out");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(this.billingCycle);
     ArrayList<AddonSummary> addons = this.addons;
     // The size goes first so the reader knows how many records follow. Each AddonSummary is

@@ -66,7 +66,7 @@ public final class BaseUrls implements Parcelable {
          * gateway.
          */
         public BaseUrls createFromParcel(Parcel parcel) {
-            wl.i_2.e(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BaseUrls(
                     parcel.createStringArrayList(),
                     parcel.createStringArrayList(),
@@ -87,14 +87,14 @@ public final class BaseUrls implements Parcelable {
             return false;
         } else {
             BaseUrls otherBaseUrls = (BaseUrls) other;
-            if (!wl.i_2.a(this.faWebpage, otherBaseUrls.faWebpage)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.faWebpage, otherBaseUrls.faWebpage)) {
                 return false;
-            } else if (!wl.i_2.a(this.faAuth, otherBaseUrls.faAuth)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.faAuth, otherBaseUrls.faAuth)) {
                 return false;
-            } else if (!wl.i_2.a(this.auth2Dialer, otherBaseUrls.auth2Dialer)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.auth2Dialer, otherBaseUrls.auth2Dialer)) {
                 return false;
             } else {
-                return wl.i_2.a(this.gateway, otherBaseUrls.gateway);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.gateway, otherBaseUrls.gateway);
             }
         }
     }
@@ -120,10 +120,10 @@ public final class BaseUrls implements Parcelable {
 
     public BaseUrls(ArrayList<String> faWebPage, ArrayList<String> faAuth, ArrayList<String> auth2Dialer, ArrayList<String> gateway) {
         super();
-        wl.i_2.e(faWebPage, "faWebpage");
-        wl.i_2.e(faAuth, "faAuth");
-        wl.i_2.e(auth2Dialer, "auth2Dialer");
-        wl.i_2.e(gateway, "gateway");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faWebPage, "faWebpage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faAuth, "faAuth");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(auth2Dialer, "auth2Dialer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gateway, "gateway");
         this.faWebpage = faWebPage;
         this.faAuth = faAuth;
         this.auth2Dialer = auth2Dialer;
@@ -139,7 +139,7 @@ public final class BaseUrls implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        wl.i_2.e(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         out.writeStringList(this.faWebpage);
         out.writeStringList(this.faAuth);
         out.writeStringList(this.auth2Dialer);

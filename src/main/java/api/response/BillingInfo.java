@@ -30,13 +30,13 @@ public final class BillingInfo {
       return false;
     }
     BillingInfo otherInfo = (BillingInfo) other;
-    if (!wl.i_2.a(this.card, otherInfo.card)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.card, otherInfo.card)) {
       return false;
     }
-    if (!wl.i_2.a(this.cardType, otherInfo.cardType)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cardType, otherInfo.cardType)) {
       return false;
     }
-    if (!wl.i_2.a(this.lastFour, otherInfo.lastFour)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.lastFour, otherInfo.lastFour)) {
       return false;
     }
     return true;

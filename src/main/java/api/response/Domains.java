@@ -38,7 +38,7 @@ public final class Domains implements Parcelable {
             return false;
         }
         final Domains that = (Domains) other;
-        return wl.i_2.a(this.baseUrls, that.baseUrls);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.baseUrls, that.baseUrls);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class Domains implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel out, final int n) {
-        wl.i_2.e(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         final BaseUrls baseUrls = this.baseUrls;
         if (baseUrls == null) {
             out.writeInt(0);
@@ -82,7 +82,7 @@ public final class Domains implements Parcelable {
     public static final Creator<Domains> CREATOR = new Creator<Domains>() {
 
         public Domains fromParcel(final Parcel parcel) {
-            wl.i_2.e(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Mirrors writeToParcel: a 0 presence int yields null without reading a BaseUrls body.
             return new Domains(parcel.readInt() == 0 ? null : BaseUrls.CREATOR.createFromParcel(parcel));
         }

@@ -3,12 +3,8 @@ package api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util2.AppendBuildHelper;
-import app.util2.AppendHelper;
 import com.google.gson.annotations.SerializedName;
-import hashing.HashUtils;
-import text.ConcatHelper;
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationData implements Parcelable {
 
@@ -74,7 +70,7 @@ public final class NotificationData implements Parcelable {
 
         @Override
         public NotificationData createFromParcel(android.os.Parcel parcel) {
-            i_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates the arguments left to right, so these reads must mirror writeToParcel
             // one for one. The eighth value is the int written for isIntrusive, and any non-zero
             // value reads as true.
@@ -111,23 +107,23 @@ public final class NotificationData implements Parcelable {
      * @param expandableImageUrl         The URL of the expandable image.
      */
     public NotificationData(String title, String body, String action, String destination, String type, String category, String origin, boolean isIntrusive, String campaignId, String messageId, String ctaClicked, String ctaPrimaryTitle, String ctaPrimaryAction, String ctaPrimaryDestination, String ctaSecondaryTitle, String ctaSecondaryAction, String ctaSecondaryDestination, String expandableImageUrl) {
-        i_2.e(title, "title");
-        i_2.e(body, "body");
-        i_2.e(action, "action");
-        i_2.e(destination, "destination");
-        i_2.e(type, "type");
-        i_2.e(category, "category");
-        i_2.e(origin, "origin");
-        i_2.e(campaignId, "campaignId");
-        i_2.e(messageId, "messageId");
-        i_2.e(ctaClicked, "ctaClicked");
-        i_2.e(ctaPrimaryTitle, "ctaPrimaryTitle");
-        i_2.e(ctaPrimaryAction, "ctaPrimaryAction");
-        i_2.e(ctaPrimaryDestination, "ctaPrimaryDestination");
-        i_2.e(ctaSecondaryTitle, "ctaSecondaryTitle");
-        i_2.e(ctaSecondaryAction, "ctaSecondaryAction");
-        i_2.e(ctaSecondaryDestination, "ctaSecondaryDestination");
-        i_2.e(expandableImageUrl, "expandableImageURL");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(origin, "origin");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(messageId, "messageId");
+        Intrinsics.checkNotNullParameter(ctaClicked, "ctaClicked");
+        Intrinsics.checkNotNullParameter(ctaPrimaryTitle, "ctaPrimaryTitle");
+        Intrinsics.checkNotNullParameter(ctaPrimaryAction, "ctaPrimaryAction");
+        Intrinsics.checkNotNullParameter(ctaPrimaryDestination, "ctaPrimaryDestination");
+        Intrinsics.checkNotNullParameter(ctaSecondaryTitle, "ctaSecondaryTitle");
+        Intrinsics.checkNotNullParameter(ctaSecondaryAction, "ctaSecondaryAction");
+        Intrinsics.checkNotNullParameter(ctaSecondaryDestination, "ctaSecondaryDestination");
+        Intrinsics.checkNotNullParameter(expandableImageUrl, "expandableImageURL");
         this.title = title;
         this.body = body;
         this.action = action;
@@ -240,7 +236,7 @@ public final class NotificationData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        i_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.title);
         out.writeString(this.body);
         out.writeString(this.action);
@@ -272,7 +268,7 @@ public final class NotificationData implements Parcelable {
         }
         NotificationData notificationData = (NotificationData) other;
         // Equality covers all 18 fields, the same set hashCode uses, so equal objects hash alike.
-        if (!i_2.a(this.title, notificationData.title) || !i_2.a(this.body, notificationData.body) || !i_2.a(this.action, notificationData.action) || !i_2.a(this.destination, notificationData.destination) || !i_2.a(this.type, notificationData.type) || !i_2.a(this.category, notificationData.category) || !i_2.a(this.origin, notificationData.origin) || this.isIntrusive != notificationData.isIntrusive || !i_2.a(this.campaignId, notificationData.campaignId) || !i_2.a(this.messageId, notificationData.messageId) || !i_2.a(this.ctaClicked, notificationData.ctaClicked) || !i_2.a(this.ctaPrimaryTitle, notificationData.ctaPrimaryTitle) || !i_2.a(this.ctaPrimaryAction, notificationData.ctaPrimaryAction) || !i_2.a(this.ctaPrimaryDestination, notificationData.ctaPrimaryDestination) || !i_2.a(this.ctaSecondaryTitle, notificationData.ctaSecondaryTitle) || !i_2.a(this.ctaSecondaryAction, notificationData.ctaSecondaryAction) || !i_2.a(this.ctaSecondaryDestination, notificationData.ctaSecondaryDestination) || !i_2.a(this.expandableImageUrl, notificationData.expandableImageUrl)) {
+        if (!Intrinsics.areEqual(this.title, notificationData.title) || !Intrinsics.areEqual(this.body, notificationData.body) || !Intrinsics.areEqual(this.action, notificationData.action) || !Intrinsics.areEqual(this.destination, notificationData.destination) || !Intrinsics.areEqual(this.type, notificationData.type) || !Intrinsics.areEqual(this.category, notificationData.category) || !Intrinsics.areEqual(this.origin, notificationData.origin) || this.isIntrusive != notificationData.isIntrusive || !Intrinsics.areEqual(this.campaignId, notificationData.campaignId) || !Intrinsics.areEqual(this.messageId, notificationData.messageId) || !Intrinsics.areEqual(this.ctaClicked, notificationData.ctaClicked) || !Intrinsics.areEqual(this.ctaPrimaryTitle, notificationData.ctaPrimaryTitle) || !Intrinsics.areEqual(this.ctaPrimaryAction, notificationData.ctaPrimaryAction) || !Intrinsics.areEqual(this.ctaPrimaryDestination, notificationData.ctaPrimaryDestination) || !Intrinsics.areEqual(this.ctaSecondaryTitle, notificationData.ctaSecondaryTitle) || !Intrinsics.areEqual(this.ctaSecondaryAction, notificationData.ctaSecondaryAction) || !Intrinsics.areEqual(this.ctaSecondaryDestination, notificationData.ctaSecondaryDestination) || !Intrinsics.areEqual(this.expandableImageUrl, notificationData.expandableImageUrl)) {
             return false;
         }
         return true;
@@ -284,10 +280,10 @@ public final class NotificationData implements Parcelable {
         // runs from title to origin, then isIntrusive adds 1 or 0 before the final * 31. For
         // example, two objects that differ only in isIntrusive get partial hashes 31 apart, before
         // int wrap-around.
-        int partialHash = (HashUtils.accumulate(this.origin, HashUtils.accumulate(this.category, HashUtils.accumulate(this.type, HashUtils.accumulate(this.destination, HashUtils.accumulate(this.action, HashUtils.accumulate(this.body, this.title.hashCode() * 31, 31), 31), 31), 31), 31), 31) + (this.isIntrusive ? 1 : 0)) * 31;
+        int partialHash = ((this.origin.hashCode() + (this.category.hashCode() + (this.type.hashCode() + (this.destination.hashCode() + (this.action.hashCode() + (this.body.hashCode() + this.title.hashCode() * 31) * 31) * 31) * 31) * 31) * 31) * 31 + (this.isIntrusive ? 1 : 0)) * 31;
         // Continues the chain from campaignId to ctaSecondaryDestination. expandableImageUrl is
         // dereferenced directly and added last with no multiplier, so it too must be non-null.
-        return this.expandableImageUrl.hashCode() + HashUtils.accumulate(this.ctaSecondaryDestination, HashUtils.accumulate(this.ctaSecondaryAction, HashUtils.accumulate(this.ctaSecondaryTitle, HashUtils.accumulate(this.ctaPrimaryDestination, HashUtils.accumulate(this.ctaPrimaryAction, HashUtils.accumulate(this.ctaPrimaryTitle, HashUtils.accumulate(this.ctaClicked, HashUtils.accumulate(this.messageId, HashUtils.accumulate(this.campaignId, partialHash, 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return this.expandableImageUrl.hashCode() + (this.ctaSecondaryDestination.hashCode() + (this.ctaSecondaryAction.hashCode() + (this.ctaSecondaryTitle.hashCode() + (this.ctaPrimaryDestination.hashCode() + (this.ctaPrimaryAction.hashCode() + (this.ctaPrimaryTitle.hashCode() + (this.ctaClicked.hashCode() + (this.messageId.hashCode() + (this.campaignId.hashCode() + partialHash) * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31;
     }
 
     public String toString() {
@@ -311,17 +307,17 @@ public final class NotificationData implements Parcelable {
         String expandableImageUrl = this.expandableImageUrl;
         // Prints every field in constructor order. The last label follows the JSON key spelling
         // "expandableImageURL".
-        StringBuilder builder = ConcatHelper.concat("NotificationData(title=", title, ", body=", body, ", action=");
-        AppendHelper.append(builder, action, ", destination=", destination, ", type=");
-        AppendHelper.append(builder, type, ", category=", category, ", origin=");
+        StringBuilder builder = new StringBuilder().append("NotificationData(title=").append(title).append(", body=").append(body).append(", action=");
+        builder.append(action).append(", destination=").append(destination).append(", type=");
+        builder.append(type).append(", category=").append(category).append(", origin=");
         builder.append(origin);
         builder.append(", isIntrusive=");
         builder.append(isIntrusive);
         builder.append(", campaignId=");
-        AppendHelper.append(builder, campaignId, ", messageId=", messageId, ", ctaClicked=");
-        AppendHelper.append(builder, ctaClicked, ", ctaPrimaryTitle=", ctaPrimaryTitle, ", ctaPrimaryAction=");
-        AppendHelper.append(builder, ctaPrimaryAction, ", ctaPrimaryDestination=", ctaPrimaryDestination, ", ctaSecondaryTitle=");
-        AppendHelper.append(builder, ctaSecondaryTitle, ", ctaSecondaryAction=", ctaSecondaryAction, ", ctaSecondaryDestination=");
-        return AppendBuildHelper.appendAndBuild(builder, ctaSecondaryDestination, ", expandableImageURL=", expandableImageUrl, ")");
+        builder.append(campaignId).append(", messageId=").append(messageId).append(", ctaClicked=");
+        builder.append(ctaClicked).append(", ctaPrimaryTitle=").append(ctaPrimaryTitle).append(", ctaPrimaryAction=");
+        builder.append(ctaPrimaryAction).append(", ctaPrimaryDestination=").append(ctaPrimaryDestination).append(", ctaSecondaryTitle=");
+        builder.append(ctaSecondaryTitle).append(", ctaSecondaryAction=").append(ctaSecondaryAction).append(", ctaSecondaryDestination=");
+        return builder.append(ctaSecondaryDestination).append(", expandableImageURL=").append(expandableImageUrl).append(")").toString();
     }
 }

@@ -3,11 +3,8 @@ package api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util2.AppendBuildHelper;
 import com.google.gson.annotations.SerializedName;
-import hashing.HashUtils;
-import text.ConcatHelper;
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable device entry. title and url are required, while iconDark and iconNormal may be null,
@@ -19,7 +16,7 @@ public final class OtherDevice implements Parcelable {
 
         @Override
         public OtherDevice createFromParcel(Parcel parcel) {
-            i_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Order is title, url, iconDark, iconNormal, as in writeToParcel. The dark icon comes
             // before the normal one, unlike the field declarations.
             return new OtherDevice(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -54,8 +51,8 @@ public final class OtherDevice implements Parcelable {
      * null.
      */
     public OtherDevice() {
-        i_2.e("", "title");
-        i_2.e("", "url");
+        Intrinsics.checkNotNullParameter("", "title");
+        Intrinsics.checkNotNullParameter("", "url");
         this.title = "";
         this.url = "";
         this.iconDark = "";
@@ -63,8 +60,8 @@ public final class OtherDevice implements Parcelable {
     }
 
     public OtherDevice(String title, String url, String iconDark, String iconNormal) {
-        i_2.e(title, "title");
-        i_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.title = title;
         this.url = url;
         this.iconDark = iconDark;
@@ -95,7 +92,7 @@ public final class OtherDevice implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        i_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.title);
         out.writeString(this.url);
         out.writeString(this.iconDark);
@@ -111,16 +108,16 @@ public final class OtherDevice implements Parcelable {
             return false;
         }
         OtherDevice otherDevice = (OtherDevice) other;
-        if (!i_2.a(this.title, otherDevice.title)) {
+        if (!Intrinsics.areEqual(this.title, otherDevice.title)) {
             return false;
         }
-        if (!i_2.a(this.url, otherDevice.url)) {
+        if (!Intrinsics.areEqual(this.url, otherDevice.url)) {
             return false;
         }
-        if (!i_2.a(this.iconDark, otherDevice.iconDark)) {
+        if (!Intrinsics.areEqual(this.iconDark, otherDevice.iconDark)) {
             return false;
         }
-        if (!i_2.a(this.iconNormal, otherDevice.iconNormal)) {
+        if (!Intrinsics.areEqual(this.iconNormal, otherDevice.iconNormal)) {
             return false;
         }
         return true;
@@ -128,7 +125,7 @@ public final class OtherDevice implements Parcelable {
 
     @Override
     public int hashCode() {
-        int partialHash = HashUtils.accumulate(this.url, this.title.hashCode() * 31, 31);
+        int partialHash = (this.url.hashCode() + this.title.hashCode() * 31) * 31;
         String iconDark = this.iconDark;
         int iconNormalHash = 0;
         // A null icon adds 0. With both icons null the result is partialHash * 31.
@@ -145,6 +142,6 @@ public final class OtherDevice implements Parcelable {
         String url = this.url;
         String iconDark = this.iconDark;
         String iconNormal = this.iconNormal;
-        return AppendBuildHelper.appendAndBuild(ConcatHelper.concat("OtherDevice(title=", title, ", url=", url, ", iconDark="), iconDark, ", iconNormal=", iconNormal, ")");
+        return new StringBuilder().append("OtherDevice(title=").append(title).append(", url=").append(url).append(", iconDark=").append(iconDark).append(", iconNormal=").append(iconNormal).append(")").toString();
     }
 }

@@ -3,10 +3,8 @@ package api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import builders.FinishBuilderHelper;
 import com.google.gson.annotations.SerializedName;
-import hashing.HashUtils;
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable payment-gateway entry. name, sku and subscriptionId are required, and the two int
@@ -37,7 +35,7 @@ public final class PaymentGateway implements Parcelable {
 
         @Override
         public PaymentGateway createFromParcel(android.os.Parcel parcel) {
-            i_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // recurringGateway is read before autoRecurring, matching the constructor. Swapping
             // the two ints in either place compiles and silently exchanges the values.
             return new PaymentGateway(parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString());
@@ -59,9 +57,9 @@ public final class PaymentGateway implements Parcelable {
      * @param subscriptionId   The subscription ID associated with the payment gateway.
      */
     public PaymentGateway(String name, int recurringGateway, int autoRecurring, String sku, String subscriptionId) {
-        i_2.e(name, "name");
-        i_2.e(sku, "sku");
-        i_2.e(subscriptionId, "subscriptionId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
         this.name = name;
         this.recurringGateway = recurringGateway;
         this.autoRecurring = autoRecurring;
@@ -93,7 +91,7 @@ public final class PaymentGateway implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        i_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.name);
         // Must stay in step with createFromParcel: name, recurringGateway, autoRecurring, sku,
         // subscriptionId.
@@ -113,7 +111,7 @@ public final class PaymentGateway implements Parcelable {
         }
         PaymentGateway paymentGateway = (PaymentGateway) other;
         // Includes both ints, the same set hashCode uses.
-        if (!i_2.a(this.name, paymentGateway.name) || this.recurringGateway != paymentGateway.recurringGateway || this.autoRecurring != paymentGateway.autoRecurring || !i_2.a(this.sku, paymentGateway.sku) || !i_2.a(this.subscriptionId, paymentGateway.subscriptionId)) {
+        if (!Intrinsics.areEqual(this.name, paymentGateway.name) || this.recurringGateway != paymentGateway.recurringGateway || this.autoRecurring != paymentGateway.autoRecurring || !Intrinsics.areEqual(this.sku, paymentGateway.sku) || !Intrinsics.areEqual(this.subscriptionId, paymentGateway.subscriptionId)) {
             return false;
         }
         return true;
@@ -125,7 +123,7 @@ public final class PaymentGateway implements Parcelable {
         // ((1*31+2)*31+0)*31 = 31713 as the seed for the sku step. subscriptionId's hash is added
         // last. name and subscriptionId are dereferenced directly and must be non-null, and the
         // sums wrap on int overflow.
-        return this.subscriptionId.hashCode() + HashUtils.accumulate(this.sku, ((((this.name.hashCode() * 31) + this.recurringGateway) * 31) + this.autoRecurring) * 31, 31);
+        return this.subscriptionId.hashCode() + (this.sku.hashCode() + ((((this.name.hashCode() * 31) + this.recurringGateway) * 31) + this.autoRecurring) * 31) * 31;
     }
 
     public String toString() {
@@ -144,6 +142,6 @@ public final class PaymentGateway implements Parcelable {
         builder.append(", sku=");
         builder.append(sku);
         builder.append(", subscriptionId=");
-        return FinishBuilderHelper.finish(builder, subscriptionId, ")");
+        return builder.append(subscriptionId).append(")").toString();
     }
 }

@@ -2,7 +2,6 @@ package api.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.HashUtils;
 
 /**
  * Gson fills these fields from the JSON names below. The three port flags are independent
@@ -63,13 +62,13 @@ public final class PortForwardingModel {
     if (this.blockAllPortsExcept != otherPortForward.blockAllPortsExcept) {
       return false;
     }
-    if (!wl.i_2.a(this.ports, otherPortForward.ports)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ports, otherPortForward.ports)) {
       return false;
     }
-    if (!wl.i_2.a(this.status, otherPortForward.status)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.status, otherPortForward.status)) {
       return false;
     }
-    if (!wl.i_2.a(this.expiryDate, otherPortForward.expiryDate)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.expiryDate, otherPortForward.expiryDate)) {
       return false;
     }
     return true;
@@ -88,8 +87,8 @@ public final class PortForwardingModel {
     int i1 = (i + blockAll) * 31;
     int blockExcept = this.blockAllPortsExcept ? 1 : 0;
     int i2 = (i1 + blockExcept) * 31;
-    int portsHash = HashUtils.addHash(this.ports, i2, 31);
-    int statusHash = HashUtils.addHash(this.status, portsHash, 31);
+    int portsHash = (this.ports.hashCode() + i2) * 31;
+    int statusHash = (this.status.hashCode() + portsHash) * 31;
     return this.expiryDate.hashCode() + statusHash;
   }
 

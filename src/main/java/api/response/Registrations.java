@@ -22,7 +22,7 @@ public final class Registrations implements Parcelable {
         // Java evaluates arguments left to right, so the strings and both lists are read before
         // the verified ints, matching writeToParcel. The second int is read only when the marker
         // is non-zero.
-        wl.i_2.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // A leading 0 marks a null verified flag.
         return new Registrations(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.createStringArrayList(), parcel.createStringArrayList(), parcel.readString(), (parcel.readInt() == 0) ? null : (parcel.readInt() != 0));
       }
@@ -80,31 +80,31 @@ public final class Registrations implements Parcelable {
       return false;
     }
     Registrations otherRegisteration = (Registrations) other;
-    if (!wl.i_2.a(this.applicationId, otherRegisteration.applicationId)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.applicationId, otherRegisteration.applicationId)) {
       return false;
     }
-    if (!wl.i_2.a(this.id, otherRegisteration.id)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, otherRegisteration.id)) {
       return false;
     }
-    if (!wl.i_2.a(this.insertInstant, otherRegisteration.insertInstant)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.insertInstant, otherRegisteration.insertInstant)) {
       return false;
     }
-    if (!wl.i_2.a(this.lastLoginInstant, otherRegisteration.lastLoginInstant)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.lastLoginInstant, otherRegisteration.lastLoginInstant)) {
       return false;
     }
-    if (!wl.i_2.a(this.lastUpdateInstant, otherRegisteration.lastUpdateInstant)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.lastUpdateInstant, otherRegisteration.lastUpdateInstant)) {
       return false;
     }
-    if (!wl.i_2.a(this.preferredLanguages, otherRegisteration.preferredLanguages)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.preferredLanguages, otherRegisteration.preferredLanguages)) {
       return false;
     }
-    if (!wl.i_2.a(this.roles, otherRegisteration.roles)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.roles, otherRegisteration.roles)) {
       return false;
     }
-    if (!wl.i_2.a(this.usernameStatus, otherRegisteration.usernameStatus)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.usernameStatus, otherRegisteration.usernameStatus)) {
       return false;
     }
-    if (!wl.i_2.a(this.verified, otherRegisteration.verified)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.verified, otherRegisteration.verified)) {
       return false;
     }
     return true;
@@ -161,8 +161,8 @@ public final class Registrations implements Parcelable {
 
   public Registrations(String applicationId, String id, String insertInstant, String lastLoginInstant, String lastUpdateInstant, ArrayList<String> preferredLanguages, ArrayList<String> roles, String usernameStatus, Boolean isVerified) {
     super();
-    wl.i_2.e(preferredLanguages, "preferredLanguages");
-    wl.i_2.e(roles, "roles");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferredLanguages, "preferredLanguages");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roles, "roles");
     this.applicationId = applicationId;
     this.id = id;
     this.insertInstant = insertInstant;
@@ -184,7 +184,7 @@ public final class Registrations implements Parcelable {
    */
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    wl.i_2.e(out, "out");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(this.applicationId);
     out.writeString(this.id);
     out.writeString(this.insertInstant);

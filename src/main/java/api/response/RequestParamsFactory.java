@@ -4,7 +4,7 @@ import com.gartedex.core.data.authenticate.oauth.OAuthLocaleMapHelper;
 import com.gartedex.core.data.authenticate.oauth.OAuthLocaleParamsHelper;
 import java.util.HashMap;
 import java.util.Locale;
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds request-parameter maps. Every method is static and returns a new HashMap, so callers may
@@ -45,13 +45,13 @@ public final class RequestParamsFactory  {
                                                                String adjustId,
                                                                String googleAdId,
                                                                String uuid){
-        i_2.e(email, "email");
-        i_2.e(productSku, "productSku");
-        i_2.e(purchaseToken, "purchaseToken");
-        i_2.e(pushToken, "pushToken");
-        i_2.e(adjustId, "adjustId");
-        i_2.e(googleAdId, "googleAdId");
-        i_2.e(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(productSku, "productSku");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(pushToken, "pushToken");
+        Intrinsics.checkNotNullParameter(adjustId, "adjustId");
+        Intrinsics.checkNotNullParameter(googleAdId, "googleAdId");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
 
         // Purchase entries are put after the defaults, so they replace any default stored under
         // the same key.

@@ -1,6 +1,5 @@
 package api.response;
 
-import util.HashUtils;
 
 /**
  * Fields are public and final, so the values are fixed at construction. The no-arg constructor
@@ -26,10 +25,10 @@ public final class RootCheck {
     if (this.isRooted != otherRootCheck.isRooted) {
       return false;
     }
-    if (!wl.i_2.a(this.detectedVia, otherRootCheck.detectedVia)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.detectedVia, otherRootCheck.detectedVia)) {
       return false;
     }
-    if (!wl.i_2.a(this.extras, otherRootCheck.extras)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.extras, otherRootCheck.extras)) {
       return false;
     }
     return true;
@@ -43,7 +42,7 @@ public final class RootCheck {
   public int hashCode() {
     int rooted = this.isRooted ? 1 : 0;
     int i = rooted * 31;
-    int detectedViaHash = HashUtils.addHash(this.detectedVia, i, 31);
+    int detectedViaHash = (this.detectedVia.hashCode() + i) * 31;
     return this.extras.hashCode() + detectedViaHash;
   }
 
@@ -58,8 +57,8 @@ public final class RootCheck {
 
   public RootCheck() {
     super();
-    wl.i_2.e("", "detectedVia");
-    wl.i_2.e("", "extras");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter("", "detectedVia");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter("", "extras");
     this.isRooted = false;
     this.detectedVia = "";
     this.extras = "";
@@ -68,8 +67,8 @@ public final class RootCheck {
 
   public RootCheck(boolean aRoot, String detectedvia, String extras) {
     super();
-    wl.i_2.e(detectedvia, "detectedVia");
-    wl.i_2.e(extras, "extras");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detectedvia, "detectedVia");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extras, "extras");
     this.isRooted = aRoot;
     this.detectedVia = detectedvia;
     this.extras = extras;

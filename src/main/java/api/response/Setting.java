@@ -1,12 +1,12 @@
 package api.response;
 
 /**
- * Two setting kinds, each with a shared instance. Subclasses pass null for the wl.e_2 argument,
+ * Two setting kinds, each with a shared instance. Subclasses pass null for the kotlin.jvm.internal.DefaultConstructorMarker argument,
  * which the constructor ignores.
  */
 public abstract class Setting {
 
-    public Setting(wl.e_2 marker) {}
+    public Setting(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
     public static final class ToggleType extends Setting {
         public static final ToggleType instance = new ToggleType();

@@ -26,7 +26,7 @@ public final class Subscription implements Parcelable {
        */
       @Override
       public Object createFromParcel(Parcel parcel) {
-        wl.i_2.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         int i = parcel.readInt();
         ArrayList<B2cSubscription> b2bSub = new ArrayList<>(i);
         int j = 0;
@@ -85,13 +85,13 @@ public final class Subscription implements Parcelable {
       return false;
     }
     Subscription subscription = (Subscription) other;
-    if (!wl.i_2.a(this.b2b, subscription.b2b)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.b2b, subscription.b2b)) {
       return false;
     }
-    if (!wl.i_2.a(this.b2c, subscription.b2c)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.b2c, subscription.b2c)) {
       return false;
     }
-    if (!wl.i_2.a(this.reseller, subscription.reseller)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.reseller, subscription.reseller)) {
       return false;
     }
     return true;
@@ -129,9 +129,9 @@ public final class Subscription implements Parcelable {
 
   public Subscription(ArrayList<B2cSubscription> b2b, ArrayList<B2cSubscription> b2c, ArrayList<String> reseller) {
     super();
-    wl.i_2.e(b2b, "b2b");
-    wl.i_2.e(b2c, "b2c");
-    wl.i_2.e(reseller, "reseller");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(b2b, "b2b");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(b2c, "b2c");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reseller, "reseller");
     this.b2b = b2b;
     this.b2c = b2c;
     this.reseller = reseller;
@@ -151,7 +151,7 @@ public final class Subscription implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    wl.i_2.e(out, "out");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
     ArrayList<B2cSubscription> b2b = this.b2b;
     // Each count precedes its records so the reader stops at the right place. Elements must be
     // non-null, since each is written directly.

@@ -7,10 +7,9 @@ import com.google.gson.annotations.SerializedName;
 import com.gartedex.core.atom.bpc.ParcelListHelper;
 import com.gartedex.core.model.LoggedInUser;
 import com.gartedex.huawei.free.vpn.proxy.R;
-import api.response.LoginResults.AuthResult;
-import api.response.LoginResults.LoginCredentials;
-import api.response.LoginResults.VpnAccount;
-import app.util2.AppendHelper;
+import api.response.UserResponse.AuthResult;
+import api.response.UserResponse.LoginCredentials;
+import api.response.UserResponse.VpnAccount;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,8 +83,8 @@ public final class User2 implements Parcelable {
      * null check, so callers must pass non-null lists for both.
      */
     public User2(final Boolean active, final String connectorId, final UserData data, final String email, final String encryptionScheme, final String firstName, final String fullName, final String userId, final String insertInstant, final String lastLoginInstant, final String lastName, final String lastUpdateInstant, final String middleName, final Boolean passwordChangeRequired, final String passwordLastUpdateInstant, final ArrayList<String> preferredLanguages, final ArrayList<Registrations> registrations, final String tenantId, final TwoFactorMethods twoFactor, final String usernameStatus, final Boolean verified) {
-        wl.i_2.e(preferredLanguages, "preferredLanguages");
-        wl.i_2.e(registrations, "registrations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferredLanguages, "preferredLanguages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(registrations, "registrations");
         this.active = active;
         this.connectorId = connectorId;
         this.data = data;
@@ -112,7 +111,7 @@ public final class User2 implements Parcelable {
     /**
      * Builds an AuthResult from this user and the given password. The data type picks the account
      * list: "b2c" reads getB2c() and "b2b" reads getB2b(). Any other type, or a missing data,
-     * subscription or list, keeps kl.s_2.a. No accounts gives UnPaidUser, more than one gives
+     * subscription or list, keeps kotlin.collections.CollectionsKt.emptyList(). No accounts gives UnPaidUser, more than one gives
      * MultipleCredentialsFound, and exactly one gives PasswordRequired.
      */
     public final AuthResult resolveLogin(String password) {
@@ -123,21 +122,21 @@ public final class User2 implements Parcelable {
         String userDataType = userData == null ? null : userData.getType();
 
         // This default stays in place whenever the type matches neither branch.
-        Object vpnAccountRaw = kl.s_2.a;
+        Object vpnAccountRaw = kotlin.collections.CollectionsKt.emptyList();
         // this.data is read again inside each branch. userDataType is null whenever data is null.
-        if (wl.i_2.a(userDataType, "b2c")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(userDataType, "b2c")) {
             // Is b2c user
             Subscription userDataSubscription = this.data.getSubscription();
             vpnAccountRaw = (userDataSubscription == null) ? null : userDataSubscription.getB2c();
             if (vpnAccountRaw == null) {
-                vpnAccountRaw = kl.s_2.a;
+                vpnAccountRaw = kotlin.collections.CollectionsKt.emptyList();
             }
-        } else if (wl.i_2.a(userDataType, "b2b")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(userDataType, "b2b")) {
             // Is b2b user
             Subscription userDataSubscription = this.data.getSubscription();
             vpnAccountRaw = (userDataSubscription == null) ? null : userDataSubscription.getB2b();
             if (vpnAccountRaw == null) {
-                vpnAccountRaw = kl.s_2.a;
+                vpnAccountRaw = kotlin.collections.CollectionsKt.emptyList();
             }
         }
         // Every element, whichever list it came from, is cast to B2cSubscription. An element of
@@ -169,7 +168,7 @@ public final class User2 implements Parcelable {
 
         // The result is treated as nullable below. Each field read from it falls back to null and
         // then to "".
-        VpnAccount vpnAccount = (VpnAccount) kl.q_2.I(vpnAccounts);
+        VpnAccount vpnAccount = (VpnAccount) kotlin.collections.CollectionsKt.firstOrNull(vpnAccounts);
         String accountCode = userData == null ? null : userData.getAccountCode();
         if (accountCode == null) {
             accountCode = "";
@@ -216,10 +215,8 @@ public final class User2 implements Parcelable {
                 accountEmail,
                 vpnAccounts,
                 false,
-                ((Boolean) isMaAutoLoginAllowed).booleanValue(),
-                4864,
-                null
-        );
+                ((Boolean) isMaAutoLoginAllowed).booleanValue()
+            );
         // No accounts: the result carries no credentials, empty status fields and kl.s_2.a instead
         // of vpnAccounts. It passes true in the thirteenth position, where the other two results
         // pass false.
@@ -228,7 +225,7 @@ public final class User2 implements Parcelable {
             if (unpaidAccountCode == null) {
                 unpaidAccountCode = "";
             }
-            kl.s_2 emptyList = kl.s_2.a;
+            java.util.List emptyList = kotlin.collections.CollectionsKt.emptyList();
             String email2 = this.email;
             if (email2 == null) {
                 email2 = "";
@@ -252,9 +249,7 @@ public final class User2 implements Parcelable {
                     email2,
                     emptyList,
                     true,
-                    ((Boolean) isMaAutoLoginAllowed2).booleanValue(),
-                    768,
-                    null
+                    ((Boolean) isMaAutoLoginAllowed2).booleanValue()
             );
             return new AuthResult.UserStatus.UnPaidUser(unpaid);
         }
@@ -264,12 +259,12 @@ public final class User2 implements Parcelable {
         } else {
             // vpnAccounts holds exactly one element here. Its string fields need no null fallback
             // because the loop built every VpnAccount with "" in place of null.
-            final VpnAccount onlyVpnAccount = (VpnAccount) kl.q_2.G(vpnAccounts);
+            final VpnAccount onlyVpnAccount = (VpnAccount) kotlin.collections.CollectionsKt.first(vpnAccounts);
             String singleAccountCode = userData == null ? null : userData.getAccountCode();
             if (singleAccountCode == null) {
                 singleAccountCode = "";
             }
-            api.response.LoginResults.LoginCredentials credentials2 = new LoginCredentials(onlyVpnAccount.getUsername(), password);
+            LoginCredentials credentials2 = new LoginCredentials(onlyVpnAccount.getUsername(), password);
             String status3 = onlyVpnAccount.getStatus();
             String billingCycle3 = onlyVpnAccount.getBillingCycle();
             String expiryReason2 = onlyVpnAccount.getExpiryReason();
@@ -287,7 +282,7 @@ public final class User2 implements Parcelable {
             } else {
                 isMaAutoLoginAllowed = isMaAutoLoginAllowed3;
             }
-            api.response.LoginResults.AuthResult.PasswordRequired passwordRequired = new AuthResult.PasswordRequired(new LoggedInUser(
+            AuthResult.PasswordRequired passwordRequired = new AuthResult.PasswordRequired(new LoggedInUser(
                     true,
                     "email",
                     singleAccountCode,
@@ -301,9 +296,7 @@ public final class User2 implements Parcelable {
                     email3,
                     vpnAccounts,
                     false,
-                    ((Boolean) isMaAutoLoginAllowed).booleanValue(),
-                    4864,
-                    null
+                    ((Boolean) isMaAutoLoginAllowed).booleanValue()
             ));
             return passwordRequired;
         }
@@ -370,7 +363,7 @@ public final class User2 implements Parcelable {
         final User2 that = (User2) other;
         // Compares all 21 fields in declaration order. Keep this in step with hashCode when fields
         // change.
-        return wl.i_2.a(this.active, that.active) && wl.i_2.a(this.connectorId, that.connectorId) && wl.i_2.a(this.data, that.data) && wl.i_2.a(this.email, that.email) && wl.i_2.a(this.encryptionScheme, that.encryptionScheme) && wl.i_2.a(this.firstName, that.firstName) && wl.i_2.a(this.fullName, that.fullName) && wl.i_2.a(this.userId, that.userId) && wl.i_2.a(this.insertInstant, that.insertInstant) && wl.i_2.a(this.lastLoginInstant, that.lastLoginInstant) && wl.i_2.a(this.lastName, that.lastName) && wl.i_2.a(this.lastUpdateInstant, that.lastUpdateInstant) && wl.i_2.a(this.middleName, that.middleName) && wl.i_2.a(this.passwordChangeRequired, that.passwordChangeRequired) && wl.i_2.a(this.passwordLastUpdateInstant, that.passwordLastUpdateInstant) && wl.i_2.a(this.preferredLanguages, that.preferredLanguages) && wl.i_2.a(this.registrations, that.registrations) && wl.i_2.a(this.tenantId, that.tenantId) && wl.i_2.a(this.twoFactor, that.twoFactor) && wl.i_2.a(this.usernameStatus, that.usernameStatus) && wl.i_2.a(this.verified, that.verified);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.active, that.active) && kotlin.jvm.internal.Intrinsics.areEqual(this.connectorId, that.connectorId) && kotlin.jvm.internal.Intrinsics.areEqual(this.data, that.data) && kotlin.jvm.internal.Intrinsics.areEqual(this.email, that.email) && kotlin.jvm.internal.Intrinsics.areEqual(this.encryptionScheme, that.encryptionScheme) && kotlin.jvm.internal.Intrinsics.areEqual(this.firstName, that.firstName) && kotlin.jvm.internal.Intrinsics.areEqual(this.fullName, that.fullName) && kotlin.jvm.internal.Intrinsics.areEqual(this.userId, that.userId) && kotlin.jvm.internal.Intrinsics.areEqual(this.insertInstant, that.insertInstant) && kotlin.jvm.internal.Intrinsics.areEqual(this.lastLoginInstant, that.lastLoginInstant) && kotlin.jvm.internal.Intrinsics.areEqual(this.lastName, that.lastName) && kotlin.jvm.internal.Intrinsics.areEqual(this.lastUpdateInstant, that.lastUpdateInstant) && kotlin.jvm.internal.Intrinsics.areEqual(this.middleName, that.middleName) && kotlin.jvm.internal.Intrinsics.areEqual(this.passwordChangeRequired, that.passwordChangeRequired) && kotlin.jvm.internal.Intrinsics.areEqual(this.passwordLastUpdateInstant, that.passwordLastUpdateInstant) && kotlin.jvm.internal.Intrinsics.areEqual(this.preferredLanguages, that.preferredLanguages) && kotlin.jvm.internal.Intrinsics.areEqual(this.registrations, that.registrations) && kotlin.jvm.internal.Intrinsics.areEqual(this.tenantId, that.tenantId) && kotlin.jvm.internal.Intrinsics.areEqual(this.twoFactor, that.twoFactor) && kotlin.jvm.internal.Intrinsics.areEqual(this.usernameStatus, that.usernameStatus) && kotlin.jvm.internal.Intrinsics.areEqual(this.verified, that.verified);
     }
 
     @Override
@@ -458,9 +451,9 @@ public final class User2 implements Parcelable {
         builder.append(", firstName=");
         builder.append(firstName);
         builder.append(", fullName=");
-        AppendHelper.append(builder, fullName, ", id=", userId, ", insertInstant=");
-        AppendHelper.append(builder, insertInstant, ", lastLoginInstant=", lastLoginInstant, ", lastName=");
-        AppendHelper.append(builder, lastName, ", lastUpdateInstant=", lastUpdateInstant, ", middleName=");
+        builder.append(fullName).append(", id=").append(userId).append(", insertInstant=");
+        builder.append(insertInstant).append(", lastLoginInstant=").append(lastLoginInstant).append(", lastName=");
+        builder.append(lastName).append(", lastUpdateInstant=").append(lastUpdateInstant).append(", middleName=");
         builder.append(middleName);
         builder.append(", passwordChangeRequired=");
         builder.append(passwordChangeRequired);
@@ -489,7 +482,7 @@ public final class User2 implements Parcelable {
      */
     @Override
     public void writeToParcel(final Parcel out, final int flags) {
-        wl.i_2.e(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         final Boolean active = this.active;
         if (active == null) {
             out.writeInt(0);
@@ -557,7 +550,7 @@ public final class User2 implements Parcelable {
             TwoFactorMethods twoFactorMethods;
             Parcel source = parcel;
             Boolean verified = null;
-            wl.i_2.e(source, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "parcel");
             // The presence int is read first, and the value int is read only when it is non-zero.
             // Changing this order shifts every later read.
             Boolean active = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);

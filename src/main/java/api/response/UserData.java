@@ -87,7 +87,7 @@ public final class UserData implements Parcelable {
             return false;
         }
         final UserData that = (UserData) other;
-        return wl.i_2.a(this.displayName, that.displayName) && wl.i_2.a(this.accountCode, that.accountCode) && this.maAutoLoginAllowed == that.maAutoLoginAllowed && wl.i_2.a(this.subscription, that.subscription) && wl.i_2.a(this.type, that.type) && wl.i_2.a(this.billingType, that.billingType);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.displayName, that.displayName) && kotlin.jvm.internal.Intrinsics.areEqual(this.accountCode, that.accountCode) && this.maAutoLoginAllowed == that.maAutoLoginAllowed && kotlin.jvm.internal.Intrinsics.areEqual(this.subscription, that.subscription) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, that.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.billingType, that.billingType);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class UserData implements Parcelable {
      */
     @Override
     public void writeToParcel(final Parcel out, final int flags) {
-        wl.i_2.e(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.displayName);
         out.writeString(this.accountCode);
         out.writeInt(maAutoLoginAllowed ? 1 : 0);
@@ -136,7 +136,7 @@ public final class UserData implements Parcelable {
 
     public static final Creator<UserData> CREATOR = new Creator<UserData>() {
         public UserData fromParcel(final Parcel parcel) {
-            wl.i_2.e(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             final String displayName = parcel.readString();
             final String accountCode = parcel.readString();
             final boolean maAutoLoginAllowed = parcel.readInt() != 0;

@@ -10,8 +10,8 @@ import com.gartedex.core.util.RsaDecryptor;
 import com.gartedex.huawei.free.vpn.proxy.R;
 
 import collections.AccountSelector;
-import kotlin.support.DefaultConstructorMarker;
-import kotlin.support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -75,13 +75,13 @@ public final class UserResponse {
         String paymentGateway = vpnAccount != null ? vpnAccount.getPaymentGateway() : "not found";
         // Only the multiple-account branch returns this user. Its user name is the one from the
         // account selectOrNull picked, or "not found", paired with the given password.
-        LoggedInUser loggedInUser2 = new LoggedInUser(true, this.method, this.uuid, new LoginCredentials(username, password), status, expiryReason, billingCycle, paymentGateway, null, false, null, this.vpnAccounts, false, false, 14080, null);
+        LoggedInUser loggedInUser2 = new LoggedInUser(true, this.method, this.uuid, new LoginCredentials(username, password), status, expiryReason, billingCycle, paymentGateway, null, false, null, this.vpnAccounts, false, false);
         AuthResult authResult;
         if (this.vpnAccounts.isEmpty()) {
             // With no accounts the user carries no credentials, empty strings for the account
             // fields and a null account list, so nothing here gives a user name or password to
             // read back.
-            authResult = new AuthResult.UserStatus.UnPaidUser(new LoggedInUser(true, this.method, this.uuid, null, "", "", "", "", null, false, null, null, true, false, 9984, null));
+            authResult = new AuthResult.UserStatus.UnPaidUser(new LoggedInUser(true, this.method, this.uuid, null, "", "", "", "", null, false, null, null, true, false));
         } else if (this.vpnAccounts.size() > 1) {
             // The user passed along holds the full account list, so the receiver has every account
             // to choose from; the second argument is a string resource id.
@@ -89,7 +89,7 @@ public final class UserResponse {
         } else {
             // Reached only when the list holds exactly one account.
             VpnAccount onlyAccount = AccountSelector.select(this.vpnAccounts);
-            LoggedInUser loggedInUser3 = new LoggedInUser(true, this.method, this.uuid, new LoginCredentials(onlyAccount.getUsername(), password), onlyAccount.getStatus(), onlyAccount.getExpiryReason(), onlyAccount.getBillingCycle(), onlyAccount.getPaymentGateway(), null, false, null, this.vpnAccounts, false, false, 14080, null);
+            LoggedInUser loggedInUser3 = new LoggedInUser(true, this.method, this.uuid, new LoginCredentials(onlyAccount.getUsername(), password), onlyAccount.getStatus(), onlyAccount.getExpiryReason(), onlyAccount.getBillingCycle(), onlyAccount.getPaymentGateway(), null, false, null, this.vpnAccounts, false, false);
             // Intrinsics.areEqual compares exactly and case-sensitively, and a null method is not
             // equal to "username", so it leads to PasswordRequired.
             authResult = Intrinsics.areEqual(this.method, "username") ? new AuthResult.UserStatus.PaidUser(loggedInUser3) : new AuthResult.PasswordRequired(loggedInUser3);
@@ -110,9 +110,9 @@ public final class UserResponse {
             VpnAccount vpnAccount = AccountSelector.select(this.vpnAccounts);
             // The secret is decrypted before any user is built; if decryption throws, nothing is
             // returned and the exception propagates through the catch below.
-            LoginCredentials loginCredentials = new LoginCredentials(vpnAccount.getUsername(), rsaDecryptor.decrypt(vpnAccount.getSecret()));
+            LoginCredentials loginCredentials = new LoginCredentials(vpnAccount.getUsername(), rsaDecryptor.decryptRsa(vpnAccount.getSecret()));
             String email = loggedInUser != null ? loggedInUser.getEmail() : null;
-            LoggedInUser loggedInUser2 = new LoggedInUser(true, this.method, this.uuid, loginCredentials, vpnAccount.getStatus(), vpnAccount.getExpiryReason(), vpnAccount.getBillingCycle(), vpnAccount.getPaymentGateway(), null, false, email == null ? "" : email, this.vpnAccounts, false, loggedInUser != null ? loggedInUser.isMAAutoLoginAllowed() : false, 768, null);
+            LoggedInUser loggedInUser2 = new LoggedInUser(true, this.method, this.uuid, loginCredentials, vpnAccount.getStatus(), vpnAccount.getExpiryReason(), vpnAccount.getBillingCycle(), vpnAccount.getPaymentGateway(), null, false, email == null ? "" : email, this.vpnAccounts, false, loggedInUser != null ? loggedInUser.isMAAutoLoginAllowed() : false);
             return new AuthResult.UserStatus.PaidUser(loggedInUser2);
         } catch (Throwable throwable) {
             // Any throwable, checked ones included, is rethrown unchanged; sneakyThrow never
@@ -128,7 +128,7 @@ public final class UserResponse {
     public final AuthResult loginWithPassword(String password, LoggedInUser loggedInUser) {
         VpnAccount vpnAccount = AccountSelector.select(this.vpnAccounts);
         String email = loggedInUser != null ? loggedInUser.getEmail() : null;
-        LoggedInUser loggedInUser2 = new LoggedInUser(true, this.method, this.uuid, new LoginCredentials(vpnAccount.getUsername(), password), vpnAccount.getStatus(), vpnAccount.getExpiryReason(), vpnAccount.getBillingCycle(), vpnAccount.getPaymentGateway(), null, false, email == null ? "" : email, this.vpnAccounts, false, loggedInUser != null ? loggedInUser.isMAAutoLoginAllowed() : false, 4864, null);
+        LoggedInUser loggedInUser2 = new LoggedInUser(true, this.method, this.uuid, new LoginCredentials(vpnAccount.getUsername(), password), vpnAccount.getStatus(), vpnAccount.getExpiryReason(), vpnAccount.getBillingCycle(), vpnAccount.getPaymentGateway(), null, false, email == null ? "" : email, this.vpnAccounts, false, loggedInUser != null ? loggedInUser.isMAAutoLoginAllowed() : false);
         return new AuthResult.UserStatus.PaidUser(loggedInUser2);
     }
 

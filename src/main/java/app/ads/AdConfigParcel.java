@@ -2,7 +2,7 @@ package app.ads;
 
 import android.os.Parcel;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 @Keep2
 public final class AdConfigParcel extends AdSizeSpec {
@@ -11,15 +11,13 @@ public final class AdConfigParcel extends AdSizeSpec {
     public final void writeToParcel(Parcel parcel, int i) {
         // Only the format string (field 2), height (field 3) and width (field 6) are written.
         // Other AdSizeSpec values are not carried.
-        int k = SafeParcelWriter.k(parcel, 20293);
-        SafeParcelWriter.f(parcel, 2, formatString, false);
+        int k = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, formatString, false);
         int i2 = height;
-        SafeParcelWriter.l(parcel, 3, 4);
-        parcel.writeInt(i2);
+        SafeParcelWriter.writeInt(parcel, 3, i2);
         int i3 = width;
-        SafeParcelWriter.l(parcel, 6, 4);
-        parcel.writeInt(i3);
-        SafeParcelWriter.n(parcel, k);
+        SafeParcelWriter.writeInt(parcel, 6, i3);
+        SafeParcelWriter.finishObjectHeader(parcel, k);
     }
 
     /**

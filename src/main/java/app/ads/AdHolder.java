@@ -22,7 +22,7 @@ public final class AdHolder extends Deferred<AdResponse2> {
         // sees zero between the two steps.
         synchronized (this.lock2) {
             addCallbacks(new AdsNetworkHelper(networkTask), new TaskErrorHandler(networkTask));
-            com.google.android.gms.common.internal.i_2.j(this.count >= 0);
+            com.google.android.gms.common.internal.Preconditions.checkState(this.count >= 0);
             this.count++;
             return networkTask;
         }
@@ -32,7 +32,7 @@ public final class AdHolder extends Deferred<AdResponse2> {
         Object object = this.lock2;
         synchronized (object) {
             // Each release must match an earlier acquire, so count has to be positive here.
-            com.google.android.gms.common.internal.i_2.j(this.count > 0);
+            com.google.android.gms.common.internal.Preconditions.checkState(this.count > 0);
             com.google.android.gms.internal.ads.n0_2.p();
             this.count = -1 + this.count;
             // Entering lock2 again inside dispatchIfDone works because Java monitors are
@@ -45,7 +45,7 @@ public final class AdHolder extends Deferred<AdResponse2> {
     public final void close() {
         Object object = this.lock2;
         synchronized (object) {
-            com.google.android.gms.common.internal.i_2.j(this.count >= 0);
+            com.google.android.gms.common.internal.Preconditions.checkState(this.count >= 0);
             com.google.android.gms.internal.ads.n0_2.p();
             this.closed = true;
             this.dispatchIfDone();
@@ -57,7 +57,7 @@ public final class AdHolder extends Deferred<AdResponse2> {
     public final void dispatchIfDone() {
         Object object = this.lock2;
         synchronized (object) {
-            com.google.android.gms.common.internal.i_2.j(this.count >= 0);
+            com.google.android.gms.common.internal.Preconditions.checkState(this.count >= 0);
             // Every call that finds closed with count 0 adds the callbacks again. A second close,
             // or an acquire and release after closing, repeats them.
             if (this.closed && this.count == 0) {

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.nativead.NativeAdSettings;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Parcelable form of native ad options. */
 @Keep2
@@ -53,24 +53,19 @@ public final class AdOptionsParcel extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 1 to 6 follow constructor order. Booleans are written as int 1 or 0 in 4-byte
         // fields.
-        int k = SafeParcelWriter.k(parcel, 20293);
+        int k = SafeParcelWriter.beginObjectHeader(parcel);
         int i2 = version;
-        SafeParcelWriter.l(parcel, 1, 4);
-        parcel.writeInt(i2);
+        SafeParcelWriter.writeInt(parcel, 1, i2);
         boolean z = returnUrl;
-        SafeParcelWriter.l(parcel, 2, 4);
-        parcel.writeInt(z ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 2, z);
         int i3 = mediaAspectRatio;
-        SafeParcelWriter.l(parcel, 3, 4);
-        parcel.writeInt(i3);
+        SafeParcelWriter.writeInt(parcel, 3, i3);
         boolean z2 = explicitCta;
-        SafeParcelWriter.l(parcel, 4, 4);
-        parcel.writeInt(z2 ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 4, z2);
         int i4 = expandDirection;
-        SafeParcelWriter.l(parcel, 5, 4);
-        parcel.writeInt(i4);
+        SafeParcelWriter.writeInt(parcel, 5, i4);
         // videoOptions may be null.
-        SafeParcelWriter.e(parcel, 6, videoOptions, i, false);
-        SafeParcelWriter.n(parcel, k);
+        SafeParcelWriter.writeParcelable(parcel, 6, videoOptions, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, k);
     }
 }

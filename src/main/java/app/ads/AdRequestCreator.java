@@ -20,42 +20,42 @@ public final class AdRequestCreator implements Parcelable.Creator {
         int i = 0;
         boolean z = false;
         boolean z2 = false;
-        int s = SafeParcelReader.s(parcel);
+        int s = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < s) {
             int readInt = parcel.readInt();
             // The low 16 bits of each header hold the field id. Unknown ids are skipped rather
             // than failing the read.
             switch (65535 & readInt) {
                 case 1:
-                    z2 = SafeParcelReader.j(parcel, readInt);
+                    z2 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 2:
-                    str = SafeParcelReader.d(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    i = SafeParcelReader.n(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    bArr = SafeParcelReader.b(parcel, readInt);
+                    bArr = SafeParcelReader.createByteArray(parcel, readInt);
                     break;
                 case 5:
-                    strArr2 = SafeParcelReader.e(parcel, readInt);
+                    strArr2 = SafeParcelReader.createStringArray(parcel, readInt);
                     break;
                 case 6:
-                    strArr = SafeParcelReader.e(parcel, readInt);
+                    strArr = SafeParcelReader.createStringArray(parcel, readInt);
                     break;
                 case 7:
-                    z = SafeParcelReader.j(parcel, readInt);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 8:
-                    j = SafeParcelReader.o(parcel, readInt);
+                    j = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.r(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.i(parcel, s);
+        SafeParcelReader.ensureAtEnd(parcel, s);
         // Argument order differs from field ids: field 5 is passed before field 6, and field 1
         // goes first.
         return new AdSettingsParcel(z2, str, i, bArr, strArr2, strArr, z, j);

@@ -8,8 +8,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 @AdsApi
 public final class AdRequestInfo3 extends AbstractSafeParcelable {
@@ -37,23 +37,22 @@ public final class AdRequestInfo3 extends AbstractSafeParcelable {
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     // The returned position must be passed to finishObjectHeader after all fields are written.
-    int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
     // Ids 1 to 9 are the parcel keys. Readers match on them, not on write order, so renumbering
     // breaks compatibility.
-    ParcelWriter.writeBundle(parcel, 1, extras, false);
-    ParcelWriter.writeParcelable(parcel, 2, adRequest, flags, false);
-    ParcelWriter.writeParcelable(parcel, 3, appInfo, flags, false);
+    SafeParcelWriter.writeBundle(parcel, 1, extras, false);
+    SafeParcelWriter.writeParcelable(parcel, 2, adRequest, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 3, appInfo, flags, false);
     // adUnitId takes id 4 and appInfo takes 3, the reverse of constructor order.
-    ParcelWriter.writeString(parcel, 4, adUnitId, false);
-    ParcelWriter.writeStringList(parcel, 5, packageNames, false);
-    ParcelWriter.writeParcelable(parcel, 6, packageInfo, flags, false);
-    ParcelWriter.writeString(parcel, 7, requestId, false);
+    SafeParcelWriter.writeString(parcel, 4, adUnitId, false);
+    SafeParcelWriter.writeStringList(parcel, 5, packageNames, false);
+    SafeParcelWriter.writeParcelable(parcel, 6, packageInfo, flags, false);
+    SafeParcelWriter.writeString(parcel, 7, requestId, false);
     int testModeValue = this.testMode ? 1 : 0;
     // The boolean is written by hand as a 4-byte int, 1 or 0, under id 8.
-    ParcelWriter.writeHeader(parcel, 8, 4);
-    parcel.writeInt(testModeValue);
-    ParcelWriter.writeString(parcel, 9, this.contentUrl, false);
-    ParcelWriter.finishObjectHeader(parcel, header);
+    SafeParcelWriter.writeInt(parcel, 8, testModeValue);
+    SafeParcelWriter.writeString(parcel, 9, this.contentUrl, false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 
   public AdRequestInfo3(

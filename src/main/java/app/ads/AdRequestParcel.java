@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -9,8 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import r7.a_2;
-import r7.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Ids are not consecutive: 17, 22 to 24 and 32 are never written. Readers select fields by id, so
@@ -146,122 +147,91 @@ public final class AdRequestParcel extends a_2 {
     public void writeToParcel(android.os.Parcel parcel, int n) {
         // Ids are written in ascending order rather than declaration order. For example,
         // interstitial is declared before width but goes out as id 40, after 38 and 39.
-        int n3 = c_2.k(parcel, 20293);
+        int n3 = SafeParcelWriter.beginObjectHeader(parcel);
         int n4 = this.apiVersion;
         // Each size passed matches the value written next: 4 for ints, floats and booleans (as 1
         // or 0), and 8 for longs.
-        c_2.l(parcel, 1, 4);
-        parcel.writeInt(n4);
-        c_2.b(parcel, 2, this.extras, false);
-        c_2.e(parcel, 3, this.requestInfo, n, false);
-        c_2.e(parcel, 4, this.adInfo, n, false);
-        c_2.f(parcel, 5, this.packageName, false);
-        c_2.e(parcel, 6, this.appInfo, n, false);
-        c_2.e(parcel, 7, this.packageInfo, n, false);
-        c_2.f(parcel, 8, this.requestId, false);
-        c_2.f(parcel, 9, this.userAgent, false);
-        c_2.f(parcel, 10, this.sessionToken, false);
-        c_2.e(parcel, 11, this.sizeConfig, n, false);
-        c_2.b(parcel, 12, this.customData, false);
+        SafeParcelWriter.writeInt(parcel, 1, n4);
+        SafeParcelWriter.writeBundle(parcel, 2, this.extras, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.requestInfo, n, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.adInfo, n, false);
+        SafeParcelWriter.writeString(parcel, 5, this.packageName, false);
+        SafeParcelWriter.writeParcelable(parcel, 6, this.appInfo, n, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.packageInfo, n, false);
+        SafeParcelWriter.writeString(parcel, 8, this.requestId, false);
+        SafeParcelWriter.writeString(parcel, 9, this.userAgent, false);
+        SafeParcelWriter.writeString(parcel, 10, this.sessionToken, false);
+        SafeParcelWriter.writeParcelable(parcel, 11, this.sizeConfig, n, false);
+        SafeParcelWriter.writeBundle(parcel, 12, this.customData, false);
         int n5 = this.requestType;
-        c_2.l(parcel, 13, 4);
-        parcel.writeInt(n5);
-        c_2.h(parcel, 14, this.keywords, false);
-        c_2.b(parcel, 15, this.clientData, false);
+        SafeParcelWriter.writeInt(parcel, 13, n5);
+        SafeParcelWriter.writeStringList(parcel, 14, this.keywords, false);
+        SafeParcelWriter.writeBundle(parcel, 15, this.clientData, false);
         int n6 = this.isTest ? 1 : 0;
-        c_2.l(parcel, 16, 4);
-        parcel.writeInt(n6);
+        SafeParcelWriter.writeInt(parcel, 16, n6);
         int n7 = this.orientation;
-        c_2.l(parcel, 18, 4);
-        parcel.writeInt(n7);
+        SafeParcelWriter.writeInt(parcel, 18, n7);
         int n8 = this.screenDensity;
-        c_2.l(parcel, 19, 4);
-        parcel.writeInt(n8);
+        SafeParcelWriter.writeInt(parcel, 19, n8);
         float f = this.scale;
-        c_2.l(parcel, 20, 4);
-        parcel.writeFloat(f);
-        c_2.f(parcel, 21, this.locale, false);
+        SafeParcelWriter.writeFloat(parcel, 20, f);
+        SafeParcelWriter.writeString(parcel, 21, this.locale, false);
         long l = this.timeoutMillis;
-        c_2.l(parcel, 25, 8);
-        parcel.writeLong(l);
-        c_2.f(parcel, 26, this.adSlot, false);
-        c_2.h(parcel, 27, this.urls, false);
-        c_2.f(parcel, 28, this.referrer, false);
-        c_2.e(parcel, 29, this.location, n, false);
-        c_2.h(parcel, 30, this.testDevices, false);
+        SafeParcelWriter.writeLong(parcel, 25, l);
+        SafeParcelWriter.writeString(parcel, 26, this.adSlot, false);
+        SafeParcelWriter.writeStringList(parcel, 27, this.urls, false);
+        SafeParcelWriter.writeString(parcel, 28, this.referrer, false);
+        SafeParcelWriter.writeParcelable(parcel, 29, this.location, n, false);
+        SafeParcelWriter.writeStringList(parcel, 30, this.testDevices, false);
         long l2 = this.expiry;
-        c_2.l(parcel, 31, 8);
-        parcel.writeLong(l2);
-        c_2.f(parcel, 33, this.hashKey, false);
+        SafeParcelWriter.writeLong(parcel, 31, l2);
+        SafeParcelWriter.writeString(parcel, 33, this.hashKey, false);
         float f2 = this.ratio;
-        c_2.l(parcel, 34, 4);
-        parcel.writeFloat(f2);
+        SafeParcelWriter.writeFloat(parcel, 34, f2);
         int n9 = this.width;
-        c_2.l(parcel, 35, 4);
-        parcel.writeInt(n9);
+        SafeParcelWriter.writeInt(parcel, 35, n9);
         int n10 = this.height;
-        c_2.l(parcel, 36, 4);
-        parcel.writeInt(n10);
+        SafeParcelWriter.writeInt(parcel, 36, n10);
         int n11 = this.isRewarded ? 1 : 0;
-        c_2.l(parcel, 37, 4);
-        parcel.writeInt(n11);
+        SafeParcelWriter.writeInt(parcel, 37, n11);
         int n12 = this.isNative ? 1 : 0;
-        c_2.l(parcel, 38, 4);
-        parcel.writeInt(n12);
-        c_2.f(parcel, 39, this.mediationName, false);
+        SafeParcelWriter.writeInt(parcel, 38, n12);
+        SafeParcelWriter.writeString(parcel, 39, this.mediationName, false);
         int n13 = this.interstitial ? 1 : 0;
-        c_2.l(parcel, 40, 4);
-        parcel.writeInt(n13);
-        c_2.f(parcel, 41, this.placement, false);
+        SafeParcelWriter.writeInt(parcel, 40, n13);
+        SafeParcelWriter.writeString(parcel, 41, this.placement, false);
         int n14 = this.rewardEnabled ? 1 : 0;
-        c_2.l(parcel, 42, 4);
-        parcel.writeInt(n14);
+        SafeParcelWriter.writeInt(parcel, 42, n14);
         int n15 = this.rewardAmount;
-        c_2.l(parcel, 43, 4);
-        parcel.writeInt(n15);
-        c_2.b(parcel, 44, this.mediationExtras, false);
-        c_2.f(parcel, 45, this.token, false);
-        c_2.e(parcel, 46, this.versionInfo, n, false);
+        SafeParcelWriter.writeInt(parcel, 43, n15);
+        SafeParcelWriter.writeBundle(parcel, 44, this.mediationExtras, false);
+        SafeParcelWriter.writeString(parcel, 45, this.token, false);
+        SafeParcelWriter.writeParcelable(parcel, 46, this.versionInfo, n, false);
         int n16 = this.isDebug ? 1 : 0;
-        c_2.l(parcel, 47, 4);
-        parcel.writeInt(n16);
-        c_2.b(parcel, 48, this.adMetadata, false);
-        c_2.f(parcel, 49, this.pubId, false);
-        c_2.f(parcel, 50, this.appSignature, false);
-        c_2.f(parcel, 51, this.adUrl, false);
+        SafeParcelWriter.writeInt(parcel, 47, n16);
+        SafeParcelWriter.writeBundle(parcel, 48, this.adMetadata, false);
+        SafeParcelWriter.writeString(parcel, 49, this.pubId, false);
+        SafeParcelWriter.writeString(parcel, 50, this.appSignature, false);
+        SafeParcelWriter.writeString(parcel, 51, this.adUrl, false);
         int n17 = this.consentGiven ? 1 : 0;
-        c_2.l(parcel, 52, 4);
-        parcel.writeInt(n17);
+        SafeParcelWriter.writeInt(parcel, 52, n17);
         List<Integer> list = this.eventIds;
         // A null eventIds omits id 53, and an empty list writes a count of 0 with no elements.
         // Each element is unboxed, so a null element throws NullPointerException.
-        if (list != null) {
-            int n18 = c_2.k(parcel, 53);
-            int n19 = list.size();
-            parcel.writeInt(n19);
-            // The elements follow the count as plain ints, in list order.
-            for (int i = 0; i < n19; ++i) {
-                parcel.writeInt(list.get(i));
-            }
-            c_2.n(parcel, n18);
-        }
-        c_2.f(parcel, 54, this.schema, false);
-        c_2.h(parcel, 55, this.trackingUrls, false);
+        SafeParcelWriter.writeIntegerList(parcel, 53, list, false);
+        SafeParcelWriter.writeString(parcel, 54, this.schema, false);
+        SafeParcelWriter.writeStringList(parcel, 55, this.trackingUrls, false);
         int n20 = this.errorCode;
-        c_2.l(parcel, 56, 4);
-        parcel.writeInt(n20);
+        SafeParcelWriter.writeInt(parcel, 56, n20);
         int n21 = this.hasCache ? 1 : 0;
-        c_2.l(parcel, 57, 4);
-        parcel.writeInt(n21);
+        SafeParcelWriter.writeInt(parcel, 57, n21);
         int n22 = this.isFullscreen ? 1 : 0;
-        c_2.l(parcel, 58, 4);
-        parcel.writeInt(n22);
+        SafeParcelWriter.writeInt(parcel, 58, n22);
         int n23 = this.isSecure ? 1 : 0;
-        c_2.l(parcel, 59, 4);
-        parcel.writeInt(n23);
-        c_2.h(parcel, 60, this.blockedKeys, false);
+        SafeParcelWriter.writeInt(parcel, 59, n23);
+        SafeParcelWriter.writeStringList(parcel, 60, this.blockedKeys, false);
         // A new field belongs before this closing call and needs an id not used above.
-        c_2.n(parcel, n3);
+        SafeParcelWriter.finishObjectHeader(parcel, n3);
     }
 
     /**

@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +18,7 @@ import java.util.List;
  * finds under it.
  */
 @Keep2
-public final class AdResponse extends r7.a_2 {
+public final class AdResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AdResponse> CREATOR = new SafeParcelCreator();
 
     public ExtraParcel bodyParcel;
@@ -119,112 +123,87 @@ public final class AdResponse extends r7.a_2 {
         }
         // headerPosition is passed to the closing call at the end, so every field write has to sit
         // between the two.
-        int headerPosition = r7.c_2.k(parcel, 20293);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         int versionCode = this.versionCode;
         // The third argument matches the width of the value written right after it: 4 for an int
         // or boolean, 8 for a long.
-        r7.c_2.l(parcel, 1, 4);
-        parcel.writeInt(versionCode);
-        r7.c_2.f(parcel, 2, this.url, false);
-        r7.c_2.f(parcel, 3, this.body, false);
-        r7.c_2.h(parcel, 4, this.clickUrls, false);
+        SafeParcelWriter.writeInt(parcel, 1, versionCode);
+        SafeParcelWriter.writeString(parcel, 2, this.url, false);
+        SafeParcelWriter.writeString(parcel, 3, this.body, false);
+        SafeParcelWriter.writeStringList(parcel, 4, this.clickUrls, false);
         int errorCode = this.errorCode;
-        r7.c_2.l(parcel, 5, 4);
-        parcel.writeInt(errorCode);
-        r7.c_2.h(parcel, 6, this.impressionUrls, false);
+        SafeParcelWriter.writeInt(parcel, 5, errorCode);
+        SafeParcelWriter.writeStringList(parcel, 6, this.impressionUrls, false);
         long refreshIntervalMs = this.refreshIntervalMs;
-        r7.c_2.l(parcel, 7, 8);
-        parcel.writeLong(refreshIntervalMs);
+        SafeParcelWriter.writeLong(parcel, 7, refreshIntervalMs);
         boolean autoClick = this.autoClick;
-        r7.c_2.l(parcel, 8, 4);
         // Booleans go out as an int, 1 for true and 0 for false.
-        parcel.writeInt(autoClick ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 8, autoClick);
         long timeoutMs = this.timeoutMs;
-        r7.c_2.l(parcel, 9, 8);
-        parcel.writeLong(timeoutMs);
-        r7.c_2.h(parcel, 10, this.trackingUrls, false);
+        SafeParcelWriter.writeLong(parcel, 9, timeoutMs);
+        SafeParcelWriter.writeStringList(parcel, 10, this.trackingUrls, false);
         long lastUpdatedMs = this.lastUpdatedMs;
-        r7.c_2.l(parcel, 11, 8);
-        parcel.writeLong(lastUpdatedMs);
+        SafeParcelWriter.writeLong(parcel, 11, lastUpdatedMs);
         int orientation = this.orientation;
-        r7.c_2.l(parcel, 12, 4);
-        parcel.writeInt(orientation);
-        r7.c_2.f(parcel, 13, this.statusJson, false);
+        SafeParcelWriter.writeInt(parcel, 12, orientation);
+        SafeParcelWriter.writeString(parcel, 13, this.statusJson, false);
         long expiresAt = this.expiresAt;
-        r7.c_2.l(parcel, 14, 8);
-        parcel.writeLong(expiresAt);
-        r7.c_2.f(parcel, 15, this.mediationId, false);
+        SafeParcelWriter.writeLong(parcel, 14, expiresAt);
+        SafeParcelWriter.writeString(parcel, 15, this.mediationId, false);
         boolean customRender = this.customRender;
-        r7.c_2.l(parcel, 18, 4);
-        parcel.writeInt(customRender ? 1 : 0);
-        r7.c_2.f(parcel, 19, this.debugInfo, false);
-        r7.c_2.f(parcel, 21, this.fallbackUrl, false);
+        SafeParcelWriter.writeBoolean(parcel, 18, customRender);
+        SafeParcelWriter.writeString(parcel, 19, this.debugInfo, false);
+        SafeParcelWriter.writeString(parcel, 21, this.fallbackUrl, false);
         boolean analyticsEnabled = this.analyticsEnabled;
-        r7.c_2.l(parcel, 22, 4);
-        parcel.writeInt(analyticsEnabled ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 22, analyticsEnabled);
         boolean mediationEnabled = this.mediationEnabled;
-        r7.c_2.l(parcel, 23, 4);
-        parcel.writeInt(mediationEnabled ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 23, mediationEnabled);
         boolean nativeEnabled = this.nativeEnabled;
-        r7.c_2.l(parcel, 24, 4);
-        parcel.writeInt(nativeEnabled ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 24, nativeEnabled);
         boolean renderEnabled = this.renderEnabled;
-        r7.c_2.l(parcel, 25, 4);
-        parcel.writeInt(renderEnabled ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 25, renderEnabled);
         boolean overlayEnabled = this.overlayEnabled;
-        r7.c_2.l(parcel, 26, 4);
-        parcel.writeInt(overlayEnabled ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 26, overlayEnabled);
         // This runs after the body check above, so a moved body travels here under id 28 while id
         // 3 carries null.
-        r7.c_2.e(parcel, 28, this.bodyParcel, flags, false);
-        r7.c_2.f(parcel, 29, this.htmlTemplate, false);
-        r7.c_2.f(parcel, 30, this.sourceId, false);
+        SafeParcelWriter.writeParcelable(parcel, 28, this.bodyParcel, flags, false);
+        SafeParcelWriter.writeString(parcel, 29, this.htmlTemplate, false);
+        SafeParcelWriter.writeString(parcel, 30, this.sourceId, false);
         boolean interstitialAllowed = this.interstitialAllowed;
-        r7.c_2.l(parcel, 31, 4);
-        parcel.writeInt(interstitialAllowed ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 31, interstitialAllowed);
         boolean rewardAllowed = this.rewardAllowed;
-        r7.c_2.l(parcel, 32, 4);
-        parcel.writeInt(rewardAllowed ? 1 : 0);
-        r7.c_2.e(parcel, 33, this.richMediaParams, flags, false);
-        r7.c_2.h(parcel, 34, this.pingUrls, false);
-        r7.c_2.h(parcel, 35, this.errorUrls, false);
+        SafeParcelWriter.writeBoolean(parcel, 32, rewardAllowed);
+        SafeParcelWriter.writeParcelable(parcel, 33, this.richMediaParams, flags, false);
+        SafeParcelWriter.writeStringList(parcel, 34, this.pingUrls, false);
+        SafeParcelWriter.writeStringList(parcel, 35, this.errorUrls, false);
         boolean isFluid = this.isFluid;
-        r7.c_2.l(parcel, 36, 4);
-        parcel.writeInt(isFluid ? 1 : 0);
-        r7.c_2.e(parcel, 37, this.videoInfo, flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 36, isFluid);
+        SafeParcelWriter.writeParcelable(parcel, 37, this.videoInfo, flags, false);
         boolean consentRequired = this.consentRequired;
-        r7.c_2.l(parcel, 38, 4);
-        parcel.writeInt(consentRequired ? 1 : 0);
-        r7.c_2.f(parcel, 39, this.loaderName, false);
-        r7.c_2.h(parcel, 40, this.renderUrls, false);
+        SafeParcelWriter.writeBoolean(parcel, 38, consentRequired);
+        SafeParcelWriter.writeString(parcel, 39, this.loaderName, false);
+        SafeParcelWriter.writeStringList(parcel, 40, this.renderUrls, false);
         boolean ownerVerified = this.ownerVerified;
-        r7.c_2.l(parcel, 42, 4);
-        parcel.writeInt(ownerVerified ? 1 : 0);
-        r7.c_2.f(parcel, 43, this.ownerId, false);
-        r7.c_2.e(parcel, 44, this.extraInfo, flags, false);
-        r7.c_2.f(parcel, 45, this.nativeTemplate, false);
+        SafeParcelWriter.writeBoolean(parcel, 42, ownerVerified);
+        SafeParcelWriter.writeString(parcel, 43, this.ownerId, false);
+        SafeParcelWriter.writeParcelable(parcel, 44, this.extraInfo, flags, false);
+        SafeParcelWriter.writeString(parcel, 45, this.nativeTemplate, false);
         boolean proxyEnabled = this.proxyEnabled;
-        r7.c_2.l(parcel, 46, 4);
-        parcel.writeInt(proxyEnabled ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 46, proxyEnabled);
         boolean customTabEnabled = this.customTabEnabled;
-        r7.c_2.l(parcel, 47, 4);
-        parcel.writeInt(customTabEnabled ? 1 : 0);
-        r7.c_2.b(parcel, 48, this.extras, false);
+        SafeParcelWriter.writeBoolean(parcel, 47, customTabEnabled);
+        SafeParcelWriter.writeBundle(parcel, 48, this.extras, false);
         boolean isInstreamVideo = this.isInstreamVideo;
-        r7.c_2.l(parcel, 49, 4);
-        parcel.writeInt(isInstreamVideo ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 49, isInstreamVideo);
         int slotCount = this.slotCount;
-        r7.c_2.l(parcel, 50, 4);
-        parcel.writeInt(slotCount);
+        SafeParcelWriter.writeInt(parcel, 50, slotCount);
         boolean isHtmlRelayed = this.isHtmlRelayed;
-        r7.c_2.l(parcel, 51, 4);
-        parcel.writeInt(isHtmlRelayed ? 1 : 0);
-        r7.c_2.h(parcel, 52, this.skipUrls, false);
+        SafeParcelWriter.writeBoolean(parcel, 51, isHtmlRelayed);
+        SafeParcelWriter.writeStringList(parcel, 52, this.skipUrls, false);
         boolean isFromCache = this.isFromCache;
-        r7.c_2.l(parcel, 53, 4);
-        parcel.writeInt(isFromCache ? 1 : 0);
-        r7.c_2.f(parcel, 54, this.bridgeVersion, false);
-        r7.c_2.n(parcel, headerPosition);
+        SafeParcelWriter.writeBoolean(parcel, 53, isFromCache);
+        SafeParcelWriter.writeString(parcel, 54, this.bridgeVersion, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     /**

@@ -1,10 +1,14 @@
 package app.ads;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 @Keep2
-public final class AdSettingsParcel extends r7.a_2 {
+public final class AdSettingsParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<app.ads.AdSettingsParcel> CREATOR = new app.ads.AdSettingsParcelCreator();
 
     public final boolean enabled;
@@ -23,32 +27,26 @@ public final class AdSettingsParcel extends r7.a_2 {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int pos = r7.c_2.k(out, 20293);
+        int pos = SafeParcelWriter.beginObjectHeader(out);
         int value = enabled ? 1 : 0;
-        r7.c_2.l(out, 1, 4);
-        out.writeInt(value);
-        r7.c_2.f(out, 2, tag, false);
+        SafeParcelWriter.writeInt(out, 1, value);
+        SafeParcelWriter.writeString(out, 2, tag, false);
         value = version;
-        r7.c_2.l(out, 3, 4);
-        out.writeInt(value);
+        SafeParcelWriter.writeInt(out, 3, value);
         byte[] payloadCopy = payload;
         // A null payload leaves id 4 out entirely instead of writing an empty array.
         if (payloadCopy != null) {
-            int lenPos = r7.c_2.k(out, 4);
-            out.writeByteArray(payloadCopy);
-            r7.c_2.n(out, lenPos);
+            SafeParcelWriter.writeByteArray(out, 4, payloadCopy, false);
         }
         // keys and values are written as separate ids 5 and 6, and nothing here checks that their
         // lengths agree.
-        r7.c_2.g(out, 5, keys, false);
-        r7.c_2.g(out, 6, values, false);
+        SafeParcelWriter.writeStringArray(out, 5, keys, false);
+        SafeParcelWriter.writeStringArray(out, 6, values, false);
         value = force ? 1 : 0;
-        r7.c_2.l(out, 7, 4);
-        out.writeInt(value);
+        SafeParcelWriter.writeInt(out, 7, value);
         long ts = timestamp;
-        r7.c_2.l(out, 8, 8);
-        out.writeLong(ts);
-        r7.c_2.n(out, pos);
+        SafeParcelWriter.writeLong(out, 8, ts);
+        SafeParcelWriter.finishObjectHeader(out, pos);
     }
 
     public AdSettingsParcel(boolean enabled, String tag, int version, byte[] payload, String[] keys, String[] values, boolean force, long timestamp) {

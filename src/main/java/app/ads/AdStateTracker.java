@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.task.g0_2;
-import w7.f_2;
+import com.google.android.gms.common.util.Clock;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ public final class AdStateTracker {
     public final void transitionState(int from, int to) {
         // Expiry is applied first, so a stale 3 is already 1 when compared with from.
         this.resetIfExpired();
-        f_2 clock = (f_2) g0_2.k();
+        Clock clock = (Clock) g0_2.k();
         Objects.requireNonNull(clock);
         long now = System.currentTimeMillis();
         Object object = this.lock;
@@ -36,7 +36,7 @@ public final class AdStateTracker {
     }
 
     public final void resetIfExpired() {
-        f_2 clock = (f_2) g0_2.k();
+        Clock clock = (Clock) g0_2.k();
         Objects.requireNonNull(clock);
         long now = System.currentTimeMillis();
         Object object = this.lock;

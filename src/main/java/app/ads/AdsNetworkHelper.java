@@ -18,7 +18,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import app.task.g0_2;
-import w7.f_2;
+import com.google.android.gms.common.util.Clock;
 
 /**
  * Each instance serves one role, chosen by its constructor. The single field holds an AdContext, a
@@ -83,7 +83,7 @@ public final class AdsNetworkHelper implements StringCallback, d7_2, BlockTransf
     // Throws NullPointerException if g0_2.k() returns null. That happens after the flags are
     // committed but before the timestamp is stored, so the flags change while the last-update time
     // stays as it was.
-    Objects.requireNonNull((f_2) g0_2.k());
+    Objects.requireNonNull((Clock) g0_2.k());
     // Stores wall-clock epoch milliseconds, so a change to the device clock moves it too. apply()
     // saves asynchronously, unlike the commit() above.
     storePrefs.putLong("js_last_update", System.currentTimeMillis()).apply();

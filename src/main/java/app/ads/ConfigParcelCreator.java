@@ -4,7 +4,7 @@ public final class ConfigParcelCreator implements android.os.Parcelable.Creator<
 @Override
 public app.ads.AdRequestConfig createFromParcel(android.os.Parcel parcel) {
         // The loop treats value as the end position of this object and stops reading there.
-        int value = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.s(parcel);
+        int value = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         int n = 0;
         int n2 = 0;
         String name = null;
@@ -18,27 +18,27 @@ public app.ads.AdRequestConfig createFromParcel(android.os.Parcel parcel) {
             // default branch and the loop continues.
             switch (0xFFFF & i) {
                 default:
-                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.r(parcel, i);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, i);
                     continue;
                 case 2:
-                    name = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.d(parcel, i);
+                    name = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, i);
                     break;
                 case 3:
-                    n = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.n(parcel, i);
+                    n = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, i);
                     break;
                 case 4:
-                    n2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.n(parcel, i);
+                    n2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, i);
                     break;
                 case 5:
-                    b = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.j(parcel, i);
+                    b = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, i);
                     break;
                 case 6:
-                    b2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.j(parcel, i);
+                    b2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, i);
                     break;
             }
         }
 
-        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.i(parcel, value);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, value);
         // Fields absent from the parcel keep their defaults: a null name, 0 for both ints and
         // false for both flags.
         return new app.ads.AdRequestConfig(name, n, n2, b, b2);

@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
@@ -42,13 +46,13 @@ public final class DescriptorHolder extends safeparcel.AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int shouldSkipField = safeparcel.SafeParcelWriter.beginObjectHeader(parcel, 20293);
+    int shouldSkipField = SafeParcelWriter.beginObjectHeader(parcel);
     ParcelFileDescriptor parcelFileDescriptor;
     // Reads the field under the lock so the value written matches the value seen.
     synchronized (this) {
       parcelFileDescriptor = descriptor;
     }
-    safeparcel.SafeParcelWriter.writeParcelable(parcel, 2, parcelFileDescriptor, flags, false);
-    safeparcel.SafeParcelWriter.finishObjectHeader(parcel, shouldSkipField);
+    SafeParcelWriter.writeParcelable(parcel, 2, parcelFileDescriptor, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, shouldSkipField);
   }
 }

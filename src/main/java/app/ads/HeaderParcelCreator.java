@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class HeaderParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.s(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String value = null;
         String name = null;
@@ -18,20 +18,20 @@ public final class HeaderParcelCreator implements Parcelable.Creator {
             // other id goes to the default branch so unknown fields do not stop the loop.
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = SafeParcelReader.n(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    name = SafeParcelReader.d(parcel, readInt);
+                    name = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    value = SafeParcelReader.d(parcel, readInt);
+                    value = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.r(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields absent from the parcel keep their defaults: version 0 and a null name and value.
         return new VersionedNameValueParcel(versionCode, name, value);
     }

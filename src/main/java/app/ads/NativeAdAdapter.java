@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -64,9 +68,9 @@ public final class NativeAdAdapter extends fd_2 implements NativeAdHost {
     }
 
     @Override
-    public final z7.a_2 I3() {
+    public final IObjectWrapper I3() {
         // Requires a callback to be set; there is no null check here.
-        return new z7.b_2<>(callback.getContext().getApplicationContext());
+        return ObjectWrapper.wrap(callback.getContext().getApplicationContext());
     }
 
     /**
@@ -74,7 +78,7 @@ public final class NativeAdAdapter extends fd_2 implements NativeAdHost {
      * FrameLayout for the cast to succeed.
      */
     @Override
-    public final boolean M1(z7.a_2 wrapper) {
+    public final boolean M1(IObjectWrapper wrapper) {
         if (callback == null) {
             n0_2.b(6);
             return false;
@@ -83,7 +87,7 @@ public final class NativeAdAdapter extends fd_2 implements NativeAdHost {
             return false;
         }
         NativeClickListener listener = new NativeClickListener(this);
-        callback.attachClickHandler(((FrameLayout) z7.b_2.H(wrapper)), listener);
+        callback.attachClickHandler(((FrameLayout) ObjectWrapper.unwrap(wrapper)), listener);
         return true;
     }
 

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,8 +13,8 @@ import com.google.android.gms.internal.ads.zc_2;
 
 import java.util.List;
 
-import z7.a_2;
-import z7.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 
 /**
  * Carries one native ad's fields and returns them through the inherited getters. The constructor
@@ -25,15 +27,15 @@ public final class NativeAdContent extends zc_2 implements NativeAdData2 {
     public Bundle extras;
     public ac_2 videoController;
     public View adView;
-    public a_2 mediaViewWrapper;
+    public IObjectWrapper mediaViewWrapper;
     public String adUnitId;
 
     @Override
-    public final a_2 A() {
+    public final IObjectWrapper A() {
         // Each call builds a new wrapper around whatever mediaView holds at that moment, which may
         // be null.
         NativeAdDelegate mediaView = this.mediaView;
-        return new b_2<>(mediaView);
+        return ObjectWrapper.wrap(mediaView);
     }
 
     public String headline;
@@ -152,7 +154,7 @@ public final class NativeAdContent extends zc_2 implements NativeAdData2 {
         Bundle extras,
         ac_2 videoController,
         View adView,
-        a_2 mediaViewWrapper,
+        IObjectWrapper mediaViewWrapper,
         String adUnitId
     ) {
         this.headline = headline;

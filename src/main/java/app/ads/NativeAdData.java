@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,8 +13,8 @@ import com.google.android.gms.internal.ads.uc_2;
 
 import java.util.List;
 
-import dynamic.ObjectWrapper;
-import dynamic.ObjectWrapperImpl;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 
 /**
  * Holds ad assets by reference as given; the constructor copies none of them. Only
@@ -33,19 +35,19 @@ public final class NativeAdData extends cd_2 implements NativeAdData2 {
   public Bundle extras;
   public ac_2 videoController;
   public View adView;
-  public ObjectWrapper adChoicesContent;
+  public IObjectWrapper adChoicesContent;
   public String price;
 
   @Override
-  public final ObjectWrapper A() {
+  public final IObjectWrapper A() {
     NativeAdDelegate delegate = this.callbackDelegate;
-    return new ObjectWrapperImpl<>(delegate);
+    return ObjectWrapper.wrap(delegate);
   }
 
   public NativeAdData(String headline, List<pc_2> images, String body, uc_2 icon,
                         String callToAction, String advertiser, AdImage starRating,
                         Bundle extras, ac_2 videoController,
-                        View adView, ObjectWrapper adChoicesContent, String price) {
+                        View adView, IObjectWrapper adChoicesContent, String price) {
     this.headline = headline;
     this.images = images;
     this.body = body;

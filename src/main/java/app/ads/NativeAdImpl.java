@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,14 +34,14 @@ public final class NativeAdImpl extends com.google.android.gms.internal.ads.ce_2
   public Object lock = new Object();
   public String adTag;
   public NativeAdDelegate observer;
-  public wrapper.ObjectWrapper mediaWrapper;
+  public IObjectWrapper mediaWrapper;
 
   /**
    * The argument order differs from the field order: videoController, adView and mediaWrapper come
    * before adTag and extras. The observer is not set here and stays null until setObserver is
    * called.
    */
-  public NativeAdImpl(String headline, List<com.google.android.gms.internal.ads.pc_2> images, String body, com.google.android.gms.internal.ads.uc_2 icon, String callToAction, String advertiser, double starRating, String store, String price, AdImage logo, com.google.android.gms.internal.ads.ac_2 videoController, View adView, wrapper.ObjectWrapper mediaWrapper, String adTag, Bundle extras) {
+  public NativeAdImpl(String headline, List<com.google.android.gms.internal.ads.pc_2> images, String body, com.google.android.gms.internal.ads.uc_2 icon, String callToAction, String advertiser, double starRating, String store, String price, AdImage logo, com.google.android.gms.internal.ads.ac_2 videoController, View adView, IObjectWrapper mediaWrapper, String adTag, Bundle extras) {
     this.headline = headline;
     this.images = images;
     this.body = body;
@@ -111,7 +115,7 @@ public final class NativeAdImpl extends com.google.android.gms.internal.ads.ce_2
   }
 
   @Override
-  public final wrapper.ObjectWrapper l() {
+  public final IObjectWrapper l() {
     return mediaWrapper;
   }
 
@@ -134,11 +138,11 @@ public final class NativeAdImpl extends com.google.android.gms.internal.ads.ce_2
   }
 
   @Override
-  public final wrapper.ObjectWrapper A() {
+  public final IObjectWrapper A() {
     // Wraps whatever observer is set at the time of the call, possibly null. Each call builds a
     // new wrapper.
     NativeAdDelegate adListener = this.observer;
-    return new wrapper.ObjectWrapperImpl<>(adListener);
+    return ObjectWrapper.wrap(adListener);
   }
 
   @Override

@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
@@ -24,11 +28,11 @@ public final class NativeAdMapper extends kg_2 {
     }
 
     @Override
-    public final void z(z7.a_2 view, z7.a_2 providedAssets, z7.a_2 detectedAssets) {
+    public final void z(IObjectWrapper view, IObjectWrapper providedAssets, IObjectWrapper detectedAssets) {
         y6.l_2 ad = mappedAd;
-        View viewInstance = (View) z7.b_2.H(view);
-        HashMap<String, View> clickAssetViews = (HashMap<String, View>) z7.b_2.H(providedAssets);
-        HashMap<String, View> nonClickAssetViews = (HashMap<String, View>) z7.b_2.H(detectedAssets);
+        View viewInstance = (View) ObjectWrapper.unwrap(view);
+        HashMap<String, View> clickAssetViews = (HashMap<String, View>) ObjectWrapper.unwrap(providedAssets);
+        HashMap<String, View> nonClickAssetViews = (HashMap<String, View>) ObjectWrapper.unwrap(detectedAssets);
         // The mapped ad must be an AbstractAdViewAdapter.c_2, or this cast throws.
         AbstractAdViewAdapter.c_2 ad2 = (AbstractAdViewAdapter.c_2) ad;
         Objects.requireNonNull(ad2);
@@ -42,7 +46,7 @@ public final class NativeAdMapper extends kg_2 {
             if (containerView != null) {
                 NativeAd wrapper = (NativeAd) ad2.o;
                 Objects.requireNonNull(wrapper);
-                z7.a_2 nativeAdContent = null;
+                IObjectWrapper nativeAdContent = null;
                 // If the remote read fails, the container receives null content.
                 try {
                     nativeAdContent = wrapper.nativeAd.A();
@@ -79,9 +83,9 @@ public final class NativeAdMapper extends kg_2 {
     }
 
     @Override
-    public final z7.a_2 l() {
+    public final IObjectWrapper l() {
         Object drawable = mappedAd.k;
-        return drawable == null ? null : new z7.b_2<>(drawable);
+        return drawable == null ? null : ObjectWrapper.wrap(drawable);
     }
 
     @Override
@@ -113,14 +117,14 @@ public final class NativeAdMapper extends kg_2 {
     }
 
     @Override
-    public final z7.a_2 F() {
+    public final IObjectWrapper F() {
         // Always returns null after checking that mappedAd is non-null.
         Objects.requireNonNull(mappedAd);
         return null;
     }
 
     @Override
-    public final z7.a_2 y() {
+    public final IObjectWrapper y() {
         // Always returns null after checking that mappedAd is non-null.
         Objects.requireNonNull(mappedAd);
         return null;
@@ -154,10 +158,10 @@ public final class NativeAdMapper extends kg_2 {
     }
 
     @Override
-    public final void t(z7.a_2 view) {
+    public final void t(IObjectWrapper view) {
         // Only unwraps the view and checks that the ad is non-null; nothing else happens.
         y6.l_2 ad = mappedAd;
-        View viewInstance = (View) z7.b_2.H(view);
+        View viewInstance = (View) ObjectWrapper.unwrap(view);
         Objects.requireNonNull(ad);
     }
 
@@ -167,10 +171,10 @@ public final class NativeAdMapper extends kg_2 {
     }
 
     @Override
-    public final void x(z7.a_2 view) {
+    public final void x(IObjectWrapper view) {
         // Only unwraps the view and checks that the ad is non-null; nothing else happens.
         y6.l_2 ad = mappedAd;
-        View viewInstance = (View) z7.b_2.H(view);
+        View viewInstance = (View) ObjectWrapper.unwrap(view);
         Objects.requireNonNull(ad);
     }
 }

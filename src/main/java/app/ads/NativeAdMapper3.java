@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,8 +14,8 @@ import java.util.Objects;
 import mapper.NativeAdMapping;
 import nativead.NativeAdAssets;
 import video.VideoControl;
-import wrapper.ObjectWrapper;
-import wrapper.ObjectWrapperImpl;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 
 /**
  * Exposes a NativeAdMapping through the hg_2 overrides. Most getters return a mapping field
@@ -95,13 +97,13 @@ extends com.google.android.gms.internal.ads.hg_2 {
     }
 
     @Override
-    public final void W(ObjectWrapper objectWrapper) {
+    public final void W(IObjectWrapper objectWrapper) {
         // The wrapper must hold a View, or the cast throws ClassCastException.
-        this.nativeAd.setNativeView((View)ObjectWrapperImpl.unwrap(objectWrapper));
+        this.nativeAd.setNativeView((View)ObjectWrapper.unwrap(objectWrapper));
     }
 
     @Override
-    public final ObjectWrapper l() {
+    public final IObjectWrapper l() {
         // Always returns null.
         return null;
     }
@@ -113,40 +115,40 @@ extends com.google.android.gms.internal.ads.hg_2 {
     }
 
     @Override
-    public final void t(ObjectWrapper objectWrapper) {
+    public final void t(IObjectWrapper objectWrapper) {
         // The wrapper must hold a View. Apart from that cast and the null check, nothing changes.
         NativeAdMapping mapping = this.nativeAd;
-        View view = (View)ObjectWrapperImpl.unwrap(objectWrapper);
+        View view = (View)ObjectWrapper.unwrap(objectWrapper);
         Objects.requireNonNull(mapping);
     }
 
     @Override
-    public final void x(ObjectWrapper objectWrapper) {
+    public final void x(IObjectWrapper objectWrapper) {
         NativeAdMapping mapping = this.nativeAd;
-        View view = (View)ObjectWrapperImpl.unwrap(objectWrapper);
+        View view = (View)ObjectWrapper.unwrap(objectWrapper);
         Objects.requireNonNull(mapping);
     }
 
     @Override
-    public final ObjectWrapper F() {
+    public final IObjectWrapper F() {
         // Throws if the mapping is null and otherwise always returns null. y() behaves the same.
         Objects.requireNonNull(this.nativeAd);
         return null;
     }
 
     @Override
-    public final ObjectWrapper y() {
+    public final IObjectWrapper y() {
         Objects.requireNonNull(this.nativeAd);
         return null;
     }
 
     @Override
-    public final void z(ObjectWrapper objectWrapper, ObjectWrapper objectWrapper2, ObjectWrapper objectWrapper3) {
+    public final void z(IObjectWrapper objectWrapper, IObjectWrapper objectWrapper2, IObjectWrapper objectWrapper3) {
         // The first wrapper must hold a View and the other two HashMaps, or the casts throw.
-        HashMap hashMap = (HashMap)ObjectWrapperImpl.unwrap(objectWrapper2);
-        HashMap hashMap2 = (HashMap)ObjectWrapperImpl.unwrap(objectWrapper3);
+        HashMap hashMap = (HashMap)ObjectWrapper.unwrap(objectWrapper2);
+        HashMap hashMap2 = (HashMap)ObjectWrapper.unwrap(objectWrapper3);
         NativeAdMapping mapping = this.nativeAd;
-        View view = (View)ObjectWrapperImpl.unwrap(objectWrapper);
+        View view = (View)ObjectWrapper.unwrap(objectWrapper);
         Objects.requireNonNull(mapping);
     }
 

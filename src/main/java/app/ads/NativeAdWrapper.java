@@ -37,7 +37,7 @@ public class NativeAdWrapper implements RenderTask, ViewProvider, ValueBinder, H
     public NativeAdWrapper(Context applicationContext) {
         // Both fields hold the application context, not the context passed in.
         applicationContext = applicationContext.getApplicationContext();
-        com.google.android.gms.common.internal.i_2.i(applicationContext, "Application context can't be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(applicationContext, "Application context can't be null");
         first = applicationContext;
         second = applicationContext;
     }

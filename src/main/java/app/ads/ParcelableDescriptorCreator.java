@@ -11,7 +11,7 @@ public final class ParcelableDescriptorCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         ParcelFileDescriptor parcelFileDescriptor = null;
-        int end = SafeParcelReader.s(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Reads field headers until the position reaches end, the limit obtained from s().
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -20,14 +20,14 @@ public final class ParcelableDescriptorCreator implements Parcelable.Creator {
                 // Field 2 holds the descriptor. Other ids are skipped, so extra fields don't stop
                 // parsing. Without field 2 the descriptor stays null.
                 case 2:
-                    parcelFileDescriptor = SafeParcelReader.c(parcel, readInt, ParcelFileDescriptor.CREATOR);
+                    parcelFileDescriptor = SafeParcelReader.createParcelable(parcel, readInt, ParcelFileDescriptor.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.r(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ExtraParcel(parcelFileDescriptor);
     }
 

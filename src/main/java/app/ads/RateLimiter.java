@@ -3,7 +3,7 @@ package app.ads;
 import android.os.SystemClock;
 
 import app.task.g0_2;
-import w7.f_2;
+import com.google.android.gms.common.util.Clock;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public final class RateLimiter {
 
     public final boolean tryAcquire() {
         synchronized (this.lock) {
-            f_2 clock = (f_2) g0_2.k();
+            Clock clock = (Clock) g0_2.k();
             Objects.requireNonNull(clock);
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // Allows one success per intervalMillis. elapsedRealtime keeps counting during sleep

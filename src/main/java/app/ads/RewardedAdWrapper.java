@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.common.internal.i_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.c0_2;
 import com.google.android.gms.internal.ads.d0_2;
 import com.google.android.gms.internal.ads.n0_2;
@@ -12,8 +14,8 @@ import com.google.android.gms.internal.ads.tf_2;
 import com.google.android.gms.internal.ads.z_2;
 
 import app.task.ComponentHolder;
-import dynamic.ObjectWrapper;
-import dynamic.ObjectWrapperImpl;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 
 /**
  * Every call into controller runs under lock, so calls from different threads never overlap.
@@ -31,17 +33,17 @@ public final class RewardedAdWrapper extends c0_2 {
 
   public final void C5(z_2 skuListener) {
     synchronized (this.lock) {
-      i_2.d("#008 Must be called on the main UI thread.: setRewardedAdSkuListener");
+      Preconditions.checkMainThread("#008 Must be called on the main UI thread.: setRewardedAdSkuListener");
       this.controller.adState.skuListener = skuListener;
     }
   }
 
-  public final void E5(ObjectWrapper context) {
+  public final void E5(IObjectWrapper context) {
     synchronized (this.lock) {
       Context uiContext = null;
       try {
         // A failed unwrap is caught, and resume still runs.
-        uiContext = context == null ? null : (Context) ObjectWrapperImpl.unwrap(context);
+        uiContext = context == null ? null : (Context) ObjectWrapper.unwrap(context);
         if (uiContext != null) {
           // With a null context, i6 is skipped, but the controller is still resumed.
           this.controller.i6(uiContext);
@@ -64,7 +66,7 @@ public final class RewardedAdWrapper extends c0_2 {
 
   public final void G1(String userId) {
     synchronized (this.lock) {
-      i_2.d("#008 Must be called on the main UI thread.: setUserId");
+      Preconditions.checkMainThread("#008 Must be called on the main UI thread.: setUserId");
       this.controller.adState.userId = userId;
     }
   }
@@ -81,7 +83,7 @@ public final class RewardedAdWrapper extends c0_2 {
     }
   }
 
-  public final void D5(ObjectWrapper context) {
+  public final void D5(IObjectWrapper context) {
     // The context is ignored, and only pause is called.
     synchronized (this.lock) {
       this.controller.pause();
@@ -98,7 +100,7 @@ public final class RewardedAdWrapper extends c0_2 {
     return new Bundle();
   }
 
-  public final void F5(ObjectWrapper context) {
+  public final void F5(IObjectWrapper context) {
     // The context is ignored. This has the same effect as destroy().
     synchronized (this.lock) {
       this.controller.destroy();

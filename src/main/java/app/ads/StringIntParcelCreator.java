@@ -12,7 +12,7 @@ public final class StringIntParcelCreator implements Parcelable.Creator {
      * and 0.
      */
     private static com.google.android.gms.internal.ads.k0_2 readParcel(Parcel parcel) {
-        int s = SafeParcelReader.s(parcel);
+        int s = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int i = 0;
         while (parcel.dataPosition() < s) {
@@ -20,17 +20,17 @@ public final class StringIntParcelCreator implements Parcelable.Creator {
             // The field id is the low 16 bits of each header int.
             switch (65535 & readInt) {
                 case 2:
-                    str = SafeParcelReader.d(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    i = SafeParcelReader.n(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.r(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.i(parcel, s);
+        SafeParcelReader.ensureAtEnd(parcel, s);
         return new com.google.android.gms.internal.ads.k0_2(str, i);
     }
 

@@ -1,10 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r7.a_2;
-import r7.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class VersionedNameValueParcel extends a_2 {
 
@@ -29,14 +30,13 @@ public final class VersionedNameValueParcel extends a_2 {
     public final void writeToParcel(Parcel parcel, int i) {
         // Fields 1–3 are written between k(...) and n(parcel, k). Readers match on these ids, so
         // renumbering them breaks existing readers.
-        int k = c_2.k(parcel, 20293);
+        int k = SafeParcelWriter.beginObjectHeader(parcel);
         int versionCode = this.versionCode;
         // The 4 matches the size of the int written next.
-        c_2.l(parcel, 1, 4);
-        parcel.writeInt(versionCode);
-        c_2.f(parcel, 2, this.name, false);
-        c_2.f(parcel, 3, this.value, false);
-        c_2.n(parcel, k);
+        SafeParcelWriter.writeInt(parcel, 1, versionCode);
+        SafeParcelWriter.writeString(parcel, 2, this.name, false);
+        SafeParcelWriter.writeString(parcel, 3, this.value, false);
+        SafeParcelWriter.finishObjectHeader(parcel, k);
     }
 
     public VersionedNameValueParcel(int versionCode, String name, String value) {

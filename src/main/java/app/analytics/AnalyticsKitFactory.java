@@ -1,9 +1,9 @@
 package app.analytics;
 
-import functions.NoArgFunction;
-import util.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class AnalyticsKitFactory extends FunctionBase implements NoArgFunction {
+public final class AnalyticsKitFactory extends Lambda implements Function0 {
   public static final AnalyticsKitFactory INSTANCE = new AnalyticsKitFactory();
 
   public AnalyticsKitFactory() {

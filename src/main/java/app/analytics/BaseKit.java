@@ -1,11 +1,11 @@
 package app.analytics;
 
 import analytics.AnalyticsKit;
-import collections.EmptyCollections;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
-import trackable.Trackable;
+import tracking.AnalyticsEvent;
 import app.analytics2.NamedTrackable;
-import util.ConstructorMarker;
 
 /**
  * Events with no kit dependencies. Each subclass is a singleton that returns a fixed event name.
@@ -38,23 +38,23 @@ public abstract class BaseKit implements NamedTrackable {
     }
   }
 
-  public BaseKit(ConstructorMarker defaultConstructorMarker) {
+  public BaseKit(DefaultConstructorMarker defaultConstructorMarker) {
   }
 
   @Override
-  public boolean isSupportedBy(AnalyticsKit kit) {
-    return Trackable.DefaultImpls.isSupportedBy(this, kit);
+  public boolean supportsKit(AnalyticsKit kit) {
+    return AnalyticsEvent.DefaultImpls.supportsKit(this, kit);
   }
 
   @Override
-  public List<AnalyticsKit> getDependencies() {
-    Trackable.DefaultImpls.getDependencies(this);
-    return EmptyCollections.EMPTY_LIST;
+  public List<AnalyticsKit> getIncludedKits() {
+    AnalyticsEvent.DefaultImpls.getIncludedKits(this);
+    return CollectionsKt.emptyList();
   }
 
   @Override
-  public List<AnalyticsKit> getOptionalDependencies() {
-    Trackable.DefaultImpls.getOptionalDependencies(this);
-    return EmptyCollections.EMPTY_LIST;
+  public List<AnalyticsKit> getExcludedKits() {
+    AnalyticsEvent.DefaultImpls.getExcludedKits(this);
+    return CollectionsKt.emptyList();
   }
 }

@@ -7,7 +7,7 @@ import com.lorrovia.sdk.android.DialingType;
 import com.lorrovia.sdk.android.ServerFilterType;
 import com.gartedex.core.atom.bpc.AtomBPC;
 import app.util.ConnectionUtils;
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import app.vpn.settings.SpeedTestServers;
 import app.vpn.settings.VpnConnectionProperties;
 
@@ -41,8 +41,8 @@ public abstract class ConnectionEventProperties extends AnalyticsEvent {
   @Override
   public Map<String, Object> buildProperties(AnalyticsKit kit) {
     Map<String, Object> props = super.buildProperties(kit);
-    if (Equality.areEqual("production", "beta")
-        || Equality.areEqual("production", "production")) {
+    if (Intrinsics.areEqual("production", "beta")
+        || Intrinsics.areEqual("production", "production")) {
       // Locale.US keeps the digits ASCII. The pattern writes only the UTC date followed by a
       // literal T, with no time of day.
       SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'", Locale.US);
@@ -154,7 +154,7 @@ public abstract class ConnectionEventProperties extends AnalyticsEvent {
       }
       String bririRaStatus = selectionState.getBririRaStatus();
       // Any status other than the two known values, including null, is reported as "off".
-      String bririRaValue = Equality.areEqual(bririRaStatus, "split_tunnel_allowed_apps") ? "allow_apps" : Equality.areEqual(bririRaStatus, "split_tunnel_do_not_allowed_apps") ? "do_not_allow_apps" : "off";
+      String bririRaValue = Intrinsics.areEqual(bririRaStatus, "split_tunnel_allowed_apps") ? "allow_apps" : Intrinsics.areEqual(bririRaStatus, "split_tunnel_do_not_allowed_apps") ? "do_not_allow_apps" : "off";
       Boolean automaticPortStatus = selectionState.getAutomaticPortStatus();
       // A null automatic-port status is reported as enabled.
       props.put("is_automatic_port_enabled", Boolean.valueOf(automaticPortStatus == null ? true : automaticPortStatus.booleanValue()));

@@ -5,23 +5,18 @@ import analytics.AnalyticsTracker
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
-import android.os.Message
 import app.analytics2.BaseTrackable
 import app.analytics2.MapSource
 import app.analytics2.NamedTrackable
 import app.analytics2.SerializedTrackable
-import app.analytics2.SpeedTestTrackable
+import app.analytics2.JsonTrackable
 import app.analytics2.Trackable
 import app.config3.KeyDecryptor
-import com.mixpanel.android.mpmetrics.a_2
-import com.mixpanel.android.mpmetrics.b_2
-import com.mixpanel.android.mpmetrics.n_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import device.Analytics
-import m7.c_2
-import m7.d_2
-import org.json.JSONArray
 import org.json.JSONObject
-import java.util.concurrent.ExecutionException
 
 /**
  * Default client used to send events to Mix Panel
@@ -40,25 +35,22 @@ class MixpanelDispatcher(
      * Assigned only in startSession, so calling any other method first throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var mixpanel: n_2
+    private lateinit var mixpanel: MixpanelAPI
 
     private val config: AnalyticsKit =
-        SpeedTestKit.instance
+        SharedAnalyticsKit.LAZY_INSTANCE.value
 
-    override val trackerState: AnalyticsKit
-        get() = config
+    override fun getTrackerState(): AnalyticsKit = config
 
-    override val name: String
-        get() = dispatcherName
+    override fun getName(): String = dispatcherName
 
-    override val isEnabled: Boolean
-        get() = isTracking
+    override fun isEnabled(): Boolean = isTracking
 
     override fun startSession() {
 
         // Replaces the instance on every call, including the one at the end of reset.
         mixpanel =
-            n_2.j(context, KeyDecryptor.mixpanelKey)
+            MixpanelAPI.getInstance(context, KeyDecryptor.mixpanelKey)
 
         val props = JSONObject()
 
@@ -69,7 +61,8 @@ class MixpanelDispatcher(
 
         val flavor = "huawei"
 
-        val playServicesStatus = c_2.d.c(context, d_2.a)
+        val playServicesStatus = GoogleApiAvailability.getInstance()
+            .isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
 
         // The device checks come before the Play Services status, so a matching device is labelled
         // by its vendor even when that status is 0.
@@ -97,15 +90,15 @@ class MixpanelDispatcher(
             props.put("\$os", "Android TV")
         }
 
-        mixpanel.o(props)
+        mixpanel.registerSuperProperties(props)
     }
 
     override fun flush() {
-        mixpanel.e()
+        mixpanel.flush()
     }
 
     override fun setSessionId(sessionId: String) {
-        mixpanel.e.h(sessionId)
+        mixpanel.people.setPushRegistrationId(sessionId)
     }
 
     /**
@@ -114,35 +107,16 @@ class MixpanelDispatcher(
      */
     override fun reset() {
 
-        mixpanel.g.a()
-
-        val messages: a_2 = mixpanel.g()
-        val description = a_2.c_2(mixpanel.d)
-        val message = Message.obtain()
-        message.what = 7
-        message.obj = description
-        messages.a.b(message)
-
-        mixpanel.m(mixpanel.i(), false);
-
-        val mpIdentity: b_2 = mixpanel.i
-
-        mpIdentity.c = null
-        mpIdentity.d = 0
-
-        mixpanel.f.c(JSONArray())
-        mixpanel.f.e()
-
-        mixpanel.e()
+        mixpanel.reset()
 
         startSession()
     }
 
     override fun trackAppEvent(trackable: Trackable) {
-        mixpanel.p("contentView_" + trackable.getName(config))
+        mixpanel.track("contentView_" + trackable.getName(config))
     }
 
-    override fun trackPurchase(trackable: SpeedTestTrackable) {
+    override fun trackPurchase(trackable: JsonTrackable) {
 
         // The same data goes through trackSpeedTest for identity handling, then is sent again as
         // JSON.
@@ -154,7 +128,7 @@ class MixpanelDispatcher(
             )
         )
 
-        mixpanel.o(
+        mixpanel.registerSuperProperties(
             trackable.toJson(
                 config
             )
@@ -179,28 +153,28 @@ class MixpanelDispatcher(
             val adid = data["adjust_adid"] as String?
 
             if (aliased != null && aliased) {
-                mixpanel.m(userName, true)
-                mixpanel.e.a(userName)
+                mixpanel.identify(userName, true)
+                mixpanel.people.identify(userName)
 
-                mixpanel.m(adid, true)
-                mixpanel.e.a(adid)
+                mixpanel.identify(adid, true)
+                mixpanel.people.identify(adid)
             }
 
             // The account code is applied after username and adid, so it is always the last
             // identity call.
-            mixpanel.m(accountCode, true)
-            mixpanel.e.a(accountCode)
+            mixpanel.identify(accountCode, true)
+            mixpanel.people.identify(accountCode)
 
             val email = data["email"] as String?
 
             if (!email.isNullOrEmpty()) {
-                mixpanel.e.f("\$email", email)
+                mixpanel.people.set("\$email", email)
             }
         }
 
-        if (!mixpanel.l()) {
+        if (!mixpanel.hasOptedOutTracking()) {
             try {
-                mixpanel.e.g(JSONObject(data))
+                mixpanel.people.set(JSONObject(data))
             } catch (e: NullPointerException) {
                 // A map with a null key cannot be turned into JSON
             }
@@ -211,28 +185,8 @@ class MixpanelDispatcher(
 
         val eventName = trackable.getEventName(config)
 
-        if (!mixpanel.l()) {
-
-            val currentTimeMillis = System.currentTimeMillis()
-
-            // Holding the lock keeps the in-memory entry and the stored preference written
-            // together for the same event name and time.
-            synchronized(mixpanel.l) {
-                mixpanel.l.put(
-                    eventName,
-                    currentTimeMillis
-                )
-                val persistentIdentity = mixpanel.g
-                try {
-                    val editor = persistentIdentity.c.get().edit()
-                    editor.putLong(eventName, currentTimeMillis)
-                    editor.apply()
-                } catch (e: InterruptedException) {
-                    e.printStackTrace()
-                } catch (e: ExecutionException) {
-                    e.printStackTrace()
-                }
-            }
+        if (!mixpanel.hasOptedOutTracking()) {
+            mixpanel.timeEvent(eventName)
         }
     }
 
@@ -242,21 +196,20 @@ class MixpanelDispatcher(
 
         val map = trackable.buildProperties(config)
 
-        if (!mixpanel.l()) {
+        if (!mixpanel.hasOptedOutTracking()) {
 
             // A null property map still sends the event, with no properties.
             if (map == null) {
-                if (!mixpanel.l()) {
-                    mixpanel.r(key, null, false)
+                if (!mixpanel.hasOptedOutTracking()) {
+                    mixpanel.track(key, null)
                 }
             } else {
                 try {
                     val props = JSONObject(map)
-                    if (!mixpanel.l()) {
-                        mixpanel.r(
+                    if (!mixpanel.hasOptedOutTracking()) {
+                        mixpanel.track(
                             key,
-                            props,
-                            false
+                            props
                         )
                     }
                 } catch (e: NullPointerException) {

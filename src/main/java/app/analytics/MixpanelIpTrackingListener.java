@@ -1,8 +1,7 @@
 package app.analytics;
 
 import android.content.Context;
-import config.TrackingConfig;
-import strings.StringConcat;
+import com.mixpanel.android.mpmetrics.MPConfig;
 
 public final class MixpanelIpTrackingListener implements IpTrackingListener {
   public final Context context;
@@ -13,7 +12,7 @@ public final class MixpanelIpTrackingListener implements IpTrackingListener {
 
   @Override
   public void setIpTrackingEnabled(boolean enabled) {
-    TrackingConfig instance = TrackingConfig.getInstance(this.context);
-    instance.trackUrl = StringConcat.concat("https://api.mixpanel.com/track?ip=", enabled ? "1" : "0");
+    MPConfig instance = MPConfig.getInstance(this.context);
+    instance.setEventsEndpoint("https://api.mixpanel.com/track?ip=" + (enabled ? "1" : "0"));
   }
 }

@@ -1,9 +1,8 @@
 package app.analytics;
 
 import app.billing.PurchaseDetails;
-import text.TextConcat;
-import util.ConstructorMarker;
-import util.Equality;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Purchase outcome for one SKU. Each subclass has its own sku field, set from the same argument as
@@ -12,7 +11,7 @@ import util.Equality;
 public abstract class PurchaseState {
   public final String sku;
 
-  public PurchaseState(String str, ConstructorMarker defaultConstructorMarker) {
+  public PurchaseState(String str, DefaultConstructorMarker defaultConstructorMarker) {
     this.sku = str;
   }
 
@@ -31,7 +30,7 @@ public abstract class PurchaseState {
       if (!(obj instanceof PurchaseFailed)) {
         return false;
       }
-      return Equality.areEqual(this.sku, ((PurchaseFailed) obj).sku);
+      return Intrinsics.areEqual(this.sku, ((PurchaseFailed) obj).sku);
     }
 
     @Override
@@ -43,7 +42,7 @@ public abstract class PurchaseState {
 
     @Override
     public String toString() {
-      return TextConcat.concat("Fail(sku=", this.sku, ")");
+      return "Fail(sku=" + this.sku + ")";
     }
 
     public PurchaseFailed(String str) {
@@ -68,7 +67,7 @@ public abstract class PurchaseState {
       if (!(obj instanceof PurchaseStarted)) {
         return false;
       }
-      return Equality.areEqual(this.sku, ((PurchaseStarted) obj).sku);
+      return Intrinsics.areEqual(this.sku, ((PurchaseStarted) obj).sku);
     }
 
     @Override
@@ -78,7 +77,7 @@ public abstract class PurchaseState {
 
     @Override
     public String toString() {
-      return TextConcat.concat("Start(sku=", this.sku, ")");
+      return "Start(sku=" + this.sku + ")";
     }
 
     public PurchaseStarted(String str) {
@@ -107,7 +106,7 @@ public abstract class PurchaseState {
       PurchaseSucceeded purchaseSucceeded = (PurchaseSucceeded) obj;
       // Two successes are equal only when both sku and purchase match. The hash is sku * 31 +
       // purchase, consistent with this.
-      return Equality.areEqual(this.sku, purchaseSucceeded.sku) && Equality.areEqual(this.purchase, purchaseSucceeded.purchase);
+      return Intrinsics.areEqual(this.sku, purchaseSucceeded.sku) && Intrinsics.areEqual(this.purchase, purchaseSucceeded.purchase);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.analytics;
 
 import analytics.AnalyticsKit;
-import androidx.lifecycle.p0_2;
-import lazyinit.LazyValue;
-import util.ConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * LAZY_INSTANCE wraps AnalyticsKitFactory, which returns AnalyticsKitHolder.INSTANCE. The holder's
@@ -11,7 +11,7 @@ import util.ConstructorMarker;
  */
 public final class SharedAnalyticsKit implements AnalyticsKit {
   public static final SharedAnalyticsKit NULL_INSTANCE = null;
-  public static final LazyValue<SharedAnalyticsKit> LAZY_INSTANCE = p0_2.b(AnalyticsKitFactory.INSTANCE);
+  public static final Lazy<SharedAnalyticsKit> LAZY_INSTANCE = LazyKt.lazy(AnalyticsKitFactory.INSTANCE);
 
   public static final class AnalyticsKitHolder {
     public static final AnalyticsKitHolder NULL_HOLDER = null;
@@ -21,6 +21,6 @@ public final class SharedAnalyticsKit implements AnalyticsKit {
   public SharedAnalyticsKit() {
   }
 
-  public SharedAnalyticsKit(ConstructorMarker defaultConstructorMarker) {
+  public SharedAnalyticsKit(DefaultConstructorMarker defaultConstructorMarker) {
   }
 }

@@ -6,11 +6,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kl.s_2;
+import kotlin.collections.CollectionsKt;
 
 import tracking.AnalyticsEvent;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for events that carry an optional client IP. Subclasses supply the event name for each kit.
@@ -21,7 +21,7 @@ public abstract class BaseTrackable implements AnalyticsEvent {
     public abstract String getEventName(AnalyticsKit paramAnalyticsKit);
 
     public Map<String, Object> buildProperties(AnalyticsKit kit) {
-        i_2.e(kit, "kit");
+        Intrinsics.checkNotNullParameter(kit, "kit");
         Map<String, Object> map = new LinkedHashMap<>();
         // An empty ip is left out of the map entirely rather than sent as a blank value.
         if (this.ip.length() > 0) {
@@ -38,12 +38,12 @@ public abstract class BaseTrackable implements AnalyticsEvent {
     @Override
     public List<AnalyticsKit> getIncludedKits() {
         AnalyticsEvent.DefaultImpls.getIncludedKits(this);
-        return s_2.a;
+        return CollectionsKt.emptyList();
     }
 
     @Override
     public List<AnalyticsKit> getExcludedKits() {
         AnalyticsEvent.DefaultImpls.getExcludedKits(this);
-        return s_2.a;
+        return CollectionsKt.emptyList();
     }
 }

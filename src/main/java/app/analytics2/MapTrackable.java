@@ -6,13 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kl.s_2;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONObject;
 
 import tracking.AnalyticsEvent;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event whose payload is a fixed property map, exported either as a plain map or as JSON.
@@ -21,7 +21,7 @@ public final class MapTrackable implements JsonTrackable {
     public final Map<String, Object> properties;
 
     public MapTrackable(Map<String, ? extends Object> properties) {
-        i_2.e(properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         // Keeps the caller's map by reference with an unchecked cast, so later changes by the
         // caller appear in every export.
         this.properties = (Map<String, Object>) properties;
@@ -29,9 +29,9 @@ public final class MapTrackable implements JsonTrackable {
 
     @Override
     public Map<String, Object> toMap(AnalyticsKit kit) {
-        i_2.e(kit, "kit");
-        i_2.e(this, "this");
-        i_2.e(kit, "kit");
+        Intrinsics.checkNotNullParameter(kit, "kit");
+        Intrinsics.checkNotNullParameter(this, "this");
+        Intrinsics.checkNotNullParameter(kit, "kit");
         // Each call returns a new LinkedHashMap in the source map's iteration order, so callers
         // may modify it without touching properties.
         Map<String, Object> map = new LinkedHashMap<>();
@@ -42,9 +42,9 @@ public final class MapTrackable implements JsonTrackable {
     @Override
     public JSONObject toJson(AnalyticsKit kit) {
         try {
-            i_2.e(kit, "kit");
-            i_2.e(this, "this");
-            i_2.e(kit, "kit");
+            Intrinsics.checkNotNullParameter(kit, "kit");
+            Intrinsics.checkNotNullParameter(this, "this");
+            Intrinsics.checkNotNullParameter(kit, "kit");
             JSONObject object = new JSONObject();
             for (Map.Entry<String, Object> entry : this.properties.entrySet()) {
                 // JSONObject.put drops the key when the value is null. It throws JSONException for
@@ -60,23 +60,23 @@ public final class MapTrackable implements JsonTrackable {
 
     @Override
     public boolean supportsKit(AnalyticsKit kit) {
-        i_2.e(this, "this");
-        i_2.e(kit, "kit");
+        Intrinsics.checkNotNullParameter(this, "this");
+        Intrinsics.checkNotNullParameter(kit, "kit");
         return AnalyticsEvent.DefaultImpls.supportsKit(this, kit);
     }
 
     @Override
     public List<AnalyticsKit> getIncludedKits() {
-        i_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
         AnalyticsEvent.DefaultImpls.getIncludedKits(this);
-        return s_2.a;
+        return CollectionsKt.emptyList();
     }
 
     @Override
     public List<AnalyticsKit> getExcludedKits() {
-        i_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
         AnalyticsEvent.DefaultImpls.getExcludedKits(this);
-        return s_2.a;
+        return CollectionsKt.emptyList();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -8,11 +8,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kl.s_2;
+import kotlin.collections.CollectionsKt;
 
 import tracking.AnalyticsEvent;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map-backed event. Gson writes its properties field under the key "properties".
@@ -22,16 +22,16 @@ public final class SerializedTrackable implements MapSource {
     private final Map<String, Object> properties;
 
     public SerializedTrackable(Map<String, ? extends Object> properties) {
-        i_2.e(properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         // Keeps the caller's map by reference with an unchecked cast. It is not copied here.
         this.properties = (Map<String, Object>) properties;
     }
 
     @Override
     public Map<String, Object> toMap(AnalyticsKit kit) {
-        i_2.e(kit, "kit");
-        i_2.e(this, "this");
-        i_2.e(kit, "kit");
+        Intrinsics.checkNotNullParameter(kit, "kit");
+        Intrinsics.checkNotNullParameter(this, "this");
+        Intrinsics.checkNotNullParameter(kit, "kit");
         // Returns a fresh copy on each call, so callers can change the result without affecting
         // properties.
         Map<String, Object> map = new LinkedHashMap<>();
@@ -41,22 +41,22 @@ public final class SerializedTrackable implements MapSource {
 
     @Override
     public boolean supportsKit(AnalyticsKit kit) {
-        i_2.e(this, "this");
-        i_2.e(kit, "kit");
+        Intrinsics.checkNotNullParameter(this, "this");
+        Intrinsics.checkNotNullParameter(kit, "kit");
         return AnalyticsEvent.DefaultImpls.supportsKit(this, kit);
     }
 
     @Override
     public List<AnalyticsKit> getIncludedKits() {
-        i_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
         AnalyticsEvent.DefaultImpls.getIncludedKits(this);
-        return s_2.a;
+        return CollectionsKt.emptyList();
     }
 
     @Override
     public List<AnalyticsKit> getExcludedKits() {
-        i_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
         AnalyticsEvent.DefaultImpls.getExcludedKits(this);
-        return s_2.a;
+        return CollectionsKt.emptyList();
     }
 }

@@ -2,11 +2,11 @@ package app.config3;
 
 import com.gartedex.core.util.EncryptedKeys;
 
-import text.ranges.m_2;
+import kotlin.text.StringsKt;
 
-import kotlin.support.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class AdjustKeyProvider extends k_2 implements vl.a_2 {
+public final class AdjustKeyProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final AdjustKeyProvider INSTANCE = new AdjustKeyProvider();
 
@@ -15,7 +15,7 @@ public final class AdjustKeyProvider extends k_2 implements vl.a_2 {
         KeyProvider keys = (EncryptedKeys) KeyDecryptor.keys;
         // Reads the Amazon Adjust key when the fixed-string check passes, and the Google one
         // otherwise.
-        return KeyDecryptor.instance.decrypt((m_2.C("huawei", "amazon", false, 2) ? keys.getAdjustKeyAmazon() : keys.getAdjustKeyGoogle()));
+        return KeyDecryptor.instance.decrypt((StringsKt.contains("huawei", "amazon", false) ? keys.getAdjustKeyAmazon() : keys.getAdjustKeyGoogle()));
     }
 
     public AdjustKeyProvider() {

@@ -1,8 +1,8 @@
 package app.config3;
 
-import kotlin.support.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class AesKeyProvider extends k_2 implements vl.a_2 {
+public final class AesKeyProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final AesKeyProvider INSTANCE = new AesKeyProvider();
 

@@ -1,8 +1,8 @@
 package app.config3;
 
-import kotlin.support.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class AtomSecretProvider extends k_2 implements vl.a_2 {
+public final class AtomSecretProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final AtomSecretProvider INSTANCE = new AtomSecretProvider();
 

@@ -1,8 +1,8 @@
 package app.config3;
 
-import kotlin.support.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class FusionAuthBaseUrlProvider extends k_2 implements vl.a_2 {
+public final class FusionAuthBaseUrlProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final FusionAuthBaseUrlProvider INSTANCE = new FusionAuthBaseUrlProvider();
 

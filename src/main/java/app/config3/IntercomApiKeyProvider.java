@@ -2,10 +2,10 @@ package app.config3;
 
 import com.gartedex.core.util.EncryptedKeys;
 
-import kotlin.support.i_2;
-import kotlin.support.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class IntercomApiKeyProvider extends k_2 implements vl.a_2 {
+public final class IntercomApiKeyProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final IntercomApiKeyProvider INSTANCE = new IntercomApiKeyProvider();
 
@@ -15,7 +15,7 @@ public final class IntercomApiKeyProvider extends k_2 implements vl.a_2 {
         KeyProvider keys = (EncryptedKeys) KeyDecryptor.keys;
         // Two fixed-string checks pick the branch, and every branch reads the production Intercom
         // API key.
-        return KeyDecryptor.instance.decrypt((i_2.a("production", "beta") ? keys.getIntercomAPIKeyProduction() : (i_2.a("production", "production") ? keys.getIntercomAPIKeyProduction() : keys.getIntercomAPIKeyProduction())));
+        return KeyDecryptor.instance.decrypt((Intrinsics.areEqual("production", "beta") ? keys.getIntercomAPIKeyProduction() : (Intrinsics.areEqual("production", "production") ? keys.getIntercomAPIKeyProduction() : keys.getIntercomAPIKeyProduction())));
 
     }
 

@@ -2,10 +2,10 @@ package app.config3;
 
 import com.gartedex.core.util.EncryptedKeys;
 
-import kotlin.support.i_2;
-import kotlin.support.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class IntercomAppIdProvider extends k_2 implements vl.a_2 {
+public final class IntercomAppIdProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final IntercomAppIdProvider INSTANCE = new IntercomAppIdProvider();
 
@@ -15,7 +15,7 @@ public final class IntercomAppIdProvider extends k_2 implements vl.a_2 {
         KeyProvider keys = (EncryptedKeys) KeyDecryptor.keys;
         // Two fixed-string checks pick the branch, and every branch reads the production Intercom
         // app id.
-        return KeyDecryptor.instance.decrypt((i_2.a("production", "beta") ? keys.getIntercomAPPIdProduction() : (i_2.a("production", "production") ? keys.getIntercomAPPIdProduction() : keys.getIntercomAPPIdProduction())));
+        return KeyDecryptor.instance.decrypt((Intrinsics.areEqual("production", "beta") ? keys.getIntercomAPPIdProduction() : (Intrinsics.areEqual("production", "production") ? keys.getIntercomAPPIdProduction() : keys.getIntercomAPPIdProduction())));
     }
 
     public IntercomAppIdProvider() {

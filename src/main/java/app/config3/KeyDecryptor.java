@@ -5,7 +5,7 @@ import androidx.lifecycle.p0_2;
 import com.gartedex.core.util.Decrypter;
 import com.gartedex.core.util.EncryptedKeys;
 
-import text.ranges.m_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -25,47 +25,56 @@ public final class KeyDecryptor {
     /**
      * Each field wraps a provider singleton, and that provider's invoke does the decryption.
      */
-    public final static jl.d_2 mixpanelKey = p0_2.b(MixpanelKeyProvider.INSTANCE);
+    public final static kotlin.Lazy<String> mixpanelKey = p0_2.b(MixpanelKeyProvider.INSTANCE);
 
-    public final static jl.d_2 intercomApiKey = p0_2.b(IntercomApiKeyProvider.INSTANCE);
+    public final static kotlin.Lazy<String> intercomApiKey = p0_2.b(IntercomApiKeyProvider.INSTANCE);
 
-    public final static jl.d_2 intercomAppId = p0_2.b(IntercomAppIdProvider.INSTANCE);
+    public final static kotlin.Lazy<String> intercomAppId = p0_2.b(IntercomAppIdProvider.INSTANCE);
 
-    public final static jl.d_2 atomSecret = p0_2.b(AtomSecretProvider.INSTANCE);
+    public final static kotlin.Lazy<String> atomSecret = p0_2.b(AtomSecretProvider.INSTANCE);
 
-    public final static jl.d_2 apiSalt = p0_2.b(ApiSaltProvider.INSTANCE);
+    public final static kotlin.Lazy<String> apiSalt = p0_2.b(ApiSaltProvider.INSTANCE);
 
-    public final static jl.d_2 dialerClientId = p0_2.b(DialerClientIdProvider.INSTANCE);
+    public final static kotlin.Lazy<String> dialerClientId = p0_2.b(DialerClientIdProvider.INSTANCE);
 
-    public final static jl.d_2 dialerClientSecret = p0_2.b(DialerClientSecretProvider.INSTANCE);
+    public final static kotlin.Lazy<String> dialerClientSecret = p0_2.b(DialerClientSecretProvider.INSTANCE);
 
-    public final static jl.d_2 adjustKey = p0_2.b(AdjustKeyProvider.INSTANCE);
+    public final static kotlin.Lazy<String> adjustKey = p0_2.b(AdjustKeyProvider.INSTANCE);
 
-    public final static jl.d_2 authBaseUrl = p0_2.b(AuthBaseUrlProvider.INSTANCE);
+    public final static kotlin.Lazy<String> authBaseUrl = p0_2.b(AuthBaseUrlProvider.INSTANCE);
 
-    public final static jl.d_2 gatewayBaseUrl = p0_2.b(GatewayBaseUrlProvider.INSTANCE);
+    public final static kotlin.Lazy<String> gatewayBaseUrl = p0_2.b(GatewayBaseUrlProvider.INSTANCE);
 
-    public final static jl.d_2 cdnBaseUrl = p0_2.b(CdnBaseUrlProvider.INSTANCE);
+    public final static kotlin.Lazy<String> cdnBaseUrl = p0_2.b(CdnBaseUrlProvider.INSTANCE);
 
-    public final static jl.d_2 revenueCatKey = p0_2.b(RevenueCatKeyProvider.INSTANCE);
+    public final static kotlin.Lazy<String> revenueCatKey = p0_2.b(RevenueCatKeyProvider.INSTANCE);
 
-    public final static jl.d_2 fusionAuthBaseUrl = p0_2.b(FusionAuthBaseUrlProvider.INSTANCE);
+    public final static kotlin.Lazy<String> fusionAuthBaseUrl = p0_2.b(FusionAuthBaseUrlProvider.INSTANCE);
 
-    public final static jl.d_2 aesKey = p0_2.b(AesKeyProvider.INSTANCE);
+    public final static kotlin.Lazy<String> aesKey = p0_2.b(AesKeyProvider.INSTANCE);
 
-    public final static jl.d_2 domainFrontingBaseUrl = p0_2.b(DomainFrontingBaseUrlProvider.INSTANCE);
+    public final static kotlin.Lazy<String> domainFrontingBaseUrl = p0_2.b(DomainFrontingBaseUrlProvider.INSTANCE);
 
-    public final static jl.d_2 huaweiPublicKey = p0_2.b(HuaweiPublicKeyProvider.INSTANCE);
+    public final static kotlin.Lazy<String> huaweiPublicKey = p0_2.b(HuaweiPublicKeyProvider.INSTANCE);
 
     // Input is "<data>==|==<key>", each part a space-separated list of numbers.
     public final String decrypt(String source) {
         // At least two parts are needed, otherwise get(1) throws IndexOutOfBoundsException. Any
         // parts after the second are ignored.
-        List list = m_2.V(source, new String[]{"==|=="}, false, 0, 6);
-        int[] unChunkedEncyptedData = e.c_2.a(m_2.V((CharSequence) list.get(0), new String[]{" "}, false, 0, 6));
-        int[] keyData = e.c_2.a(m_2.V((CharSequence) list.get(1), new String[]{" "}, false, 0, 6));
+        List list = StringsKt.split(source, new String[]{"==|=="}, false, 0);
+        int[] unChunkedEncyptedData = toInts(StringsKt.split((CharSequence) list.get(0), new String[]{" "}, false, 0));
+        int[] keyData = toInts(StringsKt.split((CharSequence) list.get(1), new String[]{" "}, false, 0));
         // The key array's own length is passed as the third argument.
-        return Decrypter.instance.decrypt(unChunkedEncyptedData, keyData, keyData.length);
+        return Decrypter.INSTANCE.decrypt(unChunkedEncyptedData, keyData, keyData.length);
+    }
+
+    // Each part is a list of decimal numbers.
+    private static int[] toInts(List parts) {
+        int[] out = new int[parts.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = Integer.parseInt((String) parts.get(i));
+        }
+        return out;
     }
 
     public final String getFusionAuthClientSecret(boolean useDefault) {
@@ -74,8 +83,8 @@ public final class KeyDecryptor {
     }
 
     public final String getFusionAuthBaseUrl() {
-        // The cast to jl.j_2 throws ClassCastException if the field holds a different type.
-        return (String) ((jl.j_2) fusionAuthBaseUrl).getValue();
+        // The cast to kotlin.Lazy throws ClassCastException if the field holds a different type.
+        return (String) ((kotlin.Lazy) fusionAuthBaseUrl).getValue();
     }
 
 }

@@ -2,10 +2,10 @@ package app.config3;
 
 import com.gartedex.core.util.EncryptedKeys;
 
-import kotlin.support.i_2;
-import kotlin.support.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MixpanelKeyProvider extends k_2 implements vl.a_2 {
+public final class MixpanelKeyProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final MixpanelKeyProvider INSTANCE = new MixpanelKeyProvider();
 
@@ -15,7 +15,7 @@ public final class MixpanelKeyProvider extends k_2 implements vl.a_2 {
         KeyProvider keys = (EncryptedKeys) KeyDecryptor.keys;
         // The first two branches read the production Mixpanel key, and only the last one reads the
         // alpha key.
-        return KeyDecryptor.instance.decrypt((i_2.a("production", "beta") ? keys.getMixpanelKeyProduction() : (i_2.a("production", "production") ? keys.getMixpanelKeyProduction() : keys.getMixpanelKeyAlpha())));
+        return KeyDecryptor.instance.decrypt((Intrinsics.areEqual("production", "beta") ? keys.getMixpanelKeyProduction() : (Intrinsics.areEqual("production", "production") ? keys.getMixpanelKeyProduction() : keys.getMixpanelKeyAlpha())));
     }
 
     public MixpanelKeyProvider() {

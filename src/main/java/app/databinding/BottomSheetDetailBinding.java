@@ -74,57 +74,57 @@ public final class BottomSheetDetailBinding implements RootViewBinding {
    * throw below with that id. Optional lookups pass their id directly and leave viewId unchanged.
    */
   public static BottomSheetDetailBinding bind(final View rootView) {
-    int viewId = R.IdResources.bottom_sheet_container;
+    int viewId = R.id.bottom_sheet_container;
     final View bottomSheetContainer = ViewFinder.findChildViewById(rootView, viewId);
     if (bottomSheetContainer != null) {
-      viewId = R.IdResources.connectionDetail;
+      viewId = R.id.connectionDetail;
       final RecyclerView connectionDetailList = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
       if (connectionDetailList != null) {
-        viewId = R.IdResources.coordinatorLayout;
+        viewId = R.id.coordinatorLayout;
         final CoordinatorLayout view = (CoordinatorLayout) ViewFinder.findChildViewById(rootView, viewId);
         if(view != null) {
           // Optional; may be null and is stored as is.
-          final ImageView detailArrow = (ImageView) ViewFinder.findChildViewById(rootView, R.IdResources.detailArrow);
-          viewId = R.IdResources.detailHeader;
+          final ImageView detailArrow = (ImageView) ViewFinder.findChildViewById(rootView, R.id.detailArrow);
+          viewId = R.id.detailHeader;
           final MaterialCardView detailHeaderCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, viewId);
           if (detailHeaderCard != null) {
-            viewId = R.IdResources.download;
+            viewId = R.id.download;
             final TextView downloadText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
             if (downloadText != null) {
-              viewId = R.IdResources.guideline12;
+              viewId = R.id.guideline12;
               final Guideline guideline12 = (Guideline) ViewFinder.findChildViewById(rootView, viewId);
               if (guideline12 != null) {
                 // guideline25 and guideline5 to guideline7 may be null. Of the guidelines, only
                 // guideline12 and guideline8 are required.
-                final Guideline guideline25 = (Guideline) ViewFinder.findChildViewById(rootView, R.IdResources.guideline25);
-                final Guideline guideline5 = (Guideline) ViewFinder.findChildViewById(rootView, R.IdResources.guideline5);
-                final Guideline guideline6 = (Guideline) ViewFinder.findChildViewById(rootView, R.IdResources.guideline6);
-                final Guideline guideline7 = (Guideline) ViewFinder.findChildViewById(rootView, R.IdResources.guideline7);
-                viewId = R.IdResources.guideline8;
+                final Guideline guideline25 = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline25);
+                final Guideline guideline5 = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline5);
+                final Guideline guideline6 = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline6);
+                final Guideline guideline7 = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline7);
+                viewId = R.id.guideline8;
                 final Guideline guideline8 = (Guideline) ViewFinder.findChildViewById(rootView, viewId);
                 if (guideline8 != null) {
-                  viewId = R.IdResources.imageView3;
+                  viewId = R.id.imageView3;
                   final ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
                   if (imageView3 != null) {
-                    viewId = R.IdResources.imageView5;
+                    viewId = R.id.imageView5;
                     final ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
                     if (imageView5 != null) {
-                      viewId = R.IdResources.materialCardView;
+                      viewId = R.id.materialCardView;
                       final ConstraintLayout materialCardView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, viewId);
                       if (materialCardView != null) {
                         // Optional. It is looked up by nested_scroll_view, not by a name matching
                         // the field.
-                        final NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, R.IdResources.nested_scroll_view);
-                        viewId = R.IdResources.textView18;
+                        final NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, R.id.nested_scroll_view);
+                        viewId = R.id.textView18;
                         final TextView textView18 = (TextView) ViewFinder.findChildViewById(rootView, viewId);
                         if (textView18 != null) {
-                          viewId = R.IdResources.unit_download;
+                          viewId = R.id.unit_download;
                           final TextView unitDownload = (TextView) ViewFinder.findChildViewById(rootView, viewId);
                           if(unitDownload != null) {
-                            viewId = R.IdResources.unit_upload;
+                            viewId = R.id.unit_upload;
                             final TextView unitUpload = (TextView) ViewFinder.findChildViewById(rootView, viewId);
                             if(unitUpload != null) {
-                              viewId = R.IdResources.upload;
+                              viewId = R.id.upload;
                               final TextView uploadText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
                               if(uploadText != null) {
                                 // rootView is passed twice, so parentView and rootView are the

@@ -21,7 +21,7 @@ public class ButtonsBindingImpl extends ConfirmDialogBinding {
         sViewsWithIds = new SparseIntArray();
         // Only linearLayout needs an id lookup. Slots 1 to 4 come from binding tags in the layout,
         // and slot 0 is the root.
-        sViewsWithIds.put(R.IdResources.linearLayout, 5);
+        sViewsWithIds.put(R.id.linearLayout, 5);
     }
 
     public ButtonsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -42,7 +42,7 @@ public class ButtonsBindingImpl extends ConfirmDialogBinding {
         this.titleText.setTag(null);
         this.messageText.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

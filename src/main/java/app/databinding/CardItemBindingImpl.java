@@ -31,7 +31,7 @@ public class CardItemBindingImpl extends CardItemBinding {
         ((com.google.android.material.card.MaterialCardView) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

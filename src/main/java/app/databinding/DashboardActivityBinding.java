@@ -39,9 +39,9 @@ public class DashboardActivityBinding extends ActivityDashboardBinding {
     static {
         // Slots 0 to 2 hold the drawer, its inner linear layout and the recycler view, reached
         // through binding tags.
-        sViewsWithIds.put(R.IdResources.app_bar_layout, 3);
-        sViewsWithIds.put(R.IdResources.header, 4);
-        sViewsWithIds.put(R.IdResources.nav_view, 5);
+        sViewsWithIds.put(R.id.app_bar_layout, 3);
+        sViewsWithIds.put(R.id.header, 4);
+        sViewsWithIds.put(R.id.nav_view, 5);
     }
 
     public DashboardActivityBinding(DataBindingComponent bindingComponent, View root) {
@@ -61,7 +61,7 @@ public class DashboardActivityBinding extends ActivityDashboardBinding {
         this.drawerLayout.setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
         this.recyclerView.setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -76,43 +76,43 @@ public class DashboardActivityBinding extends ActivityDashboardBinding {
         // Each required lookup sets id first. A break therefore leaves id naming the child that
         // was absent, and the exception below can report it.
         missingId: {
-            id = R.IdResources.bannerExpiry;
+            id = R.id.bannerExpiry;
             RelativeLayout bannerExpiry = (RelativeLayout) ViewFinder.findChildView(appBar, id);
             if (bannerExpiry == null) {
                 break missingId;
             }
 
-            id = R.IdResources.id_menu_support;
+            id = R.id.id_menu_support;
             AppCompatImageView menuSupport = (AppCompatImageView) ViewFinder.findChildView(appBar, id);
             if (menuSupport == null) {
                 break missingId;
             }
 
-            id = R.IdResources.materialCardView1;
+            id = R.id.materialCardView1;
             MaterialCardView materialCardView1 = (MaterialCardView) ViewFinder.findChildView(appBar, id);
             if (materialCardView1 == null) {
                 break missingId;
             }
 
-            id = R.IdResources.materialCardView2;
+            id = R.id.materialCardView2;
             MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.findChildView(appBar, id);
             if (materialCardView2 == null) {
                 break missingId;
             }
 
-            id = R.IdResources.menu;
+            id = R.id.menu;
             AppCompatImageView menu = (AppCompatImageView) ViewFinder.findChildView(appBar, id);
             if (menu == null) {
                 break missingId;
             }
 
-            id = R.IdResources.notification;
+            id = R.id.notification;
             ImageView notification = (ImageView) ViewFinder.findChildView(appBar, id);
             if (notification == null) {
                 break missingId;
             }
 
-            id = R.IdResources.renewBtn;
+            id = R.id.renewBtn;
             TextView renewBtn = (TextView) ViewFinder.findChildView(appBar, id);
             if (renewBtn == null) {
                 break missingId;
@@ -120,15 +120,15 @@ public class DashboardActivityBinding extends ActivityDashboardBinding {
 
             // The speed bar and the toolbar are optional. They may be null and never break out.
             ProgressBar speedMeasurement = (ProgressBar) ViewFinder.findChildView(appBar,
-                    R.IdResources.speedMeasurement);
+                    R.id.speedMeasurement);
 
-            id = R.IdResources.text_expire_content_container;
+            id = R.id.text_expire_content_container;
             TextView expireContent = (TextView) ViewFinder.findChildView(appBar, id);
             if (expireContent == null) {
                 break missingId;
             }
 
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(appBar, R.IdResources.toolbar);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(appBar, R.id.toolbar);
             // The include root must be a CoordinatorLayout, or this cast throws
             // ClassCastException.
             return new CardLayoutBinding((CoordinatorLayout) appBar, bannerExpiry, menuSupport,
@@ -153,25 +153,25 @@ public class DashboardActivityBinding extends ActivityDashboardBinding {
         ConstraintLayout headerLayout = (ConstraintLayout) header;
         int id;
         missingId: {
-            id = R.IdResources.imageView;
+            id = R.id.imageView;
             ImageView imageView = (ImageView) ViewFinder.findChildView(header, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.layout_divider;
+            id = R.id.layout_divider;
             View layoutDivider = ViewFinder.findChildView(header, id);
             if (layoutDivider == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textView4;
+            id = R.id.textView4;
             TextView textView4 = (TextView) ViewFinder.findChildView(header, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = R.IdResources.upgrade_subscription;
+            id = R.id.upgrade_subscription;
             // This child is itself a data-bound include, bound below with
             // layout_navbar_upgrade_plan.
             View upgradeSubscription = ViewFinder.findChildView(header, id);

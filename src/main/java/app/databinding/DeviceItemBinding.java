@@ -22,7 +22,7 @@ public class DeviceItemBinding extends AbstractDeviceItemBinding {
   static {
     viewIdIndexes = new SparseIntArray();
     // Only the guideline is located by id. Slots 0 to 2 are not in this table.
-    viewIdIndexes.put(R.IdResources.guideline9, 3);
+    viewIdIndexes.put(R.id.guideline9, 3);
   }
 
   public long dirtyFlags = -1L;
@@ -37,7 +37,7 @@ public class DeviceItemBinding extends AbstractDeviceItemBinding {
     this.deviceImage.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     this.deviceName.setTag(null);
-    root.setTag(R.IdResources.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -21,9 +21,9 @@ public class DialogThumbsUpDownBinding extends ActionCardBinding {
     // Maps each view id to its slot in the array filled by mapBindings. Slots 1 to 3 come from
     // this table; slot 0 does not.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdResources.btnThumbsDown, 1);
-    sViewsWithIds.put(R.IdResources.btnThumbsUp, 2);
-    sViewsWithIds.put(R.IdResources.txtAskMeLater, 3);
+    sViewsWithIds.put(R.id.btnThumbsDown, 1);
+    sViewsWithIds.put(R.id.btnThumbsUp, 2);
+    sViewsWithIds.put(R.id.txtAskMeLater, 3);
   }
 
   public long dirtyFlags = -1L;
@@ -39,7 +39,7 @@ public class DialogThumbsUpDownBinding extends ActionCardBinding {
         );
     ((LinearLayout) bindings[0]).setTag(null);
     // Keyed tag, so it does not disturb the plain tag cleared on slot 0 just above.
-    root.setTag(R.IdResources.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

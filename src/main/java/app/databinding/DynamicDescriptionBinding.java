@@ -36,12 +36,12 @@ public final class DynamicDescriptionBinding implements RootViewBinding {
   public static DynamicDescriptionBinding bind(final View rootView) {
     // Throws ClassCastException if rootView is not a ConstraintLayout.
     final ConstraintLayout view = (ConstraintLayout) rootView;
-    final TextView dynamicDescriptionText = (TextView) ViewFinder.findChildViewById(rootView, R.IdResources.tv_dynamic_des);
+    final TextView dynamicDescriptionText = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_dynamic_des);
     // This is the only required view. If it is absent, bind throws NullPointerException naming
     // tv_dynamic_des.
     if (dynamicDescriptionText == null) {
       final String missingId =
-          rootView.getResources().getResourceName(R.IdResources.tv_dynamic_des);
+          rootView.getResources().getResourceName(R.id.tv_dynamic_des);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new DynamicDescriptionBinding((ConstraintLayout) rootView, view,

@@ -19,7 +19,7 @@ public class ErrorCodeBindingImpl extends ErrorCodeBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdResources.textErrorCode, 1);
+        sViewsWithIds.put(R.id.textErrorCode, 1);
     }
 
     public ErrorCodeBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -32,7 +32,7 @@ public class ErrorCodeBindingImpl extends ErrorCodeBinding {
             , (TextView) bindings[1]
             );
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

@@ -29,30 +29,30 @@ public class HomeBinding2 extends HomeBinding implements ClickDelegate.ClickCall
     public final android.view.View.OnClickListener mCallback1;
 
     static {
-        sViewsWithIds.put(R.IdResources.recentView, 2);
-        sViewsWithIds.put(R.IdResources.feedbackView, 3);
-        sViewsWithIds.put(R.IdResources.connectionView, 4);
-        sViewsWithIds.put(R.IdResources.dynamicView, 5);
-        sViewsWithIds.put(R.IdResources.progressBar, 6);
-        sViewsWithIds.put(R.IdResources.txt_size, 7);
-        sViewsWithIds.put(R.IdResources.waves, 8);
-        sViewsWithIds.put(R.IdResources.btn_connect, 9);
-        sViewsWithIds.put(R.IdResources.text_vpn_state, 10);
-        sViewsWithIds.put(R.IdResources.text_vpn_connecting, 11);
-        sViewsWithIds.put(R.IdResources.txt_location_name, 12);
-        sViewsWithIds.put(R.IdResources.txt_location_lbl, 13);
-        sViewsWithIds.put(R.IdResources.layout_ip, 14);
-        sViewsWithIds.put(R.IdResources.textView5, 15);
-        sViewsWithIds.put(R.IdResources.txt_ip, 16);
-        sViewsWithIds.put(R.IdResources.change_server_icon, 17);
-        sViewsWithIds.put(R.IdResources.txt_time, 18);
-        sViewsWithIds.put(R.IdResources.layout_cancel, 19);
-        sViewsWithIds.put(R.IdResources.textView15, 20);
-        sViewsWithIds.put(R.IdResources.guidelineConnectionDetails, 21);
-        sViewsWithIds.put(R.IdResources.guidelineRecent, 22);
-        sViewsWithIds.put(R.IdResources.guidelineFeedback, 23);
-        sViewsWithIds.put(R.IdResources.guidelineDynamicMessages, 24);
-        sViewsWithIds.put(R.IdResources.guidelineConnectButton, 25);
+        sViewsWithIds.put(R.id.recentView, 2);
+        sViewsWithIds.put(R.id.feedbackView, 3);
+        sViewsWithIds.put(R.id.connectionView, 4);
+        sViewsWithIds.put(R.id.dynamicView, 5);
+        sViewsWithIds.put(R.id.progressBar, 6);
+        sViewsWithIds.put(R.id.txt_size, 7);
+        sViewsWithIds.put(R.id.waves, 8);
+        sViewsWithIds.put(R.id.btn_connect, 9);
+        sViewsWithIds.put(R.id.text_vpn_state, 10);
+        sViewsWithIds.put(R.id.text_vpn_connecting, 11);
+        sViewsWithIds.put(R.id.txt_location_name, 12);
+        sViewsWithIds.put(R.id.txt_location_lbl, 13);
+        sViewsWithIds.put(R.id.layout_ip, 14);
+        sViewsWithIds.put(R.id.textView5, 15);
+        sViewsWithIds.put(R.id.txt_ip, 16);
+        sViewsWithIds.put(R.id.change_server_icon, 17);
+        sViewsWithIds.put(R.id.txt_time, 18);
+        sViewsWithIds.put(R.id.layout_cancel, 19);
+        sViewsWithIds.put(R.id.textView15, 20);
+        sViewsWithIds.put(R.id.guidelineConnectionDetails, 21);
+        sViewsWithIds.put(R.id.guidelineRecent, 22);
+        sViewsWithIds.put(R.id.guidelineFeedback, 23);
+        sViewsWithIds.put(R.id.guidelineDynamicMessages, 24);
+        sViewsWithIds.put(R.id.guidelineConnectButton, 25);
     }
 
     public HomeBinding2(DataBindingComponent bindingComponent, View root) {
@@ -98,7 +98,7 @@ public class HomeBinding2 extends HomeBinding implements ClickDelegate.ClickCall
         this.mainContainer.setTag(null);
         this.timerCard.setTag(null);
         // Registers this binding on the root so it can be looked up from the view.
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Source id 1 comes back as sourceId. This is the only callback, so handleClick ignores
         // it.
         mCallback1 = new ClickDelegate(this, 1);

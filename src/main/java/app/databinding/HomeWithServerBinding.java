@@ -18,29 +18,29 @@ public class HomeWithServerBinding extends HomeBinding implements ClickDelegate.
     public final android.view.View.OnClickListener mCallback16;
 
     static {
-        sViewsWithIds.put(R.IdResources.recentView, 4);
-        sViewsWithIds.put(R.IdResources.dynamicView, 5);
-        sViewsWithIds.put(R.IdResources.connectionView, 6);
-        sViewsWithIds.put(R.IdResources.feedbackView, 7);
-        sViewsWithIds.put(R.IdResources.progressBar, 8);
-        sViewsWithIds.put(R.IdResources.txt_size, 9);
-        sViewsWithIds.put(R.IdResources.btn_connect, 10);
-        sViewsWithIds.put(R.IdResources.text_vpn_state, 11);
-        sViewsWithIds.put(R.IdResources.text_vpn_connecting, 12);
-        sViewsWithIds.put(R.IdResources.txt_location_name, 13);
-        sViewsWithIds.put(R.IdResources.txt_location_lbl, 14);
-        sViewsWithIds.put(R.IdResources.layout_ip, 15);
-        sViewsWithIds.put(R.IdResources.textView5, 16);
-        sViewsWithIds.put(R.IdResources.txt_ip, 17);
-        sViewsWithIds.put(R.IdResources.txt_time, 18);
-        sViewsWithIds.put(R.IdResources.txt_change_sever, 19);
-        sViewsWithIds.put(R.IdResources.layout_cancel, 20);
-        sViewsWithIds.put(R.IdResources.textView15, 21);
-        sViewsWithIds.put(R.IdResources.guidelineConnectionDetails, 22);
-        sViewsWithIds.put(R.IdResources.guidelineRecent, 23);
-        sViewsWithIds.put(R.IdResources.guidelineFeedback, 24);
-        sViewsWithIds.put(R.IdResources.guidelineDynamicMessages, 25);
-        sViewsWithIds.put(R.IdResources.guidelineConnectButton, 26);
+        sViewsWithIds.put(R.id.recentView, 4);
+        sViewsWithIds.put(R.id.dynamicView, 5);
+        sViewsWithIds.put(R.id.connectionView, 6);
+        sViewsWithIds.put(R.id.feedbackView, 7);
+        sViewsWithIds.put(R.id.progressBar, 8);
+        sViewsWithIds.put(R.id.txt_size, 9);
+        sViewsWithIds.put(R.id.btn_connect, 10);
+        sViewsWithIds.put(R.id.text_vpn_state, 11);
+        sViewsWithIds.put(R.id.text_vpn_connecting, 12);
+        sViewsWithIds.put(R.id.txt_location_name, 13);
+        sViewsWithIds.put(R.id.txt_location_lbl, 14);
+        sViewsWithIds.put(R.id.layout_ip, 15);
+        sViewsWithIds.put(R.id.textView5, 16);
+        sViewsWithIds.put(R.id.txt_ip, 17);
+        sViewsWithIds.put(R.id.txt_time, 18);
+        sViewsWithIds.put(R.id.txt_change_sever, 19);
+        sViewsWithIds.put(R.id.layout_cancel, 20);
+        sViewsWithIds.put(R.id.textView15, 21);
+        sViewsWithIds.put(R.id.guidelineConnectionDetails, 22);
+        sViewsWithIds.put(R.id.guidelineRecent, 23);
+        sViewsWithIds.put(R.id.guidelineFeedback, 24);
+        sViewsWithIds.put(R.id.guidelineDynamicMessages, 25);
+        sViewsWithIds.put(R.id.guidelineConnectButton, 26);
     }
 
     public HomeWithServerBinding(DataBindingComponent bindingComponent, View root) {
@@ -82,7 +82,7 @@ public class HomeWithServerBinding extends HomeBinding implements ClickDelegate.
         this.mainContainer.setTag(null);
         this.timerCard.setTag(null);
         ((androidx.appcompat.widget.LinearLayoutCompat) bindings[0]).setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         mCallback16 = new ClickDelegate(this, 1);
         invalidateAll();
     }

@@ -22,9 +22,9 @@ public class PlanItemBinding extends TitleBarBinding {
     public final FrameLayout rootFrame;
 
     static {
-        sViewsWithIds.put(R.IdResources.txt_name, 1);
-        sViewsWithIds.put(R.IdResources.icon_app, 2);
-        sViewsWithIds.put(R.IdResources.btn_action, 3);
+        sViewsWithIds.put(R.id.txt_name, 1);
+        sViewsWithIds.put(R.id.icon_app, 2);
+        sViewsWithIds.put(R.id.btn_action, 3);
     }
 
     public PlanItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -40,7 +40,7 @@ public class PlanItemBinding extends TitleBarBinding {
                 (android.widget.TextView) bindings[1]);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -22,20 +22,20 @@ public class RenewPlanBinding extends AbstractRenewPlanBinding {
   static {
     // Fourteen ids at slots 1 to 14. Slot 0 is not in the table.
     viewIdIndexes = new SparseIntArray();
-    viewIdIndexes.put(R.IdResources.bottomsheet_top_bar, 1);
-    viewIdIndexes.put(R.IdResources.textView3, 2);
-    viewIdIndexes.put(R.IdResources.textMsg, 3);
-    viewIdIndexes.put(R.IdResources.previousPlanContainer, 4);
-    viewIdIndexes.put(R.IdResources.contPreviousPlanText, 5);
-    viewIdIndexes.put(R.IdResources.contMonthText, 6);
-    viewIdIndexes.put(R.IdResources.contPriceText, 7);
-    viewIdIndexes.put(R.IdResources.saveOffContainer, 8);
-    viewIdIndexes.put(R.IdResources.textSave, 9);
-    viewIdIndexes.put(R.IdResources.loading, 10);
-    viewIdIndexes.put(R.IdResources.btnRenewNow, 11);
-    viewIdIndexes.put(R.IdResources.btnRenewYourPlan, 12);
-    viewIdIndexes.put(R.IdResources.txtViewAllPlans, 13);
-    viewIdIndexes.put(R.IdResources.txtRenewFromWeb, 14);
+    viewIdIndexes.put(R.id.bottomsheet_top_bar, 1);
+    viewIdIndexes.put(R.id.textView3, 2);
+    viewIdIndexes.put(R.id.textMsg, 3);
+    viewIdIndexes.put(R.id.previousPlanContainer, 4);
+    viewIdIndexes.put(R.id.contPreviousPlanText, 5);
+    viewIdIndexes.put(R.id.contMonthText, 6);
+    viewIdIndexes.put(R.id.contPriceText, 7);
+    viewIdIndexes.put(R.id.saveOffContainer, 8);
+    viewIdIndexes.put(R.id.textSave, 9);
+    viewIdIndexes.put(R.id.loading, 10);
+    viewIdIndexes.put(R.id.btnRenewNow, 11);
+    viewIdIndexes.put(R.id.btnRenewYourPlan, 12);
+    viewIdIndexes.put(R.id.txtViewAllPlans, 13);
+    viewIdIndexes.put(R.id.txtRenewFromWeb, 14);
   }
 
   public long dirtyFlags = -1L;
@@ -53,7 +53,7 @@ public class RenewPlanBinding extends AbstractRenewPlanBinding {
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Keyed tag, so it does not disturb the plain tag cleared on slot 0 above.
-    root.setTag(R.IdResources.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Sets the flag to 1 and requests a rebind, so hasPendingBindings stays true until
     // executeBindings runs.
     invalidateAll();

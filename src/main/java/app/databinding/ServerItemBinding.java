@@ -23,16 +23,16 @@ public class ServerItemBinding extends AbstractServerItemBinding {
     // Slot number per view id. The constructor casts slots by these numbers, so renumbering an
     // entry means changing the matching cast.
     viewIdIndexes = new SparseIntArray();
-    viewIdIndexes.put(R.IdResources.view_foreground, 1);
-    viewIdIndexes.put(R.IdResources.txt_name, 2);
-    viewIdIndexes.put(R.IdResources.img_flag, 3);
-    viewIdIndexes.put(R.IdResources.txt_p2p, 4);
-    viewIdIndexes.put(R.IdResources.txt_quantum, 5);
-    viewIdIndexes.put(R.IdResources.txt_ping, 6);
-    viewIdIndexes.put(R.IdResources.layout_dynamic, 7);
-    viewIdIndexes.put(R.IdResources.btn_favorite, 8);
-    viewIdIndexes.put(R.IdResources.fav, 9);
-    viewIdIndexes.put(R.IdResources.btn_details, 10);
+    viewIdIndexes.put(R.id.view_foreground, 1);
+    viewIdIndexes.put(R.id.txt_name, 2);
+    viewIdIndexes.put(R.id.img_flag, 3);
+    viewIdIndexes.put(R.id.txt_p2p, 4);
+    viewIdIndexes.put(R.id.txt_quantum, 5);
+    viewIdIndexes.put(R.id.txt_ping, 6);
+    viewIdIndexes.put(R.id.layout_dynamic, 7);
+    viewIdIndexes.put(R.id.btn_favorite, 8);
+    viewIdIndexes.put(R.id.fav, 9);
+    viewIdIndexes.put(R.id.btn_details, 10);
   }
 
   /**
@@ -53,7 +53,7 @@ public class ServerItemBinding extends AbstractServerItemBinding {
     super(bindingComponent, root, 0, (MaterialCardView) bindings[10], (MaterialCardView) bindings[8], (AppCompatImageView) bindings[9], (ImageView) bindings[3], (LinearLayout) bindings[7], (MaterialCardView) bindings[0], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[5], (ConstraintLayout) bindings[1]
         );
     this.foregroundCard.setTag(null);
-    root.setTag(R.IdResources.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

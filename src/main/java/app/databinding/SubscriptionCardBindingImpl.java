@@ -34,7 +34,7 @@ public class SubscriptionCardBindingImpl extends SubscriptionItemBinding {
         ((MaterialCardView) bindings[0]).setTag(null);
         this.statusText.setTag(null);
         this.detailText.setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

@@ -37,7 +37,7 @@ public class SubscriptionItemBindingImpl extends SubscriptionItemBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.statusText.setTag(null);
         this.detailText.setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

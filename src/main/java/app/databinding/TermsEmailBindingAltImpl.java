@@ -27,20 +27,20 @@ public class TermsEmailBindingAltImpl extends MainContentBinding {
         // Slot numbers must match the casts in the private constructor. For example, btn_next is
         // slot 12 and is cast to MaterialButton.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdResources.email_layout, 1);
-        sViewsWithIds.put(R.IdResources.user_email, 2);
-        sViewsWithIds.put(R.IdResources.heading, 3);
-        sViewsWithIds.put(R.IdResources.logo, 4);
-        sViewsWithIds.put(R.IdResources.content_heading, 5);
-        sViewsWithIds.put(R.IdResources.content_description, 6);
-        sViewsWithIds.put(R.IdResources.tv12, 7);
-        sViewsWithIds.put(R.IdResources.tv, 8);
-        sViewsWithIds.put(R.IdResources.lv_policy, 9);
-        sViewsWithIds.put(R.IdResources.tv_service_terms, 10);
-        sViewsWithIds.put(R.IdResources.tv_policy, 11);
-        sViewsWithIds.put(R.IdResources.btn_next, 12);
-        sViewsWithIds.put(R.IdResources.tvTrial, 13);
-        sViewsWithIds.put(R.IdResources.loading, 14);
+        sViewsWithIds.put(R.id.email_layout, 1);
+        sViewsWithIds.put(R.id.user_email, 2);
+        sViewsWithIds.put(R.id.heading, 3);
+        sViewsWithIds.put(R.id.logo, 4);
+        sViewsWithIds.put(R.id.content_heading, 5);
+        sViewsWithIds.put(R.id.content_description, 6);
+        sViewsWithIds.put(R.id.tv12, 7);
+        sViewsWithIds.put(R.id.tv, 8);
+        sViewsWithIds.put(R.id.lv_policy, 9);
+        sViewsWithIds.put(R.id.tv_service_terms, 10);
+        sViewsWithIds.put(R.id.tv_policy, 11);
+        sViewsWithIds.put(R.id.btn_next, 12);
+        sViewsWithIds.put(R.id.tvTrial, 13);
+        sViewsWithIds.put(R.id.loading, 14);
     }
 
     public TermsEmailBindingAltImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -69,7 +69,7 @@ public class TermsEmailBindingAltImpl extends MainContentBinding {
             , (TextInputEditText) bindings[2]
             );
         this.contentLayout.setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Sets flag 0x1 so that the first pass has something pending.
         i();
     }

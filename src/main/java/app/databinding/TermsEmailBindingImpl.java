@@ -20,20 +20,20 @@ public class TermsEmailBindingImpl extends MainContentBinding {
         // Maps each id-only view to its slot in the bindings array. Slot 0 is the root, so these
         // ids take slots 1 to 14.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdResources.email_layout, 1);
-        sViewsWithIds.put(R.IdResources.user_email, 2);
-        sViewsWithIds.put(R.IdResources.heading, 3);
-        sViewsWithIds.put(R.IdResources.logo, 4);
-        sViewsWithIds.put(R.IdResources.content_heading, 5);
-        sViewsWithIds.put(R.IdResources.content_description, 6);
-        sViewsWithIds.put(R.IdResources.tv12, 7);
-        sViewsWithIds.put(R.IdResources.tv, 8);
-        sViewsWithIds.put(R.IdResources.lv_policy, 9);
-        sViewsWithIds.put(R.IdResources.tv_service_terms, 10);
-        sViewsWithIds.put(R.IdResources.tv_policy, 11);
-        sViewsWithIds.put(R.IdResources.btn_next, 12);
-        sViewsWithIds.put(R.IdResources.tvTrial, 13);
-        sViewsWithIds.put(R.IdResources.loading, 14);
+        sViewsWithIds.put(R.id.email_layout, 1);
+        sViewsWithIds.put(R.id.user_email, 2);
+        sViewsWithIds.put(R.id.heading, 3);
+        sViewsWithIds.put(R.id.logo, 4);
+        sViewsWithIds.put(R.id.content_heading, 5);
+        sViewsWithIds.put(R.id.content_description, 6);
+        sViewsWithIds.put(R.id.tv12, 7);
+        sViewsWithIds.put(R.id.tv, 8);
+        sViewsWithIds.put(R.id.lv_policy, 9);
+        sViewsWithIds.put(R.id.tv_service_terms, 10);
+        sViewsWithIds.put(R.id.tv_policy, 11);
+        sViewsWithIds.put(R.id.btn_next, 12);
+        sViewsWithIds.put(R.id.tvTrial, 13);
+        sViewsWithIds.put(R.id.loading, 14);
     }
 
     public TermsEmailBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -63,7 +63,7 @@ public class TermsEmailBindingImpl extends MainContentBinding {
         // Clears the tag the layout used to mark this view for mapBindings.
         this.contentLayout.setTag(null);
         // Registers this binding on the root under the dataBinding id.
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

@@ -48,13 +48,13 @@ public final class ThumbsRatingBinding implements RootViewBinding {
    */
   public static ThumbsRatingBinding bind(final View rootView) {
     final LinearLayout view = (LinearLayout) rootView;
-    int viewId = R.IdResources.ic_thumbs_down;
+    int viewId = R.id.ic_thumbs_down;
     final MaterialCardView thumbsDownCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, viewId);
     if (thumbsDownCard != null) {
-      viewId = R.IdResources.ic_thumbs_up;
+      viewId = R.id.ic_thumbs_up;
       final MaterialCardView thumbsUpCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, viewId);
       if (thumbsUpCard != null) {
-        viewId = R.IdResources.txt_question;
+        viewId = R.id.txt_question;
         final TextView questionText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
         if (questionText != null) {
           return new ThumbsRatingBinding((LinearLayout) rootView, view, thumbsDownCard,

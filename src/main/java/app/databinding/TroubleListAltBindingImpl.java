@@ -21,11 +21,11 @@ public class TroubleListAltBindingImpl extends ListToolbarBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdResources.app_bar_layout, 1);
-        sViewsWithIds.put(R.IdResources.toolbar, 2);
+        sViewsWithIds.put(R.id.app_bar_layout, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
         // rv_trouble_list is slot 3 but is passed second, as the list argument of
         // ListToolbarBinding.
-        sViewsWithIds.put(R.IdResources.rv_trouble_list, 3);
+        sViewsWithIds.put(R.id.rv_trouble_list, 3);
     }
 
     public TroubleListAltBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -40,7 +40,7 @@ public class TroubleListAltBindingImpl extends ListToolbarBinding {
             , (Toolbar) bindings[2]
             );
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

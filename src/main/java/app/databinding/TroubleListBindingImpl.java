@@ -20,9 +20,9 @@ public class TroubleListBindingImpl extends ListToolbarBinding {
         // Slots: 1 is app_bar_layout, 2 is toolbar and 3 is rv_trouble_list. The constructor casts
         // rely on these numbers.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdResources.app_bar_layout, 1);
-        sViewsWithIds.put(R.IdResources.toolbar, 2);
-        sViewsWithIds.put(R.IdResources.rv_trouble_list, 3);
+        sViewsWithIds.put(R.id.app_bar_layout, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.rv_trouble_list, 3);
     }
 
     public TroubleListBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -37,7 +37,7 @@ public class TroubleListBindingImpl extends ListToolbarBinding {
             , (androidx.appcompat.widget.Toolbar) bindings[2]
             );
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

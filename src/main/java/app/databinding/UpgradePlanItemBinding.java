@@ -40,7 +40,7 @@ public class UpgradePlanItemBinding extends UpgradePlanBinding {
         this.priceView.setTag(null);
         this.descriptionView.setTag(null);
         this.saveView.setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

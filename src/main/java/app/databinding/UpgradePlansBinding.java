@@ -19,8 +19,8 @@ public class UpgradePlansBinding extends PlansListBinding {
     static {
         // Slot 0 is the plans container, reached by tag. The list and the upgrade button are found
         // by ID.
-        sViewsWithIds.put(R.IdResources.rvPlans, 1);
-        sViewsWithIds.put(R.IdResources.btnUpdgrade, 2);
+        sViewsWithIds.put(R.id.rvPlans, 1);
+        sViewsWithIds.put(R.id.btnUpdgrade, 2);
     }
 
     public UpgradePlansBinding(DataBindingComponent bindingComponent, View root) {
@@ -34,7 +34,7 @@ public class UpgradePlansBinding extends PlansListBinding {
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
                 (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         this.plansContainer.setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -10,12 +10,12 @@ public abstract class UiEvent {
     /**
      * The marker argument is ignored. Every subclass in this file passes null.
      */
-    public UiEvent(wl.e_2 marker) {
+    public UiEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public abstract static class ActionType extends UiEvent {
 
-        public ActionType(wl.e_2 marker) {
+        public ActionType(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             super(null);
         }
 
@@ -121,7 +121,7 @@ public abstract class UiEvent {
      */
     public abstract static class LoginMode extends app.deeplink.UiEvent {
 
-        public LoginMode(wl.e_2 marker) {
+        public LoginMode(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             super(null);
         }
 

@@ -1,21 +1,21 @@
 package app.di;
 
-import um.f_2;
-import um.s_2;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
 /**
  * Every call gets the same delegate instance.
  */
-public final class SessionProviderFactory implements s_2.b_2 {
-    public final s_2 delegate;
+public final class SessionProviderFactory implements EventListener.b_2 {
+    public final EventListener delegate;
 
-    public SessionProviderFactory(s_2 delegate) {
+    public SessionProviderFactory(EventListener delegate) {
         this.delegate = delegate;
     }
 
 
     @Override
-    public final s_2 a(f_2 call) {
+    public final EventListener a(Call call) {
         // The call argument is ignored.
         return delegate;
     }

@@ -6,13 +6,13 @@ import network.RetrofitModule;
 
 public final class ApiServiceFactory {
 
-    public static Object createService(final RetrofitModule rm, final retrofit2.q_2 retrofit, final String inf, final Class cls, final String api) {
+    public static Object createService(final RetrofitModule rm, final retrofit2.Retrofit retrofit, final String inf, final Class cls, final String api) {
         // rm is only null-checked and is otherwise unused.
         Objects.requireNonNull(rm);
-        wl.i_2.e(retrofit, inf);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retrofit, inf);
         Object obj = retrofit.b(cls);
         // The service is returned as Object, so callers must cast it to cls.
-        wl.i_2.d(obj, api);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, api);
         return obj;
     }
 

@@ -20,10 +20,10 @@ public abstract class BaseApplication extends m1.b_2 implements ik.b_2 {
         public Object a() {
             // Each call to a() builds a fresh context module from this application and a new
             // AppComponent.
-            hk.a_2 appContextModule = new hk.a_2(BaseApplication.this);
+            dagger.hilt.android.internal.modules.ApplicationContextModule appContextModule = new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this);
             ConfigModule configModule = new ConfigModule(2);
             AppModule appModule = new AppModule();
-            r.a_2.a(appContextModule, hk.a_2.class);
+            r.a_2.a(appContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             RepositoryModule repositoryModule = new RepositoryModule();
             DispatcherModule dispatcherModule = new DispatcherModule(2);
             AnalyticsModule analyticsModule = new AnalyticsModule();

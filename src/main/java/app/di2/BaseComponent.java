@@ -41,7 +41,7 @@ public abstract class BaseComponent
                                 ActivityInjector,
                                 gk.a_2.a_3,
                                 dagger.hilt.android.internal.managers.f_2.a_2,
-                                ik.a_2
+                                dagger.hilt.internal.GeneratedComponent
 
 
 {

@@ -24,6 +24,6 @@ public abstract class BroadcastReceiverComponentBase
     dagger.hilt.android.internal.managers.c_2.a_2,
     dagger.hilt.android.internal.managers.g_2.a_2,
 
-    ik.a_2
+    dagger.hilt.internal.GeneratedComponent
 
 {}

@@ -3,11 +3,11 @@ package app.di2;
 import push.MessagingServiceInjector;
 
 /**
- * Only the messaging-service injector is listed here, besides ik.a_2.
+ * Only the messaging-service injector is listed here, besides dagger.hilt.internal.GeneratedComponent.
  */
 public abstract class ViewComponentBase
     implements
                 MessagingServiceInjector,
-                ik.a_2
+                dagger.hilt.internal.GeneratedComponent
 
 {}

@@ -68,7 +68,7 @@ public abstract class ViewModelComponentBase
                             ExtrasFragmentInjector,
                             TroubleShootFragmentInjector,
                             gk.a_2.b_2,
-                            ik.a_2
+                            dagger.hilt.internal.GeneratedComponent
 
 
         {

@@ -11,7 +11,7 @@ public final class TargetHolder implements FirestoreManager {
      * The token argument is not stored; only the target is kept.
      */
     public TargetHolder(UUID token, Target<?> target) {
-        wl.i_2.e(target, "target");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
         this.target = target;
     }
 }

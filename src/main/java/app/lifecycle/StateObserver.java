@@ -29,7 +29,7 @@ import com.gartedex.util.AndroidUtils;
 
 import logging.Analytics;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class StateObserver implements Observer {
             case 0:
                 InAppPurchaseFragment2 inAppPurchaseFragment2 = (InAppPurchaseFragment2)this.owner;
                 PurchaseState purchaseState = (PurchaseState)obj;
-                i_2.e(inAppPurchaseFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(inAppPurchaseFragment2, "this$0");
                 Analytics.log("---- EMAIL: " + inAppPurchaseFragment2.pendingMessage + " UUID: " + inAppPurchaseFragment2.pendingSupportText + " -----", null, 2);
                 // Loading is cleared for every state except success, including a null state.
                 // Success keeps loading on while the purchase is completed.
@@ -71,8 +71,8 @@ public final class StateObserver implements Observer {
                 String email = inAppPurchaseFragment2.pendingMessage;
                 String uuid = inAppPurchaseFragment2.pendingSupportText;
                 Objects.requireNonNull(viewModel);
-                i_2.e(email, "email");
-                i_2.e(uuid, "uuid");
+                Intrinsics.checkNotNullParameter(email, "email");
+                Intrinsics.checkNotNullParameter(uuid, "uuid");
                 // A null state returns here, after loading was cleared, and reports no analytics.
                 if (purchaseState == null) {
                     return;
@@ -86,7 +86,7 @@ public final class StateObserver implements Observer {
                         break;
                     }
                     Object next = it.next();
-                    if (i_2.a(((StorePlan)next).getSku(), purchaseState.getSku())) {
+                    if (Intrinsics.areEqual(((StorePlan)next).getSku(), purchaseState.getSku())) {
                         match = next;
                         break;
                     }
@@ -122,19 +122,19 @@ public final class StateObserver implements Observer {
                 HomeFragment homeFragment = (HomeFragment)this.owner;
                 MemberAreaEvent memberAreaEvent = (MemberAreaEvent)obj;
                 int homeFragmentInit = HomeFragment.CLASS_INIT;
-                i_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Only open-screen and close events are handled. Any other event is ignored.
                 if (memberAreaEvent instanceof MemberAreaEvent.OpenScreenEvent) {
                     MemberAreaEvent.OpenScreenEvent openScreenEvent = (MemberAreaEvent.OpenScreenEvent)memberAreaEvent;
                     // Split tunneling is unavailable over the proxy protocol; offer a protocol switch instead.
-                    if (fm.i_2.r("split-tunneling", openScreenEvent.screen, true) && i_2.a("Proxy", homeFragment.getViewModel().getIconResId())) {
+                    if (fm.i_2.r("split-tunneling", openScreenEvent.screen, true) && Intrinsics.areEqual("Proxy", homeFragment.getViewModel().getIconResId())) {
                         Context requireContext = homeFragment.requireContext();
-                        i_2.d(requireContext, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         String title = homeFragment.getString(R.string.title_uh_oh);
-                        i_2.d(title, "getString(R.string.title_uh_oh)");
+                        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_uh_oh)");
                         String message = homeFragment.getString(R.string.split_tunneling_warning_msg);
                         String positiveText = homeFragment.getString(R.string.switch_protocol);
-                        i_2.d(positiveText, "getString(R.string.switch_protocol)");
+                        Intrinsics.checkNotNullExpressionValue(positiveText, "getString(R.string.switch_protocol)");
                         AndroidUtils.showAlertDialog(requireContext, title, message, false, positiveText, new OpenProtocolActivityLambda(
                                 homeFragment), homeFragment.getString(R.string.text_cancel), null,
                                 136);
@@ -155,8 +155,8 @@ public final class StateObserver implements Observer {
                 LocationsFragment locationsFragment = (LocationsFragment)this.owner;
                 AuthState authState = (AuthState)obj;
                 int locationsFragmentInit = LocationsFragment.UNSET_INDEX;
-                i_2.e(locationsFragment, "this$0");
-                i_2.d(authState, "it");
+                Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(authState, "it");
                 // Every auth state is passed to renderState together with the fragment's view
                 // model.
                 locationsFragment.renderState(authState, locationsFragment.getViewModel());
@@ -165,7 +165,7 @@ public final class StateObserver implements Observer {
                 SetUpDevicesActivity setUpDevicesActivity = (SetUpDevicesActivity)this.owner;
                 Result result = (Result)obj;
                 int setUpDevicesInit = SetUpDevicesActivity.CLASS_INIT;
-                i_2.e(setUpDevicesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(setUpDevicesActivity, "this$0");
                 // A null result is ignored and leaves the loading indicator as it was.
                 if (result == null) {
                     return;
@@ -182,7 +182,7 @@ public final class StateObserver implements Observer {
                                 new OtherDeviceAdapter(setUpDevicesActivity, list, new DeviceItemClickHandler(setUpDevicesActivity)));
                         return;
                     }
-                    i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (result instanceof Result.Error) {
                     // An error only hides the loading indicator and shows no message.

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelFactories {
     /**
@@ -13,7 +13,7 @@ public final class ViewModelFactories {
      */
     public static ViewModelProvider.Factory activityViewModelFactory(Fragment fragment, String str) {
         ComponentActivity requireActivity = fragment.requireActivity();
-        i_2.d(requireActivity, str);
+        Intrinsics.checkNotNullExpressionValue(requireActivity, str);
         return requireActivity.getDefaultViewModelProviderFactory();
     }
 }

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelStores {
     /**
@@ -13,9 +13,9 @@ public final class ViewModelStores {
      */
     public static ViewModelStore activityViewModelStore(Fragment fragment, String str, String str2) {
         ComponentActivity requireActivity = fragment.requireActivity();
-        i_2.d(requireActivity, str);
+        Intrinsics.checkNotNullExpressionValue(requireActivity, str);
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-        i_2.d(viewModelStore, str2);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, str2);
         return viewModelStore;
     }
 }

@@ -8,7 +8,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 
 import java.util.Locale;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs.PreferenceStore2;
 
@@ -25,12 +25,12 @@ public final class LanguageManager {
         this.context = context;
         this.preferences = preferenceStore;
         Locale locale = Locale.ENGLISH;
-        i_2.d(locale, "ENGLISH");
+        Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         Context localizedContext = context.createConfigurationContext(configuration);
         Resources resources = localizedContext.getResources();
-        i_2.d(resources, "localizedContext.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "localizedContext.resources");
         this.localizedResources = resources;
     }
 

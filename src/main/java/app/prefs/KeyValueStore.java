@@ -13,6 +13,17 @@ public interface KeyValueStore {
     @NotNull
     String getString(@NotNull String key, @NotNull String defaultValue);
 
+    /** getString with "" as the default, the form Kotlin callers use. */
+    @NotNull
+    default String getString(@NotNull String key) {
+        return getString(key, "");
+    }
+
+    /** getBoolean with false as the default, the form Kotlin callers use. */
+    default boolean getBoolean(@NotNull String key) {
+        return getBoolean(key, false);
+    }
+
     void remove(@NotNull String key);
 
     public final class KeyValueStoreDefaults {

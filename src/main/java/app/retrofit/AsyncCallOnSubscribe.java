@@ -3,9 +3,9 @@ package app.retrofit;
 import zo.j_2;
 
 public final class AsyncCallOnSubscribe<T> implements zo.e_2.a_2 {
-    public final retrofit2.b_2<T> call;
+    public final retrofit2.Call<T> call;
 
-    public AsyncCallOnSubscribe(retrofit2.b_2<T> call) {
+    public AsyncCallOnSubscribe(retrofit2.Call<T> call) {
         this.call = call;
     }
 
@@ -13,7 +13,7 @@ public final class AsyncCallOnSubscribe<T> implements zo.e_2.a_2 {
     public void a(Object subscriber) {
         j_2 s = (j_2) subscriber;
         // Each subscription clones the call, because a Retrofit call can be executed only once.
-        retrofit2.b_2<T> cloned = call.clone();
+        retrofit2.Call<T> cloned = call.clone();
 
         RetrofitCallProducer producer = new RetrofitCallProducer<>(cloned, s);
         // Both registrations happen before enqueue, so the producer is wired up before any
@@ -21,6 +21,6 @@ public final class AsyncCallOnSubscribe<T> implements zo.e_2.a_2 {
         s.a.b(producer);
         s.f(producer);
 
-        cloned.enqueue((uo.a_2<T>) new RetrofitCallback(this, producer));
+        cloned.enqueue((retrofit2.Callback<T>) new RetrofitCallback(this, producer));
     }
 }

@@ -26,7 +26,7 @@ import zo.k_2;
  * matter whether the request or the response arrives first.
  */
 public final class RetrofitCallProducer<T> extends AtomicInteger implements k_2, f_2 {
-    public final retrofit2.b_2<T> call;
+    public final retrofit2.Call<T> call;
     public final j_2<? super p_2<T>> subscriber;
 
     public volatile p_2<T> result;
@@ -37,7 +37,7 @@ public final class RetrofitCallProducer<T> extends AtomicInteger implements k_2,
     // 011 - HAS_REQUEST_HAS_RESULT
     public volatile boolean unsubscribed;
 
-    public RetrofitCallProducer(retrofit2.b_2<T> call, j_2<? super p_2<T>> subscriber) {
+    public RetrofitCallProducer(retrofit2.Call<T> call, j_2<? super p_2<T>> subscriber) {
         this.call = call;
         this.subscriber = subscriber;
     }

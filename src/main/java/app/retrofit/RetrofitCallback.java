@@ -7,7 +7,7 @@ import app.vpn.util.LocationHelperFactory;
 /**
  * Routes the asynchronous callbacks into the producer. The parent argument is not kept.
  */
-public class RetrofitCallback implements uo.a_2<Object> {
+public class RetrofitCallback implements retrofit2.Callback<Object> {
     public final RetrofitCallProducer producer;
 
     public RetrofitCallback(AsyncCallOnSubscribe parent, RetrofitCallProducer producer) {
@@ -15,14 +15,14 @@ public class RetrofitCallback implements uo.a_2<Object> {
     }
 
     @Override
-    public void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Object> call, Throwable t) {
         // If rethrowFatal throws, emitError is never reached.
         LocationHelperFactory.rethrowFatal(t);
         producer.emitError(t);
     }
 
     @Override
-    public void onResponse(retrofit2.b_2<Object> call, p_2<Object> response) {
+    public void onResponse(retrofit2.Call<Object> call, p_2<Object> response) {
         producer.setResponse(response);
     }
 }

@@ -8,9 +8,9 @@ import zo.j_2;
 
 public final class SyncCallOnSubscribe<T> implements zo.e_2.a_2 {
 
-    public final retrofit2.b_2<T> call;
+    public final retrofit2.Call<T> call;
 
-    public SyncCallOnSubscribe(retrofit2.b_2<T> call) {
+    public SyncCallOnSubscribe(retrofit2.Call<T> call) {
         this.call = call;
     }
 
@@ -18,7 +18,7 @@ public final class SyncCallOnSubscribe<T> implements zo.e_2.a_2 {
     public void a(Object subscriber) {
         j_2 s = (j_2) subscriber;
         // Cloned so that each subscription runs its own single-use call.
-        retrofit2.b_2<T> cloned = call.clone();
+        retrofit2.Call<T> cloned = call.clone();
 
         RetrofitCallProducer producer = new RetrofitCallProducer<>(cloned, s);
         s.a.b(producer);

@@ -26,7 +26,7 @@ import app.ads.RatingCloseListener;
 import model.ActivityQrcodeBinding;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.i_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.c1_2;
 import com.google.android.gms.internal.ads.o0_2;
 import com.google.android.gms.internal.firebase_auth_api.c7_2;
@@ -145,10 +145,10 @@ public class CallbackHandler
                     UserRecord result = (UserRecord) users.get(0);
                     k7_2 request = new k7_2();
                     String responseId = ((c7_2) secondary).b;
-                    i_2.e(responseId);
+                    Preconditions.checkNotEmpty(responseId);
                     request.a = responseId;
                     String lookupValue = (String) ((PendingLookup) pending).value;
-                    i_2.e(lookupValue);
+                    Preconditions.checkNotEmpty(lookupValue);
                     request.h.b.add(lookupValue);
                     AuthRequests.sendForUser((AuthRequests) ((PendingLookup) pending).requests,
                             (StatusCallback) ((PendingLookup) pending).callback,
@@ -160,7 +160,7 @@ public class CallbackHandler
                 c7_2 accountInfoResponse = (c7_2) response;
                 k7_2 request = new k7_2();
                 String responseId = accountInfoResponse.b;
-                i_2.e(responseId);
+                Preconditions.checkNotEmpty(responseId);
                 request.a = responseId;
                 String value = (String) primary;
                 request.a(value);

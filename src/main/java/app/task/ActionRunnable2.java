@@ -107,8 +107,8 @@ public final class ActionRunnable2 implements Runnable {
                 Objects.requireNonNull(bundle, "null reference");
                 String string = bundle.getString("name");
                 String string2 = bundle.getString("origin");
-                com.google.android.gms.common.internal.i_2.e(string);
-                com.google.android.gms.common.internal.i_2.e(string2);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(string);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(string2);
                 Objects.requireNonNull(bundle.get("value"), "null reference");
                 // When measurement is disabled, the property is logged and dropped and nothing
                 // reaches the remote service.

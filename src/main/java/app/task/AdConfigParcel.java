@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import app.ads.Keep2;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Written with fixed field ids 2 to 10. Any reader relies on these ids and their types, so they
@@ -49,35 +49,27 @@ public final class AdConfigParcel extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The returned start position is required by finishObjectHeader to fill in the total
         // length.
-        int headerStart = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         boolean customControls = this.customControls;
         // Each field is a header with its id and a size of 4 bytes, followed by the value.
         // Booleans are written as ints 1 and 0.
-        SafeParcelWriter.writeHeader(parcel, 2, 4);
-        parcel.writeInt(customControls ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 2, customControls);
         boolean startMuted = this.startMuted;
-        SafeParcelWriter.writeHeader(parcel, 3, 4);
-        parcel.writeInt(startMuted ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 3, startMuted);
         // With writeNull false, a null contentUrl is left out of the parcel.
         SafeParcelWriter.writeString(parcel, 4, this.contentUrl, false);
         boolean clickToExpand = this.clickToExpand;
-        SafeParcelWriter.writeHeader(parcel, 5, 4);
-        parcel.writeInt(clickToExpand ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 5, clickToExpand);
         float aspectRatio = this.aspectRatio;
-        SafeParcelWriter.writeHeader(parcel, 6, 4);
-        parcel.writeFloat(aspectRatio);
+        SafeParcelWriter.writeFloat(parcel, 6, aspectRatio);
         int playbackMode = this.playbackMode;
-        SafeParcelWriter.writeHeader(parcel, 7, 4);
-        parcel.writeInt(playbackMode);
+        SafeParcelWriter.writeInt(parcel, 7, playbackMode);
         boolean inlineMode = this.inlineMode;
-        SafeParcelWriter.writeHeader(parcel, 8, 4);
-        parcel.writeInt(inlineMode ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 8, inlineMode);
         boolean autoPlay = this.autoPlay;
-        SafeParcelWriter.writeHeader(parcel, 9, 4);
-        parcel.writeInt(autoPlay ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 9, autoPlay);
         boolean showControls = this.showControls;
-        SafeParcelWriter.writeHeader(parcel, 10, 4);
-        parcel.writeInt(showControls ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 10, showControls);
         SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -67,7 +67,7 @@ public final class ConsentRunnable implements Runnable {
                 manager.verifyInitialized();
                 Objects.requireNonNull(bundle, "null reference");
                 String string = bundle.getString("name");
-                com.google.android.gms.common.internal.i_2.e(string);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(string);
                 if (!manager.core.isEnabled()) {
                     manager.core.logger().debug.log("Conditional property not cleared since app measurement is disabled");
                     return;

@@ -15,7 +15,7 @@ import app.ads.NativeAdData;
 import app.ads.NativeAdView;
 import app.ads.ViewTracker;
 
-import com.google.android.gms.common.internal.i_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.n0_2;
 import com.google.android.gms.internal.ads.qc_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
@@ -137,7 +137,7 @@ public final class DispatchTask implements Runnable {
                 AppMetadata metadata = (AppMetadata) this.payload;
                 engine.getScheduler().checkOnThread();
                 engine.ensureReady();
-                i_2.e(metadata.appId);
+                Preconditions.checkNotEmpty(metadata.appId);
                 engine.resetData(metadata);
                 return;
             case 5:

@@ -55,7 +55,7 @@ public final class LaunchRunnable implements Runnable {
                 MeasurementEngine engine = updater.engine;
                 engine.scheduler().checkOnThread();
                 engine.checkInitialized();
-                com.google.android.gms.common.internal.i_2.e(appInfo.packageName);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appInfo.packageName);
                 ConsentState consent = ConsentState.parse(appInfo.consentSetting);
                 // The previous value must be read before setConsent overwrites it. Otherwise the
                 // comparison below would compare the new value with itself.

@@ -94,7 +94,7 @@ class App : BaseApplication(), Configuration.Provider {
         // settingsRepository is an injected lateinit field, so reading it before injection throws
         // UninitializedPropertyAccessException.
         localeManager.setContextLocale(this, settingsRepository.getLanguageCode())
-        val secretKey: String = KeyDecryptor.atomSecret
+        val secretKey: String = KeyDecryptor.atomSecret.value
         val isTv = with(getSystemService(UI_MODE_SERVICE) as UiModeManager) {
             currentModeType == android.content.res.Configuration.UI_MODE_TYPE_TELEVISION
         }
@@ -155,11 +155,11 @@ class App : BaseApplication(), Configuration.Provider {
         // In BillingClientLifecycle, create() assigns the lateinit IapClient. Every later billing
         // request throws if this has not run.
         this.billingClientLifecycle.create()
-        Intercom.initialize(this, KeyDecryptor.intercomApiKey, KeyDecryptor.intercomAppId)
+        Intercom.initialize(this, KeyDecryptor.intercomApiKey.value, KeyDecryptor.intercomAppId.value)
         Intercom.setLogLevel(8)
         Intercom.client().setInAppMessageVisibility(Intercom.Visibility.GONE)
         Intercom.client().setLauncherVisibility(Intercom.GONE)
-        val currentVpnUsername = userManager.getLoggedInUser()?.vpnCredentials?.username
+        val currentVpnUsername = userManager.loggedInUser?.vpnCredentials?.username
         Intercom.client().setLauncherVisibility(Intercom.Visibility.GONE)
         Intercom.client().setInAppMessageVisibility(Intercom.Visibility.GONE)
         // Logging out first drops any identity left from an earlier session before the current

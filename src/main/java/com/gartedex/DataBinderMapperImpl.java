@@ -20,6 +20,7 @@ import app.databinding.DashboardActivityBinding;
 import app.databinding.DashboardMenuCardBinding;
 import app.databinding.DashboardMenuItemBinding;
 import app.databinding.DeviceItemBinding;
+import app.databinding.DialogThumbsUpDownBinding;
 import app.databinding.DislikeCommentBinding;
 import app.databinding.DiscountCardBinding;
 import app.databinding.DiscountCardCompactBinding;
@@ -33,7 +34,6 @@ import app.databinding.LoginQrBinding;
 import app.databinding.LoginQrTabletBinding;
 import app.databinding.PlanCardItemBinding;
 import app.databinding.PlanItemBinding;
-import app.databinding.RatingDialogBinding;
 import app.databinding.RenewPlanBinding;
 import app.databinding.RenewPlanCopyBinding;
 import app.databinding.ServerItemBinding;
@@ -59,7 +59,6 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.MessageFormatter;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -208,7 +207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Any other tag throws, including one from a folder variant not listed here. Adding a
           // new resource-qualifier copy of a layout needs its own check in its case. The received
           // tag is passed along with the message.
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_account_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_account_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDASHBOARD: {
           // Layouts with one variant, such as activity_dashboard, accept only the "layout/" tag. A
@@ -216,7 +215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_dashboard_0".equals(tag)) {
             return new DashboardActivityBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_dashboard is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_dashboard is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYQRCODE: {
           // Here the television check comes first and the plain folder second. As with every case,
@@ -227,19 +226,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_qrcode_0".equals(tag)) {
             return new BarCodeDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_qrcode is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_qrcode is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMENTDIALOGISSUE: {
           if ("layout/comment_dialog_issue_0".equals(tag)) {
             return new DislikeCommentBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for comment_dialog_issue is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for comment_dialog_issue is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGTHUMBSUPDOWN: {
           if ("layout/dialog_thumbs_up_down_0".equals(tag)) {
-            return new RatingDialogBinding(component, view);
+            return new DialogThumbsUpDownBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for dialog_thumbs_up_down is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_thumbs_up_down is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOTTOMSHEET: {
           if ("layout/fragment_bottom_sheet_0".equals(tag)) {
@@ -248,7 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-television/fragment_bottom_sheet_0".equals(tag)) {
             return new RenewPlanCopyBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_bottom_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_bottom_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFALOGIN: {
           if ("layout-television/fragment_f_a_login_0".equals(tag)) {
@@ -257,7 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_f_a_login_0".equals(tag)) {
             return new LoginQrBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_f_a_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_f_a_login is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
@@ -266,7 +265,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-television/fragment_home_0".equals(tag)) {
             return new HomeWithServerBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTQUICKHELP: {
           if ("layout/fragment_quick_help_0".equals(tag)) {
@@ -275,7 +274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-television/fragment_quick_help_0".equals(tag)) {
             return new AppBarChildListFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_quick_help is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_quick_help is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSIGNUP: {
           if ("layout-television/fragment_signup_0".equals(tag)) {
@@ -284,13 +283,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_signup_0".equals(tag)) {
             return new TermsEmailBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_signup is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_signup is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTROUBLESHOOTERROR: {
           if ("layout/fragment_troubleshoot_error_0".equals(tag)) {
             return new ErrorCodeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_troubleshoot_error is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_troubleshoot_error is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCHECKOUTUPGRADE: {
           if ("layout-television/layout_checkout_upgrade_0".equals(tag)) {
@@ -299,7 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_checkout_upgrade_0".equals(tag)) {
             return new UpgradeDetailsBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for layout_checkout_upgrade is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_checkout_upgrade is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTNAVBARUPGRADEPLAN: {
           if ("layout-television/layout_navbar_upgrade_plan_0".equals(tag)) {
@@ -308,19 +307,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_navbar_upgrade_plan_0".equals(tag)) {
             return new SubscriptionTopUpCompactBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for layout_navbar_upgrade_plan is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_navbar_upgrade_plan is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUPGRADEPLANS: {
           if ("layout/layout_upgrade_plans_0".equals(tag)) {
             return new UpgradePlansBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for layout_upgrade_plans is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_upgrade_plans is invalid. Received: " + tag);
         }
         case  LAYOUT_REASONDIALOGLIST: {
           if ("layout/reason_dialog_list_0".equals(tag)) {
             return new ListViewLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for reason_dialog_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for reason_dialog_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWACCOUNTDETAILS: {
           if ("layout-television/row_account_details_0".equals(tag)) {
@@ -329,7 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/row_account_details_0".equals(tag)) {
             return new LocationCardBarrierBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for row_account_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for row_account_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWADDON: {
           if ("layout-television/row_add_on_0".equals(tag)) {
@@ -338,7 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/row_add_on_0".equals(tag)) {
             return new SubscriptionItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for row_add_on is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for row_add_on is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWCONNECTIONDETAIL: {
           if ("layout/row_connection_detail_0".equals(tag)) {
@@ -347,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-television/row_connection_detail_0".equals(tag)) {
             return new PlanCardItemBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for row_connection_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for row_connection_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWDASHBOARDNAVIGATION: {
           if ("layout/row_dashboard_navigation_0".equals(tag)) {
@@ -356,19 +355,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-television/row_dashboard_navigation_0".equals(tag)) {
             return new DashboardMenuCardBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for row_dashboard_navigation is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for row_dashboard_navigation is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWLOCATION: {
           if ("layout/row_location_0".equals(tag)) {
             return new ServerItemBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for row_location is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for row_location is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWOTHERDEVICE: {
           if ("layout/row_other_device_0".equals(tag)) {
             return new DeviceItemBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for row_other_device is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for row_other_device is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWPURCHASEPLAN: {
           if ("layout-television/row_purchase_plan_0".equals(tag)) {
@@ -377,19 +376,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/row_purchase_plan_0".equals(tag)) {
             return new DiscountCardCompactBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for row_purchase_plan is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for row_purchase_plan is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWSPLITTUNNEL: {
           if ("layout/row_split_tunnel_0".equals(tag)) {
             return new PlanItemBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for row_split_tunnel is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for row_split_tunnel is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWUPGRADEPLAN: {
           if ("layout/row_upgrade_plan_0".equals(tag)) {
             return new UpgradePlanItemBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for row_upgrade_plan is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for row_upgrade_plan is invalid. Received: " + tag);
         }
         case  LAYOUT_TROUBLESHOOTACTIONFRAGMENT: {
           if ("layout/troubleshoot_action_fragment_0".equals(tag)) {
@@ -398,13 +397,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-television/troubleshoot_action_fragment_0".equals(tag)) {
             return new SupportFormFooterBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for troubleshoot_action_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for troubleshoot_action_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_TROUBLESHOOTFRAGMENT: {
           if ("layout/troubleshoot_fragment_0".equals(tag)) {
             return new ButtonsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for troubleshoot_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for troubleshoot_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_TROUBLESHOOTLISTFRAGMENT: {
           if ("layout/troubleshoot_list_fragment_0".equals(tag)) {
@@ -413,7 +412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-television/troubleshoot_list_fragment_0".equals(tag)) {
             return new TroubleListAltBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for troubleshoot_list_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for troubleshoot_list_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_TROUBLESHOOTLISTITEM: {
           if ("layout-television/troubleshoot_list_item_0".equals(tag)) {
@@ -422,13 +421,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/troubleshoot_list_item_0".equals(tag)) {
             return new TitleNextRowBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for troubleshoot_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for troubleshoot_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_UPGRADEPLANBOTTOMSHEET: {
           if ("layout/upgrade_plan_bottom_sheet_0".equals(tag)) {
             return new CheckoutUpgradeBinding2(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for upgrade_plan_bottom_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for upgrade_plan_bottom_sheet is invalid. Received: " + tag);
         }
       }
     }

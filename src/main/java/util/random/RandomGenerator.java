@@ -2,8 +2,8 @@ package util.random;
 
 import java.io.Serializable;
 
-import kotlin.support.e_2;
-import kotlin.support.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RandomGenerator {
 
@@ -58,7 +58,7 @@ public abstract class RandomGenerator {
             }
         }
 
-        public DefaultRandom(e_2 defaultConstructorMarker) {
+        public DefaultRandom(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -71,8 +71,8 @@ public abstract class RandomGenerator {
         if (!(until > from)) {
             Integer fromBoxed = from;
             Integer untilBoxed = until;
-            i_2.e(fromBoxed, "from");
-            i_2.e(untilBoxed, "until");
+            Intrinsics.checkNotNullParameter(fromBoxed, "from");
+            Intrinsics.checkNotNullParameter(untilBoxed, "until");
             throw new IllegalArgumentException(("Random range is empty: [" + fromBoxed + ", " + untilBoxed + ").").toString());
         } else {
             int range = until - from;

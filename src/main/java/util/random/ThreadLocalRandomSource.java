@@ -2,7 +2,7 @@ package util.random;
 
 import java.util.Random;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each thread draws from its own Random, created on first use in that thread, so threads never
@@ -20,7 +20,7 @@ public final class ThreadLocalRandomSource extends AbstractRandom {
 
     @Override public Random getRandom() {
         Random random = implStorage.get();
-        i_2.d(random, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
         return random;
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.util.ConnectionUtils
 
-private suspend fun AppUpdateBroadReceiver.handleAppUpdateCoroutine(
+internal suspend fun AppUpdateBroadReceiver.handleAppUpdateCoroutine(
     context: Context
 ) = coroutineScope {
     // no need to call any api is session is not available
@@ -42,12 +42,12 @@ private suspend fun AppUpdateBroadReceiver.handleAppUpdateCoroutine(
 
     Log.i("AppUpdateBroadReceiver", "handleAuthTokenMigration:called")
     tokenMigrationRepository?.let {
-        val authToken = it.localDataSource.authToken
+        val authToken = it.localDataSource.getAccessToken()
         val token = authToken?.accessToken
         // Migration runs only when no access token is stored. A blank token counts as missing.
         if (token.isNullOrBlank()) {
             if (sessionManager?.hasRegisteredUser() == true) {
-                dispatcherProvider?.ioDispatcher?.let { dispatcher ->
+                dispatcherProvider?.io?.let { dispatcher ->
                     CoroutineScope(dispatcher).launch {
                         handleAuthTokenMigrationCoroutine(it)
                     }

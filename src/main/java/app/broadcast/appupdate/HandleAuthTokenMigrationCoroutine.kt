@@ -1,6 +1,6 @@
 package app.broadcast.appupdate
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.util.Log
 import com.gartedex.broadcast.appupdate.AppUpdateBroadReceiver
 import com.gartedex.core.api.Result
@@ -17,7 +17,7 @@ internal suspend fun AppUpdateBroadReceiver.handleAuthTokenMigrationCoroutine(
     val email = sessionManager?.loggedInUser?.profileData?.email ?: ""
     val username =
         sessionManager?.loggedInUser?.vpnCredentials?.username ?: ""
-    analytics?.sink?.send(
+    attributionTracker.sink.track(
         AnalyticsEvent.RequestSwapToken(
             email, username
         )
@@ -33,7 +33,7 @@ internal suspend fun AppUpdateBroadReceiver.handleAuthTokenMigrationCoroutine(
                 // A success clears any earlier migration error before the password is refetched.
                 sessionManager?.persistenceStorage?.setTokenMigrationError(null)
                 sessionManager?.loggedInUser?.let { loggedInUser ->
-                    dispatcherProvider?.ioDispatcher?.let { dispatcher ->
+                    dispatcherProvider?.io?.let { dispatcher ->
                         CoroutineScope(dispatcher).launch {
                             // Launched in its own IO scope, so collecting continues without
                             // waiting for the password fetch.
@@ -63,12 +63,12 @@ internal suspend fun AppUpdateBroadReceiver.handleAuthTokenMigrationCoroutine(
 
                 if (apiException is ApiException) {
                     // The two branches differ only in the error code reported.
-                    analytics?.trackFailure(
+                    attributionTracker.trackFetchAccountInfoFailed(
                         apiException.message ?: "", apiException.errorCode,
                         "fa-already-logged-in", "import token"
                     )
                 } else {
-                    analytics?.trackFailure(
+                    attributionTracker.trackFetchAccountInfoFailed(
                         apiException.message ?: "", -1,
                         "fa-already-logged-in", "import token"
                     )

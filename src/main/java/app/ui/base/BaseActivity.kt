@@ -67,7 +67,7 @@ open class BaseActivity : AppCompatActivity() {
                 // Nothing is shown unless a session manager is set, the user is logged in and the
                 // password-changed flag is true.
                 sessionManager?.takeIf { it.isLoggedIn() }?.let { session ->
-                    if (session.userManager?.getLoggedInUser()?.isPasswordChanged == true) {
+                    if (session.userManager?.loggedInUser?.isPasswordChanged == true) {
                         this@BaseActivity.showPasswordChangeDialog()
                     }
                 }
@@ -193,7 +193,7 @@ open class BaseActivity : AppCompatActivity() {
                     authStateManager.context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                 // The client id depends on whether the auth state manager's own context reports TV
                 // mode.
-                additionalParameters["client_id"] = KeyDecryptor.getClientId(
+                additionalParameters["client_id"] = KeyDecryptor.instance.getFusionAuthClientSecret(
                     authUiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
                 )
 
@@ -315,7 +315,7 @@ open class BaseActivity : AppCompatActivity() {
         LocalBroadcastManager.getInstance(this).registerReceiver(passwordChangeReceiver, intentFilter)
 
         // A broadcast sent while paused is missed, so the flag is checked again on resume.
-        val showDialog = sessionManager?.userManager?.getLoggedInUser()?.isPasswordChanged == true
+        val showDialog = sessionManager?.userManager?.loggedInUser?.isPasswordChanged == true
         if (showDialog) {
             this@BaseActivity.showPasswordChangeDialog()
         }

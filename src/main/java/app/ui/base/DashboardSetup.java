@@ -10,11 +10,11 @@ import com.gartedex.ui.dashboard.DashboardActivity;
 
 import jl.m_2;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
-import kotlin.support.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DashboardSetup extends k_2 implements a_2 {
+public final class DashboardSetup extends Lambda implements Function0 {
 
 	@Override
 	public Object invoke() {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.gartedex.ui.dashboard.DashboardActivity;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LaunchDashboardRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ public final class LaunchDashboardRunnable implements Runnable {
 	public final void run() {
 		Fragment fragment = this.fragment;
 		int i = LanguageFragment.CLASS_INIT_MARKER;
-		i_2.e(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		// Starts the dashboard in a fresh task, clearing the current back stack.
 		Intent intent = new Intent(fragment.getActivity(), DashboardActivity.class);
 		// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK

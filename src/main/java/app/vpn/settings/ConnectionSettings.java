@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.support.o_2;
 import kotlin.support.y_2;
 
@@ -67,15 +67,15 @@ public final class ConnectionSettings {
      */
     public ConnectionSettings(KeyValueStore storage, AppSettings persistenceStorage, Gson gson) {
         super();
-        i_2.e(storage, "storage");
-        i_2.e(persistenceStorage, "persistenceStorage");
-        i_2.e(gson, "gson");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(persistenceStorage, "persistenceStorage");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.storage = storage;
         this.persistenceStorage = persistenceStorage;
         this.gson = gson;
         Type type = (new TypeToken<ArrayList<AtomBPC.ServerFilter>>() {
         }).getType();
-        i_2.d(type, "object : TypeToken<Array\u2026.ServerFilter>>() {}.type");
+        Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<Array\u2026.ServerFilter>>() {}.type");
         this.serverFilterType = type;
         selectedInterfaceDelegate = new PreferenceDelegate(storage, "selected_interface");
         selectedScreenDelegate = new PreferenceDelegate(storage, "selected_interface");
@@ -217,7 +217,7 @@ public final class ConnectionSettings {
     }
 
     public final void setConnectVia(String value) {
-        i_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         connectViaDelegate.a(this, delegatedProperties[2], value);
     }
 
@@ -230,7 +230,7 @@ public final class ConnectionSettings {
         if (value != null) {
             KeyValueStore store = storage;
             String json = gson.toJson(value);
-            i_2.d(json, "gson.toJson(value)");
+            Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(value)");
             store.putString("connection_info", json);
         } else {
             storage.remove("connection_info");
@@ -263,7 +263,7 @@ public final class ConnectionSettings {
     }
 
     public final void setSelectedInterface(String value) {
-        i_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         selectedInterfaceDelegate.a(this, delegatedProperties[0], value);
     }
 
@@ -272,7 +272,7 @@ public final class ConnectionSettings {
         if (value != null) {
             KeyValueStore store = storage;
             String json = gson.toJson(value);
-            i_2.d(json, "gson.toJson(\n           \u2026lue\n                    )");
+            Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(\n           \u2026lue\n                    )");
             store.putString("selected_location_obj", json);
         } else {
             storage.remove("selected_location_obj");
@@ -280,7 +280,7 @@ public final class ConnectionSettings {
     }
 
     public final void setSelectedProtocol(String value) {
-        i_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         selectedProtocolDelegate.a(this, delegatedProperties[6], value);
     }
 

@@ -10,7 +10,7 @@ import kotlin.text.StringsKt;
 
 import logging.Analytics;
 
-import rotation.HostRotation;
+import androidx.collection.CircularArray;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public final class FallbackHostInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Analytics.log("interceptor = " + FallbackHostInterceptor.class.getSimpleName(), null, 2);
-        HostRotation<String> rotation = new HostRotation<>(0, null);
+        Analytics.log("interceptor = " + FallbackHostInterceptor.class.getSimpleName());
+        CircularArray<String> rotation = new CircularArray<>();
         Domains domains = domainProvider.getDomains();
         BaseUrls baseUrls = null;
         List<String> hosts;
@@ -46,40 +46,40 @@ public final class FallbackHostInterceptor implements Interceptor {
         // The gateway list falls back to empty when domains, base URLs or the list itself is null.
         if ((baseUrls == null || (hosts = baseUrls.getGateway()) == null)) hosts = new ArrayList<>();
         for (String host : hosts) {
-            rotation.record(host);
+            rotation.addLast(host);
         }
 
         Response response = null;
         int errorCount = 0;
-        int maxRetryAttempts = rotation.maxTries();
-        Analytics.log("max tries = " + maxRetryAttempts, null, 2);
+        int maxRetryAttempts = rotation.size();
+        Analytics.log("max tries = " + maxRetryAttempts);
 
         // Inclusive bound: with errorCount starting at 0, there are maxTries + 1 attempts.
         while (maxRetryAttempts >= errorCount) {
-            Analytics.log("while start", null, 2);
-            String lastSuccessfulHost = rotation.next();
-            Analytics.log("trying resolve " + lastSuccessfulHost, null, 2);
+            Analytics.log("while start");
+            String lastSuccessfulHost = rotation.popLast();
+            Analytics.log("trying resolve " + lastSuccessfulHost);
             Request original = chain.request();
 
             HttpUrl url = original.url().newBuilder().host(lastSuccessfulHost).build();
             Request newRequest = original.newBuilder().url(url).build();
             try {
-                Analytics.log("request process", null, 2);
+                Analytics.log("request process");
                 response = chain.proceed(newRequest);
                 // Any returned response counts, including HTTP error codes.
-                rotation.record(lastSuccessfulHost);
-                Analytics.log("request success", null, 2);
+                rotation.addLast(lastSuccessfulHost);
+                Analytics.log("request success");
                 domainProvider.setFourthDomainList(rotation);
                 break; // Break out of retry loop
             } catch (IOException e) {
-                Analytics.log("request exception " + e.getMessage(), null, 2);
+                Analytics.log("request exception " + e.getMessage());
                 //stop rotation if previous request cancelled
-                rotation.markFailed(lastSuccessfulHost);
+                rotation.addFirst(lastSuccessfulHost);
                 String message = e.getMessage();
                 // A "Cancelled" message (case-sensitive) ends the rotation immediately by
                 // rethrowing.
                 if (message != null && StringsKt.contains(message, "Cancelled", false)) {
-                    Analytics.log("request cancelled: " + e.getMessage(), null, 2);
+                    Analytics.log("request cancelled: " + e.getMessage());
                     throw e;
                 }
                 if (errorCount < maxRetryAttempts) {
@@ -87,14 +87,14 @@ public final class FallbackHostInterceptor implements Interceptor {
                         // Backoff grows linearly: 0 ms, 500 ms, 1000 ms and so on.
                         Thread.sleep(errorCount * 500L);
                     } catch (InterruptedException interruptedException) {
-                        Analytics.log("throw exception " + interruptedException.getMessage(), null, 2);
+                        Analytics.log("throw exception " + interruptedException.getMessage());
                         // Rethrown unchecked because only IOException may be declared here.
                         throw sneakyThrow(interruptedException);
                     }
                     errorCount++;
-                    Analytics.log(String.valueOf(errorCount), null, 2);
+                    Analytics.log(String.valueOf(errorCount));
                 } else {
-                    Analytics.log("max retry reach", null, 2);
+                    Analytics.log("max retry reach");
                     // The exhausted case surfaces the last host's IOException.
                     throw e; // Rethrow the original exception
                 }
@@ -103,7 +103,7 @@ public final class FallbackHostInterceptor implements Interceptor {
         if (response == null) {
             Intrinsics.throwUninitializedPropertyAccessException("response");
         }
-        Analytics.log("at response " + response, null, 2);
+        Analytics.log("at response " + response);
         return response;
 
     }

@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 
 import logging.Analytics;
 
-import rotation.HostRotation;
+import androidx.collection.CircularArray;
 
 import java.io.IOException;
 import java.util.List;
@@ -33,33 +33,33 @@ public final class HeadProbeInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) {
-        Analytics.log("interceptor = " + HeadProbeInterceptor.class.getSimpleName(), null, 2);
-        HostRotation<String> rotation = new HostRotation<>(0, null);
+        Analytics.log("interceptor = " + HeadProbeInterceptor.class.getSimpleName());
+        CircularArray<String> rotation = new CircularArray<>();
         // Hosts come from the provider's domain list rather than from base URLs.
         List<String> hosts = domainProvider.getDomainList();
         for (String host : hosts) {
-            rotation.record(host);
+            rotation.addLast(host);
         }
 
         Response response = null;
         int errorCount = 0;
-        int maxRetryAttempts = rotation.maxTries();
-        Analytics.log("max tries = " + maxRetryAttempts, null, 2);
+        int maxRetryAttempts = rotation.size();
+        Analytics.log("max tries = " + maxRetryAttempts);
 
         while (maxRetryAttempts >= errorCount) {
-            String lastSuccessfulHost = rotation.next();
-            Analytics.log("trying resolve " + lastSuccessfulHost, null, 2);
+            String lastSuccessfulHost = rotation.popLast();
+            Analytics.log("trying resolve " + lastSuccessfulHost);
 
             Request original = chain.request();
             HttpUrl url = original.url().newBuilder().host(lastSuccessfulHost).build();
             // Probe the host with a HEAD request
             Request newRequest = original.newBuilder().method("HEAD", null).url(url).build();
             try {
-                Analytics.log("request process", null, 2);
+                Analytics.log("request process");
                 // The real response is discarded; only whether proceed completed matters.
                 chain.proceed(newRequest);
-                rotation.record(lastSuccessfulHost);
-                Analytics.log("request success", null, 2);
+                rotation.addLast(lastSuccessfulHost);
+                Analytics.log("request success");
                 // Only a completed probe passes the rotation to setFirstDomainList.
                 domainProvider.setFirstDomainList(rotation);
                 response = z_2.b(newRequest);
@@ -67,12 +67,12 @@ public final class HeadProbeInterceptor implements Interceptor {
             } catch (IOException e) {
                 // Assigned before any exit, so each break below still has a value to return.
                 response = z_2.b(newRequest);
-                Analytics.log("request exception " + e.getMessage(), null, 2);
+                Analytics.log("request exception " + e.getMessage());
                 //stop rotation if previous request cancelled
-                rotation.markFailed(lastSuccessfulHost);
+                rotation.addFirst(lastSuccessfulHost);
                 String message = e.getMessage();
                 if (message != null && StringsKt.contains(message, "Cancelled", false)) {
-                    Analytics.log("request cancelled: " + e.getMessage(), null, 2);
+                    Analytics.log("request cancelled: " + e.getMessage());
                     // Cancellation, interruption and exhausted attempts all break instead of
                     // throwing.
                     break;
@@ -82,13 +82,13 @@ public final class HeadProbeInterceptor implements Interceptor {
                         // Linear backoff of errorCount × 500 ms, e.g. 0, then 500, then 1000.
                         Thread.sleep(errorCount * 500L);
                     } catch (InterruptedException interruptedException) {
-                        Analytics.log("throw exception " + interruptedException.getMessage(), null, 2);
+                        Analytics.log("throw exception " + interruptedException.getMessage());
                         break;
                     }
                     errorCount++;
-                    Analytics.log(String.valueOf(errorCount), null, 2);
+                    Analytics.log(String.valueOf(errorCount));
                 } else {
-                    Analytics.log("max retry reach", null, 2);
+                    Analytics.log("max retry reach");
                     break;
                 }
             }
@@ -96,7 +96,7 @@ public final class HeadProbeInterceptor implements Interceptor {
         if (response == null) {
             Intrinsics.throwUninitializedPropertyAccessException("response");
         }
-        Analytics.log("return response: " + response, null, 2);
+        Analytics.log("return response: " + response);
         return response;
 
     }

@@ -3,7 +3,7 @@ package app.vpn.settings;
 import app.prefs.KeyValueStore;
 import cm.l_2;
 import com.google.gson.annotations.SerializedName;
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import yl.b_2;
 
 /**
@@ -27,8 +27,8 @@ public final class PreferenceDelegate implements b_2<ConnectionSettings, String>
 
     @Override
     public String b(ConnectionSettings thisRef, l_2<?> property) {
-        i_2.e(thisRef, "thisRef");
-        i_2.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         // An empty cache counts as not loaded, so an unset key goes to storage on every read.
         if (cachedValue.length() > 0) {
             String value = cachedValue;
@@ -41,9 +41,9 @@ public final class PreferenceDelegate implements b_2<ConnectionSettings, String>
 
     @Override
     public void a(ConnectionSettings thisRef, l_2<?> property, String value) {
-        i_2.e(thisRef, "thisRef");
-        i_2.e(property, "property");
-        i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         // Empty values remove the key rather than storing "". This keeps "unset" consistent with
         // the read path.

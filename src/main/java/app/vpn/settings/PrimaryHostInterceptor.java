@@ -10,7 +10,7 @@ import kotlin.text.StringsKt;
 
 import logging.Analytics;
 
-import rotation.HostRotation;
+import androidx.collection.CircularArray;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public final class PrimaryHostInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Analytics.log("interceptor = " + PrimaryHostInterceptor.class.getSimpleName(), null, 2);
-        HostRotation<String> rotation = new HostRotation<>(0, null);
+        Analytics.log("interceptor = " + PrimaryHostInterceptor.class.getSimpleName());
+        CircularArray<String> rotation = new CircularArray<>();
         Domains domains = domainProvider.getDomains();
         BaseUrls baseUrls = null;
         List<String> hosts;
@@ -46,43 +46,43 @@ public final class PrimaryHostInterceptor implements Interceptor {
         // Missing domains, base URLs or host list all fall back to an empty list.
         if ((baseUrls == null || (hosts = baseUrls.getAuth2Dialer()) == null)) hosts = new ArrayList<>();
         for (String host : hosts) {
-            rotation.record(host);
+            rotation.addLast(host);
         }
 
         Response response = null;
         int errorCount = 0;
-        int maxRetryAttempts = rotation.maxTries();
-        Analytics.log("max tries = " + maxRetryAttempts, null, 2);
+        int maxRetryAttempts = rotation.size();
+        Analytics.log("max tries = " + maxRetryAttempts);
 
         // Allows maxTries + 1 attempts, because errorCount runs from 0 up to maxRetryAttempts
         // inclusive.
         while (maxRetryAttempts >= errorCount) {
-            Analytics.log("while start", null, 2);
-            String lastSuccessfulHost = rotation.next();
-            Analytics.log("trying resolve " + lastSuccessfulHost, null, 2);
+            Analytics.log("while start");
+            String lastSuccessfulHost = rotation.popLast();
+            Analytics.log("trying resolve " + lastSuccessfulHost);
 
             Request original = chain.request();
             HttpUrl url = original.url().newBuilder().host(lastSuccessfulHost).build();
             Request newRequest = original.newBuilder().url(url).build();
 
             try {
-                Analytics.log("request process", null, 2);
+                Analytics.log("request process");
                 response = chain.proceed(newRequest);
                 // Any completed proceed counts as success here, whatever the HTTP status.
-                rotation.record(lastSuccessfulHost);
-                Analytics.log("request success", null, 2);
+                rotation.addLast(lastSuccessfulHost);
+                Analytics.log("request success");
                 domainProvider.setSecondDomainList(rotation);
                 break; // Break out of retry loop
             } catch (IOException e) {
-                Analytics.log("request exception " + e.getMessage(), null, 2);
+                Analytics.log("request exception " + e.getMessage());
                 //stop rotation if previous request cancelled
 
-                rotation.markFailed(lastSuccessfulHost);
+                rotation.addFirst(lastSuccessfulHost);
                 String message = e.getMessage();
                 // A message containing "Cancelled" (case-sensitive) is rethrown at once, with no
                 // further attempts.
                 if (message != null && StringsKt.contains(message, "Cancelled", false)) {
-                    Analytics.log("request cancelled: " + e.getMessage(), null, 2);
+                    Analytics.log("request cancelled: " + e.getMessage());
                     throw e;
                 }
                 if (errorCount < maxRetryAttempts) {
@@ -91,15 +91,15 @@ public final class PrimaryHostInterceptor implements Interceptor {
                         // and so on.
                         Thread.sleep(errorCount * 500L);
                     } catch (InterruptedException interruptedException) {
-                        Analytics.log("throw exception " + interruptedException.getMessage(), null, 2);
+                        Analytics.log("throw exception " + interruptedException.getMessage());
                         // The interrupt is rethrown unchecked because intercept only declares
                         // IOException.
                         throw sneakyThrow(interruptedException);
                     }
                     errorCount++;
-                    Analytics.log(String.valueOf(errorCount), null, 2);
+                    Analytics.log(String.valueOf(errorCount));
                 } else {
-                    Analytics.log("max retry reach", null, 2);
+                    Analytics.log("max retry reach");
                     // Once attempts are used up, the caller sees the last host's IOException.
                     throw e; // Rethrow the original exception
                 }
@@ -108,7 +108,7 @@ public final class PrimaryHostInterceptor implements Interceptor {
         if (response == null) {
             Intrinsics.throwUninitializedPropertyAccessException("response");
         }
-        Analytics.log("at response " + response, null, 2);
+        Analytics.log("at response " + response);
         return response;
 
     }

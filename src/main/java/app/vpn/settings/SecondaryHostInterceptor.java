@@ -10,7 +10,7 @@ import kotlin.text.StringsKt;
 
 import logging.Analytics;
 
-import rotation.HostRotation;
+import androidx.collection.CircularArray;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public final class SecondaryHostInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Analytics.log("interceptor = " + SecondaryHostInterceptor.class.getSimpleName(), null, 2);
-        HostRotation<String> rotation = new HostRotation<>(0, null);
+        Analytics.log("interceptor = " + SecondaryHostInterceptor.class.getSimpleName());
+        CircularArray<String> rotation = new CircularArray<>();
         Domains domains = domainProvider.getDomains();
         BaseUrls baseUrls = null;
         List<String> hosts;
@@ -46,41 +46,41 @@ public final class SecondaryHostInterceptor implements Interceptor {
         // Null domains, base URLs or faAuth list leave an empty host list.
         if ((baseUrls == null || (hosts = baseUrls.getFaAuth()) == null)) hosts = new ArrayList<>();
         for (String host : hosts) {
-            rotation.record(host);
+            rotation.addLast(host);
         }
 
         Response response = null;
         int errorCount = 0;
-        int maxRetryAttempts = rotation.maxTries();
-        Analytics.log("max tries = " + maxRetryAttempts, null, 2);
+        int maxRetryAttempts = rotation.size();
+        Analytics.log("max tries = " + maxRetryAttempts);
 
         // errorCount goes from 0 to maxRetryAttempts inclusive, giving maxTries + 1 attempts.
         while (maxRetryAttempts >= errorCount) {
-            Analytics.log("while start", null, 2);
-            String lastSuccessfulHost = rotation.next();
-            Analytics.log("trying resolve " + lastSuccessfulHost, null, 2);
+            Analytics.log("while start");
+            String lastSuccessfulHost = rotation.popLast();
+            Analytics.log("trying resolve " + lastSuccessfulHost);
             Request original = chain.request();
 
             HttpUrl url = original.url().newBuilder().host(lastSuccessfulHost).build();
             Request newRequest = original.newBuilder().url(url).build();
             try {
-                Analytics.log("request process", null, 2);
+                Analytics.log("request process");
 
                 response = chain.proceed(newRequest);
                 // Success means proceed returned; error status codes still count as success.
-                rotation.record(lastSuccessfulHost);
-                Analytics.log("request success", null, 2);
+                rotation.addLast(lastSuccessfulHost);
+                Analytics.log("request success");
                 domainProvider.setThirdDomainList(rotation);
                 break; // Break out of retry loop
             } catch (IOException e) {
-                Analytics.log("request exception " + e.getMessage(), null, 2);
+                Analytics.log("request exception " + e.getMessage());
                 //stop rotation if previous request cancelled
-                rotation.markFailed(lastSuccessfulHost);
+                rotation.addFirst(lastSuccessfulHost);
                 String message = e.getMessage();
                 // The case-sensitive "Cancelled" check rethrows at once rather than moving to
                 // another host.
                 if (message != null && StringsKt.contains(message, "Cancelled", false)) {
-                    Analytics.log("request cancelled: " + e.getMessage(), null, 2);
+                    Analytics.log("request cancelled: " + e.getMessage());
                     throw e;
                 }
                 if (errorCount < maxRetryAttempts) {
@@ -88,14 +88,14 @@ public final class SecondaryHostInterceptor implements Interceptor {
                         // Waits errorCount × 500 ms, e.g. 0, 500, 1000 ms for successive retries.
                         Thread.sleep(errorCount * 500L);
                     } catch (InterruptedException interruptedException) {
-                        Analytics.log("throw exception " + interruptedException.getMessage(), null, 2);
+                        Analytics.log("throw exception " + interruptedException.getMessage());
                         // Passed on unchecked since intercept can only declare IOException.
                         throw sneakyThrow(interruptedException);
                     }
                     errorCount++;
-                    Analytics.log(String.valueOf(errorCount), null, 2);
+                    Analytics.log(String.valueOf(errorCount));
                 } else {
-                    Analytics.log("max retry reach", null, 2);
+                    Analytics.log("max retry reach");
                     // After the final attempt, the IOException from the last host reaches the
                     // caller.
                     throw e; // Rethrow the original exception
@@ -105,7 +105,7 @@ public final class SecondaryHostInterceptor implements Interceptor {
         if (response == null) {
             Intrinsics.throwUninitializedPropertyAccessException("response");
         }
-        Analytics.log("at response " + response, null, 2);
+        Analytics.log("at response " + response);
         return response;
 
     }

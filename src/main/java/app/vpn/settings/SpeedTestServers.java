@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a speed test server list response into a map of JSON strings keyed by position.
@@ -24,7 +24,7 @@ public final class SpeedTestServers {
 
     public SpeedTestServers(Gson gson) {
         super();
-        i_2.e(gson, "gson");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.gson = gson;
     }
 
@@ -60,7 +60,7 @@ public final class SpeedTestServers {
         public static final Parcelable.Creator<SpeedTestResponse> CREATOR = new Parcelable.Creator<SpeedTestResponse>() {
             @Override
             public SpeedTestResponse createFromParcel(Parcel in) {
-                i_2.e(in, "parcel");
+                Intrinsics.checkNotNullParameter(in, "parcel");
                 int size = in.readInt();
                 ArrayList<SpeedTestServer> target = new ArrayList<>(size);
 
@@ -103,7 +103,7 @@ public final class SpeedTestServers {
                 return true;
             } else if (!(other instanceof SpeedTestResponse)) {
                 return false;
-            } else if (!i_2.a(servers, ((SpeedTestResponse) other).servers)) {
+            } else if (!Intrinsics.areEqual(servers, ((SpeedTestResponse) other).servers)) {
                 return false;
             } else {
                 return true;
@@ -122,7 +122,7 @@ public final class SpeedTestServers {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            i_2.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             List<SpeedTestServer> servers1 = servers;
             // The count must come first. createFromParcel reads it to size the list and stop the
             // loop.
@@ -146,7 +146,7 @@ public final class SpeedTestServers {
         public static final Creator<SpeedTestServer> CREATOR = new Creator<SpeedTestServer>() {
             @Override
             public SpeedTestServer createFromParcel(Parcel in) {
-                i_2.e(in, "parcel");
+                Intrinsics.checkNotNullParameter(in, "parcel");
                 // Java evaluates arguments left to right, so the reads follow constructor order.
                 // That order must match writeToParcel, and reordering either side swaps fields.
                 return new SpeedTestServer(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt(), in.readString(), in.readString());
@@ -192,8 +192,8 @@ public final class SpeedTestServers {
          */
         public SpeedTestServer(String host, String acknowledgementServer, String portNumber, String protocol, String country, String serverType, String speedTestMethod, int multiPort, String configurationVersion, String nasIdentifier) {
             super();
-            i_2.e(speedTestMethod, "speedTestMethod");
-            i_2.e(nasIdentifier, "nasIdentifier");
+            Intrinsics.checkNotNullParameter(speedTestMethod, "speedTestMethod");
+            Intrinsics.checkNotNullParameter(nasIdentifier, "nasIdentifier");
             this.host = host;
             this.acknowledgementServer = acknowledgementServer;
             this.portNumber = portNumber;
@@ -225,25 +225,25 @@ public final class SpeedTestServers {
                 return true;
             } else if (!(other instanceof SpeedTestServer)) {
                 return false;
-            } else if (!i_2.a(host, ((SpeedTestServer) other).host)) {
+            } else if (!Intrinsics.areEqual(host, ((SpeedTestServer) other).host)) {
                 return false;
-            } else if (!i_2.a(acknowledgementServer, ((SpeedTestServer) other).acknowledgementServer)) {
+            } else if (!Intrinsics.areEqual(acknowledgementServer, ((SpeedTestServer) other).acknowledgementServer)) {
                 return false;
-            } else if (!i_2.a(portNumber, ((SpeedTestServer) other).portNumber)) {
+            } else if (!Intrinsics.areEqual(portNumber, ((SpeedTestServer) other).portNumber)) {
                 return false;
-            } else if (!i_2.a(protocol, ((SpeedTestServer) other).protocol)) {
+            } else if (!Intrinsics.areEqual(protocol, ((SpeedTestServer) other).protocol)) {
                 return false;
-            } else if (!i_2.a(country, ((SpeedTestServer) other).country)) {
+            } else if (!Intrinsics.areEqual(country, ((SpeedTestServer) other).country)) {
                 return false;
-            } else if (!i_2.a(serverType, ((SpeedTestServer) other).serverType)) {
+            } else if (!Intrinsics.areEqual(serverType, ((SpeedTestServer) other).serverType)) {
                 return false;
-            } else if (!i_2.a(speedTestMethod, ((SpeedTestServer) other).speedTestMethod)) {
+            } else if (!Intrinsics.areEqual(speedTestMethod, ((SpeedTestServer) other).speedTestMethod)) {
                 return false;
             } else if (multiPort != ((SpeedTestServer) other).multiPort) {
                 return false;
-            } else if (!i_2.a(configurationVersion, ((SpeedTestServer) other).configurationVersion)) {
+            } else if (!Intrinsics.areEqual(configurationVersion, ((SpeedTestServer) other).configurationVersion)) {
                 return false;
-            } else if (!i_2.a(nasIdentifier, ((SpeedTestServer) other).nasIdentifier)) {
+            } else if (!Intrinsics.areEqual(nasIdentifier, ((SpeedTestServer) other).nasIdentifier)) {
                 return false;
             } else {
                 return true;
@@ -283,7 +283,7 @@ public final class SpeedTestServers {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            i_2.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeString(host);
             out.writeString(acknowledgementServer);
             out.writeString(portNumber);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable snapshot of connection settings. writeToParcel and createFromParcel must read and
@@ -22,7 +22,7 @@ public final class VpnConnectionProperties implements Parcelable {
     public static final Parcelable.Creator<VpnConnectionProperties> CREATOR = new Parcelable.Creator<VpnConnectionProperties>() {
         @Override
         public VpnConnectionProperties createFromParcel(Parcel in) {
-            i_2.e(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             String connectVia = in.readString();
             String selectedInterface = in.readString();
             String selectedProtocol = in.readString();
@@ -152,10 +152,10 @@ public final class VpnConnectionProperties implements Parcelable {
      */
     public VpnConnectionProperties(String connectVia, String selectedInterface, String selectedProtocol, AtomBPC.Location selectedLocation, boolean filteredServerRequested, boolean personalizedServerStatus, String bririRaStatus, List<AtomBPC.ServerFilter> serverFilters, Boolean isExperimentServerRequested, String selectedScreen, Boolean automaticPortStatus) {
         super();
-        i_2.e(connectVia, "connectVia");
-        i_2.e(selectedInterface, "selectedInterface");
-        i_2.e(selectedProtocol, "selectedProtocol");
-        i_2.e(selectedScreen, "selectedScreen");
+        Intrinsics.checkNotNullParameter(connectVia, "connectVia");
+        Intrinsics.checkNotNullParameter(selectedInterface, "selectedInterface");
+        Intrinsics.checkNotNullParameter(selectedProtocol, "selectedProtocol");
+        Intrinsics.checkNotNullParameter(selectedScreen, "selectedScreen");
         this.connectVia = connectVia;
         this.selectedInterface = selectedInterface;
         this.selectedProtocol = selectedProtocol;
@@ -194,27 +194,27 @@ public final class VpnConnectionProperties implements Parcelable {
             return false;
         } else {
             VpnConnectionProperties that = (VpnConnectionProperties) other;
-            if (!i_2.a(connectVia, that.connectVia)) {
+            if (!Intrinsics.areEqual(connectVia, that.connectVia)) {
                 return false;
-            } else if (!i_2.a(selectedInterface, that.selectedInterface)) {
+            } else if (!Intrinsics.areEqual(selectedInterface, that.selectedInterface)) {
                 return false;
-            } else if (!i_2.a(selectedProtocol, that.selectedProtocol)) {
+            } else if (!Intrinsics.areEqual(selectedProtocol, that.selectedProtocol)) {
                 return false;
-            } else if (!i_2.a(selectedLocation, that.selectedLocation)) {
+            } else if (!Intrinsics.areEqual(selectedLocation, that.selectedLocation)) {
                 return false;
             } else if (filteredServerRequested != that.filteredServerRequested) {
                 return false;
             } else if (personalizedServerStatus != that.personalizedServerStatus) {
                 return false;
-            } else if (!i_2.a(bririRaStatus, that.bririRaStatus)) {
+            } else if (!Intrinsics.areEqual(bririRaStatus, that.bririRaStatus)) {
                 return false;
-            } else if (!i_2.a(serverFilters, that.serverFilters)) {
+            } else if (!Intrinsics.areEqual(serverFilters, that.serverFilters)) {
                 return false;
-            } else if (!i_2.a(isExperimentServerRequested, that.isExperimentServerRequested)) {
+            } else if (!Intrinsics.areEqual(isExperimentServerRequested, that.isExperimentServerRequested)) {
                 return false;
-            } else if (!i_2.a(selectedScreen, that.selectedScreen)) {
+            } else if (!Intrinsics.areEqual(selectedScreen, that.selectedScreen)) {
                 return false;
-            } else if (!i_2.a(automaticPortStatus, that.automaticPortStatus)) {
+            } else if (!Intrinsics.areEqual(automaticPortStatus, that.automaticPortStatus)) {
                 return false;
             } else {
                 return true;
@@ -278,7 +278,7 @@ public final class VpnConnectionProperties implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        i_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(connectVia);
         out.writeString(selectedInterface);
         out.writeString(selectedProtocol);

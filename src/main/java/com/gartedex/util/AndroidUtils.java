@@ -20,10 +20,10 @@ import nd.b_2;
 
 import settings.ConfirmClickListener;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
-import kotlin.support.i_2;
-import kotlin.support.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class AndroidUtils {
     /**
@@ -99,7 +99,7 @@ public final class AndroidUtils {
     }
 
     public static final boolean isFireTv(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // True for the model "AFTN" or for any device that reports the Fire TV system feature.
         return Build.MODEL.equals("AFTN") || context.getPackageManager().hasSystemFeature("amazon.hardware.fire_tv");
     }
@@ -118,7 +118,7 @@ public final class AndroidUtils {
     }
 
     // Bits of i mark the arguments that take their default values.
-    public static void showAlertDialog(Context context, String title, String message, boolean cancelable, String positiveText, a_2 actionPositiveBtn, String negativeText, a_2 actionNegativeBtn, int i) {
+    public static void showAlertDialog(Context context, String title, String message, boolean cancelable, String positiveText, Function0 actionPositiveBtn, String negativeText, Function0 actionNegativeBtn, int i) {
         // Only message, cancelable, negativeText and the two actions have defaults. context, title
         // and positiveText are always taken as passed.
         if ((i & 4) != 0) {
@@ -136,10 +136,10 @@ public final class AndroidUtils {
         if ((i & 128) != 0) {
             actionNegativeBtn = EmptyNegativeAction.INSTANCE;
         }
-        i_2.e(context, "context");
-        i_2.e(title, "title");
-        i_2.e(actionPositiveBtn, "actionPositiveBtn");
-        i_2.e(actionNegativeBtn, "actionNegativeBtn");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(actionPositiveBtn, "actionPositiveBtn");
+        Intrinsics.checkNotNullParameter(actionNegativeBtn, "actionNegativeBtn");
         k9.b_2 builder = new k9.b_2(context);
         // Without a message the positive button uses PositiveClickListener. With a message it uses
         // ConfirmClickListener.
@@ -157,7 +157,7 @@ public final class AndroidUtils {
     }
 
     // No-op default action for the positive button.
-    public static final class EmptyPositiveAction extends k_2 implements a_2 {
+    public static final class EmptyPositiveAction extends Lambda implements Function0 {
         public static final EmptyPositiveAction INSTANCE = new EmptyPositiveAction();
 
         public EmptyPositiveAction() {
@@ -171,7 +171,7 @@ public final class AndroidUtils {
     }
 
     // No-op default action for the negative button.
-    public static final class EmptyNegativeAction extends k_2 implements a_2 {
+    public static final class EmptyNegativeAction extends Lambda implements Function0 {
         public static final EmptyNegativeAction INSTANCE = new EmptyNegativeAction();
 
         public EmptyNegativeAction() {

@@ -23,7 +23,7 @@ class LocalPushWorker(
 
     override fun doWork(): Result {
         // The reminder is posted only when no user is logged in; a logged-in user gets nothing.
-        if (userManager.getLoggedInUser() == null) {
+        if (userManager.loggedInUser == null) {
             val notificationData = NotificationData(
                 title = mContext.getString(R.string.title_notify_open_app),
                 body = mContext.getString(R.string.msg_notify_open_app),

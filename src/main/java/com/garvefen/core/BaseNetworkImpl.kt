@@ -12,12 +12,12 @@ import com.garvefen.core.iNetwork.IBaseNetwork
 import com.garvefen.core.iService.IApiUrlService
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import retrofit2.Response
 import java.lang.reflect.ParameterizedType
 
-class BaseNetworkImpl : IBaseNetwork, KoinComponent {
+open class BaseNetworkImpl : IBaseNetwork, KoinComponent {
     // Injected before the other properties, apiBaseUrl is read through apiUrlsService
     private val webRequestHelper: WebRequestHelper by inject()
     private val apiUrlsService: IApiUrlService by inject()
@@ -83,8 +83,8 @@ class BaseNetworkImpl : IBaseNetwork, KoinComponent {
             } catch (e: NetworkException) {
                 // Get error code from second NetworkException
                 val errorCode = e.errorCode
-                if (errorCode == Errors.NetworkErrorCodes.response_Object_Is_Null_1005
-                    || errorCode == Errors.NetworkErrorCodes.web_Client_Exception_1003)
+                if (errorCode == Errors.NetworkErrorCodes.Response_Object_Is_Null_1005
+                    || errorCode == Errors.NetworkErrorCodes.Web_Client_Exception_1003)
                     // A third attempt happens only if retry was re-enabled; its failures and the
                     // rethrow below escape unwrapped, since sibling catches do not cover a catch
                     // body.
@@ -92,13 +92,13 @@ class BaseNetworkImpl : IBaseNetwork, KoinComponent {
                         apiBaseUrl = updateUrl()
                         proceedToHttpCall(url, type, parameterizedType = parameterizedType)
                     }else throw e
-                else throw NetworkException(Errors.NetworkErrorCodes.api_General_Error_1009, e)
+                else throw NetworkException(Errors.NetworkErrorCodes.Api_General_Error_1009, e)
             } catch (e: Exception) {
-                throw NetworkException(Errors.NetworkErrorCodes.api_General_Error_1009, e)
+                throw NetworkException(Errors.NetworkErrorCodes.Api_General_Error_1009, e)
             }
         } catch (e: Exception) {
             // Any other failure is wrapped as a general API error
-            throw NetworkException(Errors.NetworkErrorCodes.api_General_Error_1009, e)
+            throw NetworkException(Errors.NetworkErrorCodes.Api_General_Error_1009, e)
         }
     }
 
@@ -143,11 +143,7 @@ class BaseNetworkImpl : IBaseNetwork, KoinComponent {
             }
 
             else -> {
-                throw AtomAPIException(
-                    errorCode = httpResponse.code(),
-                    errorMessage = httpResponse.message(),
-                    errorBody = null
-                )
+                throw AtomAPIException(httpResponse.code(), httpResponse.message(), null)
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.lorrovia.bpc
 
 import com.lorrovia.bpc.apiurl.ApiUrlNetworkImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; every invocation constructs a fresh ApiUrlNetworkImpl.
  */
-val apiUrlNetworkProvider = { _ : Scope, _ : DefinitionParameters -> ApiUrlNetworkImpl() }
+val apiUrlNetworkProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlNetworkImpl() }

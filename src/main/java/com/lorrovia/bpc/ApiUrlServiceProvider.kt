@@ -1,10 +1,10 @@
 package com.lorrovia.bpc
 
 import com.lorrovia.bpc.apiurl.ApiUrlServiceImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; every invocation constructs a fresh ApiUrlServiceImpl.
  */
-val apiUrlServiceProvider = { _ : Scope, _ : DefinitionParameters -> ApiUrlServiceImpl() }
+val apiUrlServiceProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlServiceImpl() }

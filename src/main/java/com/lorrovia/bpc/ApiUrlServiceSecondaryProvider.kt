@@ -1,10 +1,10 @@
 package com.lorrovia.bpc
 
 import com.lorrovia.bpc.apiurl.ApiUrlServiceImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds its own ApiUrlServiceImpl, separate from apiUrlServiceProvider's instances.
  */
-val apiUrlServiceSecondaryProvider = { _ : Scope, _ : DefinitionParameters -> ApiUrlServiceImpl() }
+val apiUrlServiceSecondaryProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlServiceImpl() }

@@ -1,22 +1,21 @@
 package com.lorrovia.bpc
 
-import adapter.LocationRows
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import androidx.savedstate.e_2
 import com.lorrovia.core.exceptions.AtomValidationException
 import com.lorrovia.core.models.AtomConfiguration
 import com.garvefen.core.helper.ApiUrls
 import com.garvefen.core.iNetwork.INetworkApi
-import firestore.FirestoreManager
 import io.realm.RealmConfiguration
-import app.network3.LocaleHelper
 import app.network3.Tls12SocketFactory2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import okhttp3.OkHttpClient
+import org.koin.core.context.startKoin
 import org.koin.core.error.KoinAppAlreadyStartedException
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 
 @Keep
@@ -30,12 +29,12 @@ internal object BPCInitProvider {
      */
     @Throws(KoinAppAlreadyStartedException::class)
     private fun start(context: Context?) {
-        e_2.h(MainKoinConfigurator(context))
+        startKoin(MainKoinConfigurator(context))
     }
 
     @Throws(KoinAppAlreadyStartedException::class)
     internal fun mockStart(context: Context) {
-        e_2.h(MockKoinConfigurator(context))
+        startKoin(MockKoinConfigurator(context))
     }
 
     /**
@@ -46,10 +45,10 @@ internal object BPCInitProvider {
     fun initialize(context: Context?, atomConfiguration: AtomConfiguration): AtomBPCManager {
         return try {
             start(context)
-            AtomBPCManagerImpl.initialize(atomConfiguration)
+            AtomBPCManagerImpl.initialize(atomConfiguration)!!
         } catch (e: Exception) {
             // Starting the DI container failed (e.g. already started); initialize anyway
-            AtomBPCManagerImpl.initialize(atomConfiguration)
+            AtomBPCManagerImpl.initialize(atomConfiguration)!!
         }
     }
 
@@ -68,7 +67,7 @@ internal object BPCInitProvider {
      * response cache.
      */
     internal fun makeRetrofitService(): INetworkApi {
-        val handler = LocationRows(null)
+        val handler = CoroutineCallAdapterFactory()
 
         // Create standard OkHttpClient builder
         val builder = OkHttpClient().newBuilder()
@@ -94,7 +93,7 @@ internal object BPCInitProvider {
      * Same client settings and BASE_URL, bound to the com.lorrovia.core INetworkApi instead.
      */
     internal fun makeRetrofitServiceFoAtomCore(): com.lorrovia.core.iNetwork.INetworkApi {
-        val handler = LocationRows(null)
+        val handler = CoroutineCallAdapterFactory()
 
         // Create standard OkHttpClient builder
         val builder = OkHttpClient().newBuilder()
@@ -118,7 +117,7 @@ internal object BPCInitProvider {
     /**
      * Returns a fresh MutableLiveData with no value set.
      */
-    internal fun getUpdateLiveData(): MutableLiveData<LocaleHelper<List<FirestoreManager>>> {
+    internal fun getUpdateLiveData(): MutableLiveData<InventoryUpdate<List<Type>>> {
         return MutableLiveData()
     }
 }

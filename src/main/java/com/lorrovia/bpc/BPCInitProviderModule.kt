@@ -1,8 +1,5 @@
 package com.lorrovia.bpc
 
-import co.b_2
-import co.c_2
-import co.d_2
 import com.lorrovia.core.iNetwork.IAuthenticationNetwork
 import com.lorrovia.core.iService.IAuthenticationService
 import com.garvefen.core.helper.WebRequestHelper
@@ -43,404 +40,126 @@ import com.garvefen.core.iService.IProtocolService
 import com.garvefen.core.iService.IPurposeService
 import com.garvefen.core.iService.IResellerService
 import com.garvefen.core.iService.ITimestampService
-import fo.a_2
+import com.google.gson.Gson
+import org.koin.core.module.Module
 
 // Registers the SDK's singletons and factories with the given module.
-internal object BPCInitProviderModule : (a_2) -> Unit {
+internal object BPCInitProviderModule : (Module) -> Unit {
 
     /**
-     * Lets the object itself be passed wherever a (a_2) -> Unit is expected. It only forwards to
+     * Lets the object itself be passed wherever a (Module) -> Unit is expected. It only forwards to
      * registerDependencies.
      */
-    override fun invoke(module: a_2) = registerDependencies(module)
+    override fun invoke(module: Module) = registerDependencies(module)
 
     /**
-     * Each entry is keyed by the KClass passed as the third b_2 argument. b sets the factory
-     * object and c sets the creator. Entries built with singleCreator always go through module.a
-     * with d_2(false, false). Entries built with factoryCreator always go through
-     * DefinitionDeclarations.declare with false, false, 1. New entries should follow the same
-     * split.
+     * Each entry is keyed by its type argument and built by the factory object given as its
+     * definition; single entries keep one instance, factory entries build one per lookup.
      */
-    fun registerDependencies(module: a_2) {
-        // Both creators are read once here and reused by every entry below.
-        val singleCreator = c_2.Single
-        val factoryCreator = c_2.Factory
+    fun registerDependencies(module: Module) {
 
         // This key and the next one are different interfaces from two packages, so each gets its
         // own entry. The second must stay fully qualified because the imports already claim the
         // simple name INetworkApi.
-        module.a(
-            b_2<Any>(null, null, INetworkApi::class).apply {
-                b(NetworkApiFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<INetworkApi>(definition = NetworkApiFactory)
 
-        module.a(
-            b_2<Any>(null, null, com.lorrovia.core.iNetwork.INetworkApi::class).apply {
-                b(NetworkApiFactory2)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<com.lorrovia.core.iNetwork.INetworkApi>(definition = NetworkApiFactory2)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, ILocalDataService::class).apply {
-                b(LocalDataServiceFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<ILocalDataService>(definition = LocalDataServiceFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, ILocalDataNetwork::class).apply {
-                b(LocalDataNetworkFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<ILocalDataNetwork>(definition = LocalDataNetworkFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, ILocalDataRepo::class).apply {
-                b(LocalDataRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<ILocalDataRepo>(definition = LocalDataRepoFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IDbUpdateRepo::class).apply {
-                b(DbUpdateRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IDbUpdateRepo>(definition = DbUpdateRepoFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IDbUpdateService::class).apply {
-                b(DbUpdateServiceFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IDbUpdateService>(definition = DbUpdateServiceFactory)
 
-        module.a(
-            b_2<Any>(null, null, WebRequestHelper::class).apply {
-                b(WebRequestHelperFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<WebRequestHelper>(definition = WebRequestHelperFactory)
 
-        module.a(
-            b_2<Any>(null, null, IBaseNetwork::class).apply {
-                b(BaseNetworkFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<IBaseNetwork>(definition = BaseNetworkFactory)
 
-        module.a(
-            b_2<Any>(null, null, ICountryService::class).apply {
-                b(CountryServiceFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<ICountryService>(definition = CountryServiceFactory)
 
-        module.a(
-            b_2<Any>(null, null, ICountryRepo::class).apply {
-                b(CountryRepoFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<ICountryRepo>(definition = CountryRepoFactory)
 
-        // ICityRepo uses factoryCreator while ICityService below uses singleCreator. A service and
-        // its repo do not always share a creator in this list, so check each pair when adding or
+        // ICityRepo is a factory while ICityService below is a single. A service and
+        // its repo do not always share a kind in this list, so check each pair when adding or
         // moving one.
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, ICityRepo::class).apply {
-                b(CityRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<ICityRepo>(definition = CityRepoFactory)
 
-        module.a(
-            b_2<Any>(null, null, ICityService::class).apply {
-                b(CityServiceFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<ICityService>(definition = CityServiceFactory)
 
-        module.a(
-            b_2<Any>(null, null, IFeatureService::class).apply {
-                b(FeatureServiceFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<IFeatureService>(definition = FeatureServiceFactory)
 
-        module.a(
-            b_2<Any>(null, null, IFeatureRepo::class).apply {
-                b(FeatureRepoFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<IFeatureRepo>(definition = FeatureRepoFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IPackagesRepo::class).apply {
-                b(PackagesRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IPackagesRepo>(definition = PackagesRepoFactory)
 
-        module.a(
-            b_2<Any>(null, null, IPackagesService::class).apply {
-                b(PackagesServiceFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<IPackagesService>(definition = PackagesServiceFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IGroupRepo::class).apply {
-                b(GroupRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IGroupRepo>(definition = GroupRepoFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IGroupService::class).apply {
-                b(GroupServiceFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IGroupService>(definition = GroupServiceFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, ITimestampRepo::class).apply {
-                b(TimestampRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<ITimestampRepo>(definition = TimestampRepoFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, ITimestampService::class).apply {
-                b(TimestampServiceFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<ITimestampService>(definition = TimestampServiceFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IUserRepo::class).apply {
-                b(UserRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IUserRepo>(definition = UserRepoFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IChannelsRepo::class).apply {
-                b(ChannelsRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IChannelsRepo>(definition = ChannelsRepoFactory)
 
-        module.a(
-            b_2<Any>(null, null, IChannelsService::class).apply {
-                b(ChannelsServiceFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<IChannelsService>(definition = ChannelsServiceFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IPurposeService::class).apply {
-                b(PurposeServiceFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IPurposeService>(definition = PurposeServiceFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IPurposeRepo::class).apply {
-                b(PurposeRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IPurposeRepo>(definition = PurposeRepoFactory)
 
-        module.a(
-            b_2<Any>(null, null, IProtocolService::class).apply {
-                b(ProtocolServiceFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<IProtocolService>(definition = ProtocolServiceFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IProtocolRepo::class).apply {
-                b(ProtocolRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IProtocolRepo>(definition = ProtocolRepoFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, ICustomAttributesService::class).apply {
-                b(CustomAttributesServiceFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<ICustomAttributesService>(definition = CustomAttributesServiceFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, ICustomAttributesRepo::class).apply {
-                b(CustomAttributesRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<ICustomAttributesRepo>(definition = CustomAttributesRepoFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IDataCenterService::class).apply {
-                b(DataCenterServiceFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IDataCenterService>(definition = DataCenterServiceFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IDataCenterRepo::class).apply {
-                b(DataCenterRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IDataCenterRepo>(definition = DataCenterRepoFactory)
 
-        // Must stay fully qualified. The simple name d_2 is imported from co and is also used for
-        // the flags argument, so writing it bare would name that class instead.
-        module.a(
-            b_2<Any>(null, null, q4.d_2::class).apply {
-                b(PlainObjectFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<Gson>(definition = PlainObjectFactory)
 
         // Keyed by com.lorrovia.core's IBaseNetwork, which is a separate key from the com.garvefen
         // IBaseNetwork above. It is served by a different factory object.
-        module.a(
-            b_2<Any>(null, null, com.lorrovia.core.iNetwork.IBaseNetwork::class).apply {
-                b(Service4Factory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<com.lorrovia.core.iNetwork.IBaseNetwork>(definition = Service4Factory)
 
         // Factory names here do not follow the key. IAuthenticationService is built by DataFactory
         // and IAuthenticationNetwork by PayloadFactory.
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IAuthenticationService::class).apply {
-                b(DataFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IAuthenticationService>(definition = DataFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IAuthenticationNetwork::class).apply {
-                b(PayloadFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IAuthenticationNetwork>(definition = PayloadFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IDnsService::class).apply {
-                b(DnsServiceFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IDnsService>(definition = DnsServiceFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IDnsRepo::class).apply {
-                b(DnsRepoFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IDnsRepo>(definition = DnsRepoFactory)
 
-        // The three ApiUrl entries (service, network, repo) all use singleCreator, unlike most
+        // The three ApiUrl entries (service, network, repo) are all singles, unlike most
         // other service/repo pairs here.
-        module.a(
-            b_2<Any>(null, null, IApiUrlService::class).apply {
-                b(ApiUrlServiceFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<IApiUrlService>(definition = ApiUrlServiceFactory)
 
-        module.a(
-            b_2<Any>(null, null, IApiUrlNetwork::class).apply {
-                b(ApiUrlNetworkFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<IApiUrlNetwork>(definition = ApiUrlNetworkFactory)
 
-        module.a(
-            b_2<Any>(null, null, IApiUrlRepo::class).apply {
-                b(ApiUrlRepoFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<IApiUrlRepo>(definition = ApiUrlRepoFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IResellerService::class).apply {
-                b(ResellerServiceFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IResellerService>(definition = ResellerServiceFactory)
 
-        DefinitionDeclarations.declare(
-            false, false, 1, module,
-            b_2<Any>(null, null, IResellerRepo::class).apply {
-                b(ResellerRepositoryFactory)
-                c(factoryCreator)
-            }
-        )
+        module.factory<IResellerRepo>(definition = ResellerRepositoryFactory)
 
-        // Fully qualified because y_2 from androidx.lifecycle is not imported in this file.
-        module.a(
-            b_2<Any>(null, null, androidx.lifecycle.y_2::class).apply {
-                b(UpdateLiveDataFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<androidx.lifecycle.MutableLiveData<*>>(definition = UpdateLiveDataFactory)
 
         // List::class carries no element type, so this one entry matches a lookup for a List of
         // any element type. A second List entry would use the same key.
-        module.a(
-            b_2<Any>(null, null, List::class).apply {
-                b(EmptyListFactory)
-                c(singleCreator)
-            },
-            d_2(false, false)
-        )
+        module.single<List<*>>(definition = EmptyListFactory)
     }
 }

@@ -1,24 +1,28 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.lorrovia.bpc
 
-import androidx.lifecycle.y_2
-import ao.d_2
-import cm.e_2
-import app.network3.b_2
+import androidx.lifecycle.MutableLiveData
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
+import java.lang.reflect.Type
 
-open class BaseService : d_2 {
-    override fun getKoin(): ao.a_2 {
-        return d_2.a_2.a()
+open class BaseService : KoinComponent {
+    override fun getKoin(): Koin {
+        return KoinPlatformTools.defaultContext().get()
     }
 
     /**
-     * getKoin().b is read when BaseService is constructed. Only the lookup and the unchecked cast
+     * The root scope is read when BaseService is constructed. Only the lookup and the unchecked cast
      * wait until first access.
      */
-    val cachedItems: List<e_2> by getKoin().b.let { scope ->
-        lazy { scope.b(List::class, null, null) as List<e_2> }
+    val cachedItems: MutableList<Type> by getKoin().scopeRegistry.rootScope.let { scope ->
+        lazy { scope.get<List<*>>(List::class, null, null) as MutableList<Type> }
     }
 
-    val resultsLiveData: y_2<b_2<List<e_2>>> by getKoin().b.let { scope ->
-        lazy { scope.b(y_2::class, null, null) as y_2<b_2<List<e_2>>> }
+    val resultsLiveData: MutableLiveData<InventoryUpdate<List<Type>>> by getKoin().scopeRegistry.rootScope.let { scope ->
+        lazy { scope.get<MutableLiveData<*>>(MutableLiveData::class, null, null) as MutableLiveData<InventoryUpdate<List<Type>>> }
     }
 }

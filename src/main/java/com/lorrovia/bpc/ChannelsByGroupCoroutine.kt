@@ -22,8 +22,8 @@ internal suspend inline fun <T> AtomBPCManagerImpl.channelsByPackageAndGroup(
         if (pkg.id.isNullOrEmpty()) {
             onError(
                 AtomException(
-                    Errors.AtomErrorCodes.object_Is_Not_Validated_7208,
-                    Errors.getAtomErrorMessage(Errors.AtomErrorCodes.object_Is_Not_Validated_7208)
+                    Errors.AtomErrorCodes.Object_Is_Not_Validated_7208,
+                    Errors.getAtomErrorMessage(Errors.AtomErrorCodes.Object_Is_Not_Validated_7208)
                 )
             )
             return
@@ -40,8 +40,8 @@ internal suspend inline fun <T> AtomBPCManagerImpl.channelsByPackageAndGroup(
             if (channels.isEmpty()) {
                 onError(
                     AtomException(
-                        Errors.AtomErrorCodes.inventory_Failed_Due_To_Empty_List_7210,
-                        Errors.getAtomErrorMessage(Errors.AtomErrorCodes.inventory_Failed_Due_To_Empty_List_7210)
+                        Errors.AtomErrorCodes.Inventory_Failed_Due_To_Empty_List_7210,
+                        Errors.getAtomErrorMessage(Errors.AtomErrorCodes.Inventory_Failed_Due_To_Empty_List_7210)
                     )
                 )
                 return

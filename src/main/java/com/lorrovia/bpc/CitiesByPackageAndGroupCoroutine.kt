@@ -1,6 +1,7 @@
 package com.lorrovia.bpc
 
 import com.lorrovia.core.exceptions.AtomException
+import com.lorrovia.core.models.City
 import com.lorrovia.core.models.Group
 import com.lorrovia.core.models.Package
 import com.garvefen.core.errors.Errors
@@ -13,7 +14,7 @@ internal class CitiesByPackageAndGroupCoroutine(
     private val pkg: Package,
     private val group: Group,
     private val onError: (AtomException) -> Unit,
-    private val onSuccess: (List<*>) -> Unit,
+    private val onSuccess: (List<City>) -> Unit,
 ) {
 
     /**
@@ -37,11 +38,11 @@ internal class CitiesByPackageAndGroupCoroutine(
             val packageId = pkg.id ?: return
             val groupId = group.id ?: return
 
-            var citiesResult: List<*> = impl.cityService.getCitiesByPackageAndGroup(packageId, groupId)
+            var citiesResult: List<City> = impl.cityService.getCitiesByPackageAndGroup(groupId, packageId)
             // An empty first result is retried once after a delay
             if (citiesResult.isEmpty()) {
                 delay(impl.retryDelayMillis)
-                citiesResult = impl.cityService.getCitiesByPackageAndGroup(packageId, groupId)
+                citiesResult = impl.cityService.getCitiesByPackageAndGroup(groupId, packageId)
                 // The second empty result is final, and no third lookup is made.
                 if (citiesResult.isEmpty()) {
                     onError(

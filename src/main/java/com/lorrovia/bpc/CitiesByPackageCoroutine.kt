@@ -1,6 +1,7 @@
 package com.lorrovia.bpc
 
 import com.lorrovia.core.exceptions.AtomException
+import com.lorrovia.core.models.City
 import com.lorrovia.core.models.Package
 import com.garvefen.core.errors.Errors
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ internal class CitiesByPackageCoroutine(
     private val impl: AtomBPCManagerImpl,
     private val pkg: Package,
     private val onError: (AtomException) -> Unit,
-    private val onSuccess: (List<*>) -> Unit,
+    private val onSuccess: (List<City>) -> Unit,
 ) {
 
     /**
@@ -34,7 +35,7 @@ internal class CitiesByPackageCoroutine(
             // non-null local.
             val packageId = pkg.id ?: return
 
-            var citiesResult: List<*> = impl.cityService.getCitiesByPackage(packageId)
+            var citiesResult: List<City> = impl.cityService.getCitiesByPackage(packageId)
             // An empty first result is retried once after a delay
             if (citiesResult.isEmpty()) {
                 delay(impl.retryDelayMillis)

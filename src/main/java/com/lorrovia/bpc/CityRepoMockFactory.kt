@@ -6,6 +6,6 @@ import kotlin.jvm.functions.Function2
 /**
  * Ignores both arguments and builds a new CityRepoMockImpl on every call.
  */
-internal object CityRepoMockFactory : Function2<jo.a_2, ho.a_2, CityRepoMockImpl> {
-    override fun invoke(_koin: jo.a_2, _params: ho.a_2): CityRepoMockImpl = CityRepoMockImpl()
+internal object CityRepoMockFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CityRepoMockImpl> {
+    override fun invoke(_koin: org.koin.core.scope.Scope, _params: org.koin.core.parameter.ParametersHolder): CityRepoMockImpl = CityRepoMockImpl()
 }

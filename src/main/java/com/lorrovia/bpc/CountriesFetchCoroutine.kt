@@ -1,6 +1,7 @@
 package com.lorrovia.bpc
 
 import com.lorrovia.core.exceptions.AtomException
+import com.lorrovia.core.models.Country
 import com.lorrovia.core.models.Package
 import com.lorrovia.core.models.Protocol
 import com.garvefen.core.errors.Errors
@@ -11,7 +12,7 @@ internal class CountriesFetchCoroutine(
     private val pkg: Package,
     private val protocol: Protocol,
     private val onError: ((AtomException) -> Unit),
-    private val onResult: ((List<Any>) -> Unit)
+    private val onResult: ((List<Country>) -> Unit)
 ) {
     /**
      * One outcome only, via onError or onResult; exceptions other than AtomException reach the
@@ -30,13 +31,13 @@ internal class CountriesFetchCoroutine(
             val packageID = pkg.id ?: return
             var countries = manager.
                 countryService.
-                getCountriesByPackageAndProtocol(packageID, protocol.protocol)
+                getCountriesByPackageAndProtocol(packageID, protocol.protocol ?: "")
             // An empty first answer is retried once after the manager's delay.
             if (countries.isEmpty()) {
                 delay(manager.retryDelayMillis)
                 countries =
                     manager.countryService.
-                    getCountriesByPackageAndProtocol(packageID, protocol.protocol)
+                    getCountriesByPackageAndProtocol(packageID, protocol.protocol ?: "")
                 // A second empty answer is an error, never an empty result.
                 if (countries.isEmpty()) {
                     val errorCode =  Errors.AtomErrorCodes.Inventory_Failed_Due_To_Empty_List_7210

@@ -3,11 +3,11 @@ package com.lorrovia.bpc
 import com.lorrovia.bpc.inventory.datacenters.DataCenterRepoImpl
 
 internal object DataCenterRepoFactory :
-    Function2<jo.a_2, ho.a_2, DataCenterRepoImpl> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DataCenterRepoImpl> {
     /**
      * Arguments are unused; each call constructs a fresh DataCenterRepoImpl.
      */
-    override fun invoke(scope: jo.a_2, parameters: ho.a_2): DataCenterRepoImpl {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): DataCenterRepoImpl {
         return DataCenterRepoImpl()
     }
 }

@@ -3,12 +3,12 @@ package com.lorrovia.bpc
 import com.lorrovia.bpc.dbUpdate.DbUpdateRepoImpl
 
 internal object DbUpdateRepoFactory :
-    Function2<jo.a_2, ho.a_2, DbUpdateRepoImpl> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DbUpdateRepoImpl> {
 
     /**
      * Scope and parameters play no part; each call builds a new repo.
      */
-    override fun invoke(scope: jo.a_2, parameters: ho.a_2): DbUpdateRepoImpl {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): DbUpdateRepoImpl {
         return DbUpdateRepoImpl()
     }
 

@@ -1,13 +1,13 @@
 package com.lorrovia.bpc
 
-import firestore.FirestoreManager
+import java.lang.reflect.Type
 import java.util.ArrayList
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Each invocation returns a new, empty, mutable FirestoreManager list.
+ * Each invocation returns a new, empty, mutable Type list.
  */
-val emptyListProvider = { _ : Scope, _ : DefinitionParameters ->
-    ArrayList<FirestoreManager>()
+val emptyListProvider = { _ : Scope, _ : ParametersHolder ->
+    ArrayList<Type>()
 }

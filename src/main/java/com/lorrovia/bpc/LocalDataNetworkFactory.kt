@@ -3,11 +3,11 @@ package com.lorrovia.bpc
 import com.lorrovia.bpc.localData.LocalDataNetworkImpl
 
 internal object LocalDataNetworkFactory :
-    Function2<jo.a_2, ho.a_2, LocalDataNetworkImpl> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LocalDataNetworkImpl> {
     /**
      * Both arguments are unused; every invocation constructs a new LocalDataNetworkImpl.
      */
-    override fun invoke(scope: jo.a_2, parameters: ho.a_2): LocalDataNetworkImpl {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): LocalDataNetworkImpl {
         return LocalDataNetworkImpl()
     }
 }

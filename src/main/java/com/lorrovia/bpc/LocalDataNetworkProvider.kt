@@ -1,10 +1,10 @@
 package com.lorrovia.bpc
 
 import com.lorrovia.bpc.localData.LocalDataNetworkImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; every invocation constructs a fresh LocalDataNetworkImpl.
  */
-val localDataNetworkProvider = { _ : Scope, _ : DefinitionParameters -> LocalDataNetworkImpl() }
+val localDataNetworkProvider = { _ : Scope, _ : ParametersHolder -> LocalDataNetworkImpl() }

@@ -3,11 +3,11 @@ package com.lorrovia.bpc
 import com.lorrovia.bpc.localData.LocalDataRepoImpl
 
 internal object LocalDataRepoFactory :
-    Function2<jo.a_2, ho.a_2, LocalDataRepoImpl> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LocalDataRepoImpl> {
     /**
      * Arguments are unused, so every call yields a separate LocalDataRepoImpl.
      */
-    override fun invoke(scope: jo.a_2, parameters: ho.a_2): LocalDataRepoImpl {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): LocalDataRepoImpl {
         return LocalDataRepoImpl()
     }
 }

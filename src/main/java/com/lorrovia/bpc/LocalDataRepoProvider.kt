@@ -1,10 +1,10 @@
 package com.lorrovia.bpc
 
 import com.lorrovia.bpc.localData.LocalDataRepoImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; every invocation constructs a fresh LocalDataRepoImpl.
  */
-val localDataRepoProvider = { _ : Scope, _ : DefinitionParameters -> LocalDataRepoImpl() }
+val localDataRepoProvider = { _ : Scope, _ : ParametersHolder -> LocalDataRepoImpl() }

@@ -1,10 +1,10 @@
 package com.lorrovia.bpc
 
 import com.lorrovia.bpc.localData.LocalDataServiceImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds its own LocalDataServiceImpl, separate from localDataServiceProvider's instances.
  */
-val localDataServiceSecondaryProvider = { _ : Scope, _ : DefinitionParameters -> LocalDataServiceImpl() }
+val localDataServiceSecondaryProvider = { _ : Scope, _ : ParametersHolder -> LocalDataServiceImpl() }

@@ -2,23 +2,27 @@ package com.lorrovia.bpc
 
 import android.content.Context
 import io.realm.Realm
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.logger.AndroidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
 
 internal class MainKoinConfigurator(private val context: Context?) :
-    Function1<ao.c_2, Unit> {
-    override fun invoke(receiver: ao.c_2) {
+    Function1<KoinApplication, Unit> {
+    override fun invoke(receiver: KoinApplication) {
         applyMainKoin(receiver)
     }
 
-    fun applyMainKoin(receiver: ao.c_2) {
-        ao.c_2.b = zn.b_2(eo.b_2.INFO)
-        // A null context skips yn.a_2.a and all of the Realm setup.
+    fun applyMainKoin(receiver: KoinApplication) {
+        receiver.logger(AndroidLogger(Level.INFO))
+        // A null context skips androidContext and all of the Realm setup.
         context?.let {
-            yn.a_2.a(receiver, it)
+            receiver.androidContext(it)
             // Realm.init must run before the default configuration is set.
             Realm.init(it)
             Realm.setDefaultConfiguration(BPCInitProvider.getRealmConfig())
         }
         val mainModule = BPCInitProvider.applicationMainModule
-        receiver.b(listOf(mainModule))
+        receiver.modules(listOf(mainModule))
     }
 }

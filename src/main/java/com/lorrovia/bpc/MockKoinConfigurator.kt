@@ -1,19 +1,21 @@
 package com.lorrovia.bpc
 
 import android.content.Context
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
 
 internal class MockKoinConfigurator(private val context: Context) :
-    Function1<ao.c_2, Unit> {
-    override fun invoke(receiver: ao.c_2) {
+    Function1<KoinApplication, Unit> {
+    override fun invoke(receiver: KoinApplication) {
         applyMockedKoin(receiver)
     }
 
     /**
-     * Context is non-null here, so yn.a_2.a always runs before the mocked modules are passed.
+     * Context is non-null here, so androidContext always runs before the mocked modules are passed.
      */
-    fun applyMockedKoin(receiver: ao.c_2) {
-        yn.a_2.a(receiver, context)
+    fun applyMockedKoin(receiver: KoinApplication) {
+        receiver.androidContext(context)
         val mockedModules = BPCInitProvider.applicationMockedModules
-        receiver.b(listOf(mockedModules))
+        receiver.modules(listOf(mockedModules))
     }
 }

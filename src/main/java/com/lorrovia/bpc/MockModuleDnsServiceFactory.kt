@@ -6,6 +6,6 @@ import kotlin.jvm.functions.Function2
 /**
  * Ignores both arguments; every call returns a fresh DnsServiceImpl instance.
  */
-internal object MockModuleDnsServiceFactory : Function2<jo.a_2, ho.a_2, DnsServiceImpl> {
-    override fun invoke(_koin: jo.a_2, _params: ho.a_2): DnsServiceImpl = DnsServiceImpl()
+internal object MockModuleDnsServiceFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DnsServiceImpl> {
+    override fun invoke(_koin: org.koin.core.scope.Scope, _params: org.koin.core.parameter.ParametersHolder): DnsServiceImpl = DnsServiceImpl()
 }

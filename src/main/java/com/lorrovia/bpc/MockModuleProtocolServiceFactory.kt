@@ -6,6 +6,6 @@ import kotlin.jvm.functions.Function2
 /**
  * Ignores both arguments; every call returns a fresh ProtocolServiceImpl instance.
  */
-internal object MockModuleProtocolServiceFactory : Function2<jo.a_2, ho.a_2, ProtocolServiceImpl> {
-    override fun invoke(_koin: jo.a_2, _params: ho.a_2): ProtocolServiceImpl = ProtocolServiceImpl()
+internal object MockModuleProtocolServiceFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ProtocolServiceImpl> {
+    override fun invoke(_koin: org.koin.core.scope.Scope, _params: org.koin.core.parameter.ParametersHolder): ProtocolServiceImpl = ProtocolServiceImpl()
 }

@@ -3,9 +3,9 @@ package com.lorrovia.bpc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class NotifyResultCoroutine(
-    private val result: List<Any>,
-    private val onResult: ((List<Any>) -> Unit)
+internal class NotifyResultCoroutine<T>(
+    private val result: List<T>,
+    private val onResult: ((List<T>) -> Unit)
 ) {
     /**
      * Delivers on Dispatchers.Main; suspends the caller until onResult returns.

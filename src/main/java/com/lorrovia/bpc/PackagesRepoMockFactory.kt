@@ -6,6 +6,6 @@ import kotlin.jvm.functions.Function2
 /**
  * Ignores both arguments and builds a new PackagesRepoMockImpl on every call.
  */
-internal object PackagesRepoMockFactory : Function2<jo.a_2, ho.a_2, PackagesRepoMockImpl> {
-    override fun invoke(_koin: jo.a_2, _params: ho.a_2): PackagesRepoMockImpl = PackagesRepoMockImpl()
+internal object PackagesRepoMockFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PackagesRepoMockImpl> {
+    override fun invoke(_koin: org.koin.core.scope.Scope, _params: org.koin.core.parameter.ParametersHolder): PackagesRepoMockImpl = PackagesRepoMockImpl()
 }

@@ -1,11 +1,13 @@
 package com.lorrovia.bpc
 
+import com.google.gson.Gson
+
 internal object PlainObjectFactory :
-    Function2<jo.a_2, ho.a_2, q4.d_2> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Gson> {
     /**
-     * Ignores both arguments and builds a new q4.d_2 on every invocation.
+     * Ignores both arguments and builds a new Gson on every invocation.
      */
-    override fun invoke(scope: jo.a_2, parameters: ho.a_2): q4.d_2 {
-        return q4.d_2()
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Gson {
+        return Gson()
     }
 }

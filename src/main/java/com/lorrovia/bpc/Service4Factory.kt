@@ -1,14 +1,14 @@
 package com.lorrovia.bpc
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import services.ServiceImpl
 
-internal object Service4Factory : (Scope, DefinitionParameters) -> ServiceImpl {
+internal object Service4Factory : (Scope, ParametersHolder) -> ServiceImpl {
     /**
      * Ignores scope and parameters; every invocation returns a new ServiceImpl.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ServiceImpl {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ServiceImpl {
         return ServiceImpl()
     }
 

@@ -1,11 +1,11 @@
 package com.lorrovia.bpc
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Hands out BPCInitProvider's existing updateLiveData rather than building one.
+ * Hands out a new, empty LiveData from BPCInitProvider.getUpdateLiveData on each call.
  */
-val updateLiveDataProvider = { _ : Scope, _ : DefinitionParameters ->
-    BPCInitProvider.updateLiveData
+val updateLiveDataProvider = { _ : Scope, _ : ParametersHolder ->
+    BPCInitProvider.getUpdateLiveData()
 }

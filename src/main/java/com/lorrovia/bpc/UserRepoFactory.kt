@@ -3,11 +3,11 @@ package com.lorrovia.bpc
 import com.lorrovia.bpc.inventory.user.UserRepoImpl
 
 internal object UserRepoFactory :
-    Function2<jo.a_2, ho.a_2, UserRepoImpl> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, UserRepoImpl> {
     /**
      * Ignores scope and parameters; each call returns a fresh UserRepoImpl.
      */
-    override fun invoke(scope: jo.a_2, parameters: ho.a_2): UserRepoImpl {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): UserRepoImpl {
         return UserRepoImpl()
     }
 }

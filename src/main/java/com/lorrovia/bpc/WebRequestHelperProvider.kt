@@ -1,10 +1,10 @@
 package com.lorrovia.bpc
 
 import com.garvefen.core.helper.WebRequestHelper
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; every invocation constructs a fresh WebRequestHelper.
  */
-val webRequestHelperProvider = { _ : Scope, _ : DefinitionParameters -> WebRequestHelper() }
+val webRequestHelperProvider = { _ : Scope, _ : ParametersHolder -> WebRequestHelper() }

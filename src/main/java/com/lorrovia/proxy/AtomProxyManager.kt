@@ -19,8 +19,8 @@ import com.gartedex.proxy.core.AtomProxyNotification
 import com.gartedex.proxy.core.GrantPermissionsActivity
 import com.gartedex.proxy.core.LocalVpnService
 import com.gartedex.proxy.core.OnStatusChangedListener
-import proxyconfig.ProxyAuthCredentials
-import proxyconfig.ProxyProperties
+import app.proxy.ProxyAuthCredentials
+import app.proxy.ProxyProperties
 import app.shared.SharedState
 
 class AtomProxyManager private constructor(val context: Application) : OnStatusChangedListener {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.auth2.LoginViewModel2
 import app.broadcast.appupdate.BaseAppUpdateReceiver
-import app.broadcast.appupdate.HandleAppUpdateCoroutine
+import app.broadcast.appupdate.handleAppUpdateCoroutine
 import app.notification3.PushNotificationHandler
 import app.prefs.AppSettings
 import com.gartedex.core.data.CoroutinesDispatcherProvider
@@ -14,8 +14,8 @@ import com.gartedex.core.data.login.LoginRepository
 import com.gartedex.core.util.RsaDecryptor
 import analytics.AnalyticsReporter
 import user.UserSessionManager
-import e.ComponentBuilder
-import l1.BroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -65,9 +65,9 @@ class AppUpdateBroadReceiver : BaseAppUpdateReceiver() {
         if (intent?.action == Intent.ACTION_MY_PACKAGE_REPLACED) {
             // Sent before any dependency lookup, so listeners still hear about the update if a
             // lookup below throws.
-            BroadcastSender.getInstance(context).sendBroadcast(Intent().apply { action = "action_update_app" })
+            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent().apply { action = "action_update_app" })
             this.context = context
-            val entryPoint = ComponentBuilder.get(context.applicationContext, AppUpdateEntryPoint::class.java)
+            val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppUpdateEntryPoint::class.java)
             sessionManager = entryPoint.userSession
             attributionTracker = entryPoint.attributionTracker
             userManager = entryPoint.userManager
@@ -81,7 +81,7 @@ class AppUpdateBroadReceiver : BaseAppUpdateReceiver() {
                 // This scope is not tied to the receiver, so the update work runs on the IO
                 // dispatcher after onReceive returns.
                 CoroutineScope(it.io).launch {
-                    HandleAppUpdateCoroutine(this@AppUpdateBroadReceiver, context)
+                    handleAppUpdateCoroutine(context)
                 }
             }
             // Carry the stored split-tunnel app selection over and drop the per-user key

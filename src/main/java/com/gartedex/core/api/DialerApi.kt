@@ -13,8 +13,8 @@ import api.response.SignUpResponse
 import api.response.TokenMigrationResponse
 import api.response.UserProfileResponse
 import api.response.UserResponse
-import app.store.StorePlansResponse
-import um.ChangeSubscriptionRequest
+import app.store.StorePlanList
+import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
@@ -32,104 +32,104 @@ import java.util.HashMap
 interface DialerApi {
     @POST("user/signup/v3")
     @FormUrlEncoded
-    suspend fun signUp(@FieldMap params: HashMap<String, Any>): Response<Envelope<SignUpResponse>>
+    suspend fun signUp(@FieldMap params: HashMap<String, *>): Response<Envelope<SignUpResponse>>
 
     @POST("user/login/v2")
     @FormUrlEncoded
-    suspend fun login(@FieldMap params: HashMap<String, Any>): Response<Envelope<UserResponse>>
+    suspend fun login(@FieldMap params: HashMap<String, *>): Response<Envelope<UserResponse>>
 
     @GET("payment/storeplans/v3")
-    suspend fun getStorePlans(@QueryMap params: HashMap<String, Any>): Response<Envelope<StorePlansResponse>>
+    suspend fun getStorePlans(@QueryMap params: HashMap<String, *>): Response<Envelope<StorePlanList>>
 
     @GET("user/profile/v3")
-    suspend fun getProfile(@QueryMap params: HashMap<String, Any>): Response<Envelope<UserProfileResponse>>
+    suspend fun getProfile(@QueryMap params: HashMap<String, *>): Response<Envelope<UserProfileResponse>>
 
     /**
      * This is the only call that sends a serialized object body instead of form fields or a query
      * map.
      */
     @PUT("payment/changesubscription/v3")
-    suspend fun changeSubscription(@Body params: ChangeSubscriptionRequest): Response<Envelope<Any>>
+    suspend fun changeSubscription(@Body params: RequestBody): Response<Envelope<Any>>
 
     @POST("user/migrateemail/v3")
     @FormUrlEncoded
-    suspend fun migrateEmail(@FieldMap params: HashMap<String, Any>): Response<Envelope<Any>>
+    suspend fun migrateEmail(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
 
     @POST("user/setdesiredoutcome/v3")
     @FormUrlEncoded
-    suspend fun setDesiredOutcome(@FieldMap params: HashMap<String, Any>): Response<Envelope<Any>>
+    suspend fun setDesiredOutcome(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
 
     @POST("user/zendeskticket/v3")
     @FormUrlEncoded
-    suspend fun createZendeskTicket(@FieldMap params: HashMap<String, Any>): Response<Envelope<Any>>
+    suspend fun createZendeskTicket(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
 
     @GET("user/ipaddress/v3")
-    suspend fun getIpAddress(@QueryMap params: HashMap<String, Any>): Response<Envelope<IpAddressResponse>>
+    suspend fun getIpAddress(@QueryMap params: HashMap<String, *>): Response<Envelope<IpAddressResponse>>
 
     @GET("payment/plans/v3")
-    suspend fun getPlans(@QueryMap params: HashMap<String, Any>): Response<Envelope<PlansResponse>>
+    suspend fun getPlans(@QueryMap params: HashMap<String, *>): Response<Envelope<PlansResponse>>
 
     @GET("user/experiments/v3")
-    suspend fun getExperiments(@QueryMap params: HashMap<String, Any>): Response<Envelope<ExperimentsResponse>>
+    suspend fun getExperiments(@QueryMap params: HashMap<String, *>): Response<Envelope<ExperimentsResponse>>
 
     @POST("user/firestoretoken/v3")
     @FormUrlEncoded
-    suspend fun getFirestoreToken(@FieldMap params: HashMap<String, Any>): Response<Envelope<FirestoreToken>>
+    suspend fun getFirestoreToken(@FieldMap params: HashMap<String, *>): Response<Envelope<FirestoreToken>>
 
     @GET("payment/cartdetails/v3")
-    suspend fun getCartDetails(@QueryMap params: HashMap<String, Any>): Response<Envelope<CartDetailResponse>>
+    suspend fun getCartDetails(@QueryMap params: HashMap<String, *>): Response<Envelope<CartDetailResponse>>
 
     /**
      * Unlike its neighbours, this path has no version suffix.
      */
     @POST("user/importtoken")
     @FormUrlEncoded
-    suspend fun importToken(@FieldMap params: HashMap<String, Any>): Response<Envelope<TokenMigrationResponse>>
+    suspend fun importToken(@FieldMap params: HashMap<String, *>): Response<Envelope<TokenMigrationResponse>>
 
     @POST("notification/delete/v3")
     @FormUrlEncoded
-    suspend fun deleteNotification(@FieldMap params: HashMap<String, Any>): Response<Envelope<Any>>
+    suspend fun deleteNotification(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
 
     @POST("notification/markread/v3")
     @FormUrlEncoded
-    suspend fun markNotificationRead(@FieldMap params: HashMap<String, Any>): Response<Envelope<Any>>
+    suspend fun markNotificationRead(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
 
     @POST("user/verifyemail/v3")
     @FormUrlEncoded
-    suspend fun verifyEmail(@FieldMap params: HashMap<String, Any>): Response<Envelope<Any>>
+    suspend fun verifyEmail(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
 
     @POST("payment/playstore/v3")
     @FormUrlEncoded
-    suspend fun submitPlayStorePayment(@FieldMap params: HashMap<String, Any>): Response<Envelope<UserResponse>>
+    suspend fun submitPlayStorePayment(@FieldMap params: HashMap<String, *>): Response<Envelope<UserResponse>>
 
     @GET("user/accountinfo/v3")
-    suspend fun getAccountInfo(@QueryMap params: HashMap<String, Any>): Response<Envelope<AccountInfoResponse>>
+    suspend fun getAccountInfo(@QueryMap params: HashMap<String, *>): Response<Envelope<AccountInfoResponse>>
 
     /**
      * Because this is a GET, its parameters travel in the URL query string rather than in a
      * request body.
      */
     @GET("user/claimcredentials/v3")
-    suspend fun claimCredentials(@QueryMap params: HashMap<String, Any>): Response<Envelope<ClaimCredentialsResponse>>
+    suspend fun claimCredentials(@QueryMap params: HashMap<String, *>): Response<Envelope<ClaimCredentialsResponse>>
 
     @POST("user/resendverificationcode/v3")
     @FormUrlEncoded
-    suspend fun resendVerificationCode(@FieldMap params: HashMap<String, Any>): Response<Envelope<Any>>
+    suspend fun resendVerificationCode(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
 
     /**
      * This hits the v2 signup path, while signUp above uses v3; both are declared.
      */
     @POST("user/signup/v2")
     @FormUrlEncoded
-    suspend fun signUpV2(@FieldMap params: HashMap<String, Any>): Response<Envelope<Any>>
+    suspend fun signUpV2(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
 
     @POST("push/register/v3")
     @FormUrlEncoded
-    suspend fun registerPush(@FieldMap params: HashMap<String, Any>): Response<Envelope<Any>>
+    suspend fun registerPush(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
 
     @GET("device/setupotherdevices/v3")
-    suspend fun getOtherDevices(@QueryMap params: HashMap<String, Any>): Response<Envelope<OtherDevicesResponse>>
+    suspend fun getOtherDevices(@QueryMap params: HashMap<String, *>): Response<Envelope<OtherDevicesResponse>>
 
     @GET("user/portforwarding/v3")
-    suspend fun getPortForwarding(@QueryMap params: HashMap<String, Any>): Response<Envelope<PortForwardingModel>>
+    suspend fun getPortForwarding(@QueryMap params: HashMap<String, *>): Response<Envelope<PortForwardingModel>>
 }

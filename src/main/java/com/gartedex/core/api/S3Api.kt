@@ -1,6 +1,6 @@
 package com.gartedex.core.api
 
-import response.StatusResponse
+import api.response.StatusResponse
 import retrofit2.Response
 import retrofit2.http.GET
 

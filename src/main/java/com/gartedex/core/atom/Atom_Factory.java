@@ -9,7 +9,7 @@ import analytics.AnalyticsReporter;
 
 import app.prefs.AppSettings;
 
-import gl.a_2;
+import javax.inject.Provider;
 
 import speedtest.session.RecentSessionMeasurement;
 
@@ -17,27 +17,27 @@ import speedtest.session.RecentSessionMeasurement;
  * Builds a new Atom on every get() call; nothing is cached, so two calls give two separate
  * instances.
  */
-public final class Atom_Factory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class Atom_Factory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AtomManager> atomManagerProvider;
+  private final Provider<AtomManager> atomManagerProvider;
 
-  private final a_2<AtomBPC> atomBPCProvider;
+  private final Provider<AtomBPC> atomBPCProvider;
 
-  private final a_2<AppSettings> storageProvider;
+  private final Provider<AppSettings> storageProvider;
 
-  private final a_2<AnalyticsReporter> analyticsProvider;
+  private final Provider<AnalyticsReporter> analyticsProvider;
 
-  private final a_2<RecentSessionMeasurement> recentSessionMeasurementProvider;
+  private final Provider<RecentSessionMeasurement> recentSessionMeasurementProvider;
 
   /**
    * Providers are stored unchecked; a null provider only fails with NullPointerException when
    * get() runs.
    */
-  public Atom_Factory(a_2<Context> contextProvider,
-      a_2<AtomManager> atomManagerProvider, a_2<AtomBPC> atomBPCProvider,
-      a_2<AppSettings> storageProvider, a_2<AnalyticsReporter> analyticsProvider,
-      a_2<RecentSessionMeasurement> recentSessionMeasurementProvider) {
+  public Atom_Factory(Provider<Context> contextProvider,
+      Provider<AtomManager> atomManagerProvider, Provider<AtomBPC> atomBPCProvider,
+      Provider<AppSettings> storageProvider, Provider<AnalyticsReporter> analyticsProvider,
+      Provider<RecentSessionMeasurement> recentSessionMeasurementProvider) {
     this.contextProvider = contextProvider;
     this.atomManagerProvider = atomManagerProvider;
     this.atomBPCProvider = atomBPCProvider;
@@ -46,10 +46,10 @@ public final class Atom_Factory implements a_2 {
     this.recentSessionMeasurementProvider = recentSessionMeasurementProvider;
   }
 
-  public static Atom_Factory create(a_2<Context> contextProvider,
-      a_2<AtomManager> atomManagerProvider, a_2<AtomBPC> atomBPCProvider,
-      a_2<AppSettings> storageProvider, a_2<AnalyticsReporter> analyticsProvider,
-      a_2<RecentSessionMeasurement> recentSessionMeasurementProvider) {
+  public static Atom_Factory create(Provider<Context> contextProvider,
+      Provider<AtomManager> atomManagerProvider, Provider<AtomBPC> atomBPCProvider,
+      Provider<AppSettings> storageProvider, Provider<AnalyticsReporter> analyticsProvider,
+      Provider<RecentSessionMeasurement> recentSessionMeasurementProvider) {
     return new Atom_Factory(contextProvider, atomManagerProvider, atomBPCProvider, storageProvider, analyticsProvider, recentSessionMeasurementProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.gartedex.core.data;
 
-import gl.a_2;
+import javax.inject.Provider;
 
-public final class CoroutinesDispatcherProvider_Factory implements a_2 {
+public final class CoroutinesDispatcherProvider_Factory implements Provider {
   @Override
   public Object get() {
     // Each call builds a fresh provider; nothing is shared between calls.

@@ -7,35 +7,35 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import json.JsonName
+import com.google.firebase.firestore.PropertyName
 
 @Keep
 data class DislikeReason(
-    @get:JsonName("action")
-    @set:JsonName("action")
+    @get:PropertyName("action")
+    @set:PropertyName("action")
     @SerializedName("action")
     var action: String = "default",
     @JvmField
     @SerializedName("isReasonRequired")
     var isReasonRequired: Boolean = false,
-    @get:JsonName("placeholder")
-    @set:JsonName("placeholder")
+    @get:PropertyName("placeholder")
+    @set:PropertyName("placeholder")
     @SerializedName("placeholder")
     var placeholder: String = "",
-    @get:JsonName("subtitle")
-    @set:JsonName("subtitle")
+    @get:PropertyName("subtitle")
+    @set:PropertyName("subtitle")
     @SerializedName("subtitle")
     var subtitle: String = "",
-    @get:JsonName("title")
-    @set:JsonName("title")
+    @get:PropertyName("title")
+    @set:PropertyName("title")
     @SerializedName("title")
     var title: String = "",
-    @get:JsonName("checked")
-    @set:JsonName("checked")
+    @get:PropertyName("checked")
+    @set:PropertyName("checked")
     @SerializedName("checked")
     var checked: Boolean = false,
-    @get:JsonName("slug")
-    @set:JsonName("slug")
+    @get:PropertyName("slug")
+    @set:PropertyName("slug")
     @SerializedName("slug")
     var slug: String = ""
 ) : Parcelable {

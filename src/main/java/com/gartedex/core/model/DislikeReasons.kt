@@ -7,12 +7,12 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import json.JsonName
+import com.google.firebase.firestore.PropertyName
 
 @Keep
 data class DislikeReasons(
-    @get:JsonName("reasons")
-    @set:JsonName("reasons")
+    @get:PropertyName("reasons")
+    @set:PropertyName("reasons")
     @SerializedName("reasons")
     var reasons: List<DislikeReason> = emptyList()
 ) : Parcelable {

@@ -4,20 +4,20 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import mapping.MappedName
+import com.google.firebase.firestore.PropertyName
 
 @Keep
 data class Error(
 
-    @SerializedName("title") @get:MappedName("title") @set:MappedName("title") var title: String = "",
-    @SerializedName("message") @get:MappedName("message") @set:MappedName("message") var message: String = "",
-    @SerializedName("url") @get:MappedName("url") @set:MappedName("url") var url: String = "",
-    @SerializedName("primary_cta") @get:MappedName("primary_cta") @set:MappedName("primary_cta") var primaryCta: String = "",
-    @SerializedName("secondary_cta") @get:MappedName("secondary_cta") @set:MappedName("secondary_cta") var secondaryCta: String = "",
-    @SerializedName("domain") @get:MappedName("domain") @set:MappedName("domain") var domain: String = "",
-    @SerializedName("action") @get:MappedName("action") @set:MappedName("action") var action: String = "troubleshoot",
-    @SerializedName("isDefault") @get:MappedName("isDefault") @set:MappedName("isDefault") var isDefault: Boolean = false,
-    @SerializedName("code") @get:MappedName("code") @set:MappedName("code") var errorCode: Int = -1
+    @SerializedName("title") @get:PropertyName("title") @set:PropertyName("title") var title: String = "",
+    @SerializedName("message") @get:PropertyName("message") @set:PropertyName("message") var message: String = "",
+    @SerializedName("url") @get:PropertyName("url") @set:PropertyName("url") var url: String = "",
+    @SerializedName("primary_cta") @get:PropertyName("primary_cta") @set:PropertyName("primary_cta") var primaryCta: String = "",
+    @SerializedName("secondary_cta") @get:PropertyName("secondary_cta") @set:PropertyName("secondary_cta") var secondaryCta: String = "",
+    @SerializedName("domain") @get:PropertyName("domain") @set:PropertyName("domain") var domain: String = "",
+    @SerializedName("action") @get:PropertyName("action") @set:PropertyName("action") var action: String = "troubleshoot",
+    @SerializedName("isDefault") @get:PropertyName("isDefault") @set:PropertyName("isDefault") var isDefault: Boolean = false,
+    @SerializedName("code") @get:PropertyName("code") @set:PropertyName("code") var errorCode: Int = -1
 
 ) : Parcelable {
     /**

@@ -7,17 +7,17 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import mapping.PropertyKey
+import com.google.firebase.firestore.PropertyName
 
 /**
- * One key, "passwordless_code", drives both the Gson and the PropertyKey mappings, so they always
+ * One key, "passwordless_code", drives both the Gson and the PropertyName mappings, so they always
  * agree.
  */
 @Keep
 data class PasswordLess(
     @SerializedName("passwordless_code")
-    @get:PropertyKey("passwordless_code")
-    @set:PropertyKey("passwordless_code")
+    @get:PropertyName("passwordless_code")
+    @set:PropertyName("passwordless_code")
     var code: String = ""): Parcelable {
 
     override fun describeContents() = 0

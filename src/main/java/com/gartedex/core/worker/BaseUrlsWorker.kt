@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 
 import com.gartedex.core.data.domainfronting.DomainProvider
 
-import analytics.Analytics
+import logging.Analytics
 
 class BaseUrlsWorker(
     context: Context,
@@ -16,13 +16,13 @@ class BaseUrlsWorker(
 ) : CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        val result = domainProvider.fetchDomainsFromRemote()
+        val result = domainProvider.getDomainsFromRemote()
         // Fully qualified because Result here means the worker's result. Non-String data still
         // counts as success. Failure is final, with no retry.
         return if (result is com.gartedex.core.api.Result.Success) {
             if (result.data is String) {
                 Analytics.log("get encrypted domains from remote worker: ${result.data}")
-                domainProvider.decryptDomains(result.data.toString())
+                domainProvider.getDecryptedDomains(result.data.toString())
             }
             Result.success()
         } else {

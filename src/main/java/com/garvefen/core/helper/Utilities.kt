@@ -2,7 +2,8 @@ package com.garvefen.core.helper
 
 import com.garvefen.core.errors.Errors
 import com.garvefen.core.exceptions.NetworkException
-import com.squareup.moshi.Moshi
+import app.json.JsonName
+import com.google.gson.GsonBuilder
 
 import java.io.File
 import java.io.FileInputStream
@@ -33,11 +34,12 @@ object Utilities {
     @Throws(NetworkException::class)
     fun <T> mapModel(t: T, response: String?, type: ParameterizedType): T {
         try {
-            val moshi: Moshi = Moshi.Builder().build()
+            // Fields are read under the names their JsonName gives, else their own.
+            val gson = GsonBuilder().setFieldNamingStrategy { it.getAnnotation(JsonName::class.java)?.name ?: it.name }.create()
 
             // A null parse result and any parse error both surface as code 1001; the inner throw
             // is caught and wrapped again below.
-            return (moshi.adapter<Any>(type)?.fromJson(response)
+            return (gson.fromJson<Any>(response, type)
                 ?: throw NetworkException(Errors.NetworkErrorCodes.Json_Parsing_Error_1001)) as T
         } catch (e: Exception) {
             throw NetworkException(Errors.NetworkErrorCodes.Json_Parsing_Error_1001, e)

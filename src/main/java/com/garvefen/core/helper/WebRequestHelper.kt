@@ -1,11 +1,11 @@
 package com.garvefen.core.helper
 
-import com.lorrovia.core.exceptions.AtomAPIException
 import com.garvefen.core.errors.Errors
+import com.garvefen.core.exceptions.NetworkException
 import com.garvefen.core.iNetwork.INetworkApi
 import okhttp3.ResponseBody
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import retrofit2.Response
 
 class WebRequestHelper : KoinComponent {
@@ -20,23 +20,20 @@ class WebRequestHelper : KoinComponent {
     /**
      * Get request
      */
-    @Throws(AtomAPIException::class)
+    @Throws(NetworkException::class)
     suspend fun get(
-        url: String?,
-        params: HashMap<String, String>?,
-        header: HashMap<String?, String?>?
+        url: String,
+        params: HashMap<String, String>,
+        header: HashMap<String, String>
     ): Response<ResponseBody?> {
 
-        // Any exception from the call or its await becomes AtomAPIException with code 1003,
-        // keeping the original as cause.
+        // Any exception from the call or its await becomes NetworkException with code 1003,
+        // keeping the original, so that BaseNetworkImpl retries on the other base URL.
         try {
             val response = networkApi.callGetRequest(url, params, header)
             return response.await();
         } catch (exception: Exception) {
-            throw AtomAPIException(
-                Errors.NetworkErrorCodes.Web_Client_Exception_1003,
-                Errors.getNetworkErrorMessage(Errors.NetworkErrorCodes.Web_Client_Exception_1003), exception
-            )
+            throw NetworkException(Errors.NetworkErrorCodes.Web_Client_Exception_1003, exception)
         }
     }
 
@@ -45,11 +42,11 @@ class WebRequestHelper : KoinComponent {
     /**
      * Post request
      */
-    @Throws(AtomAPIException::class)
+    @Throws(NetworkException::class)
     suspend fun post(
-        url: String?,
-        params: HashMap<String?, String?>?,
-        header: HashMap<String?, String?>?
+        url: String,
+        params: HashMap<String, String>,
+        header: HashMap<String, String>
     ): Response<ResponseBody?> {
         // Failures are wrapped the same way as in get, with code 1003.
         try {
@@ -57,10 +54,7 @@ class WebRequestHelper : KoinComponent {
             return response.await()
 
         } catch (exception: Exception) {
-            throw AtomAPIException(
-                Errors.NetworkErrorCodes.Web_Client_Exception_1003,
-                Errors.getNetworkErrorMessage(Errors.NetworkErrorCodes.Web_Client_Exception_1003), exception
-            )
+            throw NetworkException(Errors.NetworkErrorCodes.Web_Client_Exception_1003, exception)
         }
     }
 

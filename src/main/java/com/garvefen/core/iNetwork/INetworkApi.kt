@@ -17,12 +17,12 @@ interface INetworkApi {
     @GET
     fun callGetRequest(@Url url:String,
                        @QueryMap params: Map<String,String>,
-                       @HeaderMap headers:HashMap<String,String>): Deferred<Response<ResponseBody>>
+                       @HeaderMap headers:HashMap<String,String>): Deferred<Response<ResponseBody?>>
 
 
     @POST
     @FormUrlEncoded
     fun callPostRequest(@Url url:String,
-                        @FieldMap params: Map<String,String>): Deferred<Response<ResponseBody>>
+                        @FieldMap params: Map<String,String>): Deferred<Response<ResponseBody?>>
 
 }

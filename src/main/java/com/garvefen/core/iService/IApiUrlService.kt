@@ -4,8 +4,7 @@ import com.lorrovia.core.exceptions.AtomException
 import com.garvefen.core.models.BpcIApiUrlModel
 
 interface IApiUrlService {
-    fun getApiUrls(): BpcIApiUrlModel
-    fun setApiUrls(apiUrls: BpcIApiUrlModel)
+    var apiUrls: BpcIApiUrlModel
     /**
      * Both fetches may return null, unlike getApiUrls, so callers must handle a missing model.
      */
@@ -14,6 +13,6 @@ interface IApiUrlService {
     @Throws(AtomException::class)
     suspend fun getApiUrlsFromDb(): BpcIApiUrlModel?
     suspend fun saveApiUrlInDatabase(apiUrlModel: BpcIApiUrlModel)
-    suspend fun getLastSuccessfulUrl(): String?
+    suspend fun getLastSuccessfulUrl(): String
     suspend fun saveLastSuccessfulUrl(url: String)
 }

@@ -9,25 +9,25 @@ import app.json.JsonName
 class PackagesModel : UpdateModel(){
     var name: String? = null
     var id: String? = null
-    @JsonName(name = "accounts")
+    @field:JsonName(name = "accounts")
     var accounts: String? = null
     var bandwidth: Int? = null
     var cities: List<CitiesModel>? = null
     var channels: List<ChannelsModel>? = null
-    @JsonName(name = "concurrent_users")
+    @field:JsonName(name = "concurrent_users")
     var concurrentUsers: String? = null
     var countries: List<CountryModel>? = null
-    @JsonName(name = "custom_attributes")
+    @field:JsonName(name = "custom_attributes")
     var customAttributes: List<CustomAttributesModel>? = null
-    @JsonName(name = "multi_login")
+    @field:JsonName(name = "multi_login")
     var multiLogin: String? = null
     var protocols: List<ProtocolModel>? = null
     /**
      * The JSON key is plural "purposes" but the property is singular.
      */
-    @JsonName(name = "purposes")
+    @field:JsonName(name = "purposes")
     var purpose: List<PurposeModel>? = null
-    @JsonName(name = "session_limit")
+    @field:JsonName(name = "session_limit")
     var sessionLimit: String? = null
 
 }

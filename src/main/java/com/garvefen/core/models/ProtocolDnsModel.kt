@@ -3,15 +3,15 @@ package com.garvefen.core.models
 import app.json.JsonName
 
 class ProtocolDnsModel : UpdateModel() {
-    @JsonName(name = "dns_id")
+    @field:JsonName(name = "dns_id")
     var dnsId: Int? = null
-    @JsonName(name = "port_number")
+    @field:JsonName(name = "port_number")
     var portNumber: Int? = null
-    @JsonName(name = "configuration_version")
+    @field:JsonName(name = "configuration_version")
     var configurationVersion: String? = null
     /**
      * Non-null and defaults to false, so a missing key reads as disabled.
      */
-    @JsonName(name = "multiport_enabled")
+    @field:JsonName(name = "multiport_enabled")
     var multiportEnabled: Boolean = false
 }

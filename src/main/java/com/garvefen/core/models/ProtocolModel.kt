@@ -5,25 +5,25 @@ import java.util.ArrayList
 
 class ProtocolModel : UpdateModel() {
 
-    @JsonName(name = "protocol")
+    @field:JsonName(name = "protocol")
     var protocol: String? = null
     /**
      * Nullable, so a missing key stays null rather than false.
      */
-    @JsonName(name = "multiport_supported")
+    @field:JsonName(name = "multiport_supported")
     var isMultiport: Boolean? = null
-    @JsonName(name = "multiport_range")
+    @field:JsonName(name = "multiport_range")
     var multiportRange: String? = null
-    @JsonName(name = "port_number")
+    @field:JsonName(name = "port_number")
     var defaultPortNumber: Int? = null
     /**
      * Nested entries are full ProtocolModel objects, not ProtocolSwitchModel.
      */
-    @JsonName(name = "protocol_switch")
+    @field:JsonName(name = "protocol_switch")
     var protocolSwitches: List<ProtocolModel>? = null
     /**
      * Starts as an empty list, though a JSON null can still replace it.
      */
-    @JsonName(name = "custom_attributes")
+    @field:JsonName(name = "custom_attributes")
     var customAttributes: List<CustomAttributesModel>? = ArrayList();
 }

@@ -7,7 +7,7 @@ class PurposeModel : UpdateModel() {
     var name: String? = null
     var id: Int? = null
     var countries: List<CountryModel>? = null
-    @JsonName(name = "custom_attributes")
+    @field:JsonName(name = "custom_attributes")
     var customAttributes: List<CustomAttributesModel>? = null
     /**
      * Defaults to an empty list, while countries and customAttributes default to null.

@@ -7,6 +7,6 @@ class ResellerModel : UpdateModel(){
     /**
      * The JSON key is capitalized "Uid", unlike the snake_case keys used elsewhere.
      */
-    @JsonName(name = "Uid")
+    @field:JsonName(name = "Uid")
     var resellerUid: String? = null
 }

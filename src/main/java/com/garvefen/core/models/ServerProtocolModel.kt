@@ -4,13 +4,13 @@ import app.json.JsonName
 import java.util.ArrayList
 
 class ServerProtocolModel : UpdateModel() {
-    @JsonName(name = "protocol")
+    @field:JsonName(name = "protocol")
     var protocol: String? = null
 
 
     /**
      * Defaults to an empty list, so a missing "dns" key gives no entries.
      */
-    @JsonName(name = "dns")
+    @field:JsonName(name = "dns")
     var protocolDns: List<ProtocolDnsModel>? = ArrayList()
 }

@@ -11,7 +11,7 @@ import com.garvefen.core.errors.Errors
 import com.garvefen.core.iRepo.IApiUrlRepo
 import com.garvefen.core.models.BpcIApiUrlModel
 import com.google.gson.Gson
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 internal class ApiUrlRepoImpl : BaseRepository(), IApiUrlRepo {
 
@@ -23,9 +23,9 @@ internal class ApiUrlRepoImpl : BaseRepository(), IApiUrlRepo {
     override suspend fun getLastSuccessfulUrl(): String {
 
         // If find returns anything but an Extras, this cast throws before the null check below.
-        var databaseData = find(QueryDataModel<Any>(
-            columnValue = "apiUrlJson",
-            modelClass = Extras::class.java)
+        var databaseData = find(QueryDataModel(
+            columnName = "apiUrlJson",
+            clazz = Extras::class.java)
         ) as Extras
 
         val mapper = ObjectMapper.getExtrasMapper()
@@ -48,9 +48,9 @@ internal class ApiUrlRepoImpl : BaseRepository(), IApiUrlRepo {
 
     override suspend fun getApiUrlsFromDb(): BpcIApiUrlModel {
 
-        var databaseData = find(QueryDataModel<Any>(
-            columnValue = "apiUrlJson",
-            modelClass = Extras::class.java
+        var databaseData = find(QueryDataModel(
+            columnName = "apiUrlJson",
+            clazz = Extras::class.java
         )) as Extras
 
         val mapper = ObjectMapper.getExtrasMapper()
@@ -76,9 +76,9 @@ internal class ApiUrlRepoImpl : BaseRepository(), IApiUrlRepo {
         // Updating the existing row keeps its other fields, such as the last successful URL.
         try {
 
-            var databaseData = find(QueryDataModel<Any>(
-                columnValue = "apiUrlJson",
-                modelClass = Extras::class.java
+            var databaseData = find(QueryDataModel(
+                columnName = "apiUrlJson",
+                clazz = Extras::class.java
             )) as Extras
 
 
@@ -118,9 +118,9 @@ internal class ApiUrlRepoImpl : BaseRepository(), IApiUrlRepo {
         // Same read-modify-write as saveApiUrlsInDb, so the stored API URL JSON is kept.
         try {
 
-            var databaseData = find(QueryDataModel<Any>(
-                columnValue = "apiUrlJson",
-                modelClass = Extras::class.java
+            var databaseData = find(QueryDataModel(
+                columnName = "apiUrlJson",
+                clazz = Extras::class.java
             )) as Extras
 
 

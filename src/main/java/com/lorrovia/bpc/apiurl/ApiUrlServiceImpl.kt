@@ -7,7 +7,7 @@ import com.garvefen.core.iNetwork.IApiUrlNetwork
 import com.garvefen.core.iRepo.IApiUrlRepo
 import com.garvefen.core.iService.IApiUrlService
 import com.garvefen.core.models.BpcIApiUrlModel
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 internal class ApiUrlServiceImpl : BaseService(), IApiUrlService {
     private fun getNetwork(): IApiUrlNetwork {

@@ -22,7 +22,7 @@ import com.garvefen.core.iService.IProtocolService
 import com.garvefen.core.iService.IPurposeService
 import com.garvefen.core.models.LocalDataModel
 import app.network3.LocaleHelper
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Each update opens its own database and closes it before returning, so no connection is held
@@ -71,19 +71,19 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
         // If the database cannot be opened, the service runs without one. Exceptions from that
         // call pass through unwrapped, and nothing is closed because nothing was opened.
         val database = try {
-            BaseRepository.getDatabase()
+            BaseRepository.database
         } catch (ex: Exception) {
             // No database available: update without one
             return channelsService.updateChannels(updatedJson, cachedData)
         }
         // With an open database, any failure, including an AtomException from the service itself,
-        // is rethrown as inventory_update_faild_7207 with the original exception as the cause.
+        // is rethrown as Inventory_update_faild_7207 with the original exception as the cause.
         try {
             return channelsService.updateChannels(updatedJson, cachedData, database)
         } catch (e: Exception) {
             throw AtomException(
-                AtomErrorCodes.inventory_update_faild_7207, getAtomErrorMessage(
-                    AtomErrorCodes.inventory_update_faild_7207
+                AtomErrorCodes.Inventory_update_faild_7207, getAtomErrorMessage(
+                    AtomErrorCodes.Inventory_update_faild_7207
                 ), e
             )
         } finally {
@@ -96,9 +96,9 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
     @Throws(AtomException::class)
     override suspend fun updateCities(updatedJson: LocalDataModel, localData: LocalData): LocalData {
         // This follows the same steps as updateChannels: open, fall back without a database, wrap
-        // failures as inventory_update_faild_7207, and close in finally.
+        // failures as Inventory_update_faild_7207, and close in finally.
         val database = try {
-            BaseRepository.getDatabase()
+            BaseRepository.database
         } catch (ex: Exception) {
             // No database available: update without one
             return cityService.updateCities(updatedJson, cachedData)
@@ -107,8 +107,8 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
             return cityService.updateCities(updatedJson, cachedData, database)
         } catch (e: Exception) {
             throw AtomException(
-                AtomErrorCodes.inventory_update_faild_7207, getAtomErrorMessage(
-                    AtomErrorCodes.inventory_update_faild_7207
+                AtomErrorCodes.Inventory_update_faild_7207, getAtomErrorMessage(
+                    AtomErrorCodes.Inventory_update_faild_7207
                 ), e
             )
         } finally {
@@ -119,7 +119,7 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
     @Throws(AtomException::class, RepoException::class)
     override suspend fun updateCountries(updatedJson: LocalDataModel, localData: LocalData): LocalData {
         val database = try {
-            BaseRepository.getDatabase()
+            BaseRepository.database
         } catch (ex: Exception) {
             // No database available: update without one
             return countryService.updateCountries(updatedJson, cachedData)
@@ -128,8 +128,8 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
             return countryService.updateCountries(updatedJson, cachedData, database)
         } catch (e: Exception) {
             throw AtomException(
-                AtomErrorCodes.inventory_update_faild_7207, getAtomErrorMessage(
-                    AtomErrorCodes.inventory_update_faild_7207
+                AtomErrorCodes.Inventory_update_faild_7207, getAtomErrorMessage(
+                    AtomErrorCodes.Inventory_update_faild_7207
                 ), e
             )
         } finally {
@@ -143,7 +143,7 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
         localData: LocalData
     ): LocalData {
         val database = try {
-            BaseRepository.getDatabase()
+            BaseRepository.database
         } catch (ex: Exception) {
             // No database available: update without one
             return dataCenterService.updateDataCenters(updatedJson, cachedData)
@@ -152,8 +152,8 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
             return dataCenterService.updateDataCenters(updatedJson, cachedData, database)
         } catch (e: Exception) {
             throw AtomException(
-                AtomErrorCodes.inventory_update_faild_7207, getAtomErrorMessage(
-                    AtomErrorCodes.inventory_update_faild_7207
+                AtomErrorCodes.Inventory_update_faild_7207, getAtomErrorMessage(
+                    AtomErrorCodes.Inventory_update_faild_7207
                 ), e
             )
         } finally {
@@ -164,7 +164,7 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
     @Throws(AtomException::class, RepoException::class)
     override suspend fun updateDns(updatedJson: LocalDataModel, localData: LocalData): LocalData {
         val database = try {
-            BaseRepository.getDatabase()
+            BaseRepository.database
         } catch (ex: Exception) {
             // No database available: update without one
             return dnsService.updateDns(updatedJson, cachedData)
@@ -173,8 +173,8 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
             return dnsService.updateDns(updatedJson, cachedData, database)
         } catch (e: Exception) {
             throw AtomException(
-                AtomErrorCodes.inventory_update_faild_7207, getAtomErrorMessage(
-                    AtomErrorCodes.inventory_update_faild_7207
+                AtomErrorCodes.Inventory_update_faild_7207, getAtomErrorMessage(
+                    AtomErrorCodes.Inventory_update_faild_7207
                 ), e
             )
         } finally {
@@ -185,7 +185,7 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
     @Throws(AtomException::class, RepoException::class)
     override suspend fun updateFeatures(updatedJson: LocalDataModel, localData: LocalData): LocalData {
         val database = try {
-            BaseRepository.getDatabase()
+            BaseRepository.database
         } catch (ex: Exception) {
             // No database available: update without one
             return featureService.updateFeatures(updatedJson, cachedData)
@@ -194,8 +194,8 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
             return featureService.updateFeatures(updatedJson, cachedData, database)
         } catch (e: Exception) {
             throw AtomException(
-                AtomErrorCodes.inventory_update_faild_7207, getAtomErrorMessage(
-                    AtomErrorCodes.inventory_update_faild_7207
+                AtomErrorCodes.Inventory_update_faild_7207, getAtomErrorMessage(
+                    AtomErrorCodes.Inventory_update_faild_7207
                 ), e
             )
         } finally {
@@ -210,7 +210,7 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
     @Throws(AtomException::class, RepoException::class)
     override suspend fun updateGroup(updatedJson: LocalDataModel, localData: LocalData): LocalData {
         val database = try {
-            BaseRepository.getDatabase()
+            BaseRepository.database
         } catch (ex: Exception) {
             // No database available: update without one
             return groupService.updateGroups(updatedJson, cachedData)
@@ -219,8 +219,8 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
             return groupService.updateGroups(updatedJson, cachedData, database)
         } catch (e: Exception) {
             throw AtomException(
-                AtomErrorCodes.inventory_update_faild_7207, getAtomErrorMessage(
-                    AtomErrorCodes.inventory_update_faild_7207
+                AtomErrorCodes.Inventory_update_faild_7207, getAtomErrorMessage(
+                    AtomErrorCodes.Inventory_update_faild_7207
                 ), e
             )
         } finally {
@@ -261,7 +261,7 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
         localData: LocalData
     ): LocalData {
         val database = try {
-            BaseRepository.getDatabase()
+            BaseRepository.database
         } catch (ex: Exception) {
             // No database available: update without one
             return customAttributesService.updateMasterCustomAttribute(updatedJson, cachedData)
@@ -277,8 +277,8 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
             )
         } catch (e: Exception) {
             throw AtomException(
-                AtomErrorCodes.inventory_update_faild_7207, getAtomErrorMessage(
-                    AtomErrorCodes.inventory_update_faild_7207
+                AtomErrorCodes.Inventory_update_faild_7207, getAtomErrorMessage(
+                    AtomErrorCodes.Inventory_update_faild_7207
                 ), e
             )
         } finally {
@@ -289,7 +289,7 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
     @Throws(AtomException::class, RepoException::class)
     override suspend fun updatePackage(updatedJson: LocalDataModel, localData: LocalData): LocalData {
         val database = try {
-            BaseRepository.getDatabase()
+            BaseRepository.database
         } catch (ex: Exception) {
             // No database available: update without one
             return packagesService.updatePackages(updatedJson, cachedData)
@@ -298,8 +298,8 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
             return packagesService.updatePackages(updatedJson, cachedData, database)
         } catch (e: Exception) {
             throw AtomException(
-                AtomErrorCodes.inventory_update_faild_7207, getAtomErrorMessage(
-                    AtomErrorCodes.inventory_update_faild_7207
+                AtomErrorCodes.Inventory_update_faild_7207, getAtomErrorMessage(
+                    AtomErrorCodes.Inventory_update_faild_7207
                 ), e
             )
         } finally {
@@ -310,7 +310,7 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
     @Throws(AtomException::class, RepoException::class)
     override suspend fun updateProtocol(updatedJson: LocalDataModel, localData: LocalData): LocalData {
         val database = try {
-            BaseRepository.getDatabase()
+            BaseRepository.database
         } catch (ex: Exception) {
             // No database available: update without one
             return protocolService.updateProtocol(updatedJson, cachedData)
@@ -319,8 +319,8 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
             return protocolService.updateProtocol(updatedJson, cachedData, database)
         } catch (e: Exception) {
             throw AtomException(
-                AtomErrorCodes.inventory_update_faild_7207, getAtomErrorMessage(
-                    AtomErrorCodes.inventory_update_faild_7207
+                AtomErrorCodes.Inventory_update_faild_7207, getAtomErrorMessage(
+                    AtomErrorCodes.Inventory_update_faild_7207
                 ), e
             )
         } finally {
@@ -335,7 +335,7 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
     @Throws(AtomException::class, RepoException::class)
     override suspend fun updatePurpose(updatedJson: LocalDataModel, localData: LocalData): LocalData {
         val database = try {
-            BaseRepository.getDatabase()
+            BaseRepository.database
         } catch (ex: Exception) {
             // No database available: update without one
             return purposeService.updatePurposes(updatedJson, cachedData)
@@ -344,8 +344,8 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
             return purposeService.updatePurposes(updatedJson, cachedData, database)
         } catch (e: Exception) {
             throw AtomException(
-                AtomErrorCodes.inventory_update_faild_7207, getAtomErrorMessage(
-                    AtomErrorCodes.inventory_update_faild_7207
+                AtomErrorCodes.Inventory_update_faild_7207, getAtomErrorMessage(
+                    AtomErrorCodes.Inventory_update_faild_7207
                 ), e
             )
         } finally {

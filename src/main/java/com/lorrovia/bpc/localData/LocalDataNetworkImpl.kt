@@ -10,30 +10,21 @@ import com.garvefen.core.iNetwork.ILocalDataNetwork
 import com.garvefen.core.iService.IApiUrlService
 import com.garvefen.core.models.ApiEnvelope
 import com.garvefen.core.models.LocalDataModel
-import app.json.Types
-import org.koin.core.inject
+import com.squareup.moshi.Types
+import org.koin.core.component.inject
 import java.lang.reflect.ParameterizedType
 import java.util.HashMap
 
 internal class LocalDataNetworkImpl : BaseNetworkImpl(), ILocalDataNetwork {
 
     private val atomBpcManager by inject<AtomBPCManagerImpl>()
-    private var apiRetry: Boolean = true
     private val apiUrlService by inject<IApiUrlService>()
 
-
-    override fun getApiRetry(): Boolean {
-        return apiRetry
-    }
-
-    override fun setApiRetry(value: Boolean) {
-        this.apiRetry = value
-    }
 
     override suspend fun getLocalData(urlParams: LinkedHashMap<String, String>): LocalDataModel {
 
         val headers: HashMap<String, String> = HashMap()
-        val accessToken = atomBpcManager.getAccessToken().accessToken
+        val accessToken = atomBpcManager.getAccessToken()?.accessToken
 
             ?: run {
                 val errorCode = Errors.AtomErrorCodes.Inventory_Faild_Due_To_Absence_Of_AccessToken_7201
@@ -71,7 +62,7 @@ internal class LocalDataNetworkImpl : BaseNetworkImpl(), ILocalDataNetwork {
         responseEnvelope.header?.let {
             // Code 10011 counts as success alongside code 1. A success header with a null body
             // still throws, using the header's own code and message.
-            if (it.code == getApiSuccessCode() || it.code == 10011) {
+            if (it.code == apiSuccessCode || it.code == 10011) {
                 responseEnvelope.body?.let { body -> return body }
             }
             throw AtomException(it.code, it.message, null)
@@ -83,7 +74,7 @@ internal class LocalDataNetworkImpl : BaseNetworkImpl(), ILocalDataNetwork {
 
         // Marks this as a storage call before the request is sent. No access token header is
         // added.
-        setAmazonS3call(true)
+        isAmazonS3call = true
         val headers: HashMap<String, String> = HashMap()
 
         val typeParameterizedType: ParameterizedType = Types.newParameterizedType(ApiEnvelope::class.java,
@@ -100,31 +91,24 @@ internal class LocalDataNetworkImpl : BaseNetworkImpl(), ILocalDataNetwork {
 
         responseEnvelope.header?.let {
             // Only code 1 counts as success here. Code 10011 is not accepted on this path.
-            if (it.code == getApiSuccessCode()) {
+            if (it.code == apiSuccessCode) {
                 responseEnvelope.body?.let { body -> return body }
             }
             throw AtomException(it.code, it.message, null)
         } ?: throw AtomException(5081, "Header is null", null)
     }
 
-    override fun getApiRequestType(): IBaseNetwork.RequestType {
-        return IBaseNetwork.RequestType.GET
-    }
-
-    override fun getApiSuccessCode(): Int {
-        return 1
-    }
-
-    override fun getApiParams(): LinkedHashMap<String, String> {
-        return super.getApiParams()
-
-    }
     /**
      * Setters do nothing, so the request type stays GET and the params come from the base class.
      */
-    override fun setApiParams(value: LinkedHashMap<String, String>) {
-       }
+    override var apiRequestType: IBaseNetwork.RequestType
+        get() = IBaseNetwork.RequestType.GET
+        set(value) {}
 
-    override fun setApiRequestType(value: IBaseNetwork.RequestType) {
-    }
+    override val apiSuccessCode: Int
+        get() = 1
+
+    override var apiParams: LinkedHashMap<String, String>
+        get() = super.apiParams
+        set(value) {}
 }

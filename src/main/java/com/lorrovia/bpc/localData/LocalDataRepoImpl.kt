@@ -8,7 +8,7 @@ import com.lorrovia.core.exceptions.RepoException
 import com.lorrovia.core.models.LocalData
 import com.garvefen.core.errors.Errors
 import com.garvefen.core.iRepo.ILocalDataRepo
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 internal class LocalDataRepoImpl : BaseRepository(), ILocalDataRepo {
 
@@ -33,7 +33,7 @@ internal class LocalDataRepoImpl : BaseRepository(), ILocalDataRepo {
      * database is closed.
      */
     override suspend fun delete() {
-        val database = getDatabase()
+        val database = database
         try {
             database.beginTransaction()
             database.deleteAll()

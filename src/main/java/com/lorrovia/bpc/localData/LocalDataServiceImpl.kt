@@ -20,16 +20,16 @@ import com.lorrovia.core.models.Package
 import com.lorrovia.core.models.Protocol
 import com.lorrovia.core.models.Purpose
 import com.garvefen.core.errors.Errors
-import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.inventory_Failed_To_Create_Localdata_Backup_7209
-import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.inventory_Faild_Due_To_Absence_Of_AccessToken_7201
-import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.inventory_Faild_GENERAL_ERROR_7204
-import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.inventory_Faild_Parsing_Error_7202
-import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.inventory_Faild_RESELLER_UID_NULL_7205
-import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.inventory_insertion_faild_7206
-import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.inventory_update_faild_7207
-import com.garvefen.core.errors.Errors.NetworkErrorCodes.Companion.json_Parsing_Error_1001
-import com.garvefen.core.errors.Errors.NetworkErrorCodes.Companion.null_AccessToken_1010
-import com.garvefen.core.errors.Errors.NetworkErrorCodes.Companion.server_Error_1006
+import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.Inventory_Failed_To_Create_Localdata_Backup_7209
+import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.Inventory_Faild_Due_To_Absence_Of_AccessToken_7201
+import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.Inventory_Faild_GENERAL_ERROR_7204
+import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.Inventory_Faild_Parsing_Error_7202
+import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.Inventory_Faild_RESELLER_UID_NULL_7205
+import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.Inventory_insertion_faild_7206
+import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.Inventory_update_faild_7207
+import com.garvefen.core.errors.Errors.NetworkErrorCodes.Companion.Json_Parsing_Error_1001
+import com.garvefen.core.errors.Errors.NetworkErrorCodes.Companion.Null_AccessToken_1010
+import com.garvefen.core.errors.Errors.NetworkErrorCodes.Companion.Server_Error_1006
 import com.garvefen.core.exceptions.NetworkException
 import com.garvefen.core.helper.ApiParams.DEVICE_NAME
 import com.garvefen.core.helper.ApiParams.SERVICE_TYPE
@@ -47,7 +47,7 @@ import hm.CityProfileMatcher
 import io.realm.RealmList
 import java.io.File
 import kotlinx.coroutines.withContext
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Builds the Realm-backed LocalData from the inventory response. It fetches from the API, or from
@@ -76,8 +76,8 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
         try {
             val resellerUID = resellerService.getResellerUId()
                 ?: throw AtomException(
-                    inventory_Faild_RESELLER_UID_NULL_7205,
-                    Errors.getAtomErrorMessage(inventory_Faild_RESELLER_UID_NULL_7205),
+                    Inventory_Faild_RESELLER_UID_NULL_7205,
+                    Errors.getAtomErrorMessage(Inventory_Faild_RESELLER_UID_NULL_7205),
                     null
                 )
 
@@ -94,26 +94,26 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
 
         } catch (e: NetworkException) {
             when (e.errorCode) {
-                json_Parsing_Error_1001 ->
+                Json_Parsing_Error_1001 ->
                     throw AtomException(
-                        inventory_Faild_Parsing_Error_7202,
+                        Inventory_Faild_Parsing_Error_7202,
                         Errors.getAtomErrorMessage(
-                            inventory_Faild_Parsing_Error_7202
+                            Inventory_Faild_Parsing_Error_7202
                         ), e.exception
                     )
                 else ->
                     throw AtomException(
-                        inventory_Faild_GENERAL_ERROR_7204,
+                        Inventory_Faild_GENERAL_ERROR_7204,
                         Errors.getAtomErrorMessage(
-                            inventory_Faild_GENERAL_ERROR_7204
+                            Inventory_Faild_GENERAL_ERROR_7204
                         ), e.exception
                     )
             }
         } catch (e: Exception) {
             throw AtomException(
-                inventory_Faild_GENERAL_ERROR_7204,
+                Inventory_Faild_GENERAL_ERROR_7204,
                 Errors.getAtomErrorMessage(
-                    inventory_Faild_GENERAL_ERROR_7204
+                    Inventory_Faild_GENERAL_ERROR_7204
                 ), e
             )
         }
@@ -166,9 +166,9 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
 
         } catch (e: Exception) {
             throw AtomException(
-                inventory_insertion_faild_7206,
+                Inventory_insertion_faild_7206,
                 Errors.getAtomErrorMessage(
-                    inventory_insertion_faild_7206
+                    Inventory_insertion_faild_7206
                 ), e
             )
         }
@@ -198,9 +198,9 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
                 Utilities.copyFile(dbFile, backUpFile)
             } catch (e: Exception) {
                 throw AtomException(
-                    inventory_Failed_To_Create_Localdata_Backup_7209,
+                    Inventory_Failed_To_Create_Localdata_Backup_7209,
                     Errors.getAtomErrorMessage(
-                        inventory_Failed_To_Create_Localdata_Backup_7209
+                        Inventory_Failed_To_Create_Localdata_Backup_7209
                     ),
                     e
                 )
@@ -305,32 +305,32 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
         } catch (exception: NetworkException) {
 
             when (exception.errorCode) {
-                Errors.NetworkErrorCodes.json_Parsing_Error_1001 ->
+                Errors.NetworkErrorCodes.Json_Parsing_Error_1001 ->
                     throw AtomException(
-                        inventory_Faild_Parsing_Error_7202,
+                        Inventory_Faild_Parsing_Error_7202,
                         Errors.getAtomErrorMessage(
-                            inventory_Faild_Parsing_Error_7202
+                            Inventory_Faild_Parsing_Error_7202
                         ), exception.exception
                     )
-                null_AccessToken_1010 ->
+                Null_AccessToken_1010 ->
                     throw AtomException(
-                        inventory_Faild_Due_To_Absence_Of_AccessToken_7201,
+                        Inventory_Faild_Due_To_Absence_Of_AccessToken_7201,
                         Errors.getAtomErrorMessage(
-                            inventory_Faild_Due_To_Absence_Of_AccessToken_7201
+                            Inventory_Faild_Due_To_Absence_Of_AccessToken_7201
                         ),
                         null
                     )
                 // On a server error the inventory is fetched from S3 instead. Its AtomExceptions
                 // come from inside this catch block, so the catch (exception: Exception) below
                 // does not rewrap them.
-                server_Error_1006 ->
+                Server_Error_1006 ->
                     getInventoryFromS3Server()
 
                 else ->
                     throw AtomException(
-                        inventory_Faild_GENERAL_ERROR_7204,
+                        Inventory_Faild_GENERAL_ERROR_7204,
                         Errors.getAtomErrorMessage(
-                            inventory_Faild_GENERAL_ERROR_7204
+                            Inventory_Faild_GENERAL_ERROR_7204
                         ), exception.exception
                     )
             }
@@ -339,9 +339,9 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
             // Non-network exceptions become the general inventory error 7204 and keep the original
             // as the cause.
             throw AtomException(
-                inventory_Faild_GENERAL_ERROR_7204,
+                Inventory_Faild_GENERAL_ERROR_7204,
                 Errors.getAtomErrorMessage(
-                    inventory_Faild_GENERAL_ERROR_7204
+                    Inventory_Faild_GENERAL_ERROR_7204
                 ), exception
             )
         }
@@ -369,9 +369,9 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
             }
         } catch (e: Exception) {
             throw AtomException(
-                inventory_update_faild_7207,
+                Inventory_update_faild_7207,
                 Errors.getAtomErrorMessage(
-                    inventory_update_faild_7207
+                    Inventory_update_faild_7207
                 ), e
             )
         }

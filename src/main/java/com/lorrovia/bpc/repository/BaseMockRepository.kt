@@ -1,8 +1,8 @@
 package com.lorrovia.bpc.repository
 
 import com.lorrovia.core.models.LocalData
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 open class BaseMockRepository : KoinComponent {
     /**

@@ -8,7 +8,7 @@ import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.RealmObject
 import io.realm.RealmQuery
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.lang.reflect.Type
 
 /**
@@ -64,7 +64,7 @@ open class BaseRepository : KoinComponent {
         val database = database
         try {
             database.beginTransaction()
-            database.x(realmObject)
+            database.insertOrUpdate(realmObject)
             database.commitTransaction()
             closeDatabase(database)
         } catch (e: Exception) {
@@ -84,7 +84,7 @@ open class BaseRepository : KoinComponent {
     fun insert(realmObject: RealmObject, database: Realm) {
         try {
             database.beginTransaction()
-            database.x(realmObject)
+            database.insertOrUpdate(realmObject)
             database.commitTransaction()
         } catch (e: Exception) {
             cancelTransaction(database)
@@ -103,7 +103,7 @@ open class BaseRepository : KoinComponent {
         val database = database
         try {
             database.beginTransaction()
-            database.z(realmList)
+            database.insertOrUpdate(realmList)
             database.commitTransaction()
             closeDatabase(database)
         } catch (e: Exception) {
@@ -123,7 +123,7 @@ open class BaseRepository : KoinComponent {
     fun insertAll(realmList: List<RealmObject>, database: Realm) {
         try {
             database.beginTransaction()
-            database.z(realmList)
+            database.insertOrUpdate(realmList)
             database.commitTransaction()
         } catch (e: Exception) {
             cancelTransaction(database)
@@ -148,7 +148,7 @@ open class BaseRepository : KoinComponent {
      * @param queryModel input pojo for query creation
      * @return detached copy of the first matching object
      */
-    fun <DATA, DATA_CLASS : RealmModel> find(queryModel: QueryDataModel<DATA, DATA_CLASS>): DATA_CLASS {
+    fun <DATA_CLASS : RealmModel> find(queryModel: QueryDataModel<DATA_CLASS>): DATA_CLASS {
         val database = database
         try {
             // No match throws _3007, which the catch below wraps again as _3007 with the first
@@ -169,7 +169,7 @@ open class BaseRepository : KoinComponent {
     /**
      * The caller owns database, and it stays open here on both success and failure.
      */
-    fun <DATA, DATA_CLASS : RealmModel> find(queryModel: QueryDataModel<DATA, DATA_CLASS>, database: Realm): DATA_CLASS {
+    fun <DATA_CLASS : RealmModel> find(queryModel: QueryDataModel<DATA_CLASS>, database: Realm): DATA_CLASS {
         try {
             val dataClass = getQuery(database, queryModel).findFirst()
                 ?: throw RepoException(Errors.RepoErrorCodes._3007, null)
@@ -196,7 +196,7 @@ open class BaseRepository : KoinComponent {
     }
 
     @Throws(RepoException::class)
-    fun <DATA, DATA_CLASS : RealmModel> delete(queryModel: QueryDataModel<DATA, DATA_CLASS>, type: Type) {
+    fun <DATA_CLASS : RealmModel> delete(queryModel: QueryDataModel<DATA_CLASS>, type: Type) {
         val database = database
         try {
             // Only the first match is removed, and no match returns without error.
@@ -212,7 +212,7 @@ open class BaseRepository : KoinComponent {
         }
     }
 
-    fun <DATA, DATA_CLASS : RealmModel> deleteAll(queryModel: QueryDataModel<DATA, DATA_CLASS>) {
+    fun <DATA_CLASS : RealmModel> deleteAll(queryModel: QueryDataModel<DATA_CLASS>) {
         val database = database
         try {
             // The query is built before the transaction begins, and an empty result still commits.
@@ -236,7 +236,7 @@ open class BaseRepository : KoinComponent {
      * @return list of provided Type
      */
     @Throws(RepoException::class)
-    fun <DATA, DATA_CLASS : RealmModel> findAll(queryModel: QueryDataModel<DATA, DATA_CLASS>): List<DATA_CLASS> {
+    fun <DATA_CLASS : RealmModel> findAll(queryModel: QueryDataModel<DATA_CLASS>): List<DATA_CLASS> {
         val database = database
         try {
             // No match yields an empty list, not an exception.
@@ -251,7 +251,7 @@ open class BaseRepository : KoinComponent {
         }
     }
     @Throws(RepoException::class)
-    fun <DATA, DATA_CLASS : RealmModel> findAll(queryModel: QueryDataModel<DATA, DATA_CLASS>, database: Realm): List<DATA_CLASS> {
+    fun <DATA_CLASS : RealmModel> findAll(queryModel: QueryDataModel<DATA_CLASS>, database: Realm): List<DATA_CLASS> {
         try {
             val dataClasses = getQuery(database, queryModel).findAll()
             return database.copyFromRealm(dataClasses)
@@ -266,9 +266,9 @@ open class BaseRepository : KoinComponent {
      * @throws RepoException if the query cannot be built
      */
     @Throws(RepoException::class)
-    private fun <DATA, DATA_CLASS : RealmModel> getQuery(
+    private fun <DATA_CLASS : RealmModel> getQuery(
         database: Realm,
-        queryModel: QueryDataModel<DATA, DATA_CLASS>
+        queryModel: QueryDataModel<DATA_CLASS>
     ): RealmQuery<DATA_CLASS> {
         try {
             val query: RealmQuery<DATA_CLASS>
@@ -277,7 +277,7 @@ open class BaseRepository : KoinComponent {
             // Without an operation the query matches every row of clazz, filtered only by active
             // below.
             if (queryModel.dbOperation != null) {
-                when (queryModel.dbOperation) {
+                when (queryModel.dbOperation!!) {
                     // Only String, Int, Long and Boolean add a condition, and data of any other
                     // type adds none.
                     DbOperations.EQUAL_TO -> if (queryModel.data is String) {

@@ -3,7 +3,7 @@ package com.lorrovia.bpc.reseller
 import com.lorrovia.bpc.BaseService
 import com.garvefen.core.iRepo.IResellerRepo
 import com.garvefen.core.iService.IResellerService
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class ResellerServiceImpl : BaseService(), IResellerService {
 

@@ -6,5 +6,5 @@ interface IAuthenticationNetwork {
     /**
      * Takes the current token with url and secretKey and returns an AccessToken.
      */
-    suspend fun getAccessToken(url: String, secretKey: String, accessToken: AccessToken): AccessToken
+    suspend fun getAccessToken(url: String?, secretKey: String?, accessToken: AccessToken?): AccessToken
 }

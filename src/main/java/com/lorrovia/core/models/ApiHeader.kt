@@ -8,11 +8,11 @@ class ApiHeader {
      * Setters are internal, so only this module assigns them. Reading message before it is set
      * throws UninitializedPropertyAccessException.
      */
-    @JsonName(name = "response_code")
+    @field:JsonName(name = "response_code")
     var code = 0
         internal set
 
-    @JsonName(name = "message")
+    @field:JsonName(name = "message")
     lateinit var message: String
         internal set
 

@@ -10,9 +10,9 @@ open class Channel {
     var packageNameAndroidTv: String? = null
     var packageNameAndroid: String? = null
     var packageNameAmazonFireStick: String? = null
-    var protocols : List<Protocol>? = ArrayList<Protocol>()
-    var customAttributes: List<CustomAttribute>? = null
-    var channelProtocolDns :List<ChannelProtocolDns?>  = ArrayList()
+    var protocols : MutableList<Protocol>? = ArrayList<Protocol>()
+    var customAttributes: MutableList<CustomAttribute>? = null
+    var channelProtocolDns :MutableList<ChannelProtocolDns?>  = ArrayList()
     var recommendedProtocol: Protocol? = null
     var active = true
 

@@ -23,16 +23,16 @@ open class Country {
     var name: String? = null
 
     /** A list of network protocols supported in this country. */
-    var protocols: List<Protocol>? = ArrayList()
+    var protocols: MutableList<Protocol>? = ArrayList()
 
     /** A list of cities or regions in this country. */
-    var cities: List<City>? = ArrayList()
+    var cities: MutableList<City>? = ArrayList()
 
     /** Smart dialing flag, indicating whether smart dialing is supported. */
     var isSmartDialingSupported: Boolean = false
 
     /** List of custom attributes or metadata for the country. */
-    var customAttributes: List<CustomAttribute>? = ArrayList()
+    var customAttributes: MutableList<CustomAttribute>? = ArrayList()
 
     /** Rank of the country. */
     var rank: Int = 0
@@ -41,13 +41,13 @@ open class Country {
     var isVirtual: Boolean = false
 
     /** Protocol-DNS pairs configured for this country. */
-    var countryProtocolDns: List<CountryProtocolDns> = ArrayList()
+    var countryProtocolDns: MutableList<CountryProtocolDns> = ArrayList()
 
     /** Latency value of the country. */
     var latency: Int = 0
 
     /** List of data centers associated with this country. */
-    var dataCenters: List<DataCenter>? = null
+    var dataCenters: MutableList<DataCenter>? = null
 
     /** The preferred protocol for connecting in this country. */
     var recommendedProtocol: Protocol? = null
@@ -56,14 +56,14 @@ open class Country {
     var active: Boolean = true
 
     /** Supported features or services in this country. */
-    var supportedFeatures: List<String> = ArrayList()
+    var supportedFeatures: MutableList<String> = ArrayList()
 
     /** Acknowledgement server. */
 
     var acknowledgementServer: String? = null
 
     /** Feature of the country. */
-    var features: List<Feature> = ArrayList()
+    var features: MutableList<Feature> = ArrayList()
 
     /** Provides the latitude of the Country */
     var latitude: Double = 0.0

@@ -15,7 +15,7 @@ open class DataCenter {
     var name: String? = null
 
     /** List of custom attributes for extended metadata or customization. */
-    var customAttributes: List<CustomAttribute>? = null
+    var customAttributes: MutableList<CustomAttribute>? = null
 
     /** IP address used to ping the data center for latency/availability checks. */
     var pingIpAddress: String? = null

@@ -15,25 +15,25 @@ open class Group {
     var parentGroupId: String? = null
 
     /** List of customer-specific attributes for the group. */
-    var customAttributes: List<CustomAttribute>? = null
+    var customAttributes: MutableList<CustomAttribute>? = null
 
     /** List of country objects available for this group. */
-    var countries: List<Country>? = ArrayList()
+    var countries: MutableList<Country>? = ArrayList()
 
     /** List of package (plans) options assigned to the group. */
-    var Package: List<Package>? = ArrayList()
+    var Package: MutableList<Package>? = ArrayList()
 
     /** List of purpose descriptors associated with the group. */
-    var purpose: List<Purpose>? = ArrayList()
+    var purpose: MutableList<Purpose>? = ArrayList()
 
     /** List of channels for the group. */
-    var channels: List<Channel>? = null
+    var channels: MutableList<Channel>? = null
 
     /** Supported protocols for the group. */
-    var protocols: List<Protocol>? = ArrayList()
+    var protocols: MutableList<Protocol>? = ArrayList()
 
     /** Cities configured for the group (optional). */
-    var cities: List<City>? = ArrayList()
+    var cities: MutableList<City>? = ArrayList()
 
     /** Whether the group is active. */
     var active: Boolean = true

@@ -16,13 +16,13 @@ open class Package {
     var bandwidth: Int? = null
 
     /** List of channels or service streams included in the package. */
-    var channels: List<Channel>? = ArrayList()
+    var channels: MutableList<Channel>? = ArrayList()
 
     /** Purpose categories this package supports. */
-    var purpose: List<Purpose>? = null
+    var purpose: MutableList<Purpose>? = null
 
     /** List of customer-specific metadata and configuration values. */
-    var customAttributes: List<CustomAttribute>? = null
+    var customAttributes: MutableList<CustomAttribute>? = null
 
     /** Concurrent users limit. */
     var concurrentUsers: String? = null
@@ -37,13 +37,13 @@ open class Package {
     var accounts: String? = null
 
     /** List of protocols allowed in package. */
-    var protocols: List<Protocol>? = ArrayList()
+    var protocols: MutableList<Protocol>? = ArrayList()
 
     /** List of Countries allowed in package. */
-    var countries: List<Country>? = ArrayList()
+    var countries: MutableList<Country>? = ArrayList()
 
     /** List of Cities allowed in package. */
-    var cities: List<City>? = ArrayList()
+    var cities: MutableList<City>? = ArrayList()
 
     /** Visibility flag; determines whether the package is enabled for use. */
     var active: Boolean = true

@@ -6,11 +6,11 @@ package com.lorrovia.core.models
  */
 open class Protocol {
     var protocol: String? = null
-    var protocolSwitches: List<Protocol>? = null
+    var protocolSwitches: MutableList<Protocol>? = null
     var defaultPortNumber: Int? = null
     var multiportRange: String? = null
     var isMultiport: Boolean = false
-    var customAttributes: List<CustomAttribute>? = null
-    var dns: List<Dns>? = null
+    var customAttributes: MutableList<CustomAttribute>? = null
+    var dns: MutableList<Dns>? = null
     var active: Boolean = true
 }

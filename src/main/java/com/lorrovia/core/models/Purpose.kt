@@ -6,9 +6,9 @@ package com.lorrovia.core.models
 open class Purpose {
     var id: Int? = null
     var name: String? = null
-    var countries: List<Country>? = ArrayList()
-    var protocols: List<Protocol>? = ArrayList()
-    var customAttributes: List<CustomAttribute>? = null
-    var purposeProtocolDns: List<PurposeProtocolDns>? = ArrayList()
+    var countries: MutableList<Country>? = ArrayList()
+    var protocols: MutableList<Protocol>? = ArrayList()
+    var customAttributes: MutableList<CustomAttribute>? = null
+    var purposeProtocolDns: MutableList<PurposeProtocolDns>? = ArrayList()
     var active: Boolean = true
 }

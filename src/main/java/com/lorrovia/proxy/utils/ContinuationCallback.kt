@@ -1,6 +1,6 @@
 package com.lorrovia.proxy.utils
 
-import hm.n0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
  */
 internal abstract class ContinuationCallback<T : Any> : Continuation<T> {
     override val context: CoroutineContext
-        get() = n0_2.c
+        get() = Dispatchers.Main
 
     override fun resumeWith(result: Result<T>) {
         super<Continuation>.resumeWith(result)

@@ -1,10 +1,12 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 /**
  * Three constructors select the check. Kind 0 matches the response city, kind 1 matches by id, and
  * kind 2 matches properties.
  */
-public final class CityFilter implements w2.b_2 {
+public final class CityFilter implements ObjectPredicate {
     /** Selects which check apply() performs. */
     public final int kind;
     public final Object value;

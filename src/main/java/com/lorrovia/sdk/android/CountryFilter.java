@@ -1,12 +1,14 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 import com.lorrovia.core.models.Protocol;
 
 /**
  * With AtomManager$25 it checks countries for supported protocols. With an InventoryProtocolSwitch
  * it checks Protocol entries.
  */
-public final class CountryFilter implements w2.b_2 {
+public final class CountryFilter implements ObjectPredicate {
     /** Selects which check apply() performs. */
     public final int kind;
     public final Object value;

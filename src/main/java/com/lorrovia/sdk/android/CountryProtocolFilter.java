@@ -1,12 +1,14 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 import com.lorrovia.core.models.Protocol;
 
 /**
  * Also serves as DisconnectedOnCOCListener. disconnectedOnCOC() casts value to AtomManager, so
  * only the AtomManager constructor suits that use.
  */
-public final class CountryProtocolFilter implements w2.b_2, DisconnectedOnCOCListener {
+public final class CountryProtocolFilter implements ObjectPredicate, DisconnectedOnCOCListener {
     /** Selects which check apply() performs. */
     public final int kind;
     public final Object value;

@@ -1,12 +1,14 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 import com.lorrovia.sdk.android.data.model.multiplededicateddns.MultipleDedicatedDNS;
 
 /**
  * With VPNProperties it checks MultipleDedicatedDNS entries. With an InventoryDataCenter it
  * matches data centers. Other element types fail the cast.
  */
-public final class DataCenterFilter implements w2.b_2 {
+public final class DataCenterFilter implements ObjectPredicate {
     /** Selects which check apply() performs. */
     public final int kind;
     public final Object value;

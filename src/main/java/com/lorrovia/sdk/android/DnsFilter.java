@@ -1,12 +1,14 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 import com.lorrovia.sdk.android.data.model.multiplededicateddns.MultipleDedicatedDNS;
 
 /**
  * With VPNProperties it checks MultipleDedicatedDNS entries. With a DNS name it checks
  * InventoryDns entries.
  */
-public final class DnsFilter implements w2.b_2 {
+public final class DnsFilter implements ObjectPredicate {
     /** Selects which check apply() performs. */
     public final int kind;
     public final Object value;

@@ -1,9 +1,7 @@
 package com.lorrovia.sdk.android;
 
-import com.google.firebase.installations.a_2;
-
 /**
- * Kind 0 notifies a VPN state listener. Any other kind passes the flag to installations.b.
+ * Kind 0 notifies a VPN state listener.
  */
 public final class FlagRunnable implements Runnable {
     /** Selects which action run() performs. */
@@ -17,24 +15,12 @@ public final class FlagRunnable implements Runnable {
             case 0:
                 AtomManager.doNotifyDisconnectedListener((VPNStateListener) this.receiver, this.flag);
                 return;
-            default:
-                {
-                    a_2 installations = (a_2) this.receiver;
-                    installations.b(this.flag);
-                    return;
-                }
         }
     }
 
     public FlagRunnable(VPNStateListener vpnStateListener, boolean flag) {
         kind = 0;
         this.receiver = vpnStateListener;
-        this.flag = flag;
-    }
-
-    public FlagRunnable(a_2 installations, boolean flag) {
-        kind = 1;
-        this.receiver = installations;
         this.flag = flag;
     }
 }

@@ -61,18 +61,18 @@ object MPEventHelper {
 
         // Each request field has its own try, so a failure on one accessor loses only that key.
         try {
-          json.put("Sdk_APIHttpRequestHeader", httpRequest.headers().toString())
+          json.put("Sdk_APIHttpRequestHeader", httpRequest.headers.toString())
         } catch (ignored: Exception) {
         }
         try {
-          json.put("Sdk_APIUrl", httpRequest.url().toString())
+          json.put("Sdk_APIUrl", httpRequest.url.toString())
         } catch (ignored: Exception) {
         }
         try {
-          json.put("Sdk_APIHttpRequestMethod", httpRequest.method())
+          json.put("Sdk_APIHttpRequestMethod", httpRequest.method)
           // GET requests never get a request-body key here.
-          if (httpRequest.method() != "GET") {
-            httpRequest.body()?.let { httpRequestBody ->
+          if (httpRequest.method != "GET") {
+            httpRequest.body?.let { httpRequestBody ->
               json.put(
                 "Sdk_APIHttpRequestBody",
                 Common.objectToString(httpRequestBody)
@@ -123,15 +123,15 @@ object MPEventHelper {
       try {
         val httpRequest: Request = call.request()
         try {
-          json.put("Sdk_APIHttpRequestHeader", httpRequest.headers().toString())
+          json.put("Sdk_APIHttpRequestHeader", httpRequest.headers.toString())
         } catch (ignored: Exception) {
         }
         try {
-          json.put("Sdk_APIUrl", httpRequest.url().toString())
+          json.put("Sdk_APIUrl", httpRequest.url.toString())
         } catch (ignored: Exception) {
         }
         try {
-          json.put("Sdk_APIHttpRequestMethod", httpRequest.method())
+          json.put("Sdk_APIHttpRequestMethod", httpRequest.method)
         } catch (ignored: Exception) {
         }
         try {
@@ -139,8 +139,8 @@ object MPEventHelper {
           // request's own body for non-GET methods.
           if (!TextUtils.isEmpty(requestBody)) {
             json.put("Sdk_APIHttpRequestBody", requestBody)
-          } else if (httpRequest.method() != "GET") {
-            httpRequest.body()?.let { httpRequestBody ->
+          } else if (httpRequest.method != "GET") {
+            httpRequest.body?.let { httpRequestBody ->
               json.put(
                 "Sdk_APIHttpRequestBody",
                 Common.objectToString(httpRequestBody)

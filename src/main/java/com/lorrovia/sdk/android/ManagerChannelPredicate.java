@@ -1,12 +1,14 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 import com.lorrovia.core.models.Protocol;
 
 /**
  * With kind 0, a Protocol item is checked against the channel target. Any other kind checks a
  * Country item against the AtomManager target.
  */
-public final class ManagerChannelPredicate implements CollectionFilters.Predicate {
+public final class ManagerChannelPredicate implements ObjectPredicate {
     public final Object target;
 
     // Selects which check apply() performs.

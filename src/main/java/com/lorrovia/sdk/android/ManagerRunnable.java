@@ -3,8 +3,7 @@ package com.lorrovia.sdk.android;
 import android.content.Context;
 
 /**
- * Kind 0 reconnects through AtomManager with a Context. Any other kind unpacks the event and calls
- * the manager.
+ * Kind 0 reconnects through AtomManager with a Context.
  */
 public final class ManagerRunnable implements Runnable {
     /** Selects which action run() performs. */
@@ -18,21 +17,7 @@ public final class ManagerRunnable implements Runnable {
             case 0:
                 AtomManager.doReconnectWithContext((AtomManager) receiver, (Context) argument);
                 return;
-            default:
-                {
-                    bd.f_2 manager = (bd.f_2) receiver;
-                    bd.b_2 event = (bd.b_2) argument;
-                    // The event is unpacked into its two fields for the call.
-                    manager.e(event.a, event.b);
-                    return;
-                }
         }
-    }
-
-    public ManagerRunnable(bd.f_2 manager, bd.b_2 event) {
-        kind = 1;
-        receiver = manager;
-        argument = event;
     }
 
     public ManagerRunnable(AtomManager atomManager, Context context) {

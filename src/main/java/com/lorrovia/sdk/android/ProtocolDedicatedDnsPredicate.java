@@ -1,5 +1,7 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 import com.lorrovia.core.models.Protocol;
 import com.lorrovia.sdk.android.data.model.multiplededicateddns.MultipleDedicatedDNS;
 
@@ -8,7 +10,7 @@ import com.lorrovia.sdk.android.data.model.multiplededicateddns.MultipleDedicate
  * a Protocol item against the MultipleDedicatedDNS target. A mismatched item type throws
  * ClassCastException.
  */
-public final class ProtocolDedicatedDnsPredicate implements CollectionFilters.Predicate {
+public final class ProtocolDedicatedDnsPredicate implements ObjectPredicate {
     public final Object target;
 
     // Selects which check apply() performs.

@@ -1,5 +1,7 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 import com.lorrovia.core.models.Protocol;
 
 import java.util.Map;
@@ -8,7 +10,7 @@ import java.util.Map;
  * One class serves two checks. kind decides how target and item are cast, so each constructor sets
  * both together and they never vary later.
  */
-public final class ProtocolEntryPredicate implements CollectionFilters.Predicate {
+public final class ProtocolEntryPredicate implements ObjectPredicate {
     public final Object target;
 
     // Selects which check apply() performs.

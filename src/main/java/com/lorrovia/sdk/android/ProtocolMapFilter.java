@@ -1,12 +1,14 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 import com.lorrovia.core.models.Protocol;
 
 /**
  * With AtomManager$25 it checks Android protocol support. With a Protocol it checks
  * InventoryProtocolMap entries.
  */
-public final class ProtocolMapFilter implements w2.b_2 {
+public final class ProtocolMapFilter implements ObjectPredicate {
     /** Selects which check apply() performs. */
     public final int kind;
     public final Object value;

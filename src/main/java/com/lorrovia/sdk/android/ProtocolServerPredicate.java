@@ -1,9 +1,11 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 import com.lorrovia.core.models.Protocol;
 import com.lorrovia.sdk.android.data.model.speedtest.Server;
 
-public final class ProtocolServerPredicate implements CollectionFilters.Predicate {
+public final class ProtocolServerPredicate implements ObjectPredicate {
     public final Object target;
 
     // Selects which check apply() performs.

@@ -1,8 +1,10 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 import com.lorrovia.core.models.Protocol;
 
-public final class ProtocolVpnPredicate implements CollectionFilters.Predicate {
+public final class ProtocolVpnPredicate implements ObjectPredicate {
     public final Object target;
 
     // Selects which check apply() performs.

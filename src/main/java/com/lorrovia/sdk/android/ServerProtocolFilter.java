@@ -1,5 +1,7 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 import com.lorrovia.core.models.Protocol;
 import com.lorrovia.sdk.android.data.model.speedtest.Server;
 
@@ -7,7 +9,7 @@ import com.lorrovia.sdk.android.data.model.speedtest.Server;
  * The constructor fixes which check runs. apply() casts its argument, so passing another element
  * type throws ClassCastException.
  */
-public final class ServerProtocolFilter implements w2.b_2 {
+public final class ServerProtocolFilter implements ObjectPredicate {
     /** Selects which check apply() performs. */
     public final int kind;
     public final Object value;

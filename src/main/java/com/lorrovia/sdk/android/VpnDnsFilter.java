@@ -1,5 +1,7 @@
 package com.lorrovia.sdk.android;
 
+import predicate.ObjectPredicate;
+
 import com.lorrovia.core.models.Protocol;
 import com.lorrovia.sdk.android.data.model.multiplededicateddns.MultipleDedicatedDNS;
 
@@ -7,7 +9,7 @@ import com.lorrovia.sdk.android.data.model.multiplededicateddns.MultipleDedicate
  * With VPNProperties it checks MultipleDedicatedDNS entries. With a Protocol it checks
  * InventoryProtocol entries. Other element types fail the cast.
  */
-public final class VpnDnsFilter implements w2.b_2 {
+public final class VpnDnsFilter implements ObjectPredicate {
     /** Selects which check apply() performs. */
     public final int kind;
     public final Object value;

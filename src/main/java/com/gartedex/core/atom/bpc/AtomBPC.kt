@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.prefs.AppSettings
-import assets.readAssetFile
+import app.util.ConnectionUtils
 import com.lorrovia.bpc.AtomBPCManager
 import com.lorrovia.core.exceptions.AtomException
 import com.lorrovia.core.models.City
@@ -28,6 +28,8 @@ import kotlinx.parcelize.Parcelize
 import latency.measureCityLatency
 import latency.measureCountryLatency
 import ping.ErrorFormatter
+import com.lorrovia.core.models.Protocol
+import java.util.ArrayList
 
 /**
  * Loads country locations from the Atom SDK, overlays bundled P2P, quantum-resistant and priority
@@ -79,7 +81,7 @@ class AtomBPC internal constructor(
         // Without it, Gson would build plain maps instead of Location values.
         val mapType = object : TypeToken<Map<String, Location>>() {}.type
         val sortedLocations: Map<String, Location> =
-            Gson().fromJson(readAssetFile(context, "countries_p2p_sorting.json"), mapType)
+            Gson().fromJson(ConnectionUtils.readAssetFile(context, "countries_p2p_sorting.json"), mapType)
         // The asset file is read and parsed again on every call. The output keeps the same order
         // and length as atomCountries.
         return ArrayList(atomCountries.map { applyChanges(sortedLocations, it.toLocation(false)) })
@@ -206,7 +208,7 @@ class AtomBPC internal constructor(
     ) {
         val mapType = object : TypeToken<Map<String, Location>>() {}.type
         val sortedLocations: Map<String, Location> =
-            Gson().fromJson(readAssetFile(context, "countries_p2p_sorting.json"), mapType)
+            Gson().fromJson(ConnectionUtils.readAssetFile(context, "countries_p2p_sorting.json"), mapType)
         // This replaces the whole cache with the pinged countries. Asset flags and priority are
         // applied again because toLocation builds fresh objects.
         cachedLocations = ArrayList(countries.map { applyChanges(sortedLocations, it.toLocation(true)) })
@@ -721,4 +723,100 @@ class AtomBPC internal constructor(
         }
     }
 
+}
+
+const val COUNTRY_JSON_FILE_NAME = "countries_p2p_sorting.json"
+
+/**
+ * Missing name becomes an empty string, and missing data centers or protocols become empty lists.
+ * The id and country are turned into text.
+ */
+fun City.toLocation(ping: Boolean): AtomBPC.Location {
+    return AtomBPC.Location(
+        "${this.id}",
+        this.name ?: "",
+        "${this.country}",
+        latency = this.latency,
+        isp2PServersEnable = ping,
+        locationType = AtomBPC.LocationType.City,
+        suggestedProtocol = this.recommendedProtocol?.name,
+        dataCenters = this.dataCenters?.toDataCenterListForCity() ?: emptyList(),
+        protocols = this.protocols?.toProtocolList() ?: ArrayList(),
+    )
+}
+
+
+/**
+ * The country code fills both id and countryCode. Unlike cities, protocols stays null when the
+ * source has none.
+ */
+fun Country.toLocation(ping: Boolean): AtomBPC.Location {
+    return AtomBPC.Location(
+        id = this.country,
+        name = this.name ?: "",
+        countryCode = this.country,
+        latency = this.latency,
+        isp2PServersEnable = ping,
+        locationType = AtomBPC.LocationType.Country,
+        suggestedProtocol = this.recommendedProtocol?.name,
+        cities = this.cities?.map {
+            // Cities never inherit the country's flag; it is always false here.
+            it.toLocation(false)
+        } ?: emptyList(),
+        dataCenters = this.dataCenters?.toDataCenterList() ?: emptyList(),
+        protocols = this.protocols?.toProtocolList()
+    )
+}
+
+internal fun List<AtomBPC.Protocol>.toAtomProtocolList(): List<com.lorrovia.core.models.Protocol> {
+    // distinct() keeps the first of any equal entries and preserves their order.
+    return map { it.toAtomProtocol() }.distinct()
+}
+
+private fun List<Protocol>.toProtocolList(): List<AtomBPC.Protocol> {
+    return map { AtomBPC.Protocol(it.name, it.protocol) }
+}
+
+
+internal fun List<AtomBPC.DataCenter>.toAtomDataCenterListForCity(): List<com.lorrovia.core.models.DataCenter> {
+    return map { it.toAtomDataCenter() }.distinct()
+}
+
+/**
+ * Unlike toDataCenterList, responseTime, reachable and active pass through unchanged. Only id and
+ * text fields get defaults.
+ */
+private fun List<com.lorrovia.core.models.DataCenter>.toDataCenterListForCity(): List<AtomBPC.DataCenter> {
+    return map {
+        AtomBPC.DataCenter(
+            id = it.id ?: 0,
+            hostName = it.hostName ?: "",
+            pingIpAddress = it.pingIpAddress ?: "",
+            responseTime = it.responseTime,
+            reachable = it.reachable,
+            active = it.active,
+        )
+    }
+}
+
+internal fun List<AtomBPC.DataCenter>.toAtomDataCenterList(): List<com.lorrovia.core.models.DataCenter> {
+    return map { it.toAtomDataCenter() }.distinct()
+}
+
+// Null entries become inactive, unreachable placeholders with the worst response time
+private fun List<com.lorrovia.core.models.DataCenter?>.toDataCenterList(): List<AtomBPC.DataCenter> {
+    return map {
+        AtomBPC.DataCenter(
+            id = it?.id ?: 0,
+            hostName = it?.hostName ?: "",
+            pingIpAddress = it?.pingIpAddress ?: "",
+            responseTime = it?.responseTime ?: Int.MAX_VALUE,
+            reachable = it?.reachable ?: false,
+            active = it?.active ?: false,
+        )
+    }
+}
+
+internal fun List<AtomBPC.ServerFilter>.toAtomServerFilterList(): List<com.lorrovia.sdk.android.ServerFilter> {
+    return map { it.toAtomServerFilter() }.distinct()
 }

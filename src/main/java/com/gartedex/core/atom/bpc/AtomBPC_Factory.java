@@ -9,29 +9,29 @@ import analytics.AnalyticsReporter;
 
 import app.prefs.AppSettings;
 
-import gl.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AtomBPC on every get() call; no instance is cached between calls.
  */
-public final class AtomBPC_Factory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class AtomBPC_Factory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AtomBPCManager> atomBpcManagerProvider;
+  private final Provider<AtomBPCManager> atomBpcManagerProvider;
 
-  private final a_2<AtomManager> atomManagerProvider;
+  private final Provider<AtomManager> atomManagerProvider;
 
-  private final a_2<AnalyticsReporter> analyticsTrackerProvider;
+  private final Provider<AnalyticsReporter> analyticsTrackerProvider;
 
-  private final a_2<AppSettings> storageProvider;
+  private final Provider<AppSettings> storageProvider;
 
   /**
    * Providers are stored unchecked; a null one only fails with NullPointerException inside get().
    */
-  public AtomBPC_Factory(a_2<Context> contextProvider,
-      a_2<AtomBPCManager> atomBpcManagerProvider, a_2<AtomManager> atomManagerProvider,
-      a_2<AnalyticsReporter> analyticsTrackerProvider,
-      a_2<AppSettings> storageProvider) {
+  public AtomBPC_Factory(Provider<Context> contextProvider,
+      Provider<AtomBPCManager> atomBpcManagerProvider, Provider<AtomManager> atomManagerProvider,
+      Provider<AnalyticsReporter> analyticsTrackerProvider,
+      Provider<AppSettings> storageProvider) {
     this.contextProvider = contextProvider;
     this.atomBpcManagerProvider = atomBpcManagerProvider;
     this.atomManagerProvider = atomManagerProvider;
@@ -39,10 +39,10 @@ public final class AtomBPC_Factory implements a_2 {
     this.storageProvider = storageProvider;
   }
 
-  public static AtomBPC_Factory create(a_2<Context> contextProvider,
-      a_2<AtomBPCManager> atomBpcManagerProvider, a_2<AtomManager> atomManagerProvider,
-      a_2<AnalyticsReporter> analyticsTrackerProvider,
-      a_2<AppSettings> storageProvider) {
+  public static AtomBPC_Factory create(Provider<Context> contextProvider,
+      Provider<AtomBPCManager> atomBpcManagerProvider, Provider<AtomManager> atomManagerProvider,
+      Provider<AnalyticsReporter> analyticsTrackerProvider,
+      Provider<AppSettings> storageProvider) {
     return new AtomBPC_Factory(contextProvider, atomBpcManagerProvider, atomManagerProvider, analyticsTrackerProvider, storageProvider);
   }
 

@@ -1,20 +1,20 @@
 package com.gartedex.core.data.domainfronting
 
 import android.content.Context
-import analytics.Analytics
-import assets.readAssetFile
+import logging.Analytics
+import app.util.ConnectionUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gartedex.core.api.DomainFrontingApi
 import com.gartedex.core.api.Result
 import com.gartedex.huawei.free.vpn.proxy.R
 import app.config3.KeyDecryptor
-import helpers.callApi
-import helpers.toResult
+import app.config3.apiCall
+import app.config3.toResult
 import api.response.Domains
 import app.vpn.settings.NetworkConnectivity
 import app.prefs.KeyValueStore
-import t.d
+import androidx.collection.CircularArray
 import java.io.IOException
 import java.security.NoSuchAlgorithmException
 import javax.crypto.Cipher
@@ -44,7 +44,7 @@ class DomainProvider(
                 if (list.isNotEmpty()) {
                     list[list.lastIndex]
                 } else {
-                    KeyDecryptor.getFusionAuthBaseUrlValue()
+                    KeyDecryptor.instance.getFusionAuthBaseUrl()
                 }
             }
         }
@@ -81,8 +81,8 @@ class DomainProvider(
 
     fun getDomainsFromRemote(): Result<Any?> {
         return if (networkHandler.isNetworkConnected()) {
-            callApi({
-                domainFrontingApi.encryptedDomainFrontingUrls().execute().toResult()
+            apiCall({
+                domainFrontingApi.getBaseUrls().execute().toResult()
             }, context.getString(R.string.network_error))
         } else {
             Result.Error(IOException(context.getString(R.string.failure_network_connection)))
@@ -101,14 +101,13 @@ class DomainProvider(
     }
 
     fun loadDomainsFromAssets(): Domains? {
-        val assetsDomains: String? = context.readAssetFile("domains.json")
+        val assetsDomains: String? = ConnectionUtils.readAssetFile(context, "domains.json")
         Analytics.log("get encrypted domains from assets: $assetsDomains")
         return getDecryptedDomains(assetsDomains)
     }
 
     fun getDecryptedDomains(domains: String?): Domains {
-        val decryptor = KeyDecryptor
-        val objDecryptedToken: String = decryptor.aesKey
+        val objDecryptedToken: String = KeyDecryptor.aesKey.value
         // The key bytes also serve as the IV
         val iv = IvParameterSpec(objDecryptedToken.toByteArray(Charsets.UTF_8))
         val skeySpec = SecretKeySpec(objDecryptedToken.toByteArray(Charsets.UTF_8), "AES")
@@ -141,12 +140,12 @@ class DomainProvider(
         Analytics.log("saved domains to local $domains")
     }
 
-    fun setFirstDomainList(domains: d<String>) {
+    fun setFirstDomainList(domains: CircularArray<String>) {
         val fallbackDomains = getDomainsFromLocal()
         val domainList = fallbackDomains?.baseUrls?.faWebpage ?: arrayListOf()
         domainList.clear()
-        for (n in 0 until domains.k()) {
-            domainList.add(domains.i())
+        for (n in 0 until domains.size()) {
+            domainList.add(domains.popFirst())
         }
         fallbackDomains?.baseUrls?.faWebpage = domainList
         saveDomainsToLocal(fallbackDomains)
@@ -154,31 +153,31 @@ class DomainProvider(
         currentDomain = ""
     }
 
-    fun setSecondDomainList(domains: d<String>) {
+    fun setSecondDomainList(domains: CircularArray<String>) {
         val fallbackDomains = getDomainsFromLocal()
         val domainList = fallbackDomains?.baseUrls?.auth2Dialer ?: arrayListOf()
         domainList.clear()
-        for (n in 0 until domains.k()) domainList.add(domains.i())
+        for (n in 0 until domains.size()) domainList.add(domains.popFirst())
         fallbackDomains?.baseUrls?.auth2Dialer = domainList
         saveDomainsToLocal(fallbackDomains)
         this.domains = fallbackDomains
     }
 
-    fun setThirdDomainList(domains: d<String>) {
+    fun setThirdDomainList(domains: CircularArray<String>) {
         val fallbackDomains = getDomainsFromLocal()
         val domainList = fallbackDomains?.baseUrls?.faAuth ?: arrayListOf()
         domainList.clear()
-        for (n in 0 until domains.k()) domainList.add(domains.i())
+        for (n in 0 until domains.size()) domainList.add(domains.popFirst())
         fallbackDomains?.baseUrls?.faAuth = domainList
         saveDomainsToLocal(fallbackDomains)
         this.domains = fallbackDomains
     }
 
-    fun setFourthDomainList(domains: d<String>) {
+    fun setFourthDomainList(domains: CircularArray<String>) {
         val fallbackDomains = getDomainsFromLocal()
         val domainList = fallbackDomains?.baseUrls?.gateway ?: arrayListOf()
         domainList.clear()
-        for (n in 0 until domains.k()) domainList.add(domains.i())
+        for (n in 0 until domains.size()) domainList.add(domains.popFirst())
         fallbackDomains?.baseUrls?.gateway = domainList
         saveDomainsToLocal(fallbackDomains)
         this.domains = fallbackDomains

@@ -1,7 +1,7 @@
 package com.gartedex.core.data.error
 
 import android.content.Context
-import assets.readAssetFile
+import app.util.ConnectionUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gartedex.core.model.Error
@@ -39,7 +39,7 @@ class ErrorLocalDataSource(
                 parseErrors(errorStr)
             }
 
-            else -> context.readAssetFile("errors.json")?.let {
+            else -> ConnectionUtils.readAssetFile(context, "errors.json")?.let {
                 parseErrors(it)
             }
         }

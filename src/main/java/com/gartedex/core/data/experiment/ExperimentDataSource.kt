@@ -7,8 +7,8 @@ import com.gartedex.core.data.authenticate.oauth.OAuthLocaleMapHelper
 import com.gartedex.core.data.authenticate.oauth.OAuthLocaleParamsHelper
 import com.gartedex.huawei.free.vpn.proxy.R
 import app.vpn.settings.NetworkConnectivity
-import remote.apiCall
-import remote.toResult
+import app.config3.apiCall
+import app.config3.toEnvelopeResult
 import java.io.IOException
 
 class ExperimentDataSource(
@@ -26,14 +26,14 @@ class ExperimentDataSource(
             true -> apiCall({
                 val params: HashMap<String, String> = HashMap()
                 // Shared helpers fill in the device fields and the locale fields of the request
-                val locale = OAuthLocaleMapHelper.putDeviceParams(
+                val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(
                     params,
                     "app_version",
                     "device_id",
                     "device_model",
                     "device_type"
                 )
-                OAuthLocaleParamsHelper.putLocaleParams(
+                OAuthLocaleMapHelper.putLocaleEntries(
                     locale,
                     "getDefault()",
                     params,
@@ -57,6 +57,6 @@ class ExperimentDataSource(
         if ((params["uuid"] as String).isEmpty()) {
             throw IllegalArgumentException("uuid cannot be empty")
         }
-        dialerApi.getExperiments(params).toResult()
+        dialerApi.getExperiments(params).toEnvelopeResult()
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import scope.defaultScope
+import kotlinx.coroutines.MainScope
 import app.analytics2.MapTrackable
 import user.UserSessionManager
 
@@ -21,13 +21,13 @@ class UserExperiments(
 ) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext =
-        defaultScope().coroutineContext + dispatcherProvider.ioDispatcher
+        MainScope().coroutineContext + dispatcherProvider.io
 
     fun getUserGroupForSpeedTestAndRegister() {
-        launch(dispatcherProvider.ioDispatcher) {
+        launch(dispatcherProvider.io) {
             // Nothing is fetched or tracked unless a registered user exists.
             if (!userManager.hasRegisteredUser()) return@launch
-            val user = userManager.getLoggedInUser()
+            val user = userManager.loggedInUser
             // A missing user, credentials or uuid falls back to an empty string rather than null.
             val (username, uuid) = user?.vpnCredentials?.username.orEmpty() to user?.uuid.orEmpty()
             // collect() suspends this coroutine until the flow completes, handling each emitted

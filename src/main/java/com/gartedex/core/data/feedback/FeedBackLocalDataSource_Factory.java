@@ -1,8 +1,8 @@
 package com.gartedex.core.data.feedback;
 
-import gl.a_2;
+import javax.inject.Provider;
 
-public final class FeedBackLocalDataSource_Factory implements a_2 {
+public final class FeedBackLocalDataSource_Factory implements Provider {
   @Override
   public Object get() {
     throw null;

@@ -2,8 +2,8 @@ package com.gartedex.core.data.firestoretoken
 
 import android.content.Context
 import api.response.FirestoreToken
-import remote.safeCall
-import remote.toEnvelopeResult
+import app.config3.apiCall
+import app.config3.toEnvelopeResult
 import app.vpn.settings.NetworkConnectivity
 import com.gartedex.core.api.DialerApi
 import com.gartedex.core.api.Result
@@ -25,14 +25,14 @@ class FirestoreTokenRemoteDataSource(
         if (networkHandler.isNetworkConnected()) {
             // The request is built and sent inside this block, with the error_firestore_token
             // string passed as its error message.
-            safeCall(
-                block = {
+            apiCall(
+                call = {
                     val map = HashMap<String, String>()
                     // Shared request parameters (app, device, locale, release type)
                     val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(
                         map, "app_version", "device_id", "device_model", "device_type"
                     )
-                    OAuthLocaleMapHelper.putLocaleParams(
+                    OAuthLocaleMapHelper.putLocaleEntries(
                         locale, "getDefault()", map, "locale", locale, "release_type"
                     )
                     map["username"] = username

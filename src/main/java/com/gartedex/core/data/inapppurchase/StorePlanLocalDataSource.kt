@@ -8,11 +8,11 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class StorePlanLocalDataSource(
-    private val context: Context,
-    private val storage: PreferenceStore2,
-    private val gson: Gson
+    val context: Context,
+    val storage: PreferenceStore2,
+    val gson: Gson
 ) {
-    private var storePlans: StorePlanList = StorePlanList(ArrayList())
+    var storePlans: StorePlanList = StorePlanList(ArrayList())
 
     /**
      * Gson needs the anonymous TypeToken subclass to keep the list's element type at runtime,

@@ -1,9 +1,9 @@
 package com.gartedex.core.data.inapppurchase
 
 import android.content.Context
-import api.response.FragmentFALoginTelevisionBinding
+import api.response.StatusResponse
 import app.config3.apiCall
-import app.config3.toEnvelopeResult
+import app.config3.ApiResultKt.toEnvelopeResult
 import app.config3.toResult
 import app.store.StorePlanList
 import app.vpn.settings.NetworkConnectivity
@@ -33,10 +33,10 @@ class StorePlanRemoteDataSource(
                 val hashMap = HashMap<String, String>().apply {
                     // The value returned here is passed into putLocaleParams below, so this call
                     // must run first.
-                    val locale = OAuthLocaleMapHelper.putDeviceParams(
+                    val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(
                         this, "app_version", "device_id", "device_model", "device_type"
                     )
-                    OAuthLocaleParamsHelper.putLocaleParams(
+                    OAuthLocaleMapHelper.putLocaleEntries(
                         locale, "getDefault()", this, "locale", locale, "release_type"
                     )
                     // The store name is always "huawei", whatever the device reports.
@@ -59,7 +59,7 @@ class StorePlanRemoteDataSource(
         return toEnvelopeResult(dialerApi.getStorePlans(hashMap))
     }
 
-    suspend fun checkIAPStatus(): Result<FragmentFALoginTelevisionBinding> {
+    suspend fun checkIAPStatus(): Result<StatusResponse> {
         // Same offline check as getStorePlans: without a connection the S3 status endpoint is
         // never called.
         if (networkHandler.isNetworkConnected())
@@ -68,7 +68,7 @@ class StorePlanRemoteDataSource(
     }
 
 
-    private suspend fun callCheckIAPStatus(): Result<FragmentFALoginTelevisionBinding> {
+    private suspend fun callCheckIAPStatus(): Result<StatusResponse> {
         return s3Api.getStatus().toResult()
     }
 

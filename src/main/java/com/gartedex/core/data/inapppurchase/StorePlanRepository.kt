@@ -1,8 +1,9 @@
 package com.gartedex.core.data.inapppurchase
 
-import store.ErrorFormatter
+import api.response.StatusResponse
+import app.store.StorePlanList
 import app.store.StorePlan
-import util.AssetUtils
+import app.util.ConnectionUtils
 import com.google.gson.reflect.TypeToken
 import com.gartedex.core.api.Result
 import kotlinx.coroutines.flow.Flow
@@ -11,9 +12,9 @@ import kotlinx.coroutines.flow.flow
 
 class StorePlanRepository(private val remoteDataSource: StorePlanRemoteDataSource,
                           private val localDataSource: StorePlanLocalDataSource) {
-    private var cachedPlans = ErrorFormatter(mutableListOf())
+    private var cachedPlans = StorePlanList(mutableListOf())
 
-    fun checkIAPStatus(): Flow<Result<ErrorFormatter>> = flow {
+    fun checkIAPStatus(): Flow<Result<StatusResponse>> = flow {
         emit (Result.Loading)
         try {
             val status = remoteDataSource.checkIAPStatus()
@@ -27,7 +28,7 @@ class StorePlanRepository(private val remoteDataSource: StorePlanRemoteDataSourc
         }
     }
 
-    fun getStorePlans(): Flow<Result<ErrorFormatter>> = flow {
+    fun getStorePlans(): Flow<Result<StorePlanList>> = flow {
        emit (Result.Loading)
        if (getPlansFromCache(this)) {
             return@flow
@@ -46,7 +47,7 @@ class StorePlanRepository(private val remoteDataSource: StorePlanRemoteDataSourc
                 }
                 cachedPlans.plans.addAll(plans)
                 localDataSource.setStoresPlans(plans)
-                emit(Result.Success(ErrorFormatter(plans)))
+                emit(Result.Success(StorePlanList(plans)))
                 return@flow
             } else if (plansResponse is  Result.Error) {
                 // Only the in-memory cache is filled from remote data, so plans loaded from
@@ -60,26 +61,26 @@ class StorePlanRepository(private val remoteDataSource: StorePlanRemoteDataSourc
 
     }
 
-    private suspend fun getPlansFromCache(flowCollector: FlowCollector<Result<ErrorFormatter>>) : Boolean {
+    private suspend fun getPlansFromCache(flowCollector: FlowCollector<Result<StorePlanList>>) : Boolean {
         if (cachedPlans.plans.isEmpty()) {
             return false
         }
         flowCollector.emit(Result.Success(cachedPlans))
         return true
     }
-    private suspend fun getLocalPlans(flowCollector: FlowCollector<Result<ErrorFormatter>>) {
+    private suspend fun getLocalPlans(flowCollector: FlowCollector<Result<StorePlanList>>) {
             if (localDataSource.storePlans.plans.isEmpty()) {
                 val plans = ArrayList<StorePlan>()
                 // Plans saved earlier, falling back to the bundled asset file
                 val listType = object : TypeToken<ArrayList<StorePlan>>() {}.type
                 val savedPlans: List<StorePlan>? = localDataSource.gson.fromJson(
-                    localDataSource.keyValueStore.getString("_store_plans"), listType)
+                    localDataSource.storage.getString("_store_plans"), listType)
                 // Gson returns null for a missing stored string.
                 plans.addAll(savedPlans ?: emptyList())
                 if (plans.isEmpty()) {
                     val assetListType = object : TypeToken<ArrayList<StorePlan>>() {}.type
                     val list: ArrayList<StorePlan> = localDataSource.gson.fromJson(
-                        AssetUtils.loadJsonFromAsset(localDataSource.context, "storeplans_huawei.json"), assetListType)
+                        ConnectionUtils.readAssetFile(localDataSource.context, "storeplans_huawei.json"), assetListType)
                     plans.addAll(list)
                     // Persisting the asset copy means later reads find it under the stored key.
                     localDataSource.setStoresPlans(list)
@@ -91,6 +92,6 @@ class StorePlanRepository(private val remoteDataSource: StorePlanRemoteDataSourc
             if (localPlans.plans.isEmpty()) {
                 return
             }
-            flowCollector.emit(Result.Success(ErrorFormatter(localPlans.plans)))
+            flowCollector.emit(Result.Success(StorePlanList(localPlans.plans)))
     }
 }

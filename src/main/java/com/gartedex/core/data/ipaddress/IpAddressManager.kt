@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import scopes.defaultScope
+import kotlinx.coroutines.MainScope
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -20,7 +20,7 @@ class IpAddressManager(
     /**
      * Requests launched from this manager run on the IO dispatcher.
      */
-    private val scope: CoroutineScope = defaultScope() + dispatcherProvider.ioDispatcher
+    private val scope: CoroutineScope = MainScope() + dispatcherProvider.io
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -29,7 +29,7 @@ class IpAddressManager(
      * Refreshes the publicly visible IP address and persists it for later consumers.
      */
     fun fetchPublicIp(): Job {
-        return launch(dispatcherProvider.ioDispatcher) {
+        return launch(dispatcherProvider.io) {
             // The flow is cold, so collecting it is what runs the fetch and caching. The empty
             // collector is still required.
             ipAddressRepository.fetchPublicIp().collect {}

@@ -1,8 +1,8 @@
 package com.gartedex.core.data.ipaddress
 
 import android.content.Context
-import remote.safeApiCall
-import remote.toEnvelopeResult
+import app.config3.apiCall
+import app.config3.toEnvelopeResult
 import app.vpn.settings.NetworkConnectivity
 import com.gartedex.core.api.DialerApi
 import com.gartedex.core.api.Result
@@ -29,7 +29,7 @@ class IpAddressRemoteDataSource(
         // Connectivity is checked first, so an offline device gets an IOException error and no
         // request is sent.
         return when (networkHandler.isNetworkConnected()) {
-            true -> safeApiCall(
+            true -> apiCall(
                 call = {
                     callIpAddressApi(
                         this,

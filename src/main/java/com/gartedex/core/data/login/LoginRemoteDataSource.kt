@@ -1,8 +1,8 @@
 package com.gartedex.core.data.login
 
 import android.content.Context
-import app.config3.callApi
-import app.config3.toEnvelopeResult
+import app.config3.apiCall
+import app.config3.ApiResultKt.toEnvelopeResult
 import app.vpn.settings.NetworkConnectivity
 import com.gartedex.core.api.DialerApi
 import com.gartedex.core.api.Result
@@ -38,8 +38,8 @@ class LoginRemoteDataSource(
     suspend fun getUserProfile(username: String, uuid: String):
             com.gartedex.core.api.Result<UserProfileResponse> {
         val p = HashMap<String, Any>()
-        val locale = OAuthLocaleMapHelper.putDeviceParams(p, "app_version", "device_id", "device_model", "device_type")
-        OAuthLocaleParamsHelper.putLocaleParams(locale, "getDefault()", p, "locale", locale, "release_type")
+        val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(p, "app_version", "device_id", "device_model", "device_type")
+        OAuthLocaleMapHelper.putLocaleEntries(locale, "getDefault()", p, "locale", locale, "release_type")
         // These are set after the helpers fill the map, so they replace any same-named entries the
         // helpers may have added.
         p["username"] = username
@@ -47,8 +47,8 @@ class LoginRemoteDataSource(
         // When offline, no request is made. The result is an Error wrapping an IOException with
         // the network-failure message.
         return if (networkHandler.isNetworkConnected())
-            callApi(
-                apiCall = {
+            apiCall(
+                call = {
                     callGetProfileApi(p)
                 },
                 errorMessage = context.getString(R.string.error_fetching_profile_data)
@@ -72,8 +72,8 @@ class LoginRemoteDataSource(
      */
     suspend fun login(username: String, password: String): com.gartedex.core.api.Result<UserResponse> {
         val p = HashMap<String, Any>()
-        val locale = OAuthLocaleMapHelper.putDeviceParams(p, "app_version", "device_id", "device_model", "device_type")
-        OAuthLocaleParamsHelper.putLocaleParams(locale, "getDefault()", p, "locale", locale, "release_type")
+        val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(p, "app_version", "device_id", "device_model", "device_type")
+        OAuthLocaleMapHelper.putLocaleEntries(locale, "getDefault()", p, "locale", locale, "release_type")
         p["username"] = username
         p["password"] = password
 
@@ -83,8 +83,8 @@ class LoginRemoteDataSource(
         }
 
         return if (networkHandler.isNetworkConnected())
-            callApi(
-                apiCall = {
+            apiCall(
+                call = {
                     callLoginApi(p)
                 },
                 errorMessage = context.getString(R.string.error_logging_in)
@@ -94,13 +94,13 @@ class LoginRemoteDataSource(
 
     suspend fun getAccountInfo(uuid: String, username: String): Result<AccountInfoResponse> {
         val p = HashMap<String, Any>()
-        val locale = OAuthLocaleMapHelper.putDeviceParams(p, "app_version", "device_id", "device_model", "device_type")
-        OAuthLocaleParamsHelper.putLocaleParams(locale, "getDefault()", p, "locale", locale, "release_type")
+        val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(p, "app_version", "device_id", "device_model", "device_type")
+        OAuthLocaleMapHelper.putLocaleEntries(locale, "getDefault()", p, "locale", locale, "release_type")
         p["uuid"] = uuid
         p["username"] = username
         return if (networkHandler.isNetworkConnected())
-            callApi(
-                apiCall = {
+            apiCall(
+                call = {
                     callGetAccountInfo(p)
                 },
                 errorMessage = context.getString(R.string.error_logging_in)

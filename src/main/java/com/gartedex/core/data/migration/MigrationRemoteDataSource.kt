@@ -5,8 +5,8 @@ import com.gartedex.core.api.DialerApi
 import com.gartedex.core.api.Result
 import com.gartedex.core.data.authenticate.oauth.OAuthLocaleMapHelper
 import com.gartedex.core.data.authenticate.oauth.OAuthLocaleParamsHelper
-import apicall.safeApiCall
-import apicall.toEnvelopeResult
+import app.config3.apiCall
+import app.config3.toEnvelopeResult
 import app.vpn.settings.NetworkConnectivity
 import com.gartedex.huawei.free.vpn.proxy.R
 import java.io.IOException
@@ -30,7 +30,7 @@ class MigrationRemoteDataSource(
         // made and the caller gets an Error wrapping an IOException with the network-failure text.
         if (networkHandler.isNetworkConnected()) {
             // The migration-failure string is the errorMessage passed to safeApiCall.
-            return safeApiCall(
+            return apiCall(
                 call = {
                     // Request parameters: app/device details, locale and release type, plus the user's uuid
                     val map = HashMap<String, String>()

@@ -8,7 +8,7 @@ import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import network.apiCall
+import app.config3.apiCall
 import api.response.NotificationData
 import user.UserSessionManager
 

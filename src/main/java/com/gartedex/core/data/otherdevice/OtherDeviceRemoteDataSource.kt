@@ -2,8 +2,8 @@ package com.gartedex.core.data.otherdevice
 
 import android.content.Context
 import api.response.DeviceInfo
-import network.apiCall
-import network.toEnvelopeResult
+import app.config3.apiCall
+import app.config3.toEnvelopeResult
 import app.vpn.settings.NetworkConnectivity
 import com.gartedex.core.api.DialerApi
 import com.gartedex.core.api.Result

@@ -32,11 +32,11 @@ class ChangePasswordRepository internal constructor(
     private var count = 0
 
     fun getAccountInfo() {
-        val user = userManager.getLoggedInUser() ?: return
+        val user = userManager.loggedInUser ?: return
 
         // Runs in a new scope on the IO dispatcher that no caller owns, so this returns before the
         // account info arrives.
-        CoroutineScope(dispatcherProvider.ioDispatcher).launch {
+        CoroutineScope(dispatcherProvider.io).launch {
             val vpnCredentials = user.vpnCredentials
             // With no VPN credentials, the lookup and the analytics both use an empty username.
             val username = vpnCredentials?.username ?: ""
@@ -61,7 +61,7 @@ class ChangePasswordRepository internal constructor(
                         } else {
                             // Once retries run out, the flag is saved under "registered_user" so
                             // it persists, and then the dialog broadcast is sent.
-                            userManager.getLoggedInUser()?.let {
+                            userManager.loggedInUser?.let {
                                 it.passwordChanged = true
                                 userManager.storage.putString("registered_user", userManager.gson.toJson(it))
                                 LocalBroadcastManager.getInstance(context)

@@ -1,7 +1,7 @@
 package com.gartedex.core.data.password
 
 import android.content.Context
-import app.config3.safeApiCall
+import app.config3.apiCall
 import app.config3.toEnvelopeResult
 import app.vpn.settings.NetworkConnectivity
 import com.gartedex.core.api.DialerApi
@@ -20,17 +20,17 @@ class PasswordRemoteDataSource internal constructor(
     suspend fun getUUID(email: String, pass: String, notificationToken: String): Result<Any> {
         // When offline, an error is returned without calling the API.
         return if (networkHandler.isNetworkConnected()) {
-            safeApiCall({
+            apiCall({
                 val params: HashMap<String, String> = HashMap()
                 // Adds the app and device parameters and returns the default locale
-                val locale = OAuthLocaleMapHelper.putDeviceParams(
+                val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(
                     params,
                     "app_version",
                     "device_id",
                     "device_model",
                     "device_type"
                 )
-                OAuthLocaleParamsHelper.putLocaleParams(
+                OAuthLocaleMapHelper.putLocaleEntries(
                     locale,
                     "getDefault()",
                     params,

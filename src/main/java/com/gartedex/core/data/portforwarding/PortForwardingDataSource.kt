@@ -8,8 +8,8 @@ import com.gartedex.core.data.authenticate.oauth.OAuthLocaleParamsHelper
 import com.gartedex.huawei.free.vpn.proxy.R
 import app.vpn.settings.NetworkConnectivity
 import api.response.PortForwardingModel
-import remote.safeApiCall
-import remote.toEnvelopeResult
+import app.config3.apiCall
+import app.config3.toEnvelopeResult
 import java.io.IOException
 
 /**
@@ -28,13 +28,13 @@ class PortForwardingDataSource constructor(
         if (networkHandler.isNetworkConnected()) {
             // The string after the block is the port forwarding error message handed to
             // safeApiCall.
-            safeApiCall({
+            apiCall({
                 val params = HashMap<String, Any?>()
                 // Common device and locale fields sent with the request
-                val locale = OAuthLocaleMapHelper.putDeviceParams(
+                val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(
                     params, "app_version", "device_id", "device_model", "device_type"
                 )
-                OAuthLocaleParamsHelper.putLocaleParams(locale, "getDefault()", params, "locale", locale, "release_type")
+                OAuthLocaleMapHelper.putLocaleEntries(locale, "getDefault()", params, "locale", locale, "release_type")
                 params["username"] = username
                 params["uuid"] = uuid
                 params["addon_status"] = addOnStatus

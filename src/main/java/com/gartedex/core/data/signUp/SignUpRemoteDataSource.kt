@@ -8,8 +8,8 @@ import com.gartedex.core.data.authenticate.oauth.OAuthLocaleParamsHelper
 import com.gartedex.huawei.free.vpn.proxy.R
 import app.vpn.settings.NetworkConnectivity
 import api.response.SignUpResponse
-import remote.safeApiCall
-import remote.toEnvelopeResult
+import app.config3.apiCall
+import app.config3.toEnvelopeResult
 import java.io.IOException
 
 class SignUpRemoteDataSource constructor(
@@ -24,13 +24,13 @@ class SignUpRemoteDataSource constructor(
         if (networkHandler.isNetworkConnected()) {
             // The string after the block is the email verification error message handed to
             // safeApiCall.
-            safeApiCall({
+            apiCall({
                 val params = HashMap<String, Any?>()
                 // Common device and locale fields sent with the request
-                val locale = OAuthLocaleMapHelper.putDeviceParams(
+                val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(
                     params, "app_version", "device_id", "device_model", "device_type"
                 )
-                OAuthLocaleParamsHelper.putLocaleParams(locale, "getDefault()", params, "locale", locale, "release_type")
+                OAuthLocaleMapHelper.putLocaleEntries(locale, "getDefault()", params, "locale", locale, "release_type")
                 // The username argument is sent as the email field.
                 params["email"] = username
                 params["is_verified_email"] = isVerifiedEmail

@@ -1,8 +1,8 @@
 package com.gartedex.core.data.upgrade
 
 import android.content.Context
-import api.apiCall
-import api.toEnvelopeResult
+import app.config3.apiCall
+import app.config3.toEnvelopeResult
 import app.vpn.settings.NetworkConnectivity
 import com.gartedex.core.api.DialerApi
 import com.gartedex.core.api.Result
@@ -38,10 +38,10 @@ constructor(
                 val params = HashMap<String, String>()
                 // The helper gets the map and the device key names, and returns the locale used by
                 // the locale entries on the next line.
-                val locale = OAuthLocaleMapHelper.populateParamsAndGetLocale(
+                val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(
                     params, "app_version", "device_id", "device_model", "device_type"
                 )
-                OAuthLocaleParamsHelper.putLocaleEntries(locale, "getDefault()", params, "locale", locale, "release_type")
+                OAuthLocaleMapHelper.putLocaleEntries(locale, "getDefault()", params, "locale", locale, "release_type")
                 // Request-specific keys are written after the helper entries, so they overwrite
                 // any helper key with the same name.
                 params["uuid"] = uuid
@@ -62,10 +62,10 @@ constructor(
         apiCall(
             {
                 val params = HashMap<String, String>()
-                val locale = OAuthLocaleMapHelper.populateParamsAndGetLocale(
+                val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(
                     params, "app_version", "device_id", "device_model", "device_type"
                 )
-                OAuthLocaleParamsHelper.putLocaleEntries(locale, "getDefault()", params, "locale", locale, "release_type")
+                OAuthLocaleMapHelper.putLocaleEntries(locale, "getDefault()", params, "locale", locale, "release_type")
                 // Same fields as the cart request except plan_code.
                 params["uuid"] = uuid
                 params["username"] = username
@@ -85,10 +85,10 @@ constructor(
         apiCall(
             {
                 val params = HashMap<String, String>()
-                val locale = OAuthLocaleMapHelper.populateParamsAndGetLocale(
+                val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(
                     params, "app_version", "device_id", "device_model", "device_type"
                 )
-                OAuthLocaleParamsHelper.putLocaleEntries(locale, "getDefault()", params, "locale", locale, "release_type")
+                OAuthLocaleMapHelper.putLocaleEntries(locale, "getDefault()", params, "locale", locale, "release_type")
                 params["uuid"] = uuid
                 params["username"] = username
                 params["plan_code"] = planCode

@@ -3,17 +3,17 @@ package com.gartedex.core.data.upgrade
 import com.gartedex.core.api.Result
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import response.StorePlans
+import api.response.PlansResponse
 import user.UserSessionManager
 
 class UpgradeRepository(
     private val remoteDataSource: UpgradeRemoteDataSource,
     private val userManager: UserSessionManager
 ) {
-    private var storePlans = StorePlans(mutableListOf())
+    private var storePlans = PlansResponse(mutableListOf())
 
     // Emits the cached plans if there are any; returns whether it did.
-    private suspend fun FlowCollector<Result<StorePlans>>.checkFromCache(): Boolean {
+    private suspend fun FlowCollector<Result<PlansResponse>>.checkFromCache(): Boolean {
         return if (storePlans.plans.isNotEmpty()) {
             emit(Result.Success(storePlans))
             true
@@ -28,7 +28,7 @@ class UpgradeRepository(
 
         try {
             // Without a logged-in user, empty strings are sent rather than the call being skipped.
-            val user = userManager.getLoggedInUser()
+            val user = userManager.loggedInUser
             emit(
                 remoteDataSource.getCartDetails(
                     user?.uuid ?: "",
@@ -42,7 +42,7 @@ class UpgradeRepository(
         }
     }
 
-    fun getStorePlans() = flow<Result<StorePlans>> {
+    fun getPlansResponse() = flow<Result<PlansResponse>> {
         emit(Result.Loading)
 
         // Loading always goes out first, even on a cache hit. Once plans are cached, no network
@@ -51,7 +51,7 @@ class UpgradeRepository(
         if (checkFromCache()) return@flow
 
         try {
-            val user = userManager.getLoggedInUser()
+            val user = userManager.loggedInUser
             val result =
                 remoteDataSource.getUpgradePlans(
                     user?.uuid ?: "",
@@ -61,7 +61,7 @@ class UpgradeRepository(
 
             if (result is Result.Success) {
                 // The contents of the existing list are replaced rather than the object, so the
-                // StorePlans already emitted from the cache sees the new plans.
+                // PlansResponse already emitted from the cache sees the new plans.
                 storePlans.plans.clear()
                 storePlans.plans.addAll(result.data.plans)
                 emit(result)
@@ -75,7 +75,7 @@ class UpgradeRepository(
 
     fun upgradePlan(planCode: String) = flow {
         try {
-            val user = userManager.getLoggedInUser()
+            val user = userManager.loggedInUser
             // Loading comes after the user lookup, so a failing lookup emits only Error.
             emit(Result.Loading)
             emit(

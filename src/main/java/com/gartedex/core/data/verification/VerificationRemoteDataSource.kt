@@ -1,8 +1,8 @@
 package com.gartedex.core.data.verification
 
 import android.content.Context
-import remote.apiCall
-import remote.toEnvelopeResult
+import app.config3.apiCall
+import app.config3.ApiResultKt.toEnvelopeResult
 import app.vpn.settings.NetworkConnectivity
 import com.gartedex.core.api.DialerApi
 import com.gartedex.core.api.Result

@@ -9,8 +9,8 @@ import com.gartedex.huawei.free.vpn.proxy.R
 import app.vpn.settings.NetworkConnectivity
 import java.io.IOException
 import java.util.HashMap
-import network.apiCall
-import network.toEnvelopeResult
+import app.config3.apiCall
+import app.config3.ApiResultKt.toEnvelopeResult
 
 internal class ZenDeskRemoteDataSource(
     private val context: Context,
@@ -33,10 +33,10 @@ internal class ZenDeskRemoteDataSource(
             apiCall({
                 val params = HashMap<String, String>()
                 // Fills the shared device fields and returns the locale used for the locale fields
-                val locale = OAuthLocaleParamsHelper.putDeviceParams(
+                val locale = OAuthLocaleParamsHelper.populateParamsAndGetLocale(
                     params, "app_version", "device_id", "device_model", "device_type"
                 )
-                OAuthLocaleMapHelper.putLocaleParams(locale, "getDefault()", params, "locale", locale, "release_type")
+                OAuthLocaleMapHelper.putLocaleEntries(locale, "getDefault()", params, "locale", locale, "release_type")
                 // These keys are written after the helpers fill params, so they replace any
                 // same-named entries.
                 params["uuid"] = uuid

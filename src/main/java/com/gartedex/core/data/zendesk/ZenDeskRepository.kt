@@ -12,7 +12,7 @@ internal class ZenDeskRepository(
     fun createTicket(type: String, message: String): Flow<Result<Any?>> = flow {
         try {
             emit(Result.Loading)
-            val user = userManager.getLoggedInUser()
+            val user = userManager.loggedInUser
             // Stays empty when there is no logged-in user or the user has no uuid.
             var uuid = ""
             if (user != null) {

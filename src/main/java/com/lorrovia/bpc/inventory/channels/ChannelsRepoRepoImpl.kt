@@ -14,7 +14,7 @@ import com.garvefen.core.helper.DbOperations
 import com.garvefen.core.iRepo.IChannelsRepo
 import com.garvefen.core.iRepo.IPackagesRepo
 import io.realm.Realm
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class ChannelsRepoRepoImpl : BaseRepository(), IChannelsRepo {
     /**

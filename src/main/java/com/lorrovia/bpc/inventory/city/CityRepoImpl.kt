@@ -15,7 +15,7 @@ import com.garvefen.core.iRepo.IPackagesRepo
 import com.google.gson.reflect.TypeToken
 import io.realm.Realm
 import java.lang.reflect.Type
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class CityRepoImpl : BaseRepository(), ICityRepo {
 
@@ -28,10 +28,10 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
         // Removes DNS entries for this protocol across every city, not just one.
         deleteAll(
             QueryDataModel(
-                query = "protocol.protocol",
-                queryCondition = EQUAL_TO,
-                queryValue = protocol,
-                databaseModel = com.lorrovia.bpc.repository.repoModels.CityProtocolDns::class.java
+                columnName = "protocol.protocol",
+                dbOperation = EQUAL_TO,
+                data = protocol,
+                clazz = com.lorrovia.bpc.repository.repoModels.CityProtocolDns::class.java
             )
         )
     }
@@ -42,10 +42,10 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
         val ID= "${cityId}_${protocol}"
         deleteAll(
             QueryDataModel(
-                query = "id",
-                queryCondition = EQUAL_TO,
-                 queryValue = ID,
-                databaseModel = com.lorrovia.bpc.repository.repoModels.CityProtocolDns::class.java
+                columnName = "id",
+                dbOperation = EQUAL_TO,
+                 data = ID,
+                clazz = com.lorrovia.bpc.repository.repoModels.CityProtocolDns::class.java
             )
         )
     }
@@ -54,7 +54,7 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
     @Throws(RepoException::class)
     override suspend fun getCities(): List<City> {
         val citiesDb =
-            findAll(QueryDataModel(query = "country.country", databaseModel = com.lorrovia.bpc.repository.repoModels.City::class.java))
+            findAll(QueryDataModel(columnName = "country.country", clazz = com.lorrovia.bpc.repository.repoModels.City::class.java))
         // A new CycleAvoidingMappingContext per city keeps mapping state from being shared between
         // cities.
         return citiesDb.map { cityDb ->
@@ -68,10 +68,10 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
     override suspend fun getCitiesByCountry(countryCode: String): List<City> {
         val citiesDb = findAll(
             QueryDataModel(
-                query = "country",
-                queryCondition = EQUAL_TO,
-                queryValue = countryCode,
-                databaseModel = com.lorrovia.bpc.repository.repoModels.City::class.java
+                columnName = "country",
+                dbOperation = EQUAL_TO,
+                data = countryCode,
+                clazz = com.lorrovia.bpc.repository.repoModels.City::class.java
             )
         )
         return citiesDb.map { cityDb ->
@@ -91,10 +91,10 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
     override suspend fun getCitiesByPackage(packageId: String): List<City> {
 
         val queryDataModel = QueryDataModel(
-            query = "id",
-            queryCondition = EQUAL_TO,
-            queryValue = packageId,
-            databaseModel = Packages::class.java
+            columnName = "id",
+            dbOperation = EQUAL_TO,
+            data = packageId,
+            clazz = Packages::class.java
         )
         val packageObj = ObjectMapper.packageMapper.fromRepo(
             find(queryDataModel)as com.lorrovia.bpc.repository.repoModels.Packages, CycleAvoidingMappingContext())
@@ -109,10 +109,10 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
     ): List<City> {
 
         val queryDataModel = QueryDataModel(
-            query = "country.country",
-            queryCondition = EQUAL_TO,
-            queryValue = countryCode,
-            databaseModel = com.lorrovia.bpc.repository.repoModels.City::class.java
+            columnName = "country.country",
+            dbOperation = EQUAL_TO,
+            data = countryCode,
+            clazz = com.lorrovia.bpc.repository.repoModels.City::class.java
         )
 
         val listType: Type = object :
@@ -157,10 +157,10 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
         val packageObj = packagesRepo.getPackage(packageId)
 
         val queryDataModel = QueryDataModel(
-            query = "protocols.protocol",
-            queryCondition = EQUAL_TO,
-            queryValue = protocol,
-            databaseModel = com.lorrovia.bpc.repository.repoModels.City::class.java
+            columnName = "protocols.protocol",
+            dbOperation = EQUAL_TO,
+            data = protocol,
+            clazz = com.lorrovia.bpc.repository.repoModels.City::class.java
         )
 
         val listType: Type = object :
@@ -178,10 +178,10 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
     @Throws(RepoException::class)
     override suspend fun getCitiesByProtocol(protocol: String): List<City> {
         val queryDataModel = QueryDataModel(
-            query = "protocols.protocol",
-            queryCondition = EQUAL_TO,
-            queryValue = protocol,
-            databaseModel = com.lorrovia.bpc.repository.repoModels.City::class.java
+            columnName = "protocols.protocol",
+            dbOperation = EQUAL_TO,
+            data = protocol,
+            clazz = com.lorrovia.bpc.repository.repoModels.City::class.java
         )
 
         return  findAll(queryDataModel).map { cityDb ->
@@ -194,10 +194,10 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
 
     override suspend fun getCity(cityId: Int): City? {
         val queryDataModel = QueryDataModel(
-            query = "id",
-            queryCondition = EQUAL_TO,
-            queryValue = cityId,
-            databaseModel = com.lorrovia.bpc.repository.repoModels.City::class.java
+            columnName = "id",
+            dbOperation = EQUAL_TO,
+            data = cityId,
+            clazz = com.lorrovia.bpc.repository.repoModels.City::class.java
         )
         val city = find(queryDataModel)as com.lorrovia.bpc.repository.repoModels.City
         return ObjectMapper.cityMapper.fromRepo(
@@ -220,10 +220,10 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
      */
     override suspend fun getCity(cityId: Int, database: Realm): City? {
         val queryDataModel = QueryDataModel(
-            query = "id",
-            queryCondition = EQUAL_TO,
-            queryValue = cityId,
-            databaseModel = com.lorrovia.bpc.repository.repoModels.City::class.java
+            columnName = "id",
+            dbOperation = EQUAL_TO,
+            data = cityId,
+            clazz = com.lorrovia.bpc.repository.repoModels.City::class.java
         )
         val city = find(queryDataModel, database)as com.lorrovia.bpc.repository.repoModels.City
         return ObjectMapper.cityMapper.fromRepo(

@@ -3,7 +3,7 @@ package com.lorrovia.bpc.inventory.city
 import com.lorrovia.bpc.repository.BaseMockRepository
 import com.lorrovia.core.models.City
 import com.garvefen.core.iRepo.ICityRepo
-import io.realm.x_2
+import io.realm.Realm
 
 class CityRepoMockImpl : BaseMockRepository(), ICityRepo {
     /**
@@ -25,12 +25,12 @@ class CityRepoMockImpl : BaseMockRepository(), ICityRepo {
     /**
      * Ignores the database argument and reads the same in-memory mock data as the overload above.
      */
-    override suspend fun getCity(cityId: Int, database: x_2): City = inventoryData.cities!!.first { it.id == cityId }
+    override suspend fun getCity(cityId: Int, database: Realm): City = inventoryData.cities!!.first { it.id == cityId }
     /**
      * Does nothing, so later reads still return the original mock cities.
      */
     override suspend fun updateCities(cities: List<City>) = Unit
-    override suspend fun updateCities(cities: List<City>, database: x_2) {
+    override suspend fun updateCities(cities: List<City>, database: Realm) {
         TODO("Not yet implemented")
     }
     override fun deleteProtocol(protocol: String) = Unit

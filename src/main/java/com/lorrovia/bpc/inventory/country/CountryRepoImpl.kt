@@ -14,7 +14,7 @@ import com.garvefen.core.iRepo.IGroupRepo
 import com.garvefen.core.iRepo.IPackagesRepo
 import com.garvefen.core.iRepo.IPurposeRepo
 import com.garvefen.core.iRepo.IUserRepo
-import io.realm.x_2
+import io.realm.Realm
 import com.lorrovia.bpc.repository.repoModels.Country as RepoCountry
 import com.lorrovia.bpc.repository.repoModels.CountryProtocolDns as RepoCountryProtocolDns
 
@@ -46,20 +46,20 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
     }
 
     override fun deleteProtocol(protocol: String) {
-       deleteAll(QueryDataModel<RepoCountryProtocolDns>("protocol.protocol",
+       deleteAll(QueryDataModel("protocol.protocol",
            DbOperations.EQUAL_TO, protocol, RepoCountryProtocolDns::class.java))
     }
 
     override fun deleteProtocolByCountry(country: String, protocol: String) {
         // entries are keyed by "<country>_<protocol>"
-        val deletedQueryData = QueryDataModel<RepoCountryProtocolDns>("id",
+        val deletedQueryData = QueryDataModel("id",
             DbOperations.EQUAL_TO, country.plus("_").plus(protocol), RepoCountryProtocolDns::class.java)
         deleteAll(deletedQueryData)
     }
 
     @Throws(RepoException::class)
     override suspend fun getCountries(): List<Country> {
-        val query = QueryDataModel<RepoCountry>("name", null, null, RepoCountry::class.java)
+        val query = QueryDataModel("name", null, null, RepoCountry::class.java)
         return findAll(query).map { ObjectMapper.countryMapper.fromRepo(it, CycleAvoidingMappingContext()) }.toList()
     }
 
@@ -90,7 +90,7 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
         protocol: String
     ): List<Country> {
         val packages = packagesRepo.getPackage(packageId)
-        val query = QueryDataModel<RepoCountryProtocolDns>("protocol.protocol",
+        val query = QueryDataModel("protocol.protocol",
             DbOperations.EQUAL_TO,
             protocol,
             RepoCountryProtocolDns::class.java)
@@ -105,7 +105,7 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
 
     @Throws(RepoException::class)
     override suspend fun getCountriesByProtocol(protocol: String): List<Country> {
-        val query = QueryDataModel<RepoCountry>("protocols.protocol",
+        val query = QueryDataModel("protocols.protocol",
             DbOperations.EQUAL_TO,
             protocol,
             RepoCountry::class.java)
@@ -134,7 +134,7 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
     }
 
     override suspend fun getCountry(countryIsoCode: String): Country {
-        val query = QueryDataModel<RepoCountry>("country",
+        val query = QueryDataModel("country",
             DbOperations.EQUAL_TO,
             countryIsoCode,
             RepoCountry::class.java)
@@ -147,7 +147,7 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
         country: String,
         protocol: String
     ): CountryProtocolDns {
-        val query = QueryDataModel<RepoCountryProtocolDns>("country.country",
+        val query = QueryDataModel("country.country",
             DbOperations.EQUAL_TO,
             country,
             RepoCountryProtocolDns::class.java)
@@ -163,7 +163,7 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
     override suspend fun getPhysicalCountries(): List<Country> {
         // Only isVirtual equal to 0 counts as physical. Virtual countries use 1, so a country with
         // any other value is in neither list.
-        val query = QueryDataModel<RepoCountry>("isVirtual",
+        val query = QueryDataModel("isVirtual",
             DbOperations.EQUAL_TO,0,
             RepoCountry::class.java)
         return findAll(query).map { ObjectMapper.countryMapper.fromRepo(it, CycleAvoidingMappingContext()) }.toList()
@@ -171,7 +171,7 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
 
     @Throws(RepoException::class)
     override suspend fun getVirtualCountries(): List<Country> {
-        val query = QueryDataModel<RepoCountry>("isVirtual",
+        val query = QueryDataModel("isVirtual",
             DbOperations.EQUAL_TO,1,
             RepoCountry::class.java
         )
@@ -219,9 +219,9 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
 
     override suspend fun getCountry(
         countryIsoCode: String,
-        database: x_2
+        database: Realm
     ): Country {
-        val query = QueryDataModel<RepoCountry>("country",
+        val query = QueryDataModel("country",
             DbOperations.EQUAL_TO,
             countryIsoCode,
             RepoCountry::class.java)
@@ -233,7 +233,7 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
 
 
     @Throws(RepoException::class)
-    override fun updateCountries(countries: List<Country>, database: x_2) {
+    override fun updateCountries(countries: List<Country>, database: Realm) {
         try {
             insertAll(countries.map { ObjectMapper.countryMapper.coreToRepo(it, CycleAvoidingMappingContext()) }.toList(), database)
         }

@@ -20,7 +20,7 @@ import com.garvefen.core.models.CountryModel
 import com.garvefen.core.models.LocalDataModel
 import com.garvefen.core.models.ProtocolDnsModel
 import com.garvefen.core.models.ServerProtocolModel
-import io.realm.x_2
+import io.realm.Realm
 import kotlin.reflect.full.createType
 import kotlin.reflect.jvm.javaType
 
@@ -140,7 +140,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
         }
     }
 
-    override suspend fun getCountry(countryIsoCode: String, database: x_2): Country {
+    override suspend fun getCountry(countryIsoCode: String, database: Realm): Country {
         try {
             return countryRepo.getCountry(countryIsoCode, database)
         } catch (e: Exception) {
@@ -207,7 +207,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
      * Writes into the given database and then records the Country type in cachedItems. The type is
      * only recorded if the write returns normally.
      */
-    private suspend fun publishLocalCountries(countries: List<Country>, database :x_2) {
+    private suspend fun publishLocalCountries(countries: List<Country>, database :Realm) {
         countryRepo.updateCountries(countries, database)
         cachedItems.add(Country::class.createType().javaType)
     }
@@ -228,7 +228,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
     override suspend fun updateCountries(
         updatedJson: LocalDataModel?,
         localData: LocalData,
-        database: x_2
+        database: Realm
     ): LocalData? {
         val countries = mutableListOf<Country>()
         updatedJson?.countries.orEmpty().forEach { countryModel ->
@@ -345,7 +345,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
     private suspend fun updateCountryFeatures(
         countryModel: CountryModel,
         country: Country?,
-        database: x_2? = null
+        database: Realm? = null
     ): Country? {
         country?.features?.clear()
         country?.supportedFeatures?.clear()

@@ -11,7 +11,7 @@ import com.garvefen.core.iService.ICustomAttributesService
 import com.garvefen.core.models.LocalDataModel
 import com.garvefen.core.models.MasterCustomAttributesModel
 import io.realm.Realm
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Thin service layer; storage is delegated to the repository resolved by Koin.

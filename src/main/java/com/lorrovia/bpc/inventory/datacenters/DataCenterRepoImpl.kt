@@ -41,7 +41,7 @@ class DataCenterRepoImpl: BaseRepository(), IDataCenterRepo {
             val dbResponse = dataCenter.map { ObjectMapper.dataCenterMapper.coreToRepo(it, CycleAvoidingMappingContext()) }.toList()
             insertAll(dbResponse)
         } catch (ex: Exception){
-            throw RepoException(Errors.RepoErrorCodes.get_3001(), ex)
+            throw RepoException(Errors.RepoErrorCodes._3001(), ex)
         }
     }
 
@@ -60,7 +60,7 @@ class DataCenterRepoImpl: BaseRepository(), IDataCenterRepo {
             // The caller's Realm is closed only on failure. On success it stays open for the
             // caller to keep using.
             closeDatabase(database)
-            throw RepoException(Errors.RepoErrorCodes.get_3001(), ex)
+            throw RepoException(Errors.RepoErrorCodes._3001(), ex)
         }
     }
 

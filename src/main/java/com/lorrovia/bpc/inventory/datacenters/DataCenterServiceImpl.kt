@@ -15,7 +15,7 @@ import com.garvefen.core.iService.IDataCenterService
 import com.garvefen.core.models.DataCenterModel
 import com.garvefen.core.models.LocalDataModel
 import io.realm.Realm
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 @Suppress("DEPRECATION")
 class DataCenterServiceImpl : BaseService(),

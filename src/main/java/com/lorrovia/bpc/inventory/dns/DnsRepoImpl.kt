@@ -30,7 +30,7 @@ class DnsRepoImpl : BaseRepository(), IDnsRepo {
             val dbResponse = dnsList.map { ObjectMapper.dnsMapper.coreToRepo(it, CycleAvoidingMappingContext()) }.toList()
             insertAll(dbResponse)
         } catch (ex: Exception){
-            throw RepoException(Errors.RepoErrorCodes.get_3001(), ex)
+            throw RepoException(Errors.RepoErrorCodes._3001(), ex)
         }
     }
 
@@ -43,7 +43,7 @@ class DnsRepoImpl : BaseRepository(), IDnsRepo {
             // Closes the caller's Realm only when mapping or inserting fails. A successful update
             // leaves it open.
             closeDatabase(database)
-            throw RepoException(Errors.RepoErrorCodes.get_3001(), ex)
+            throw RepoException(Errors.RepoErrorCodes._3001(), ex)
         }
     }
 

@@ -10,7 +10,7 @@ import com.garvefen.core.iRepo.IDnsRepo
 import com.garvefen.core.iService.IDnsService
 import com.garvefen.core.models.LocalDataModel
 import io.realm.Realm
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Implementation of dns service

@@ -3,13 +3,13 @@ package com.lorrovia.bpc.inventory.groups
 import com.garvefen.core.iService.ICityService
 
 class CityServiceProvider(
-    private val scope: jo.a_2,
-    private val qualifier: io.a_2?,
+    private val scope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> Any?)?
 ) : () -> ICityService {
     /**
      * Each call repeats the lookup, and a null qualifier or parameters are passed through as they
      * are.
      */
-    override fun invoke(): ICityService = scope.b(ICityService::class, qualifier, parameters)
+    override fun invoke(): ICityService = scope.get(ICityService::class, qualifier, parameters)
 }

@@ -3,12 +3,12 @@ package com.lorrovia.bpc.inventory.groups
 import com.garvefen.core.iRepo.IPackagesRepo
 
 class PackagesRepoProvider(
-    private val scope: jo.a_2,
-    private val qualifier: io.a_2?,
+    private val scope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> Any?)?
 ) : () -> IPackagesRepo {
     /**
      * Nothing is cached here; each call forwards qualifier and parameters unchanged, even null.
      */
-    override fun invoke(): IPackagesRepo = scope.b(IPackagesRepo::class, qualifier, parameters)
+    override fun invoke(): IPackagesRepo = scope.get(IPackagesRepo::class, qualifier, parameters)
 }

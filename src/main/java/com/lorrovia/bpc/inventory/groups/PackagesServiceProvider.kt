@@ -3,12 +3,12 @@ package com.lorrovia.bpc.inventory.groups
 import com.garvefen.core.iService.IPackagesService
 
 class PackagesServiceProvider(
-    private val scope: jo.a_2,
-    private val qualifier: io.a_2?,
+    private val scope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> Any?)?
 ) : () -> IPackagesService {
     /**
      * No result is stored, so every call goes through scope again.
      */
-    override fun invoke(): IPackagesService = scope.b(IPackagesService::class, qualifier, parameters)
+    override fun invoke(): IPackagesService = scope.get(IPackagesService::class, qualifier, parameters)
 }

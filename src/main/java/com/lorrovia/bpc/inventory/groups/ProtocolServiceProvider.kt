@@ -3,12 +3,12 @@ package com.lorrovia.bpc.inventory.groups
 import com.garvefen.core.iService.IProtocolService
 
 class ProtocolServiceProvider(
-    private val scope: jo.a_2,
-    private val qualifier: io.a_2?,
+    private val scope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> Any?)?
 ) : () -> IProtocolService {
     /**
      * Results are not kept, so calling twice performs two separate lookups on scope.
      */
-    override fun invoke(): IProtocolService = scope.b(IProtocolService::class, qualifier, parameters)
+    override fun invoke(): IProtocolService = scope.get(IProtocolService::class, qualifier, parameters)
 }

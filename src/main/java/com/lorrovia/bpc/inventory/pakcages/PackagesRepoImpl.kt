@@ -12,7 +12,7 @@ import com.garvefen.core.helper.DbOperations
 import com.garvefen.core.iRepo.IGroupRepo
 import com.garvefen.core.iRepo.IPackagesRepo
 import io.realm.Realm
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Realm-backed package store; every conversion between core and repo models goes through

@@ -26,10 +26,10 @@ class ProtocolRepoImpl : BaseRepository(), IProtocolRepo {
         return ObjectMapper.protocolMapper.fromRepo(
             find(
                 QueryDataModel(
-                    fieldName = "protocol",
-                    operation = DbOperations.EQUAL_TO,
-                    fieldValue = protocol,
-                    classType = com.lorrovia.bpc.repository.repoModels.Protocol::class.java
+                    columnName = "protocol",
+                    dbOperation = DbOperations.EQUAL_TO,
+                    data = protocol,
+                    clazz = com.lorrovia.bpc.repository.repoModels.Protocol::class.java
                 ).apply {
                     // The active flag goes on the query model alongside the protocol-name match.
                     this.active = active
@@ -43,9 +43,9 @@ class ProtocolRepoImpl : BaseRepository(), IProtocolRepo {
         // Only protocols stored with active == true are returned.
         return findAll(
             QueryDataModel(
-                fieldName = "active", operation = DbOperations.EQUAL_TO,
-                fieldValue = true,
-                classType = com.lorrovia.bpc.repository.repoModels.Protocol::class.java
+                columnName = "active", dbOperation = DbOperations.EQUAL_TO,
+                data = true,
+                clazz = com.lorrovia.bpc.repository.repoModels.Protocol::class.java
             )
         ).map {
             ObjectMapper.protocolMapper.fromRepo(

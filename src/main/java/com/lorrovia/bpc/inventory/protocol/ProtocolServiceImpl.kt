@@ -16,7 +16,7 @@ import com.garvefen.core.models.ProtocolModel
 
 import io.realm.Realm
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 import kotlin.reflect.full.createType
 import kotlin.reflect.jvm.javaType

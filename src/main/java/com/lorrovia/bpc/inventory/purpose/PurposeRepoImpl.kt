@@ -15,7 +15,7 @@ import com.garvefen.core.iRepo.IPackagesRepo
 import com.garvefen.core.iRepo.IPurposeRepo
 import com.garvefen.core.iRepo.IUserRepo
 import io.realm.Realm
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Implementation of Purpose Repository.
@@ -33,7 +33,7 @@ class PurposeRepoImpl : BaseRepository(), IPurposeRepo {
 
     @Throws(RepoException::class)
     override suspend fun getPurposes(): List<Purpose> {
-        val models = findAll(QueryDataModel(klass = RepoPurpose::class.java))
+        val models = findAll(QueryDataModel(clazz = RepoPurpose::class.java))
         return models.toList().map {
             // A fresh mapping context per element keeps cycle tracking from spanning purposes.
             ObjectMapper.purposeMapper.fromRepo(
@@ -50,10 +50,10 @@ class PurposeRepoImpl : BaseRepository(), IPurposeRepo {
     override fun deleteProtocol(protocol: String) {
         deleteAll(
             QueryDataModel(
-                key = "protocol.protocol",
-                operation = DbOperations.EQUAL_TO,
-                rhs = protocol,
-                klass = PurposeProtocolDns::class.java
+                columnName = "protocol.protocol",
+                dbOperation = DbOperations.EQUAL_TO,
+                data = protocol,
+                clazz = PurposeProtocolDns::class.java
             )
         )
     }
@@ -62,10 +62,10 @@ class PurposeRepoImpl : BaseRepository(), IPurposeRepo {
         return ObjectMapper.purposeMapper.fromRepo(
             find(
                 QueryDataModel(
-                    key = "id",
-                    operation = DbOperations.EQUAL_TO,
-                    rhs = purposeId,
-                    klass = RepoPurpose::class.java
+                    columnName = "id",
+                    dbOperation = DbOperations.EQUAL_TO,
+                    data = purposeId,
+                    clazz = RepoPurpose::class.java
                 )
             ),
             CycleAvoidingMappingContext()
@@ -112,10 +112,10 @@ class PurposeRepoImpl : BaseRepository(), IPurposeRepo {
         // The dotted key queries through each purpose's protocols link.
         return findAll(
             QueryDataModel(
-                key = "protocols.protocol",
-                operation = DbOperations.EQUAL_TO,
-                rhs = protocol,
-                klass = RepoPurpose::class.java
+                columnName = "protocols.protocol",
+                dbOperation = DbOperations.EQUAL_TO,
+                data = protocol,
+                clazz = RepoPurpose::class.java
             )
         ).toList().map {
             ObjectMapper.purposeMapper.fromRepo(
@@ -145,10 +145,10 @@ class PurposeRepoImpl : BaseRepository(), IPurposeRepo {
         return ObjectMapper.purposeMapper.fromRepo(
             find(
                 QueryDataModel(
-                    key = "id",
-                    operation = DbOperations.EQUAL_TO,
-                    rhs = purposeId,
-                    klass = RepoPurpose::class.java
+                    columnName = "id",
+                    dbOperation = DbOperations.EQUAL_TO,
+                    data = purposeId,
+                    clazz = RepoPurpose::class.java
                 ), database
             ),
             CycleAvoidingMappingContext()

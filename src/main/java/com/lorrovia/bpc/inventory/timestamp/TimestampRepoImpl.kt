@@ -13,7 +13,7 @@ import com.garvefen.core.iRepo.ITimestampRepo
 
 class TimestampRepoImpl : BaseRepository(), ITimestampRepo {
     override suspend fun getTimestampObject(): Timestamp {
-        val queryDataModel = QueryDataModel<RepoTimestamp>(
+        val queryDataModel = QueryDataModel(
             "localDataTimestamp",
             DbOperations.EQUAL_TO,
             null,

@@ -11,7 +11,7 @@ internal class UserRepoImpl : BaseRepository(), IUserRepo {
 
     override suspend fun getUser(): User {
         // Looks up the stored user by its packageId field, with no sort key or filters.
-        val dataModel = QueryDataModel(fetchField = "packageId", sortKey = null, filterQueries = null, tableName = com.lorrovia.bpc.repository.repoModels.User::class.java)
+        val dataModel = QueryDataModel(columnName = "packageId", dbOperation = null, data = null, clazz = com.lorrovia.bpc.repository.repoModels.User::class.java)
         // The cast is to a nullable type, so an empty result reaches the mapper as null instead of
         // failing the cast.
         val response = find(dataModel) as com.lorrovia.bpc.repository.repoModels.User?

@@ -4,7 +4,7 @@ import com.lorrovia.bpc.BaseService
 import com.lorrovia.core.models.User
 import com.garvefen.core.iRepo.IUserRepo
 import com.garvefen.core.iService.IUserService
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 internal class UserServiceImpl : BaseService(), IUserService {
 

@@ -1,6 +1,7 @@
 package com.lorrovia.bpc.repository.repoModels
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Links a Dns and a Protocol to a Channels record. channel points back to the owner, which holds
@@ -8,6 +9,7 @@ import io.realm.RealmObject
  */
 open class ChannelsProtocolDns  : RealmObject()
 {
+    @PrimaryKey
     private var id: String? = null
     private var configurationVersion: String? = null
     private var active: Boolean = true

@@ -2,6 +2,7 @@ package com.lorrovia.bpc.repository.repoModels
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class Packages : RealmObject() {
 
@@ -16,6 +17,7 @@ open class Packages : RealmObject() {
     var concurrentUsers: String? = null
     var countries: RealmList<Country>? = RealmList()
     var customAttributes: RealmList<CustomAttributes>? = null
+    @PrimaryKey
     var id: String? = null
     var multiLogin: String? = null
     var name: String? = null

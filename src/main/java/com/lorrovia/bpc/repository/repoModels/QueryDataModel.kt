@@ -2,10 +2,10 @@ package com.lorrovia.bpc.repository.repoModels
 
 import com.garvefen.core.helper.DbOperations
 
-data class QueryDataModel<DATA : kotlin.Any, T : Any>(
+data class QueryDataModel<T : Any>(
     var columnName: String?,
     var dbOperation: DbOperations? = null,
-    var data: DATA?,
+    var data: Any?,
     var clazz: Class<T>,
 ) {
     /**

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import com.lorrovia.core.models.AtomConfiguration
 import com.lorrovia.sdk.android.wireguard.WireGuardVPNService
 import de.blinkt.openvpn.R
 import de.blinkt.openvpn.core.VpnStatus

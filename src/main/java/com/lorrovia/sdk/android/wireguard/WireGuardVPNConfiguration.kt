@@ -9,12 +9,12 @@ import com.lorrovia.sdk.android.ConnectionDetails
 import com.lorrovia.sdk.android.VPNProperties
 import com.lorrovia.sdk.android.common.Common
 import com.lorrovia.sdk.android.data.model.speedtest.Server
-import com.lorrovia.sdk.android.di.scopes.Singleton
+import javax.inject.Singleton
 import com.wireguard.android.backend.Tunnel
 import com.wireguard.config.BadConfigException
 import com.wireguard.config.Config
 import de.blinkt.openvpn.core.ProfileManager
-import compat.PermissionUtils
+import androidx.core.content.ContextCompat
 import java.io.ByteArrayInputStream
 import java.io.IOException
 
@@ -45,7 +45,7 @@ class WireGuardVPNConfiguration {
      */
     private fun applyConfigToTunnel(config: Config) {
         tunnel = WireGuardTunnel(WIREGUARD_TUNNEL_NAME, config, Tunnel.State.DOWN, wireGuardStateChangeListener)
-        Common.printTestLog("Generating config: " + config.b())
+        Common.printTestLog("Generating config: " + config.toWgQuickString())
     }
 
     /**
@@ -113,7 +113,7 @@ class WireGuardVPNConfiguration {
 
     private fun saveLastDialedConfiguration(config: Config) {
         // The text written here is what getLastDialedConfiguration parses back.
-        Common.saveData(context, "lastSavedWireGuardConfig", config.b())
+        Common.saveData(context, "lastSavedWireGuardConfig", config.toWgQuickString())
 
     }
 
@@ -204,7 +204,7 @@ class WireGuardVPNConfiguration {
                 }
             }
         }
-        PermissionUtils.startService(context, intent)
+        ContextCompat.startForegroundService(context, intent)
     }
 
     companion object {

@@ -8,7 +8,9 @@ import com.gartedex.core.api.FusionAuthApi
 import com.gartedex.core.api.HeadRequestApi
 import com.gartedex.core.model.DeviceAuthorizeResponse
 import app.config3.KeyDecryptor
-import config.toResult
+import app.config3.toResult
+import api.response.UserInfoResponse
+import com.gartedex.core.api.Result
 import javax.inject.Inject
 import app.vpn.settings.NetworkConnectivity
 
@@ -22,16 +24,16 @@ internal class AuthRemoteDataSource @Inject constructor(
     /**
      * Only whether the ping succeeds matters, because its body is reduced to Unit.
      */
-    suspend fun callHeadRequest(): DataResult<Unit> =
+    suspend fun callHeadRequest(): Result<Any> =
         fusionAuthHeadRequestRequestApi.ping().toResult()
 
-    suspend fun getDeviceAuthorization(): DataResult<DeviceAuthorizeResponse?> {
+    suspend fun getDeviceAuthorization(): Result<DeviceAuthorizeResponse> {
         // A missing service makes this cast throw, so the call fails outright instead of returning
         // a DataResult.
         val uiModeManager = context.getSystemService(UI_MODE_SERVICE) as UiModeManager
 
         // The resolved client id is not used; the request below sends a fixed one.
-        KeyDecryptor.instance.resolvedFusionSecret(
+        KeyDecryptor.instance.getFusionAuthClientSecret(
             uiModeManager.currentModeType ==
                     UI_MODE_TYPE_TELEVISION
         )
@@ -48,7 +50,7 @@ internal class AuthRemoteDataSource @Inject constructor(
     }
 
 
-    suspend fun getUserInfo(): DataResult<UserInfo?> =
+    suspend fun getUserInfo(): Result<UserInfoResponse> =
         authApi.getUserInfo().toResult()
 
 }

@@ -2,7 +2,7 @@ package com.gartedex.core.data.authenticate.fusionauth
 
 import android.content.Context
 import api.response.ExpiringData
-import network.apiCall
+import app.config3.apiCall
 import com.google.gson.reflect.TypeToken
 import com.gartedex.core.api.Result
 import com.gartedex.core.data.domainfronting.DomainProvider
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.flow
  * [Repository] for Authentication related API calls
  */
 class AuthRepository(
-    private val context: Context,
-    private val authStateManager: AuthStateManager,
+    val context: Context,
+    val authStateManager: AuthStateManager,
     private val authRemoteDataSource: AuthRemoteDataSource,
     private val authLocalDataSource: AuthLocalDataSource,
     private val domainProvider: DomainProvider

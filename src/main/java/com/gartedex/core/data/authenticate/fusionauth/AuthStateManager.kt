@@ -20,19 +20,18 @@ import org.json.JSONException
  * AccessTokenLocalDataSource on every persist.
  */
 class AuthStateManager(
-    private val context: Context,
+    val context: Context,
     private val accessTokenLocalDataSource: AccessTokenLocalDataSource,
     private val storage: PreferenceStore2
 ) {
     /**
-     * Must be reentrant: persistAuthState holds it and then reads authState, which may take it
+     * Must be reentrant: persistAuthState holds it and then calls getCurrent, which may take it
      * again.
      */
     private val lock = ReentrantLock()
     private val authStateRef = AtomicReference<AuthState>()
 
-    val authState: AuthState
-        get() {
+    fun getCurrent(): AuthState {
             // Fast path without locking once a state has been cached.
             if (authStateRef.get() != null) {
                 return authStateRef.get()
@@ -76,9 +75,9 @@ class AuthStateManager(
             // On TV devices, or when the cached state has no refresh token, tokens come from the
             // access token store instead of AuthState.
             val expiringAccessToken = if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
-                || authState.refreshToken.isNullOrEmpty()
+                || getCurrent().refreshToken.isNullOrEmpty()
             ) {
-                val accessToken = accessTokenLocalDataSource.accessToken
+                val accessToken = accessTokenLocalDataSource.getAccessToken()
                 val idToken = accessToken?.accessToken ?: ""
                 val refreshToken = accessToken?.refreshToken ?: ""
                 val authResponse = AuthToken(idToken, 3600, "Bearer", refreshToken)
@@ -89,12 +88,12 @@ class AuthStateManager(
             } else {
 
                 // A recorded authorization exception leaves the saved token empty.
-                val idToken = if (authState.authorizationException == null) {
-                    authState.lastTokenResponse?.accessToken ?: authState.lastAuthorizationResponse?.accessToken
+                val idToken = if (getCurrent().authorizationException == null) {
+                    getCurrent().lastTokenResponse?.accessToken ?: getCurrent().lastAuthorizationResponse?.accessToken
                 } else {
                     null
                 }
-                val accessToken = AuthToken(idToken ?: "", 3600, "Bearer", authState.refreshToken ?: "")
+                val accessToken = AuthToken(idToken ?: "", 3600, "Bearer", getCurrent().refreshToken ?: "")
 
                 // Expiry follows the same order as the token: token response first, then
                 // authorization response, else one hour.

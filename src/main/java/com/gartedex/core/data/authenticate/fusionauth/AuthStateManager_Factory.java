@@ -1,8 +1,8 @@
 package com.gartedex.core.data.authenticate.fusionauth;
 
-import gl.a_2;
+import javax.inject.Provider;
 
-public final class AuthStateManager_Factory implements a_2 {
+public final class AuthStateManager_Factory implements Provider {
   @Override
   public Object get() {
     throw null;

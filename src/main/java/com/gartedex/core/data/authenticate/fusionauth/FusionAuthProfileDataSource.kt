@@ -1,7 +1,7 @@
 package com.gartedex.core.data.authenticate.fusionauth
 
 import android.content.Context
-import network.toResult
+import app.config3.toResult
 import app.vpn.settings.NetworkConnectivity
 import com.gartedex.core.api.FusionAuthApi
 

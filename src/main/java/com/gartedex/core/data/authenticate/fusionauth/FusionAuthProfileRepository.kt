@@ -1,7 +1,7 @@
 package com.gartedex.core.data.authenticate.fusionauth
 
 import com.gartedex.core.api.Result
-import com.gartedex.core.api.response.LayoutCheckoutUpgradeBinding
+import api.response.UserInfoResponse
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ class FusionAuthProfileRepository @Inject   constructor(
 ) {
 
     fun getUserInfo(
-    ): Flow<Result<LayoutCheckoutUpgradeBinding>> = flow {
+    ): Flow<Result<UserInfoResponse>> = flow {
         emit(Result.Loading)
         emit(
             remoteDataSource.getUserInfo()

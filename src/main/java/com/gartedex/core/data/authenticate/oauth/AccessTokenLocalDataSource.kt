@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import api.response.AuthToken
 import api.response.ExpiringData
-import com.gartedex.core.app.prefs.KeyValueStore
+import app.prefs.KeyValueStore
 import app.prefs.PreferenceStore2
 import javax.inject.Inject
 
@@ -71,6 +71,11 @@ class AccessTokenLocalDataSource @Inject constructor(
      * Replaces the single stored entry, which also holds the refresh token that
      * getRefreshAccessToken reads.
      */
+    /** Saves the token, or drops the stored one when given null (at logout). */
+    fun setToken(accessToken: ExpiringData<AuthToken>?) {
+        if (accessToken == null) encryptedStorage.remove(ENCRYPTED_ACCESS_TOKEN_KEY) else saveAccessToken(accessToken)
+    }
+
     fun saveAccessToken(accessToken: ExpiringData<AuthToken>) {
         val type = object : TypeToken<ExpiringData<AuthToken>>() {}.type
 

@@ -7,8 +7,8 @@ import com.gartedex.core.api.Result
 import api.response.DeviceInfo
 import api.response.ExpiringData
 import app.config3.KeyDecryptor
-import com.gartedex.core.app.config3.apiCall
-import com.gartedex.core.app.config3.toResult
+import app.config3.apiCall
+import app.config3.toResult
 import com.gartedex.huawei.free.vpn.proxy.R
 import java.io.IOException
 import java.util.Locale
@@ -38,8 +38,8 @@ class AccessTokenRepository @Inject constructor(
         if (tempToken != null) {
             localDataSource.saveAccessToken(
                 ExpiringData(
-                    data = tempToken,
-                    expiringTime = tempToken.expirationTime,
+                    tempToken,
+                    tempToken.expirationTime
                 )
             )
             return Result.Success(tempToken.accessToken)
@@ -51,17 +51,17 @@ class AccessTokenRepository @Inject constructor(
                         {
                             remoteDataSource.migrationAuthApi.fetchToken(
                                 hashMapOf<String, Any>().apply {
-                                    put("app_version", DeviceInfo.versionName)
-                                    put("device_id", DeviceInfo.deviceId)
-                                    put("device_model", DeviceInfo.deviceModel)
-                                    put("device_type", DeviceInfo.deviceType)
+                                    put("app_version", DeviceInfo.getVersionName())
+                                    put("device_id", DeviceInfo.getDeviceId())
+                                    put("device_model", DeviceInfo.getDeviceModel())
+                                    put("device_type", DeviceInfo.getDeviceType())
                                     put("locale", Locale.getDefault())
-                                    put("release_type", DeviceInfo.releaseType)
+                                    put("release_type", DeviceInfo.getReleaseType())
                                     // Client-credentials grant using the dialer client id and
                                     // secret, with the same scope text as MIGRATION_TOKEN_KEY.
                                     put("grant_type", "client_credentials")
-                                    put("client_id", KeyDecryptor.dialerClientId)
-                                    put("client_secret", KeyDecryptor.dialerClientSecret)
+                                    put("client_id", KeyDecryptor.dialerClientId.value)
+                                    put("client_secret", KeyDecryptor.dialerClientSecret.value)
                                     put("scope", "dialer-api/authorization")
                                 }
                             ).execute().toResult()
@@ -82,8 +82,8 @@ class AccessTokenRepository @Inject constructor(
             // cache.
             localDataSource.saveAccessToken(
                 ExpiringData(
-                    data = response.data,
-                    expiringTime = response.data.expirationTime,
+                    response.data,
+                    response.data.expirationTime
                 )
             )
             Result.Success(response.data.accessToken)
@@ -115,7 +115,7 @@ class AccessTokenRepository @Inject constructor(
                             remoteDataSource.authApi.fetchToken(
                                 hashMapOf(
                                     "grant_type" to "refresh_token",
-                                    "client_id" to KeyDecryptor.resolveFusionClientSecret((uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION)),
+                                    "client_id" to KeyDecryptor.instance.getFusionAuthClientSecret((uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION)),
                                     "refresh_token" to refreshToken
                                 )
                             ).execute().toResult()
@@ -125,7 +125,7 @@ class AccessTokenRepository @Inject constructor(
                             // code for a token.
                             remoteDataSource.authApi.fetchToken(
                                 hashMapOf(
-                                    "client_id" to KeyDecryptor.resolveFusionClientSecret((uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION)),
+                                    "client_id" to KeyDecryptor.instance.getFusionAuthClientSecret((uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION)),
                                     "device_code" to deviceCode.toString(),
                                     "grant_type" to "urn:ietf:params:oauth:grant-type:device_code"
                                 )
@@ -147,8 +147,8 @@ class AccessTokenRepository @Inject constructor(
 
             localDataSource.saveAccessToken(
                 ExpiringData(
-                    data = response.data,
-                    expiringTime = response.data.expirationTime,
+                    response.data,
+                    response.data.expirationTime
                 )
             )
             Result.Success(response.data.accessToken)

@@ -5,12 +5,12 @@ import java.util.Locale;
 
 import api.response.DeviceInfo;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OAuthLocaleMapHelper {
     public static void putLocaleEntries(Locale locale, String key, HashMap params, String constLocale,
                                          Locale deviceLocale, String constAndroidReleaseType) {
-        i_2.d(locale, key);
+        Intrinsics.checkNotNullExpressionValue(locale, key);
         // Stores deviceLocale, not locale, under constLocale; locale and key only reach i_2.d.
         params.put(constLocale, deviceLocale);
         params.put(constAndroidReleaseType, DeviceInfo.getReleaseType());

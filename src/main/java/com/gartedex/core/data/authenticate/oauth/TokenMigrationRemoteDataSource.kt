@@ -1,7 +1,7 @@
 package com.gartedex.core.data.authenticate.oauth
 
 import android.content.Context
-import config.toEnvelopeResult
+import app.config3.toEnvelopeResult
 import app.vpn.settings.NetworkConnectivity
 import com.gartedex.core.api.DialerApi
 import com.gartedex.core.api.Result

@@ -1,8 +1,8 @@
 package com.gartedex.core.data.authenticate.oauth;
 
-import gl.a_2;
+import javax.inject.Provider;
 
-public final class TokenMigrationRemoteDataSource_Factory implements a_2 {
+public final class TokenMigrationRemoteDataSource_Factory implements Provider {
   @Override
   public Object get() {
     throw null;

@@ -1,7 +1,7 @@
 package com.gartedex.core.data.authenticate.oauth
 
 import android.util.Log
-import config.apiCall
+import app.config3.apiCall
 import com.gartedex.core.api.Result
 import com.gartedex.huawei.free.vpn.proxy.R
 import api.response.ExpiringData
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import java.io.IOException
 
 class TokenMigrationRepository(
-    private val localDataSource: AccessTokenLocalDataSource,
+    val localDataSource: AccessTokenLocalDataSource,
     private val tokenMigration: TokenMigrationRemoteDataSource,
     private val accessTokenRepository: AccessTokenRepository
 ) {
@@ -20,7 +20,7 @@ class TokenMigrationRepository(
         username: String
     ): Flow<Result<String>> = flow {
         // The freshly refreshed access token is the token sent for migration.
-        val refreshToken = accessTokenRepository.getRefreshedAccessToken()
+        val refreshToken = accessTokenRepository.refreshAccessToken()
 
         if (refreshToken is Result.Success) {
             val resp: Result<TokenMigrationResponse> =

@@ -38,7 +38,7 @@ class SpeedTestExperimentRepository(
                             it.name == "Speedtest"
                         }.getOrNull(0)
                         // All fetched experiments are saved, even when none is "Speedtest".
-                        storage.saveExperiments(result.data.experiments)
+                        storage.setExperiments(result.data.experiments)
                         if (filteredExperiment != null) {
                             emit(Result.Success(filteredExperiment.group))
                         } else emit(Result.Error(Exception(context.getString(R.string.error_speed_test_experiment_not_exists))))

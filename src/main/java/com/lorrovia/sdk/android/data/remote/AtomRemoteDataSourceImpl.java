@@ -29,12 +29,11 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import um.g0_2;
-import um.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import app.coroutines.a_2;
 
-import yo.u_2;
+import retrofit2.http.QueryMap;
 
 /**
  * Remote data source that sends each request through AtomApi and reports the outcome to the
@@ -79,16 +78,16 @@ public class AtomRemoteDataSourceImpl implements AtomApiDataSource {
         // the two strings.
         final String url = baseUrl + urlEndpoint;
 
-        mAtomApi.getApiWebRequest(url, token, conTimeout, readTimeout, writeTimeout).enqueue(new a_2<Object>() {
+        mAtomApi.getApiWebRequest(url, token, conTimeout, readTimeout, writeTimeout).enqueue(new retrofit2.Callback<Object>() {
             @Override
             public void onResponse(Call call, Response response) {
                 // Built once before branching, so the success and failure events carry the same
                 // request and response snapshot.
-                JSONObject jsonObject = MPEventHelper.INSTANCE.buildHttpParams(call, response.a.e, Common.objectToString(response.b));
+                JSONObject jsonObject = MPEventHelper.INSTANCE.buildHttpParams(call, response.code(), Common.objectToString(response.body()));
 
                 // Only the value 200 takes the success path. Every other value is treated as a
                 // failure and may trigger a retry.
-                if (response.a.e == 200) {
+                if (response.code() == 200) {
                     // A success on an empty endpoint is not remembered, so it never influences
                     // getRetryDomainUrl.
                     if (!urlEndpoint.equals(""))
@@ -99,7 +98,7 @@ public class AtomRemoteDataSourceImpl implements AtomApiDataSource {
                     // Event publishing is best effort. Its exceptions are swallowed so the retry
                     // or callback below is always reached.
                     try {
-                        MPEventHelper.INSTANCE.publishApiFailureEvent(ConnectionDetails.getConnectionDetails(), jsonObject, response.a.e, response.a.d);
+                        MPEventHelper.INSTANCE.publishApiFailureEvent(ConnectionDetails.getConnectionDetails(), jsonObject, response.code(), response.message());
                     } catch (Exception e) {
                     }
 
@@ -113,7 +112,7 @@ public class AtomRemoteDataSourceImpl implements AtomApiDataSource {
                         String urlNew = getRetryDomainUrl(baseUrl, AtomManager.getAppInstance(), tryHostName);
                         getApiWebRequest(urlNew, urlEndpoint, token, conTimeout, readTimeout, writeTimeout, callback, tryHostName.get(0));
                     } else {
-                        AtomException atomException = new AtomException(5081, Errors.getErrorMessage(5081), new AtomAPIException(response.a.e, response.a.d));
+                        AtomException atomException = new AtomException(5081, Errors.getErrorMessage(5081), new AtomAPIException(response.code(), response.message()));
                         callback.onError(atomException);
                     }
                 }
@@ -196,20 +195,20 @@ public class AtomRemoteDataSourceImpl implements AtomApiDataSource {
         Objects.requireNonNull(callback, "callback cannot be null");
         final String url = baseUrl + urlEndpoint;
 
-        mAtomApi.postApiWebRequest(url, token, param).enqueue(new a_2<Object>() {
+        mAtomApi.postApiWebRequest(url, token, param).enqueue(new retrofit2.Callback<Object>() {
             @Override
             public void onResponse(Call call, Response response) {
                 // param is serialized only for the event payload. The request itself sends the map
                 // as given.
-                JSONObject jsonObject = MPEventHelper.INSTANCE.buildHttpParams(call, response.a.e, new JSONObject(param).toString(), Common.objectToString(response.b));
+                JSONObject jsonObject = MPEventHelper.INSTANCE.buildHttpParams(call, response.code(), new JSONObject(param).toString(), Common.objectToString(response.body()));
 
-                if (response.a.e == 200) {
+                if (response.code() == 200) {
                     Common.saveData(AtomManager.getAppInstance(), "last_success_url", baseUrl);
                     sendMPEvents(response, jsonObject);
                     callback.onSuccess(response);
                 } else {
                     try {
-                        MPEventHelper.INSTANCE.publishApiFailureEvent(ConnectionDetails.getConnectionDetails(), jsonObject, response.a.e, response.a.d);
+                        MPEventHelper.INSTANCE.publishApiFailureEvent(ConnectionDetails.getConnectionDetails(), jsonObject, response.code(), response.message());
                     } catch (Exception e) {
                     }
                     if (tryHostName) {
@@ -218,7 +217,7 @@ public class AtomRemoteDataSourceImpl implements AtomApiDataSource {
                         String urlNew = getRetryDomainUrl(baseUrl, AtomManager.getAppInstance(), tryHostName);
                         postApiWebRequest(urlNew, urlEndpoint, token, param, callback, tryHostName.get(0));
                     } else {
-                        AtomException atomException = new AtomException(5081, Errors.getErrorMessage(5081), new AtomAPIException(response.a.e, response.a.d));
+                        AtomException atomException = new AtomException(5081, Errors.getErrorMessage(5081), new AtomAPIException(response.code(), response.message()));
                         callback.onError(atomException);
                     }
                 }
@@ -273,22 +272,22 @@ public class AtomRemoteDataSourceImpl implements AtomApiDataSource {
         // identical data.
         final String jsonData = Common.getJSON(param);
 
-        g0_2 requestBody;
+        RequestBody requestBody;
         // The body is declared as UTF-8 JSON regardless of what Common.getJSON produced.
-        requestBody = getRequestBody(jsonData, z_2.f.b("application/json; charset=utf-8"));
+        requestBody = getRequestBody(jsonData, MediaType.get("application/json; charset=utf-8"));
 
-        mAtomApi.postApiWebRequestAsJson(url, token, requestBody).enqueue(new a_2<Object>() {
+        mAtomApi.postApiWebRequestAsJson(url, token, requestBody).enqueue(new retrofit2.Callback<Object>() {
             @Override
             public void onResponse(Call call, Response response) {
-                JSONObject jsonObject = MPEventHelper.INSTANCE.buildHttpParams(call, response.a.e, jsonData, Common.objectToString(response.b));
+                JSONObject jsonObject = MPEventHelper.INSTANCE.buildHttpParams(call, response.code(), jsonData, Common.objectToString(response.body()));
 
-                if (response.a.e == 200) {
+                if (response.code() == 200) {
                     Common.saveData(AtomManager.getAppInstance(), "last_success_url", baseUrl);
                     sendMPEvents(response, jsonObject);
                     callback.onSuccess(response);
                 } else {
                     try {
-                        MPEventHelper.INSTANCE.publishApiFailureEvent(ConnectionDetails.getConnectionDetails(), jsonObject, response.a.e, response.a.d);
+                        MPEventHelper.INSTANCE.publishApiFailureEvent(ConnectionDetails.getConnectionDetails(), jsonObject, response.code(), response.message());
                     } catch (Exception e) {
                     }
 
@@ -298,7 +297,7 @@ public class AtomRemoteDataSourceImpl implements AtomApiDataSource {
                         String urlNew = getRetryDomainUrl(baseUrl, AtomManager.getAppInstance(), tryHostName);
                         postApiWebRequestAsJson(urlNew, urlEndpoint, token, param, callback, tryHostName.get(0));
                     } else {
-                        AtomException atomException = new AtomException(5081, Errors.getErrorMessage(5081), new AtomAPIException(response.a.e, response.a.d));
+                        AtomException atomException = new AtomException(5081, Errors.getErrorMessage(5081), new AtomAPIException(response.code(), response.message()));
                         callback.onError(atomException);
                     }
                 }
@@ -346,24 +345,24 @@ public class AtomRemoteDataSourceImpl implements AtomApiDataSource {
      * filters unchanged to every retry.
      */
     @Override
-    public void getApiWebRequest(String baseUrl, final String urlEndpoint, String token, @u_2 Map<String, String> filters, String conTimeout, String readTimeout, String writeTimeout, final Callback callback, final boolean tryHostName) {
+    public void getApiWebRequest(String baseUrl, final String urlEndpoint, String token, @QueryMap Map<String, String> filters, String conTimeout, String readTimeout, String writeTimeout, final Callback callback, final boolean tryHostName) {
         Objects.requireNonNull(callback, "callback cannot be null");
         final String url = baseUrl + urlEndpoint;
 
-        mAtomApi.getApiWebRequest(url, token, filters, conTimeout, readTimeout, writeTimeout).enqueue(new a_2<Object>() {
+        mAtomApi.getApiWebRequest(url, token, filters, conTimeout, readTimeout, writeTimeout).enqueue(new retrofit2.Callback<Object>() {
             @Override
             public void onResponse(Call call, Response response) {
                 // filters appear in the event payload as a JSON object of their entries.
-                JSONObject jsonObject = MPEventHelper.INSTANCE.buildHttpParams(call, response.a.e, new JSONObject(filters).toString(), Common.objectToString(response.b));
+                JSONObject jsonObject = MPEventHelper.INSTANCE.buildHttpParams(call, response.code(), new JSONObject(filters).toString(), Common.objectToString(response.body()));
 
-                if (response.a.e == 200) {
+                if (response.code() == 200) {
                     if (!urlEndpoint.equals(""))
                         Common.saveData(AtomManager.getAppInstance(), "last_success_url", baseUrl);
                     sendMPEvents(response, jsonObject);
                     callback.onSuccess(response);
                 } else {
                     try {
-                        MPEventHelper.INSTANCE.publishApiFailureEvent(ConnectionDetails.getConnectionDetails(), jsonObject, response.a.e, response.a.d);
+                        MPEventHelper.INSTANCE.publishApiFailureEvent(ConnectionDetails.getConnectionDetails(), jsonObject, response.code(), response.message());
                     } catch (Exception e) {
                     }
 
@@ -373,7 +372,7 @@ public class AtomRemoteDataSourceImpl implements AtomApiDataSource {
                         String urlNew = getRetryDomainUrl(baseUrl, AtomManager.getAppInstance(), tryHostName);
                         getApiWebRequest(urlNew, urlEndpoint, token, filters, conTimeout, readTimeout, writeTimeout, callback, tryHostName.get(0));
                     } else {
-                        AtomException atomException = new AtomException(5081, Errors.getErrorMessage(5081), new AtomAPIException(response.a.e, response.a.d));
+                        AtomException atomException = new AtomException(5081, Errors.getErrorMessage(5081), new AtomAPIException(response.code(), response.message()));
                         callback.onError(atomException);
                     }
                 }
@@ -418,8 +417,8 @@ public class AtomRemoteDataSourceImpl implements AtomApiDataSource {
     /**
      * Wraps the serialized JSON with the given media type for the request.
      */
-    private g0_2 getRequestBody(String jsonData, z_2 mediaType) {
-        return g0_2.create(jsonData, mediaType);
+    private RequestBody getRequestBody(String jsonData, MediaType mediaType) {
+        return RequestBody.create(jsonData, mediaType);
     }
 
     /**
@@ -428,7 +427,7 @@ public class AtomRemoteDataSourceImpl implements AtomApiDataSource {
      */
     private void sendMPEvents(Response response, JSONObject jsonObject) {
         // The parsed body is serialized back to JSON so it can be read as an Envelope.
-        String json = Common.getJSON(response.b, LinkedHashTreeMap.class);
+        String json = Common.getJSON(response.body(), LinkedHashTreeMap.class);
         if (Common.isValidJsonObject(json)) {
             Envelope envelope = Common.getObjectFromGSON(json, Envelope.class);
             // Header code 1 counts as success. Any other header code is published as an error with

@@ -2,19 +2,20 @@ package com.lorrovia.sdk.android.data.remote;
 
 import com.lorrovia.sdk.android.data.AtomApi;
 
-import gl.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AtomRemoteDataSourceImpl from a provider of AtomApi.
  */
-public final class AtomRemoteDataSourceImpl_Factory implements a_2 {
-    private final a_2<AtomApi> mAtomApiProvider;
+public final class AtomRemoteDataSourceImpl_Factory implements Factory<AtomRemoteDataSourceImpl> {
+    private final Provider<AtomApi> mAtomApiProvider;
 
-    public AtomRemoteDataSourceImpl_Factory(a_2<AtomApi> provider) {
+    public AtomRemoteDataSourceImpl_Factory(Provider<AtomApi> provider) {
         this.mAtomApiProvider = provider;
     }
 
-    public static AtomRemoteDataSourceImpl_Factory create(a_2<AtomApi> provider) {
+    public static AtomRemoteDataSourceImpl_Factory create(Provider<AtomApi> provider) {
         return new AtomRemoteDataSourceImpl_Factory(provider);
     }
 

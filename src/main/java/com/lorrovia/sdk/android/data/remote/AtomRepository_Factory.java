@@ -1,18 +1,19 @@
 package com.lorrovia.sdk.android.data.remote;
 
-import gl.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AtomRepository from a provider of AtomApiDataSource.
  */
-public final class AtomRepository_Factory implements a_2 {
-    private final a_2<AtomApiDataSource> atomApiDataSourceProvider;
+public final class AtomRepository_Factory implements Factory<AtomRepository> {
+    private final Provider<AtomApiDataSource> atomApiDataSourceProvider;
 
-    public AtomRepository_Factory(a_2<AtomApiDataSource> provider) {
+    public AtomRepository_Factory(Provider<AtomApiDataSource> provider) {
         this.atomApiDataSourceProvider = provider;
     }
 
-    public static AtomRepository_Factory create(a_2<AtomApiDataSource> provider) {
+    public static AtomRepository_Factory create(Provider<AtomApiDataSource> provider) {
         return new AtomRepository_Factory(provider);
     }
 

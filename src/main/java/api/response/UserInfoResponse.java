@@ -1,0 +1,15 @@
+package api.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The OAuth userinfo reply; its "user" object is the account with its registrations and data.
+ */
+public final class UserInfoResponse {
+    @SerializedName("user")
+    private User2 body;
+
+    public final User2 getBody() {
+        return body;
+    }
+}

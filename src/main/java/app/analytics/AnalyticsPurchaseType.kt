@@ -1,0 +1,6 @@
+package app.analytics
+
+/**
+ * Payment gateway of a subscription event; its name is the value sent.
+ */
+enum class AnalyticsPurchaseType

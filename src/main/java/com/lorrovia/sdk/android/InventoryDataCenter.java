@@ -1,0 +1,69 @@
+package com.lorrovia.sdk.android;
+
+import app.json.JsonName;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A data center of the inventory and what pinging it found.
+ */
+class InventoryDataCenter {
+    @SerializedName("id")
+    @JsonName(name = "id")
+    private int id;
+
+    @SerializedName("name")
+    @JsonName(name = "name")
+    private String name;
+
+    @SerializedName("host_name")
+    @JsonName(name = "host_name")
+    private String hostName;
+
+    @SerializedName("ping_ip_address")
+    @JsonName(name = "ping_ip_address")
+    private String pingIpAddress;
+
+    @SerializedName("protocol")
+    @JsonName(name = "protocol")
+    private String protocol;
+
+    @SerializedName("reachable")
+    @JsonName(name = "reachable")
+    private boolean reachable;
+
+    @SerializedName("response_time")
+    @JsonName(name = "response_time")
+    private int responseTime;
+
+    public InventoryDataCenter() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getHostName() {
+        return hostName;
+    }
+
+    public String getPingIpAddress() {
+        return pingIpAddress;
+    }
+
+    public String getProtocol() {
+        return protocol;
+    }
+
+    public boolean getReachable() {
+        return reachable;
+    }
+
+    public int getResponseTime() {
+        return responseTime;
+    }
+}

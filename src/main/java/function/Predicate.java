@@ -1,0 +1,6 @@
+package function;
+
+/** A test on one item of a stream source. */
+public interface Predicate<T> {
+    boolean test(T item);
+}

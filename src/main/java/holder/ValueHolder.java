@@ -1,0 +1,6 @@
+package holder;
+
+/** Holds one value. */
+public interface ValueHolder {
+    Object value();
+}

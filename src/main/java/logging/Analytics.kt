@@ -1,0 +1,15 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The app's debug log: one line per call, tagged with the optional second text.
+ */
+object Analytics {
+
+    @JvmStatic
+    @JvmOverloads
+    fun log(message: String, tag: String? = null) {
+        Log.d("Analytics", if (tag == null) message else "$message: $tag")
+    }
+}

@@ -1,0 +1,40 @@
+/* Stand-in for the WireGuard userspace backend (a WireGuard tunnel can't be made here): it keeps which
+   tunnel is up, brings one up only with a config that has an interface key and a peer with an endpoint,
+   and tells the tunnel of each change. */
+package com.wireguard.android.backend;
+
+import android.content.Context;
+
+import com.wireguard.config.Config;
+
+public final class GoBackend implements Backend {
+    private Tunnel current;
+
+    public GoBackend(Context context) {
+    }
+
+    @Override
+    public synchronized Tunnel.State getState(Tunnel tunnel) {
+        return tunnel != null && tunnel == current ? Tunnel.State.UP : Tunnel.State.DOWN;
+    }
+
+    @Override
+    public synchronized Tunnel.State setState(Tunnel tunnel, Tunnel.State state, Config config) throws Exception {
+        Tunnel.State old = getState(tunnel);
+        if (state == Tunnel.State.TOGGLE) state = old == Tunnel.State.UP ? Tunnel.State.DOWN : Tunnel.State.UP;
+        if (state == old) return old;
+        if (state == Tunnel.State.UP) {
+            if (config == null || !config.isComplete()) throw new IllegalStateException("incomplete WireGuard config");
+            if (current != null) {
+                Tunnel previous = current;
+                current = null;
+                previous.onStateChange(Tunnel.State.DOWN);
+            }
+            current = tunnel;
+        } else {
+            current = null;
+        }
+        tunnel.onStateChange(state);
+        return state;
+    }
+}

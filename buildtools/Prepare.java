@@ -8,8 +8,9 @@ import java.util.zip.*;
 
 /**
  * Build step run by Maven before compiling (see pom.xml):
- * 1. mirrors the sources named by the build's list (build-list.txt) into target/listed-src as links, and the
- *    tests in the listed folders into target/listed-test;
+ * 1. mirrors the sources named by the build's list (build-list.txt) into target/listed-src as links, the
+ *    stand-ins it names ("stubs/...") into target/listed-stubs, and the tests in the listed folders into
+ *    target/listed-test;
  * 2. unpacks the classes of every AAR library into target/classes (test-scope ones into target/test-classes)
  *    and their resources, rewritten for Debian's aapt v1, into target/aar-res;
  * 3. runs aapt over src/main/res and the library resources: R classes into target/generated-sources/r,
@@ -53,6 +54,10 @@ public class Prepare {
             }
         }
         int n = link(base.resolve("src/main/java"), target.resolve("listed-src"), includes, excludes);
+        // stand-ins come in by their own lines, "stubs/..."; a list that names none takes them all
+        List<String> stubs = strip("stubs/", includes);
+        n += link(base.resolve("stubs"), target.resolve("listed-stubs"), stubs.isEmpty() ? List.of("") : stubs,
+                strip("stubs/", excludes));
         // the tests of a listed part come with it: those in its folders
         int t = link(base.resolve("src/test/java"), target.resolve("listed-test"), includes, excludes);
         System.out.println("[prepare] " + n + " listed source files, " + t + " test files");
@@ -76,6 +81,13 @@ public class Prepare {
             n++;
         }
         return n;
+    }
+
+    /** The stubs/ lines of a list, without that prefix. */
+    static List<String> strip(String prefix, List<String> paths) {
+        List<String> out = new ArrayList<>();
+        for (String p : paths) if (p.startsWith(prefix)) out.add(p.substring(prefix.length()));
+        return out;
     }
 
     static boolean matches(String rel, List<String> prefixes) {

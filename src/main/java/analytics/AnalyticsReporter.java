@@ -33,7 +33,7 @@ import app.analytics2.SerializedTrackable;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Builds AppEvent objects from app state and hands them to the sink. Most methods send one event;
+ * Builds AnalyticsEvent objects from app state and hands them to the sink. Most methods send one event;
  * trackVpnConnect sends two, and trackNotificationClick sends none for null data.
  */
 public final class AnalyticsReporter {
@@ -102,7 +102,7 @@ public final class AnalyticsReporter {
         VpnConnectionProperties vpnConnectionDetails = recentConnection.getVpnConnectionProperties();
 
         // A null error or cause gives the all-empty ApiError of the last branch.
-        Exception cause = (error == null) ? null : error.cause;
+        Exception cause = (error == null) ? null : error.getException();
 
         // Error code, message and exception class name of the failure
         ApiError apiError;
@@ -113,7 +113,7 @@ public final class AnalyticsReporter {
             String message = exception.errorMessage;
             // Type falls back to "" when this lookup returns null.
             String type = Reflection.getOrCreateKotlinClass(cause.getClass()).getSimpleName();
-            apiError = new ApiError(String.valueOf(exception.code), message == null ? "" : message, type != null ? type : "");
+            apiError = new ApiError(String.valueOf(exception.getCode()), message == null ? "" : message, type != null ? type : "");
         } else if (cause instanceof AtomProxyException) {
             AtomProxyException exception = (AtomProxyException) cause;
             String message = exception.getMessage();
@@ -123,7 +123,7 @@ public final class AnalyticsReporter {
             AtomException exception = (AtomValidationException) cause;
             String message = exception.errorMessage;
             String type = Reflection.getOrCreateKotlinClass(cause.getClass()).getSimpleName();
-            apiError = new ApiError(String.valueOf(exception.code), message == null ? "" : message, type != null ? type : "");
+            apiError = new ApiError(String.valueOf(exception.getCode()), message == null ? "" : message, type != null ? type : "");
         } else if (cause instanceof NetworkException) {
             String type = Reflection.getOrCreateKotlinClass(cause.getClass()).getSimpleName();
             // No code or message is read from a NetworkException; "0" and "General Error" are
@@ -133,7 +133,7 @@ public final class AnalyticsReporter {
             RepoException exception = (RepoException) cause;
             String type = Reflection.getOrCreateKotlinClass(cause.getClass()).getSimpleName();
             // Unlike the other branches, the message is not replaced by "" when null.
-            apiError = new ApiError(String.valueOf(exception.errorCode), exception.getMessage(), type != null ? type : "");
+            apiError = new ApiError(String.valueOf(exception.getErrorCode()), exception.getMessage(), type != null ? type : "");
         } else {
             apiError = new ApiError("", "", "");
         }

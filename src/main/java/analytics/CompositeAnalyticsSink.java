@@ -81,10 +81,11 @@ public final class CompositeAnalyticsSink implements EventSink {
                         String ip;
                         // The "_ip_address" preference is read only while the cached IP is empty.
                         // If it is empty too, the event's ip is left unchanged.
-                        if (ipAddressLocalDataSource.ipAddress.length() > 0) {
-                            ip = ipAddressLocalDataSource.ipAddress;
+                        if (ipAddressLocalDataSource.getCachedIpAddress().length() > 0) {
+                            ip = ipAddressLocalDataSource.getCachedIpAddress();
                         } else {
-                            ip = ipAddressLocalDataSource.ipAddress = ipAddressLocalDataSource.preferences.getString("_ip_address", "");
+                            ip = ipAddressLocalDataSource.getStorage().getString("_ip_address", "");
+                            ipAddressLocalDataSource.setCachedIpAddress(ip);
                         }
                         if (ip.length() > 0) {
                             baseTrackable.ip = ip;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import collections.ArrayCopy;
+import kotlin.collections.ArraysKt;
 
 public class BitGrid {
     // 0: RC4 key state in a byte array, 1: byte grid of w by h, 2: growable object array.
@@ -68,9 +68,9 @@ public class BitGrid {
         Object[] old = (Object[]) data;
         int length = old.length;
         Object[] grown = new Object[length << 1];
-        ArrayCopy.copyRange(old, grown, 0, w, 0, 10);
+        ArraysKt.copyInto(old, grown, 0, w, length);
         int head = w;
-        ArrayCopy.copyRange(old, grown, length - head, 0, head, 4);
+        ArraysKt.copyInto(old, grown, length - head, 0, head);
         data = grown;
         // Afterwards w is 0 and h holds the old length, e.g. growing 16 slots to 32 sets h to 16.
         w = 0;

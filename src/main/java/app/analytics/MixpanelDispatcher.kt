@@ -50,7 +50,7 @@ class MixpanelDispatcher(
 
         // Replaces the instance on every call, including the one at the end of reset.
         mixpanel =
-            MixpanelAPI.getInstance(context, KeyDecryptor.mixpanelKey)
+            MixpanelAPI.getInstance(context, KeyDecryptor.mixpanelKey.value)
 
         val props = JSONObject()
 

@@ -2,8 +2,6 @@ package app.attribution;
 
 import android.content.Context;
 
-import androidx.savedstate.e_2;
-
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
@@ -21,6 +19,7 @@ import kotlin.Lazy;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,8 +75,8 @@ public final class AdjustTracker implements Tracker {
 
         // Bridges Adjust's callback API into a suspend-style call: the id arrives through
         // AdIdCallback.
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(e_2.f(continuation), 1);
-        cancellableContinuation.t();
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuation.initCancellability();
 
         try {
             Adjust.getGoogleAdId(context, new AdIdCallback(cancellableContinuation));
@@ -88,7 +87,7 @@ public final class AdjustTracker implements Tracker {
             cancellableContinuation.resumeWith("");
         }
 
-        Object result = cancellableContinuation.s();
+        Object result = cancellableContinuation.getResult();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         return result;
@@ -107,7 +106,7 @@ public final class AdjustTracker implements Tracker {
 
         @Override
         public final void onGoogleAdIdRead(String adId) {
-            if (continuation.a()) {
+            if (continuation.isActive()) {
                 continuation.resumeWith(adId);
             }
         }

@@ -2,76 +2,89 @@ package app.backup;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room DAO over the BackupData table. Each write runs between database.c() and database.g();
- * database.l() is reached only when the statement did not throw.
+ * Room DAO over the BackupData table. Each write runs between database.beginTransaction() and
+ * database.endTransaction(); database.setTransactionSuccessful() is reached only when the statement
+ * did not throw.
  */
 public final class BackupDao implements BackupDaoContract {
-    public final g_2 database;
-    public final r1.b_2<BackupData> insertionAdapter;
-    public final r1.a_2<BackupData> deletionAdapter;
-    public final r1.e_2 deleteByTypeStatement;
-    public final r1.e_2 deleteBeforeTimestampStatement;
-    public final r1.e_2 deleteDebugCountersStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<BackupData> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<BackupData> deletionAdapter;
+    public final SharedSQLiteStatement deleteByTypeStatement;
+    public final SharedSQLiteStatement deleteBeforeTimestampStatement;
+    public final SharedSQLiteStatement deleteDebugCountersStatement;
 
-    public BackupDao(g_2 database) {
+    public BackupDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new r1.b_2(database) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(w1.f_2 statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 BackupData entity = (BackupData) item;
                 long id = entity.id;
-                statement.a.bindLong(1, id);
+                statement.bindLong(1, id);
                 long timestamp = entity.timestamp;
-                statement.a.bindLong(2, timestamp);
+                statement.bindLong(2, timestamp);
                 String type = entity.type;
                 // Nulls are bound with bindNull instead of being passed to bindString.
                 if (type == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, type);
+                    statement.bindString(3, type);
                 }
                 String data = entity.data;
                 if (data == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, data);
+                    statement.bindString(4, data);
                 }
             }
 
             @Override
-            public String b() {
+            protected String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. Any
                 // other id replaces the row with that id, so id 5 overwrites row 5.
                 return "INSERT OR REPLACE INTO `BackupData` (`id`,`timestamp`,`type`,`data`) VALUES (nullif(?, 0),?,?,?)";
             }
         };
-        deletionAdapter = new r1.a_2<BackupData>(database) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<BackupData>(database) {
             @Override
-            public String b() {
+            protected void bind(SupportSQLiteStatement statement, BackupData item) {
+                statement.bindLong(1, item.id);
+            }
+
+            @Override
+            protected String createQuery() {
                 return "DELETE FROM `BackupData` WHERE `id` = ?";
             }
         };
-        deleteByTypeStatement = new r1.e_2(database) {
+        deleteByTypeStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 return "DELETE FROM backupdata WHERE type=?";
             }
         };
-        deleteBeforeTimestampStatement = new r1.e_2(database) {
+        deleteBeforeTimestampStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 return "DELETE FROM backupdata WHERE timestamp<?";
             }
         };
-        deleteDebugCountersStatement = new r1.e_2(database) {
+        deleteDebugCountersStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 // This type literal must match the one in getLatestDebugCounter.
                 return "DELETE FROM backupdata WHERE type='debugCounters'";
             }
@@ -80,15 +93,15 @@ public final class BackupDao implements BackupDaoContract {
 
     public List<BackupData> getAll() {
         // Rows come back in no guaranteed order. An empty table gives an empty list.
-        r1.d_2 query = r1.d_2.b("SELECT * FROM backupdata", 0);
-        database.b();
-        Cursor cursor = t1.b_2.b(database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM backupdata", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<BackupData> list;
         try {
-            int idIndex = r.d_2.f(cursor, "id");
-            int timestampIndex = r.d_2.f(cursor, "timestamp");
-            int typeIndex = r.d_2.f(cursor, "type");
-            int dataIndex = r.d_2.f(cursor, "data");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data");
             // Sized from the row count so the list never grows while it is filled.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -102,23 +115,23 @@ public final class BackupDao implements BackupDaoContract {
         } finally {
             // The cursor is closed even if reading a column throws.
             cursor.close();
-            query.h();
+            query.release();
         }
         return list;
     }
 
     public List<BackupData> getByType(String type) {
         // Oldest first. Rows with equal timestamps have no defined order among themselves.
-        r1.d_2 query = r1.d_2.b("SELECT * FROM backupdata WHERE type=? ORDER BY timestamp ASC", 1);
-        query.g(1, type);
-        database.b();
-        Cursor cursor = t1.b_2.b(database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM backupdata WHERE type=? ORDER BY timestamp ASC", 1);
+        query.bindString(1, type);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<BackupData> list;
         try {
-            int idIndex = r.d_2.f(cursor, "id");
-            int timestampIndex = r.d_2.f(cursor, "timestamp");
-            int typeIndex = r.d_2.f(cursor, "type");
-            int dataIndex = r.d_2.f(cursor, "data");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 BackupData item = new BackupData();
@@ -130,7 +143,7 @@ public final class BackupDao implements BackupDaoContract {
             }
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
         return list;
     }
@@ -140,20 +153,16 @@ public final class BackupDao implements BackupDaoContract {
      * removes rows at 999 and keeps rows at 1000.
      */
     public void deleteById(long timestamp) {
-        database.b();
-        w1.f_2 statement = deleteBeforeTimestampStatement.a();
-        statement.a.bindLong(1, timestamp);
-        database.c();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteBeforeTimestampStatement.acquire();
+        statement.bindLong(1, timestamp);
+        database.beginTransaction();
         try {
-            statement.a();
-            database.l();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            r1.e_2 shared = deleteBeforeTimestampStatement;
-            // frees the shared statement for reuse
-            if (statement == shared.c) {
-                shared.a_5.set(false);
-            }
+            database.endTransaction();
+            deleteBeforeTimestampStatement.release(statement);
         }
     }
 
@@ -162,92 +171,86 @@ public final class BackupDao implements BackupDaoContract {
      * row.
      */
     public void insert(BackupData... items) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(items);
-            database.l();
+            insertionAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     public void deleteDebugCounters() {
-        database.b();
-        w1.f_2 statement = deleteDebugCountersStatement.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteDebugCountersStatement.acquire();
+        database.beginTransaction();
         try {
-            statement.a();
-            database.l();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable e) {
-            database.g();
-            deleteDebugCountersStatement.c(statement);
+            database.endTransaction();
+            deleteDebugCountersStatement.release(statement);
             throw e;
         }
-        database.g();
-        r1.e_2 shared = deleteDebugCountersStatement;
-        if (statement == shared.c) {
-            shared.a_5.set(false);
-        }
+        database.endTransaction();
+        deleteDebugCountersStatement.release(statement);
     }
 
     public void deleteByType(String type) {
-        database.b();
-        w1.f_2 statement = deleteByTypeStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteByTypeStatement.acquire();
         // Unlike the insert adapter, there is no null branch before bindString here.
-        statement.a.bindString(1, type);
-        database.c();
+        statement.bindString(1, type);
+        database.beginTransaction();
         try {
-            statement.a();
-            database.l();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable e) {
-            database.g();
-            deleteByTypeStatement.c(statement);
+            database.endTransaction();
+            deleteByTypeStatement.release(statement);
             throw e;
         }
-        database.g();
-        r1.e_2 shared = deleteByTypeStatement;
-        if (statement == shared.c) {
-            shared.a_5.set(false);
-        }
+        database.endTransaction();
+        deleteByTypeStatement.release(statement);
     }
 
     public void delete(BackupData... items) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            r1.e_2 adapter = deletionAdapter;
-            w1.f_2 statement = adapter.a();
+            SharedSQLiteStatement adapter = deletionAdapter;
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
                 // Rows are matched by id alone. An item still holding id 0 deletes nothing,
                 // because nullif means id 0 is never stored.
                 for (BackupData item : items) {
                     long id = item.id;
-                    statement.a.bindLong(1, id);
-                    statement.a();
+                    statement.bindLong(1, id);
+                    statement.executeUpdateDelete();
                 }
             } finally {
                 // Runs even if one delete throws, in which case the remaining items are skipped.
-                adapter.c(statement);
+                adapter.release(statement);
             }
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     public BackupData getLatestDebugCounter() {
         // Returns only the newest debugCounters row.
-        r1.d_2 query = r1.d_2.b("SELECT * FROM backupdata WHERE type='debugCounters' ORDER BY timestamp DESC LIMIT 1", 0);
-        database.b();
-        g_2 db = database;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM backupdata WHERE type='debugCounters' ORDER BY timestamp DESC LIMIT 1", 0);
+        database.assertNotSuspendingTransaction();
+        RoomDatabase db = database;
         BackupData item = null;
-        Cursor cursor = t1.b_2.b(db, query, false, null);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
-            int idIndex = r.d_2.f(cursor, "id");
-            int timestampIndex = r.d_2.f(cursor, "timestamp");
-            int typeIndex = r.d_2.f(cursor, "type");
-            int dataIndex = r.d_2.f(cursor, "data");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data");
             // An empty result leaves item null, so callers get null when no such row exists.
             if (cursor.moveToFirst()) {
                 item = new BackupData();
@@ -258,7 +261,7 @@ public final class BackupDao implements BackupDaoContract {
             }
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
         return item;
     }

@@ -2,7 +2,14 @@ package app.backup;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,31 +17,31 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * DAO for the MLSData table: inserts replace on conflict, and lookups are by key.
  */
 public final class MlsDao implements LocationDao {
-    public final g_2 database;
-    public final r1.b_2<MlsData> insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<MlsData> insertionAdapter;
 
-    public MlsDao(g_2 database) {
+    public MlsDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new r1.b_2(database) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(w1.f_2 statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 MlsData entity = (MlsData) item;
                 String key = entity.key;
                 if (key == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, key);
+                    statement.bindString(1, key);
                 }
                 String loc = entity.loc;
                 if (loc == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, loc);
+                    statement.bindString(2, loc);
                 }
             }
 
             @Override
-            public String b() {
+            protected String createQuery() {
                 // On a uniqueness conflict, OR REPLACE deletes the old row and inserts this one
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `MLSData` (`key`,`loc`) VALUES (?,?)";
@@ -45,15 +52,15 @@ public final class MlsDao implements LocationDao {
 
     public MlsData getByKey(String key) {
         // key is quoted with backquotes because KEY is an SQLite keyword.
-        r1.d_2 query = r1.d_2.b("SELECT * FROM mlsdata WHERE `key`=?", 1);
-        query.g(1, key);
-        database.b();
-        g_2 db = database;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM mlsdata WHERE `key`=?", 1);
+        query.bindString(1, key);
+        database.assertNotSuspendingTransaction();
+        RoomDatabase db = database;
         MlsData item = null;
-        Cursor cursor = t1.b_2.b(db, query, false, null);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
-            int keyIndex = r.d_2.f(cursor, "key");
-            int locIndex = r.d_2.f(cursor, "loc");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int locIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loc");
             // Returns null when no row matches. If several rows match, only the first is read.
             if (cursor.moveToFirst()) {
                 item = new MlsData();
@@ -62,7 +69,7 @@ public final class MlsDao implements LocationDao {
             }
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
         return item;
     }

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 public abstract class AbstractPlanActionBinding extends ViewDataBinding {
   public final MaterialButton actionButton;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout cvNavUpgrade;
 
   public final TextView titleText;
 
@@ -31,7 +31,7 @@ public abstract class AbstractPlanActionBinding extends ViewDataBinding {
       TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
-    this.contentLayout = contentLayout;
+    this.cvNavUpgrade = contentLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }

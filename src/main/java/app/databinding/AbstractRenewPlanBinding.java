@@ -36,9 +36,9 @@ public abstract class AbstractRenewPlanBinding extends ViewDataBinding {
 
   public final TextView saveOffText;
 
-  public final TextView renewFromWebText;
+  public final TextView txtRenewFromWeb;
 
-  public final TextView viewAllPlansText;
+  public final TextView txtViewAllPlans;
 
   static {
     DEFAULT_INDEX = 0;
@@ -67,7 +67,7 @@ public abstract class AbstractRenewPlanBinding extends ViewDataBinding {
     this.saveOffContainer = saveOffContainer;
     this.messageText = messageText;
     this.saveOffText = saveOffText;
-    this.renewFromWebText = renewFromWebText;
-    this.viewAllPlansText = viewAllPlansText;
+    this.txtRenewFromWeb = renewFromWebText;
+    this.txtViewAllPlans = viewAllPlansText;
   }
 }

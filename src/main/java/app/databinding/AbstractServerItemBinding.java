@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.ViewGroup;
+import com.gartedex.huawei.free.vpn.proxy.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,23 +24,23 @@ public abstract class AbstractServerItemBinding extends ViewDataBinding {
    */
   public final static int DEFAULT_INDEX;
 
-  public final MaterialCardView detailsButton;
+  public final MaterialCardView btnDetails;
 
-  public final MaterialCardView favoriteButton;
+  public final MaterialCardView btnFavorite;
 
-  public final AppCompatImageView favoriteIcon;
+  public final AppCompatImageView fav;
 
-  public final ImageView flagImage;
+  public final ImageView imgFlag;
 
   public final MaterialCardView foregroundCard;
 
-  public final TextView nameText;
+  public final TextView txtName;
 
-  public final TextView p2pText;
+  public final TextView txtP2p;
 
-  public final TextView pingText;
+  public final TextView txtPing;
 
-  public final TextView quantumText;
+  public final TextView txtQuantum;
 
   static {
     DEFAULT_INDEX = 0;
@@ -53,14 +56,18 @@ public abstract class AbstractServerItemBinding extends ViewDataBinding {
       MaterialCardView foregroundCard, TextView nameText, TextView p2pText, TextView pingText,
       TextView quantumText, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.detailsButton = detailsButton;
-    this.favoriteButton = favoriteButton;
-    this.favoriteIcon = favoriteIcon;
-    this.flagImage = flagImage;
+    this.btnDetails = detailsButton;
+    this.btnFavorite = favoriteButton;
+    this.fav = favoriteIcon;
+    this.imgFlag = flagImage;
     this.foregroundCard = foregroundCard;
-    this.nameText = nameText;
-    this.p2pText = p2pText;
-    this.pingText = pingText;
-    this.quantumText = quantumText;
+    this.txtName = nameText;
+    this.txtP2p = p2pText;
+    this.txtPing = pingText;
+    this.txtQuantum = quantumText;
   }
+
+    public static AbstractServerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.row_location, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.ViewGroup;
+import com.gartedex.huawei.free.vpn.proxy.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -39,4 +42,8 @@ public abstract class AbstractStatusBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.iconImage = iconImage;
   }
+
+    public static AbstractStatusBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_f_a_login, root, attachToRoot, null);
+    }
 }

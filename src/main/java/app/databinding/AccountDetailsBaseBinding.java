@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.gartedex.huawei.free.vpn.proxy.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -52,4 +54,8 @@ public abstract class AccountDetailsBaseBinding extends ViewDataBinding{
     this.toolbar = toolbar;
   }
   public abstract void setViewModel(AccountDetailsViewModel viewModel);
+
+    public static AccountDetailsBaseBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_account_details, null, false, null);
+    }
 }

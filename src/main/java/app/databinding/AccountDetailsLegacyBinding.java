@@ -50,26 +50,26 @@ public class AccountDetailsLegacyBinding extends AccountDetailsBaseBinding  {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Lets a lookup from the root view find this binding.
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     /**
-     * Sets 0x2, the only flag this class uses, and calls n(); d() clears it without binding any
+     * Sets 0x2, the only flag this class uses, and calls requestRebind(); executeBindings() clears it without binding any
      * view.
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * True while any flag is pending; read under the same lock as every write.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,13 +83,25 @@ public class AccountDetailsLegacyBinding extends AccountDetailsBaseBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     /**
-     * Replaced in the constructor: field initializers run before the body, so i() sets 0x2.
+     * Replaced in the constructor: field initializers run before the body, so invalidateAll() sets 0x2.
      */
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

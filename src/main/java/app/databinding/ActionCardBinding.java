@@ -12,8 +12,8 @@ import com.google.android.material.card.MaterialCardView;
  */
 public abstract class ActionCardBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final ImageButton back;
-    public final ImageButton close;
+    public final ImageButton backButton;
+    public final ImageButton closeButton;
     public final MaterialCardView card;
 
     static {
@@ -26,8 +26,8 @@ public abstract class ActionCardBinding extends ViewDataBinding {
             , ImageButton close
             , MaterialCardView card) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.back = back;
-        this.close = close;
+        this.backButton = back;
+        this.closeButton = close;
         this.card = card;
     }
 

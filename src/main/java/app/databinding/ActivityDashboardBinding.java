@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -7,6 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.dashboard.DashboardViewModel;
 
 /**
@@ -16,9 +18,9 @@ import com.gartedex.ui.dashboard.DashboardViewModel;
 public abstract class ActivityDashboardBinding extends ViewDataBinding {
     public static final int NONE;
     public DashboardViewModel mViewModel;
-    public final CardLayoutBinding appBarBinding;
+    public final CardLayoutBinding appBarLayout;
     public final DrawerLayout drawerLayout;
-    public final NavHeaderBinding navHeaderBinding;
+    public final NavHeaderBinding header;
     public final RecyclerView recyclerView;
 
     static {
@@ -27,7 +29,7 @@ public abstract class ActivityDashboardBinding extends ViewDataBinding {
     }
 
     /**
-     * appBarBinding and navHeaderBinding may be null when their include root was not found.
+     * appBarLayout and header may be null when their include root was not found.
      */
     public ActivityDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                     CardLayoutBinding appBarBinding, DrawerLayout drawerLayout,
@@ -35,9 +37,9 @@ public abstract class ActivityDashboardBinding extends ViewDataBinding {
                                     RecyclerView recyclerView, NavigationView navView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBarBinding = appBarBinding;
+        this.appBarLayout = appBarBinding;
         this.drawerLayout = drawerLayout;
-        this.navHeaderBinding = navHeaderBinding;
+        this.header = navHeaderBinding;
         this.recyclerView = recyclerView;
     }
 
@@ -45,4 +47,12 @@ public abstract class ActivityDashboardBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setViewModel(DashboardViewModel viewModel);
+
+    public DashboardViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static ActivityDashboardBinding inflate(LayoutInflater inflater) {
+        return (ActivityDashboardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_dashboard, null, false, null);
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.ViewGroup;
+import com.gartedex.huawei.free.vpn.proxy.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -19,5 +22,9 @@ public abstract class AppBarBinding extends ViewDataBinding {
     public AppBarBinding(Object obj, View view, int localFieldCount, AppBarLayout appBarLayout, RelativeLayout relativeLayout, Toolbar toolbar) {
         super(obj, view, localFieldCount);
         this.toolbar = toolbar;
+    }
+
+    public static AppBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_quick_help, root, attachToRoot, null);
     }
 }

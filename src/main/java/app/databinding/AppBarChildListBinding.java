@@ -33,18 +33,18 @@ public class AppBarChildListBinding extends AppBarBinding {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (RelativeLayout) bindings[3], (Toolbar) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -54,11 +54,23 @@ public class AppBarChildListBinding extends AppBarBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
-            // g() only tests for nonzero, so 1 marks pending work just as 2 does elsewhere.
+            // hasPendingBindings() only tests for nonzero, so 1 marks pending work just as 2 does elsewhere.
             this.dirtyFlags = 1;
         }
-        n();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
     }
 }

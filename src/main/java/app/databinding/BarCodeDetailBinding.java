@@ -33,18 +33,18 @@ public class BarCodeDetailBinding extends ItemButtonBinding {
         this.mboundView0.setTag(null);
         // The tag ties this binding to its root view.
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -54,11 +54,23 @@ public class BarCodeDetailBinding extends ItemButtonBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes g() report pending work until d() clears it back to 0.
+            // Any nonzero value makes hasPendingBindings() report pending work until executeBindings() clears it back to 0.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.ViewGroup;
+import com.gartedex.huawei.free.vpn.proxy.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,5 +57,9 @@ public abstract class BaseTermsBinding extends ViewDataBinding {
         this.dividerView = view2;
         this.secondDividerView = view3;
         this.inputField = textInputEditText;
+    }
+
+    public static BaseTermsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_signup, root, attachToRoot, null);
     }
 }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.gartedex.huawei.free.vpn.proxy.R;
 
-import binding.RootViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the detail bottom sheet. bind() either returns a complete binding or throws,
  * naming the required view it could not find.
  */
-public final class BottomSheetDetailBinding implements RootViewBinding {
+public final class BottomSheetDetailBinding implements ViewBinding {
   public final View rootView;
 
   public final View bottomSheetContainer;
@@ -75,57 +75,57 @@ public final class BottomSheetDetailBinding implements RootViewBinding {
    */
   public static BottomSheetDetailBinding bind(final View rootView) {
     int viewId = R.id.bottom_sheet_container;
-    final View bottomSheetContainer = ViewFinder.findChildViewById(rootView, viewId);
+    final View bottomSheetContainer = ViewBindings.findChildViewById(rootView, viewId);
     if (bottomSheetContainer != null) {
       viewId = R.id.connectionDetail;
-      final RecyclerView connectionDetailList = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+      final RecyclerView connectionDetailList = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
       if (connectionDetailList != null) {
         viewId = R.id.coordinatorLayout;
-        final CoordinatorLayout view = (CoordinatorLayout) ViewFinder.findChildViewById(rootView, viewId);
+        final CoordinatorLayout view = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, viewId);
         if(view != null) {
           // Optional; may be null and is stored as is.
-          final ImageView detailArrow = (ImageView) ViewFinder.findChildViewById(rootView, R.id.detailArrow);
+          final ImageView detailArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.detailArrow);
           viewId = R.id.detailHeader;
-          final MaterialCardView detailHeaderCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, viewId);
+          final MaterialCardView detailHeaderCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, viewId);
           if (detailHeaderCard != null) {
             viewId = R.id.download;
-            final TextView downloadText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+            final TextView downloadText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
             if (downloadText != null) {
               viewId = R.id.guideline12;
-              final Guideline guideline12 = (Guideline) ViewFinder.findChildViewById(rootView, viewId);
+              final Guideline guideline12 = (Guideline) ViewBindings.findChildViewById(rootView, viewId);
               if (guideline12 != null) {
                 // guideline25 and guideline5 to guideline7 may be null. Of the guidelines, only
                 // guideline12 and guideline8 are required.
-                final Guideline guideline25 = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline25);
-                final Guideline guideline5 = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline5);
-                final Guideline guideline6 = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline6);
-                final Guideline guideline7 = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline7);
+                final Guideline guideline25 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline25);
+                final Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline5);
+                final Guideline guideline6 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline6);
+                final Guideline guideline7 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline7);
                 viewId = R.id.guideline8;
-                final Guideline guideline8 = (Guideline) ViewFinder.findChildViewById(rootView, viewId);
+                final Guideline guideline8 = (Guideline) ViewBindings.findChildViewById(rootView, viewId);
                 if (guideline8 != null) {
                   viewId = R.id.imageView3;
-                  final ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+                  final ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                   if (imageView3 != null) {
                     viewId = R.id.imageView5;
-                    final ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+                    final ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                     if (imageView5 != null) {
                       viewId = R.id.materialCardView;
-                      final ConstraintLayout materialCardView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, viewId);
+                      final ConstraintLayout materialCardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
                       if (materialCardView != null) {
                         // Optional. It is looked up by nested_scroll_view, not by a name matching
                         // the field.
-                        final NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, R.id.nested_scroll_view);
+                        final NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nested_scroll_view);
                         viewId = R.id.textView18;
-                        final TextView textView18 = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                        final TextView textView18 = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                         if (textView18 != null) {
                           viewId = R.id.unit_download;
-                          final TextView unitDownload = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                          final TextView unitDownload = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                           if(unitDownload != null) {
                             viewId = R.id.unit_upload;
-                            final TextView unitUpload = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                            final TextView unitUpload = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                             if(unitUpload != null) {
                               viewId = R.id.upload;
-                              final TextView uploadText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                              final TextView uploadText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                               if(uploadText != null) {
                                 // rootView is passed twice, so parentView and rootView are the
                                 // same object.

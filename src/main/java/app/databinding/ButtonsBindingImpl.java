@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.view.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -43,20 +45,20 @@ public class ButtonsBindingImpl extends ConfirmDialogBinding {
         this.messageText.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 means rebind everything. 0x1 is reserved for viewModel.
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,12 +74,12 @@ public class ButtonsBindingImpl extends ConfirmDialogBinding {
             // Marks viewModel changed, so the next pass reads all of its fields again.
             mDirtyFlags |= 0x1L;
         }
-        b(5);
-        n();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setter that runs during this pass sets its bit
         // again for the next pass instead of being lost.
@@ -119,14 +121,30 @@ public class ButtonsBindingImpl extends ConfirmDialogBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.primaryButton.setOnClickListener(viewModelPrimaryOnClickListener);
-            app.binding.TextBindingAdapter.setText(this.primaryButton, viewModelPrimaryBtnTxt);
+            TextViewBindingAdapter.setText(this.primaryButton, viewModelPrimaryBtnTxt);
             this.secondaryButton.setOnClickListener(viewModelSecondaryOnClickListener);
-            app.binding.TextBindingAdapter.setText(this.secondaryButton, viewModelSecondaryButtonTxt);
-            app.binding.ViewVisibilityAdapter.setVisible(this.secondaryButton, viewModelSecondaryButtonVisible);
-            app.binding.TextBindingAdapter.setText(this.titleText, viewModelMessage);
-            app.binding.TextBindingAdapter.setText(this.messageText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.secondaryButton, viewModelSecondaryButtonTxt);
+            ViewUtils.setVisible(this.secondaryButton, viewModelSecondaryButtonVisible);
+            TextViewBindingAdapter.setText(this.titleText, viewModelMessage);
+            TextViewBindingAdapter.setText(this.messageText, viewModelTitle);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((troubleshoot.ui.TroubleShootGuide) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.binding.ImageViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.view.View;
 
@@ -32,20 +34,20 @@ public class CardItemBindingImpl extends CardItemBinding {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 means rebind everything. 0x1 is item and 0x2 is status.
             mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,8 +62,8 @@ public class CardItemBindingImpl extends CardItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(6);
-        n();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
     @Override
     public void setStatus(@Nullable api.response.ActionType.StatusItem Status) {
@@ -69,12 +71,12 @@ public class CardItemBindingImpl extends CardItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(2);
-        n();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so setters that run during the pass are kept for
@@ -125,26 +127,42 @@ public class CardItemBindingImpl extends CardItemBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            app.binding.ViewVisibilityAdapter.setVisibility(this.iconView, viewVISIBLEViewGONE);
-            app.analytics.Analytics.logEvent(String.valueOf(itemCustomIcon), null, 2);
+            this.iconView.setVisibility(viewVISIBLEViewGONE);
             // The drawable is set only when there is an icon. With none, the view is GONE and
             // keeps whatever drawable it had.
             if (itemCustomIcon != null) {
                 Context context = this.iconView.getContext();
                 int iconRes = itemCustomIcon;
-                Object lock = app.util.DrawableLoader.lock;
-                this.iconView.setImageDrawable(app.util.DrawableLoader.Impl.getDrawable(context, iconRes));
+                this.iconView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconRes));
             }
-            app.binding.TextBindingAdapter.setText(this.titleText, itemName);
-            app.util.ImageViewBindings.bindSettingItem(this.subtitleText, item);
+            TextViewBindingAdapter.setText(this.titleText, itemName);
+            ImageViewBindings.bindSettingItem(this.subtitleText, item);
         }
         // 0x7 means the arrow updates on any change. A null item gives a null action type, so with
         // a null status the arrow is not activated. The comparison is by reference.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            app.view.ViewUtils.setActivated(this.arrowIcon, activated);
+            this.arrowIcon.setActivated(activated);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setItem((api.response.SettingItem) variable);
+        } else if (2 == variableId) {
+            setStatus((api.response.ActionType.StatusItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

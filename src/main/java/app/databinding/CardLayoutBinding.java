@@ -13,27 +13,27 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.base.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder rooted at a CoordinatorLayout. It exposes the back and close buttons, the image and
  * the progress bar.
  */
-public final class CardLayoutBinding implements RootViewBinding {
+public final class CardLayoutBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout root;
 
     @NonNull
-    public final AppCompatImageView backButton;
+    public final AppCompatImageView idMenuSupport;
 
     @NonNull
-    public final AppCompatImageView closeButton;
+    public final AppCompatImageView menu;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView notificationIcon;
 
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar progressBar;
 
     /**
      * Callers pass the views found in the layout. getRoot always returns the CoordinatorLayout
@@ -51,10 +51,10 @@ public final class CardLayoutBinding implements RootViewBinding {
                                    @NonNull TextView title,
                                    @NonNull Toolbar toolbar1) {
         this.root = root;
-        this.backButton = backButton;
-        this.closeButton = closeButton;
-        this.image = image;
-        this.progress = progress;
+        this.idMenuSupport = backButton;
+        this.menu = closeButton;
+        this.notificationIcon = image;
+        this.progressBar = progress;
     }
 
     /**

@@ -54,16 +54,10 @@ public class CheckoutUpgradeBinding2 extends UpgradeSheetBinding {
                 , (TextView) bindings[7]
                 , (TextView) bindings[6]
         );
-        this.root.setTag(null);
+        this.container.setTag(null);
         // link the included bindings to this one
-        ViewDataBinding upgradeLayout = this.upgradeLayout;
-        if (upgradeLayout != null) {
-            upgradeLayout.mContainingBinding = this;
-        }
-        ViewDataBinding plansLayout = this.plansLayout;
-        if (plansLayout != null) {
-            plansLayout.mContainingBinding = this;
-        }
+        setContainedBinding(this.upgradeLayout);
+        setContainedBinding(this.plansLayout);
         ((ScrollView) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -106,5 +100,17 @@ public class CheckoutUpgradeBinding2 extends UpgradeSheetBinding {
         }
         upgradeLayout.executePendingBindings();
         plansLayout.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
     }
 }

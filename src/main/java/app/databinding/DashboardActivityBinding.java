@@ -12,9 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +23,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.dashboard.DashboardViewModel;
 
 import app.dashboard.callbacks.NavigationAdapter;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dashboard activity binding. It sets the navigation list's adapter from the view model and binds
@@ -77,58 +75,58 @@ public class DashboardActivityBinding extends ActivityDashboardBinding {
         // was absent, and the exception below can report it.
         missingId: {
             id = R.id.bannerExpiry;
-            RelativeLayout bannerExpiry = (RelativeLayout) ViewFinder.findChildView(appBar, id);
+            RelativeLayout bannerExpiry = (RelativeLayout) ViewBindings.findChildViewById(appBar, id);
             if (bannerExpiry == null) {
                 break missingId;
             }
 
             id = R.id.id_menu_support;
-            AppCompatImageView menuSupport = (AppCompatImageView) ViewFinder.findChildView(appBar, id);
+            AppCompatImageView menuSupport = (AppCompatImageView) ViewBindings.findChildViewById(appBar, id);
             if (menuSupport == null) {
                 break missingId;
             }
 
             id = R.id.materialCardView1;
-            MaterialCardView materialCardView1 = (MaterialCardView) ViewFinder.findChildView(appBar, id);
+            MaterialCardView materialCardView1 = (MaterialCardView) ViewBindings.findChildViewById(appBar, id);
             if (materialCardView1 == null) {
                 break missingId;
             }
 
             id = R.id.materialCardView2;
-            MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.findChildView(appBar, id);
+            MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(appBar, id);
             if (materialCardView2 == null) {
                 break missingId;
             }
 
             id = R.id.menu;
-            AppCompatImageView menu = (AppCompatImageView) ViewFinder.findChildView(appBar, id);
+            AppCompatImageView menu = (AppCompatImageView) ViewBindings.findChildViewById(appBar, id);
             if (menu == null) {
                 break missingId;
             }
 
             id = R.id.notification;
-            ImageView notification = (ImageView) ViewFinder.findChildView(appBar, id);
+            ImageView notification = (ImageView) ViewBindings.findChildViewById(appBar, id);
             if (notification == null) {
                 break missingId;
             }
 
             id = R.id.renewBtn;
-            TextView renewBtn = (TextView) ViewFinder.findChildView(appBar, id);
+            TextView renewBtn = (TextView) ViewBindings.findChildViewById(appBar, id);
             if (renewBtn == null) {
                 break missingId;
             }
 
             // The speed bar and the toolbar are optional. They may be null and never break out.
-            ProgressBar speedMeasurement = (ProgressBar) ViewFinder.findChildView(appBar,
+            ProgressBar speedMeasurement = (ProgressBar) ViewBindings.findChildViewById(appBar,
                     R.id.speedMeasurement);
 
             id = R.id.text_expire_content_container;
-            TextView expireContent = (TextView) ViewFinder.findChildView(appBar, id);
+            TextView expireContent = (TextView) ViewBindings.findChildViewById(appBar, id);
             if (expireContent == null) {
                 break missingId;
             }
 
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(appBar, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(appBar, R.id.toolbar);
             // The include root must be a CoordinatorLayout, or this cast throws
             // ClassCastException.
             return new CardLayoutBinding((CoordinatorLayout) appBar, bannerExpiry, menuSupport,
@@ -154,19 +152,19 @@ public class DashboardActivityBinding extends ActivityDashboardBinding {
         int id;
         missingId: {
             id = R.id.imageView;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(header, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(header, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.layout_divider;
-            View layoutDivider = ViewFinder.findChildView(header, id);
+            View layoutDivider = ViewBindings.findChildViewById(header, id);
             if (layoutDivider == null) {
                 break missingId;
             }
 
             id = R.id.textView4;
-            TextView textView4 = (TextView) ViewFinder.findChildView(header, id);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(header, id);
             if (textView4 == null) {
                 break missingId;
             }
@@ -174,15 +172,13 @@ public class DashboardActivityBinding extends ActivityDashboardBinding {
             id = R.id.upgrade_subscription;
             // This child is itself a data-bound include, bound below with
             // layout_navbar_upgrade_plan.
-            View upgradeSubscription = ViewFinder.findChildView(header, id);
+            View upgradeSubscription = ViewBindings.findChildViewById(header, id);
             if (upgradeSubscription == null) {
                 break missingId;
             }
 
-            DataBinderMapper mapper = DataBindingUtil.sMapper;
-            NavbarUpgradePlanBinding upgradePlan = (NavbarUpgradePlanBinding) DataBindingUtil.bind(
-                    ViewDataBinding.checkAndCastToBindingComponent(null), upgradeSubscription,
-                    R.layout.layout_navbar_upgrade_plan);
+            AbstractPlanActionBinding upgradePlan = (AbstractPlanActionBinding) ViewDataBinding.bind(
+                    null, upgradeSubscription, R.layout.layout_navbar_upgrade_plan);
             return new NavHeaderBinding(headerLayout, headerLayout, imageView, layoutDivider, textView4,
                     upgradePlan);
         }
@@ -232,12 +228,28 @@ public class DashboardActivityBinding extends ActivityDashboardBinding {
         // Either bit rebinds the adapter.
         long changed = dirtyFlags & 0x3L;
         if (changed != 0 && viewModel != null) {
-            navigationAdapter = viewModel.navigationAdapter;
+            navigationAdapter = viewModel.getSelectionTracker();
         }
         if (changed != 0) {
             // Runs even with no view model, so a null model sets a null adapter and detaches the
             // previous one.
             this.recyclerView.setAdapter(navigationAdapter);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setViewModel((DashboardViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
     }
 }

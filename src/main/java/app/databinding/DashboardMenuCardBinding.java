@@ -15,8 +15,8 @@ import app.ui.click.ClickDelegate;
 import event.Event;
 import navigation.NavigationAction;
 import navigation.NavigationItem;
-import textadapter.TextBindingAdapter;
-import visibility.ViewVisibilityAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.view.ViewUtils;
 
 /**
  * Card version of the dashboard menu item. The card fills the inherited cardView, and a click
@@ -135,10 +135,10 @@ public class DashboardMenuCardBinding extends DashboardCardBaseBinding implement
             if (navigationModelIdValue != -1) {
                 this.icon.setImageResource(navigationModelIdValue);
             }
-            TextBindingAdapter.setText(this.titleText, applicationModelTitle);
-            TextBindingAdapter.setText(this.badgeText, unreadCount);
-            ViewVisibilityAdapter.setVisible(this.badgeText, showBadge);
-            ViewVisibilityAdapter.setVisible(this.arrowIcon, showArrow);
+            TextViewBindingAdapter.setText(this.titleText, applicationModelTitle);
+            TextViewBindingAdapter.setText(this.badgeText, unreadCount);
+            ViewUtils.setVisible(this.badgeText, showBadge);
+            ViewUtils.setVisible(this.arrowIcon, showArrow);
         }
     }
 
@@ -152,5 +152,23 @@ public class DashboardMenuCardBinding extends DashboardCardBaseBinding implement
         if (hasViewModel) {
             viewModel.navigationEvent.publish(new Event<>(navigationModel));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setViewModel((DashboardViewModel) variable);
+        } else if (8 == variableId) {
+            setNavigationModel((NavigationItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import api.response.OtherDevice;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.gartedex.huawei.free.vpn.proxy.R;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class DeviceItemBinding extends AbstractDeviceItemBinding {
   public static final SparseIntArray viewIdIndexes;
@@ -66,10 +66,10 @@ public class DeviceItemBinding extends AbstractDeviceItemBinding {
       final byte[] iconBytes = (imageView.getContext().getResources().getConfiguration().uiMode & 0x30) == 32
           ? Base64.decode(device.getIconDark(), 0)
           : Base64.decode(device.getIconNormal(), 0);
-      ((RequestBuilder) Glide.with(imageView.getContext()).load(iconBytes).h(R.drawable.ic_other_devices))
+      ((RequestBuilder) Glide.with(imageView.getContext()).load(iconBytes).placeholder(R.drawable.ic_other_devices))
           .into(imageView);
       // Receives the title computed above, or null.
-      TextBindingAdapter.setText(this.deviceName, deviceTitle);
+      TextViewBindingAdapter.setText(this.deviceName, deviceTitle);
     }
   }
 
@@ -99,4 +99,19 @@ public class DeviceItemBinding extends AbstractDeviceItemBinding {
     notifyPropertyChanged(7);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setDevice((OtherDevice) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

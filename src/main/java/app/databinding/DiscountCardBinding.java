@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.binding.StorePlanAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,7 +9,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewVisibilityAdapter;
+import app.view.ViewUtils;
 import app.store.StorePlan;
 import com.gartedex.huawei.free.vpn.proxy.R;
 
@@ -51,21 +53,21 @@ public class DiscountCardBinding extends AbstractItemCardBinding  {
         this.badgeText.setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Starts with the full-rebind flag so the first pass binds every view, even before
                 // setItem.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,17 +78,17 @@ public class DiscountCardBinding extends AbstractItemCardBinding  {
 
     @Override
     public void setItem(StorePlan Item) {
-        // Stored before the flag is set, so a d() that sees 0x1 reads the new item.
+        // Stored before the flag is set, so a executeBindings() that sees 0x1 reads the new item.
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(9);
-        super.n();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Copy and clear under the lock; a setItem during binding sets fresh bits and gets its own
         // pass.
         long dirtyFlags = 0;
@@ -128,23 +130,39 @@ public class DiscountCardBinding extends AbstractItemCardBinding  {
             badgeVisible = !zeroDiscount;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.emoji2.text.b_2.b(this.mboundView3, item);
+            StorePlanAdapters.setPlanActivated(this.mboundView3, item);
             // Passes true only when isExclusive is exactly 1; 0, 2 or any other value passes
             // false.
-            ViewVisibilityAdapter.setVisible(this.mboundView3, isExclusive == 1);
-            androidx.emoji2.text.b_2.p(this.itemCard, item);
-            androidx.emoji2.text.b_2.m(this.subtitleText, item);
-            androidx.emoji2.text.b_2.p(this.subtitleText, item);
-            androidx.emoji2.text.b_2.l(this.priceText, item);
-            androidx.emoji2.text.b_2.p(this.priceText, item);
-            androidx.emoji2.text.b_2.b(this.durationText, item);
-            y0.a_2.a(this.badgeText, discountText);
-            ViewVisibilityAdapter.setVisible(this.badgeText, badgeVisible);
-            androidx.emoji2.text.b_2.p(this.badgeText, item);
-            ViewVisibilityAdapter.setVisibility(this.titleText, titleVisibility);
-            androidx.emoji2.text.b_2.k(this.titleText, item);
+            ViewUtils.setVisible(this.mboundView3, isExclusive == 1);
+            StorePlanAdapters.setPlanSelected(this.itemCard, item);
+            StorePlanAdapters.setPlanName(this.subtitleText, item);
+            StorePlanAdapters.setPlanSelected(this.subtitleText, item);
+            StorePlanAdapters.setPlanPrice(this.priceText, item);
+            StorePlanAdapters.setPlanSelected(this.priceText, item);
+            StorePlanAdapters.setPlanActivated(this.durationText, item);
+            TextViewBindingAdapter.setText(this.badgeText, discountText);
+            ViewUtils.setVisible(this.badgeText, badgeVisible);
+            StorePlanAdapters.setPlanSelected(this.badgeText, item);
+            this.titleText.setVisibility(titleVisibility);
+            StorePlanAdapters.setPlanTitle(this.titleText, item);
         }
     }
     // 0x1: item changed, 0x2: full rebind
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setItem((StorePlan) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

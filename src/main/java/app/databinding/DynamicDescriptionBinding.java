@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gartedex.huawei.free.vpn.proxy.R;
 
-import binding.RootViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootLayout and containerLayout always hold the same view.
  */
-public final class DynamicDescriptionBinding implements RootViewBinding {
+public final class DynamicDescriptionBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final ConstraintLayout containerLayout;
@@ -36,7 +36,7 @@ public final class DynamicDescriptionBinding implements RootViewBinding {
   public static DynamicDescriptionBinding bind(final View rootView) {
     // Throws ClassCastException if rootView is not a ConstraintLayout.
     final ConstraintLayout view = (ConstraintLayout) rootView;
-    final TextView dynamicDescriptionText = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_dynamic_des);
+    final TextView dynamicDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_dynamic_des);
     // This is the only required view. If it is absent, bind throws NullPointerException naming
     // tv_dynamic_des.
     if (dynamicDescriptionText == null) {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.gartedex.huawei.free.vpn.proxy.R;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,4 +30,7 @@ public abstract class EmailInputBinding extends ViewDataBinding {
         this.emailInput = emailInput;
     }
 
+    public static EmailInputBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.comment_dialog_issue, null, false, null);
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.ViewGroup;
+import com.gartedex.huawei.free.vpn.proxy.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -45,7 +48,7 @@ public abstract class HomeBinding extends ViewDataBinding{
     /**
      * Not final, unlike the view fields, so it may be reassigned at any time after construction.
      */
-    public HomeViewModel viewModel;
+    protected HomeViewModel mViewModel;
 
     static {
         DEFAULT_ID = 0;
@@ -88,4 +91,12 @@ public abstract class HomeBinding extends ViewDataBinding{
     this.statusText = statusText;
   }
   public abstract void setViewModel(HomeViewModel viewModel);
+
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+
+    public static HomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.ViewGroup;
+import com.gartedex.huawei.free.vpn.proxy.R;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,4 +44,7 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+    public static ListToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.troubleshoot_list_fragment, root, attachToRoot, null);
+    }
 }

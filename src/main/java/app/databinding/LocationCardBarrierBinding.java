@@ -14,8 +14,8 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 
 import api.response.LocationItem;
 import app.background.ShareLinkHelper;
-import bindingadapters.ViewVisibilityAdapter;
-import textbinding.TextBindingAdapter;
+import app.view.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class LocationCardBarrierBinding extends LocationCardBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -40,12 +40,12 @@ public class LocationCardBarrierBinding extends LocationCardBinding {
         this.cardView.setTag(null);
         this.subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             // The flags are read and cleared together under the lock, so a change that arrives
@@ -56,7 +56,7 @@ public class LocationCardBarrierBinding extends LocationCardBinding {
         LocationItem item = this.model;
         String title = null;
         boolean favorite = false;
-        // Bit 1 comes from setModel and bit 2 from i(). The initial -1 sets both: 3 & -1 = 3, so
+        // Bit 1 comes from setModel and bit 2 from invalidateAll(). The initial -1 sets both: 3 & -1 = 3, so
         // the first pass binds.
         long changed = 3 & flags;
         boolean hasFlag;
@@ -69,9 +69,9 @@ public class LocationCardBarrierBinding extends LocationCardBinding {
             hasFlag = false;
         }
         if (changed != 0) {
-            TextBindingAdapter.setText(this.actionButton, title);
-            ViewVisibilityAdapter.setVisible(this.actionButton, favorite);
-            ViewVisibilityAdapter.setVisible(this.flagImage, hasFlag);
+            TextViewBindingAdapter.setText(this.actionButton, title);
+            ViewUtils.setVisible(this.actionButton, favorite);
+            ViewUtils.setVisible(this.flagImage, hasFlag);
             // These helpers receive the item even when it is null.
             ShareLinkHelper.bindTitle(this.titleText, item);
             ShareLinkHelper.bindIcon(this.titleText, item);
@@ -80,7 +80,7 @@ public class LocationCardBarrierBinding extends LocationCardBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -90,21 +90,37 @@ public class LocationCardBarrierBinding extends LocationCardBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public void setModel(LocationItem model) {
         this.model = model;
         synchronized (this) {
-            // OR keeps a pending bit 2 from i(), so neither change is lost before d() runs.
+            // OR keeps a pending bit 2 from invalidateAll(), so neither change is lost before executeBindings() runs.
             this.dirtyFlags |= 1;
         }
-        b(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setModel((LocationItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.gartedex.huawei.free.vpn.proxy.R;
 
 /**
- * Sets no values on views: the flags only record a pending pass, and d() clears them without
+ * Sets no values on views: the flags only record a pending pass, and executeBindings() clears them without
  * touching a view.
  */
 public class LoginQrBinding extends AbstractStatusBinding  {
@@ -59,25 +59,25 @@ public class LoginQrBinding extends AbstractStatusBinding  {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Lets a lookup from the root view find this binding.
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     /**
-     * Marks one pending pass (0x1) and calls n().
+     * Marks one pending pass (0x1) and calls requestRebind().
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * True while any flag is pending; read under the same lock as every write.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,14 +87,26 @@ public class LoginQrBinding extends AbstractStatusBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     /**
      * The all-ones start never survives construction: field initializers run before the
-     * constructor body, and i() there sets 0x1.
+     * constructor body, and invalidateAll() there sets 0x1.
      */
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

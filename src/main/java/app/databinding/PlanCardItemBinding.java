@@ -10,9 +10,9 @@ import api.response.ActionType;
 import api.response.SettingItem;
 import com.google.android.material.card.MaterialCardView;
 import com.gartedex.huawei.free.vpn.proxy.R;
-import itembinding.ImageViewBindings;
-import textadapter.TextBindingAdapter;
-import viewutils.ViewUtils;
+import app.binding.ImageViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.view.ViewUtils;
 
 /**
  * Shows a SettingItem as a card. The title comes from the item's name, subtitleText gets the item
@@ -64,7 +64,7 @@ public class PlanCardItemBinding extends CardItemBinding {
 
     @Override
     public void setStatus(ActionType.StatusItem status) {
-        this.status = status;
+        this.statusItem = status;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -90,7 +90,7 @@ public class PlanCardItemBinding extends CardItemBinding {
             mDirtyFlags = 0;
         }
         SettingItem item = this.item;
-        ActionType.StatusItem status = this.status;
+        ActionType.StatusItem status = this.statusItem;
         String itemName = null;
         boolean actionTypeDiffers = false;
         long itemOrStatusDirty = dirtyFlags & 0x7L;
@@ -111,8 +111,26 @@ public class PlanCardItemBinding extends CardItemBinding {
             ViewUtils.setVisible(this.arrowIcon, actionTypeDiffers);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleText, itemName);
-            ImageViewBindings.setImageItem(this.subtitleText, item);
+            TextViewBindingAdapter.setText(this.titleText, itemName);
+            ImageViewBindings.bindSettingItem(this.subtitleText, item);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setStatus((ActionType.StatusItem) variable);
+        } else if (6 == variableId) {
+            setItem((SettingItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
     }
 }

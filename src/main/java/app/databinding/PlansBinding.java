@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the plans screen. Only the root, the card and the three buttons are kept as
  * fields.
  */
-public final class PlansBinding implements RootViewBinding {
+public final class PlansBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MaterialButton btnUpdgrade;

@@ -15,13 +15,13 @@ import com.google.android.material.button.MaterialButton;
 public abstract class PlansListBinding extends ViewDataBinding{
 
     public final MaterialButton plansButton;
-    public final ConstraintLayout plansContainer;
+    public final ConstraintLayout containerUpgradePlans;
     public final RecyclerView plansList;
   public PlansListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton plansButton, ConstraintLayout plansContainer, RecyclerView plansList) {
+      MaterialButton plansButton, ConstraintLayout containerUpgradePlans, RecyclerView plansList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.plansButton = plansButton;
-    this.plansContainer = plansContainer;
+    this.containerUpgradePlans = containerUpgradePlans;
     this.plansList = plansList;
   }
 }

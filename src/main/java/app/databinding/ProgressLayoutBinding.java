@@ -5,13 +5,13 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A plain holder with no data binding. getRoot returns the first constructor argument, not
  * contentLayout.
  */
-public final class ProgressLayoutBinding implements RootViewBinding {
+public final class ProgressLayoutBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
     public final ProgressBar progressBar;
     public final ConstraintLayout rootLayout;

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.gartedex.huawei.free.vpn.proxy.R;
 
-import binding.RootViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RecentLocationBinding implements RootViewBinding {
+public final class RecentLocationBinding implements ViewBinding {
     // 0: rooted at a ConstraintLayout, 1: rooted at a MaterialCardView
     public final int variant;
 
@@ -75,19 +75,19 @@ public final class RecentLocationBinding implements RootViewBinding {
     public static RecentLocationBinding bind(View rootView) {
         // i always holds the id being looked up, so the exception names the view that was missing.
         int i = R.id.imageView2;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             i = R.id.layout_recent_container;
-            ConstraintLayout main = (ConstraintLayout) ViewFinder.findChildView(rootView, i);
+            ConstraintLayout main = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
             if (main != null) {
                 // If the root is not a MaterialCardView, this throws ClassCastException rather
                 // than the NullPointerException below.
                 MaterialCardView cardView = (MaterialCardView) rootView;
                 i = R.id.text_recent_location;
-                TextView textView = (TextView) ViewFinder.findChildView(rootView, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (textView != null) {
                     i = R.id.txt_recent_location_name;
-                    TextView textRecentLocationName = (TextView) ViewFinder.findChildView(rootView, i);
+                    TextView textRecentLocationName = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textRecentLocationName != null) {
                         // The same card is passed twice, as both root and card view.
                         return new RecentLocationBinding(cardView, imageView, main, cardView, textView, textRecentLocationName);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,8 +12,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 
 import api.response.ActiveAddon;
 import app.background.ShareLinkHelper;
-import app.binding.TextBindingAdapter;
-import app.binding.ViewVisibilityAdapter;
+import app.view.ViewUtils;
 
 /**
  * Card version of the subscription item: same title and link binding, but the icon switches
@@ -35,19 +35,19 @@ public class SubscriptionCardBindingImpl extends SubscriptionItemBinding {
         this.statusText.setTag(null);
         this.detailText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,17 +57,17 @@ public class SubscriptionCardBindingImpl extends SubscriptionItemBinding {
     }
 
     @Override
-    public void setState(@Nullable ActiveAddon State) {
+    public void setAddOn(@Nullable ActiveAddon State) {
         this.state = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(3);
-        n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -134,11 +134,27 @@ public class SubscriptionCardBindingImpl extends SubscriptionItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewVisibilityAdapter.setVisibility(this.statusIcon, viewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.statusText, stateTitle);
+            this.statusIcon.setVisibility(viewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.statusText, stateTitle);
             ShareLinkHelper.bindLink(this.detailText, state);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setAddOn((ActiveAddon) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

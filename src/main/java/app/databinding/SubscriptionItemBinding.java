@@ -14,7 +14,7 @@ import api.response.ActiveAddon;
  */
 public abstract class SubscriptionItemBinding extends ViewDataBinding {
     /**
-     * Holds the last value given to setState. Assigning it directly sets no dirty flag, so the
+     * Holds the last value given to setAddOn. Assigning it directly sets no dirty flag, so the
      * views do not refresh.
      */
     public ActiveAddon state;
@@ -35,5 +35,5 @@ public abstract class SubscriptionItemBinding extends ViewDataBinding {
     /**
      * Null is allowed: the title is cleared and the status icon hidden.
      */
-    public abstract void setState(@Nullable ActiveAddon state);
+    public abstract void setAddOn(@Nullable ActiveAddon state);
 }

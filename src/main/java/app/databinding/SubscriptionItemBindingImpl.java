@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,8 +14,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 
 import api.response.ActiveAddon;
 import app.background.ShareLinkHelper;
-import app.binding.TextBindingAdapter;
-import app.binding.ViewVisibilityAdapter;
+import app.view.ViewUtils;
 
 /**
  * List-item binding: shows the addon title, binds detailText through ShareLinkHelper, and shows
@@ -38,20 +38,20 @@ public class SubscriptionItemBindingImpl extends SubscriptionItemBinding {
         this.statusText.setTag(null);
         this.detailText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 means rebind everything. 0x1 belongs to state.
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,19 +61,19 @@ public class SubscriptionItemBindingImpl extends SubscriptionItemBinding {
     }
 
     @Override
-    public void setState(@Nullable ActiveAddon State) {
+    public void setAddOn(@Nullable ActiveAddon State) {
         this.state = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(3);
-        n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
-        // Snapshot and clear under the lock, so a setState during the pass is kept for the next
+        // Snapshot and clear under the lock, so a setAddOn during the pass is kept for the next
         // one.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -126,11 +126,27 @@ public class SubscriptionItemBindingImpl extends SubscriptionItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewVisibilityAdapter.setVisible(this.statusIcon, statusIconVisible);
-            TextBindingAdapter.setText(this.statusText, stateTitle);
+            ViewUtils.setVisible(this.statusIcon, statusIconVisible);
+            TextViewBindingAdapter.setText(this.statusText, stateTitle);
             ShareLinkHelper.bindLink(this.detailText, state);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setAddOn((ActiveAddon) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

@@ -39,21 +39,21 @@ public class SubscriptionTopUpCompactBinding extends AbstractPlanActionBinding  
             );
         // Slot 0, the root ConstraintLayout, is passed as container, so its tag is cleared through
         // that field.
-        this.container.setTag(null);
+        this.cvNavUpgrade.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,13 +63,25 @@ public class SubscriptionTopUpCompactBinding extends AbstractPlanActionBinding  
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     /**
-     * Replaced in the constructor: field initializers run before the body, so i() sets 0x1.
+     * Replaced in the constructor: field initializers run before the body, so invalidateAll() sets 0x1.
      */
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

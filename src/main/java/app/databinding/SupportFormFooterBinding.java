@@ -46,19 +46,19 @@ public class SupportFormFooterBinding extends SupportFormBinding {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[7], (AppBarLayout) bindings[1], (MaterialButton) bindings[5], (MaterialButton) bindings[11], (MaterialButton) bindings[12], (MaterialButton) bindings[6], (RelativeLayout) bindings[3], (TextView) bindings[8], (TextView) bindings[4], (TextInputEditText) bindings[10], (TextInputLayout) bindings[9], (Toolbar) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,11 +68,23 @@ public class SupportFormFooterBinding extends SupportFormBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value keeps g() true until d() resets the flags to 0.
+            // Any nonzero value keeps hasPendingBindings() true until executeBindings() resets the flags to 0.
             this.dirtyFlags = 1;
         }
-        n();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
     }
 }

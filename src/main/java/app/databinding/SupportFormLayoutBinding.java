@@ -45,19 +45,19 @@ public class SupportFormLayoutBinding extends SupportFormBinding {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[7], (AppBarLayout) bindings[1], (MaterialButton) bindings[5], (MaterialButton) bindings[11], (MaterialButton) bindings[12], (MaterialButton) bindings[6], (RelativeLayout) bindings[3], (TextView) bindings[8], (TextView) bindings[4], (TextInputEditText) bindings[10], (TextInputLayout) bindings[9], (Toolbar) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,17 +67,29 @@ public class SupportFormLayoutBinding extends SupportFormBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value keeps g() true until d() resets it.
+            // Any nonzero value keeps hasPendingBindings() true until executeBindings() resets it.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     /**
-     * The field initializers run right after the super call and before i() sets this to 1,
+     * The field initializers run right after the super call and before invalidateAll() sets this to 1,
      * wherever the field is declared.
      */
     public long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

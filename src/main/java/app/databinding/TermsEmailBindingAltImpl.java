@@ -19,7 +19,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 /**
  * Same view set and slot order as TermsEmailBindingImpl, and no variables are bound.
  */
-public class TermsEmailBindingAltImpl extends MainContentBinding {
+public class TermsEmailBindingAltImpl extends BaseTermsBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -71,19 +71,19 @@ public class TermsEmailBindingAltImpl extends MainContentBinding {
         this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets flag 0x1 so that the first pass has something pending.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class TermsEmailBindingAltImpl extends MainContentBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             // No variables exist, so a pass only clears the flags.
             mDirtyFlags = 0;
@@ -101,4 +101,16 @@ public class TermsEmailBindingAltImpl extends MainContentBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

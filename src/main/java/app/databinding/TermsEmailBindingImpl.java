@@ -12,7 +12,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
  * Binding with no variables: it only resolves the fifteen views passed to MainContentBinding, so
  * nothing here updates them.
  */
-public class TermsEmailBindingImpl extends MainContentBinding {
+public class TermsEmailBindingImpl extends BaseTermsBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -64,20 +64,20 @@ public class TermsEmailBindingImpl extends MainContentBinding {
         this.contentLayout.setTag(null);
         // Registers this binding on the root under the dataBinding id.
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag here, because there is no variable bit.
             mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class TermsEmailBindingImpl extends MainContentBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so a pass only clears the pending flags.
             mDirtyFlags = 0;
@@ -95,4 +95,16 @@ public class TermsEmailBindingImpl extends MainContentBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

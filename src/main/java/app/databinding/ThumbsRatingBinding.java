@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.gartedex.huawei.free.vpn.proxy.R;
 
-import binding.RootViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the thumbs rating row. rootLayout and rootLayoutAlias are the same
  * LinearLayout.
  */
-public final class ThumbsRatingBinding implements RootViewBinding {
+public final class ThumbsRatingBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   public final LinearLayout rootLayoutAlias;
@@ -49,13 +49,13 @@ public final class ThumbsRatingBinding implements RootViewBinding {
   public static ThumbsRatingBinding bind(final View rootView) {
     final LinearLayout view = (LinearLayout) rootView;
     int viewId = R.id.ic_thumbs_down;
-    final MaterialCardView thumbsDownCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, viewId);
+    final MaterialCardView thumbsDownCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, viewId);
     if (thumbsDownCard != null) {
       viewId = R.id.ic_thumbs_up;
-      final MaterialCardView thumbsUpCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, viewId);
+      final MaterialCardView thumbsUpCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, viewId);
       if (thumbsUpCard != null) {
         viewId = R.id.txt_question;
-        final TextView questionText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        final TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (questionText != null) {
           return new ThumbsRatingBinding((LinearLayout) rootView, view, thumbsDownCard,
               thumbsUpCard, questionText);

@@ -29,7 +29,7 @@ public class TitleNextRowAltBinding extends RelativeContainerBinding {
                 (RelativeLayout) bindings[0],
                 (ImageView) bindings[2],
                 (TextView) bindings[1]);
-        rowLayout.setTag(null);
+        this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -57,5 +57,17 @@ public class TitleNextRowAltBinding extends RelativeContainerBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
     }
 }

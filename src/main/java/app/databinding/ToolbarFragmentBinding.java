@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a toolbar-over-fragment layout. Only the root is kept as a field.
  */
-public final class ToolbarFragmentBinding implements RootViewBinding {
+public final class ToolbarFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public ToolbarFragmentBinding(ConstraintLayout rootView,

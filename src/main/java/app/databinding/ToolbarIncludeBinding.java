@@ -7,13 +7,13 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.base.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder for a layout that wraps an optional toolbar binding and an optional content
  * view.
  */
-public final class ToolbarIncludeBinding implements RootViewBinding {
+public final class ToolbarIncludeBinding implements ViewBinding {
     @NonNull
     public final View root;
 

@@ -38,20 +38,20 @@ public class TroubleListBindingImpl extends ListToolbarBinding {
             );
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag, because there is no variable bit.
             mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class TroubleListBindingImpl extends ListToolbarBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Nothing is bound, so a pass only clears the pending flags.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -69,4 +69,16 @@ public class TroubleListBindingImpl extends ListToolbarBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
+    }
 }

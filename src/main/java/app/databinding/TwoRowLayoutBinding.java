@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import rootbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root and its first row for a non-data-binding layout. getRoot returns the outer layout.
  */
-public final class TwoRowLayoutBinding implements RootViewBinding {
+public final class TwoRowLayoutBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final LinearLayout firstRow;

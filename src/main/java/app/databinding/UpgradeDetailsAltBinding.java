@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.gartedex.huawei.free.vpn.proxy.R;
-import labeltext.LabelTextBinder;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Alternative checkout details. Only three labels are bound, each from a string resource with ":"
@@ -79,7 +78,7 @@ public class UpgradeDetailsAltBinding extends CheckoutUpgradeBinding {
                 ,(TextView) bindings[9]
                 ,(TextView) bindings[4]
         );
-        this.contentLayout.setTag(null);
+        this.containerProceedUpgrade.setTag(null);
         this.billingCycleLabel.setTag(null);
         this.usernameLabel.setTag(null);
         this.periodLabel.setTag(null);
@@ -119,9 +118,21 @@ public class UpgradeDetailsAltBinding extends CheckoutUpgradeBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // periodLabel uses TextBindingAdapter while the other two use LabelTextBinder, the
             // same as in UpgradeDetailsBinding.
-            LabelTextBinder.setLabelText(this.billingCycleLabel, this.billingCycleLabel.getResources().getString(R.string.billing_cycle)+":");
-            LabelTextBinder.setLabelText(this.usernameLabel, this.usernameLabel.getResources().getString(R.string.username)+":");
-            TextBindingAdapter.setText(this.periodLabel, this.periodLabel.getResources().getString(R.string.txt_period)+":");
+            TextViewBindingAdapter.setText(this.billingCycleLabel, this.billingCycleLabel.getResources().getString(R.string.billing_cycle)+":");
+            TextViewBindingAdapter.setText(this.usernameLabel, this.usernameLabel.getResources().getString(R.string.username)+":");
+            TextViewBindingAdapter.setText(this.periodLabel, this.periodLabel.getResources().getString(R.string.txt_period)+":");
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.gartedex.huawei.free.vpn.proxy.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import api.response.Currency;
 import api.response.UpgradePlan;
 
@@ -91,7 +92,7 @@ public class UpgradePlanItemBinding extends UpgradePlanBinding {
             String upgradePlanDiscountPercentage;
             if (upgradePlan != null) {
                 upgradePlanBillingCycle = upgradePlan.getBillingCycle();
-                upgradePlanPricing = upgradePlan.getPricing();
+                upgradePlanPricing = upgradePlan.getCurrency();
                 upgradePlanDiscountPercentage = upgradePlan.getDiscountPercentage();
             } else {
                 upgradePlanPricing = null;
@@ -100,7 +101,7 @@ public class UpgradePlanItemBinding extends UpgradePlanBinding {
             String upgradePlanPricingCurrencySymbol = null;
             Double upgradePlanPricingUnitAmount;
             if (upgradePlanPricing != null) {
-                upgradePlanPricingCurrencySymbol = upgradePlanPricing.getCurrencySymbol();
+                upgradePlanPricingCurrencySymbol = upgradePlanPricing.getSymbol();
                 upgradePlanPricingUnitAmount = upgradePlanPricing.getUnitAmount();
             } else {
                 upgradePlanPricingUnitAmount = null;
@@ -116,8 +117,8 @@ public class UpgradePlanItemBinding extends UpgradePlanBinding {
 
         if (changed != 0) {
             FrameLayout card = this.cardView;
-            wl.i_2.e(card, "view");
-            wl.i_2.e(upgradePlan, "upgradePlan");
+            Intrinsics.checkNotNullParameter(card, "view");
+            Intrinsics.checkNotNullParameter(upgradePlan, "upgradePlan");
             card.getContext();
             // Selection state picks the stroked background or the unselected one.
             if (upgradePlan.isSelected()) {
@@ -127,8 +128,8 @@ public class UpgradePlanItemBinding extends UpgradePlanBinding {
             }
 
             TextView title = this.planTitle;
-            wl.i_2.e(title, "view");
-            wl.i_2.e(upgradePlan, "upgradePlan");
+            Intrinsics.checkNotNullParameter(title, "view");
+            Intrinsics.checkNotNullParameter(upgradePlan, "upgradePlan");
             String upgradePlanUnit = upgradePlan.getUnit();
             // A null unit is treated as empty.
             if (upgradePlanUnit == null) {
@@ -145,9 +146,25 @@ public class UpgradePlanItemBinding extends UpgradePlanBinding {
 
             // priceView gets the billing cycle and descriptionView gets the price string. The view
             // names do not match what they show.
-            TextBindingAdapter.setText(this.priceView, upgradePlanBillingCycle);
-            TextBindingAdapter.setText(this.descriptionView, priceText);
-            TextBindingAdapter.setText(this.saveView, saveText);
+            TextViewBindingAdapter.setText(this.priceView, upgradePlanBillingCycle);
+            TextViewBindingAdapter.setText(this.descriptionView, priceText);
+            TextViewBindingAdapter.setText(this.saveView, saveText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setUpgradePlan((UpgradePlan) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public class UpgradePlansBinding extends PlansListBinding {
                 (com.google.android.material.button.MaterialButton) bindings[2],
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
                 (androidx.recyclerview.widget.RecyclerView) bindings[1]);
-        this.plansContainer.setTag(null);
+        this.containerUpgradePlans.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -63,5 +63,17 @@ public class UpgradePlansBinding extends PlansListBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables: every id is accepted, as the generated code does
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // no observable fields
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.ViewGroup;
+import com.gartedex.huawei.free.vpn.proxy.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -14,10 +17,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class UpgradeSheetBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final ConstraintLayout root;
+    public final ConstraintLayout container;
     public final CheckoutUpgradeBinding upgradeLayout;
     public final PlansListBinding plansLayout;
-    public final ProgressBar loading;
+    public final ProgressBar progressBar;
 
     static {
         DEFAULT_VALUE = 0;
@@ -30,10 +33,13 @@ public abstract class UpgradeSheetBinding extends ViewDataBinding {
             , PlansListBinding plansLayout
             , ProgressBar loading, TextView textMsg, TextView textView3) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.container = root;
         this.upgradeLayout = upgradeLayout;
         this.plansLayout = plansLayout;
-        this.loading = loading;
+        this.progressBar = loading;
     }
 
+    public static UpgradeSheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.upgrade_plan_bottom_sheet, root, attachToRoot, null);
+    }
 }

@@ -7,8 +7,8 @@ public abstract class ActivityComponentBase
     implements
 
     dagger.hilt.android.components.ActivityRetainedComponent,
-    dagger.hilt.android.internal.managers.a_2.a_3,
-    dagger.hilt.android.internal.managers.c_2.c_3,
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
 
     dagger.hilt.internal.GeneratedComponent
 {

@@ -12,18 +12,18 @@ import modules.StorageModule;
 import modules.UseCaseModule;
 import network.RetrofitModule;
 
-public abstract class BaseApplication extends m1.b_2 implements ik.b_2 {
+public abstract class BaseApplication extends androidx.multidex.MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Creates and holds the generated app component.
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
-        public Object a() {
-            // Each call to a() builds a fresh context module from this application and a new
+        public Object get() {
+            // Each call to get() builds a fresh context module from this application and a new
             // AppComponent.
             dagger.hilt.android.internal.modules.ApplicationContextModule appContextModule = new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this);
             ConfigModule configModule = new ConfigModule(2);
             AppModule appModule = new AppModule();
-            r.a_2.a(appContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             RepositoryModule repositoryModule = new RepositoryModule();
             DispatcherModule dispatcherModule = new DispatcherModule(2);
             AnalyticsModule analyticsModule = new AnalyticsModule();
@@ -40,13 +40,13 @@ public abstract class BaseApplication extends m1.b_2 implements ik.b_2 {
      * there.
      */
     @Override
-    public final Object c() {
-        return componentManager.c();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((AppEntryPoint) c()).inject((App) this);
+        ((AppEntryPoint) generatedComponent()).inject((App) this);
 
         // Injection comes first, so injected fields are already set when the superclass's onCreate
         // runs.

@@ -39,8 +39,8 @@ public abstract class BaseComponent
                                 LanguageActivityInjector,
                                 SetupDevicesInjector,
                                 ActivityInjector,
-                                gk.a_2.a_3,
-                                dagger.hilt.android.internal.managers.f_2.a_2,
+                                dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+                                dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
                                 dagger.hilt.internal.GeneratedComponent
 
 

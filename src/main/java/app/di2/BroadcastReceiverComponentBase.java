@@ -21,8 +21,8 @@ public abstract class BroadcastReceiverComponentBase
         ChangePasswordReceiverInjector,
         AdjustLifecycleCallbacks.TrackerEntryPoint,
 
-    dagger.hilt.android.internal.managers.c_2.a_2,
-    dagger.hilt.android.internal.managers.g_2.a_2,
+    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
 
     dagger.hilt.internal.GeneratedComponent
 

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 
 import com.gartedex.worker.LocalPushWorker;
 
-public class LocalPushWorkerFactory implements f1.b_2 {
+public class LocalPushWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory<LocalPushWorker> {
 
     public final AppComponent appComponent;
 
@@ -16,7 +16,7 @@ public class LocalPushWorkerFactory implements f1.b_2 {
     }
 
     @Override
-    public ListenableWorker a(Context context, WorkerParameters workerParameters) {
+    public LocalPushWorker create(Context context, WorkerParameters workerParameters) {
         // A new LocalPushWorker is built on every call. Its four dependencies are read from
         // singletonComponent's providers at call time.
         AppComponent component = appComponent.singletonComponent;

@@ -9,7 +9,7 @@ import app.onboarding.OnboardingFragmentListener;
 import ui.fragment.ComponentInjector;
 import app.ui.handlers.VerifyFragmentInjector;
 import extras.ExtrasFragmentInjector;
-import fragment.FragmentInjector;
+import app.fragment.FragmentInjector;
 import fragments.SecondFragmentInjector;
 import fragments.ThirdFragmentInjector;
 import generalsettings.GeneralSettingsInjector;
@@ -67,7 +67,7 @@ public abstract class ViewModelComponentBase
                             ComponentInjector,
                             ExtrasFragmentInjector,
                             TroubleShootFragmentInjector,
-                            gk.a_2.b_2,
+                            dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
                             dagger.hilt.internal.GeneratedComponent
 
 

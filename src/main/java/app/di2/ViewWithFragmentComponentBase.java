@@ -1,10 +1,10 @@
 package app.di2;
 
 /**
- * Lists only gk.b_2.b_3 and dagger.hilt.internal.GeneratedComponent.
+ * Lists only ViewModelFactoriesEntryPoint and GeneratedComponent.
  */
 public abstract class ViewWithFragmentComponentBase
-    implements gk.b_2.b_3,
+    implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
             dagger.hilt.internal.GeneratedComponent
 {
 

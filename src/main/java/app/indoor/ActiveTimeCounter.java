@@ -3,7 +3,7 @@ package app.indoor;
 import android.content.Context;
 import android.os.SystemClock;
 
-import app.backup.BackupDao;
+import app.backup.BackupDaoContract;
 import app.backup.BackupData;
 import app.config.util.Logger2;
 
@@ -101,7 +101,7 @@ public class ActiveTimeCounter {
         storageObj.type = "counter_pm_total_active_time";
         storageObj.timestamp = System.currentTimeMillis();
         storageObj.data = data;
-        BackupDao dao = AppDatabase.getInstance(context).getBackupDao();
+        BackupDaoContract dao = AppDatabase.getInstance(context).getBackupDao();
         // Deleting before inserting keeps at most one record of this type.
         dao.deleteByType("counter_pm_total_active_time");
         dao.insert(storageObj);

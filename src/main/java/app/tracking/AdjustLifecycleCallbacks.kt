@@ -6,7 +6,7 @@ import android.os.Bundle
 import analytics.AnalyticsReporter
 import com.adjust.sdk.Adjust
 import com.gartedex.App
-import inject.ComponentBuilder
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * Lifecycle callbacks for Adjust and analytics tracking.
@@ -20,8 +20,8 @@ class AdjustLifecycleCallbacks(
 
     init {
         // Inject analytics tracker
-        val entryPoint = ComponentBuilder
-            .get(app.applicationContext, TrackerEntryPoint::class.java)
+        val entryPoint = EntryPointAccessors
+            .fromApplication(app.applicationContext, TrackerEntryPoint::class.java)
         tracker = entryPoint.tracker
     }
 
@@ -63,7 +63,7 @@ class AdjustLifecycleCallbacks(
         // App moved to foreground
         if (startedActivityCount == 1 && Adjust.getAttribution() != null) {
             // This fires only on the 0→1 transition and only once Adjust has an attribution.
-            tracker.trackReset()
+            tracker.trackAutoLogin()
         }
     }
 

@@ -30,7 +30,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import app.config3.KeyDecryptor
 import app.data.EventInserter
-import injection.InjectedWorkerFactory
+import androidx.hilt.work.HiltWorkerFactory
 import app.insider.InsiderCallbackHandler
 import app.insider.InsiderHelper
 import io.intercom.android.sdk.Intercom
@@ -40,7 +40,7 @@ import javax.inject.Inject
 import app.locale.LanguageManager
 import app.network3.LocaleHelper
 import logging.Analytics
-import app.payment.PaymentViewModel
+import com.gartedex.billing.BillingClientLifecycle
 import app.prefs.AppSettings
 import threading.CallbackExecutors
 import app.tracking.AdjustLifecycleCallbacks
@@ -77,10 +77,10 @@ class App : BaseApplication(), Configuration.Provider {
     lateinit var settingsRepository: LanguageManager
 
     @Inject
-    lateinit var billingClientLifecycle: PaymentViewModel
+    lateinit var billingClientLifecycle: BillingClientLifecycle
 
     @Inject
-    lateinit var workerFactory: InjectedWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
 
     @Inject
     lateinit var adjust: Tracker

@@ -162,6 +162,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.upgrade_plan_bottom_sheet, LAYOUT_UPGRADEPLANBOTTOMSHEET);
   }
 
+  // Layout names in the order of the puts above, for getLayoutId.
+  private static final String[] LAYOUT_NAMES = {
+      "activity_account_details", "activity_dashboard", "activity_qrcode", "comment_dialog_issue",
+      "dialog_thumbs_up_down", "fragment_bottom_sheet", "fragment_f_a_login", "fragment_home",
+      "fragment_quick_help", "fragment_signup", "fragment_troubleshoot_error", "layout_checkout_upgrade",
+      "layout_navbar_upgrade_plan", "layout_upgrade_plans", "reason_dialog_list", "row_account_details",
+      "row_add_on", "row_connection_detail", "row_dashboard_navigation", "row_location",
+      "row_other_device", "row_purchase_plan", "row_split_tunnel", "row_upgrade_plan",
+      "troubleshoot_action_fragment", "troubleshoot_fragment", "troubleshoot_list_fragment", "troubleshoot_list_item",
+      "upgrade_plan_bottom_sheet"
+  };
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A root tag reads "layout/fragment_home_0" or "layout-television/fragment_home_0".
+    if (tag == null || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+      return 0;
+    }
+    String name = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
+    for (int i = 0; i < LAYOUT_NAMES.length; i++) {
+      if (LAYOUT_NAMES[i].equals(name)) {
+        return INTERNAL_LAYOUT_ID_LOOKUP.keyAt(INTERNAL_LAYOUT_ID_LOOKUP.indexOfValue(i + 1));
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The bindings notify with plain numbers: this module keeps no BR names.
+    return null;
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // Sized for the one dependency it holds. Mappers in this list are consulted by the data

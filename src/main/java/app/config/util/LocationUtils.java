@@ -14,7 +14,7 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import app.backup.LocationDaoImpl;
+import app.backup.MlsDao;
 import app.backup.MlsData;
 import app.indoor.NetClient;
 import app.stats.TelephonyProvider;
@@ -147,7 +147,7 @@ public class LocationUtils {
             String key = NetworkUtils.getGatewayMacAddress(context);
             if (key == null) return null;
 
-            MlsData item = ((LocationDaoImpl) AppDatabase.m(context).o()).getByKey(key);
+            MlsData item = ((MlsDao) AppDatabase.getInstance(context).getMlsDao()).getByKey(key);
             if (item == null) return null;
 
             Location l = LocationUtils.convertJsonToLocation(item.loc);
@@ -260,8 +260,8 @@ public class LocationUtils {
             String key = NetworkUtils.getGatewayMacAddress(ctx);
             if (key == null) return;
 
-            AppDatabase db = AppDatabase.m(ctx);
-            MlsData item = ((LocationDaoImpl) db.o()).getByKey(key);
+            AppDatabase db = AppDatabase.getInstance(ctx);
+            MlsData item = ((MlsDao) db.getMlsDao()).getByKey(key);
 
             boolean markIgnore = false;
             if (item != null) {
@@ -316,17 +316,17 @@ public class LocationUtils {
             item.loc = LocationUtils.locationToJson(toStore).toString();
 
             MlsData[] items = {item};
-            LocationDaoImpl locationDao = (LocationDaoImpl) db.o();
+            MlsDao locationDao = (MlsDao) db.getMlsDao();
             // insert within a database transaction
-            locationDao.database.b();
-            locationDao.database.c();
+            locationDao.database.assertNotSuspendingTransaction();
+            locationDao.database.beginTransaction();
             try {
-                locationDao.insertionAdapter.f(items);
-                locationDao.database.l();
+                locationDao.insertionAdapter.insert(items);
+                locationDao.database.setTransactionSuccessful();
             } finally {
-                // This sits in finally so g runs even when the insert throws; l is reached only
-                // after a successful insert.
-                locationDao.database.g();
+                // This sits in finally so the transaction ends even when the insert throws; it is
+                // marked successful only after a successful insert.
+                locationDao.database.endTransaction();
             }
             Logger2.logMessage("LocationUtils::storeWifiLocation(): inserted new Location for current BSSID -> " + item.key + " | Location -> " + item.loc);
         } catch (Exception ex) {

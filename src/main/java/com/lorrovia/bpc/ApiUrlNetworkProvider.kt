@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Ignores scope and parameters; every invocation constructs a fresh ApiUrlNetworkImpl.
  */
-val apiUrlNetworkProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlNetworkImpl() }
+internal val apiUrlNetworkProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlNetworkImpl() }

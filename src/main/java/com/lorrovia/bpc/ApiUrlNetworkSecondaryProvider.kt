@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Builds its own ApiUrlNetworkImpl, separate from apiUrlNetworkProvider's instances.
  */
-val apiUrlNetworkSecondaryProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlNetworkImpl() }
+internal val apiUrlNetworkSecondaryProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlNetworkImpl() }

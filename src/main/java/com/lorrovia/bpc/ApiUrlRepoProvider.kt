@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Ignores scope and parameters; every invocation constructs a fresh ApiUrlRepoImpl.
  */
-val apiUrlRepoProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlRepoImpl() }
+internal val apiUrlRepoProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlRepoImpl() }

@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Ignores scope and parameters; every invocation constructs a fresh ApiUrlServiceImpl.
  */
-val apiUrlServiceProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlServiceImpl() }
+internal val apiUrlServiceProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlServiceImpl() }

@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Builds its own ApiUrlServiceImpl, separate from apiUrlServiceProvider's instances.
  */
-val apiUrlServiceSecondaryProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlServiceImpl() }
+internal val apiUrlServiceSecondaryProvider = { _ : Scope, _ : ParametersHolder -> ApiUrlServiceImpl() }

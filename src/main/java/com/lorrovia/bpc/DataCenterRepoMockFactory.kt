@@ -1,7 +1,6 @@
 package com.lorrovia.bpc
 
 import com.lorrovia.bpc.inventory.datacenters.DataCenterRepoImplMock
-import kotlin.jvm.functions.Function2
 
 /**
  * Ignores both arguments; every call returns a fresh DataCenterRepoImplMock instance.

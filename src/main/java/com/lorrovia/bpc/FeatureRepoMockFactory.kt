@@ -1,7 +1,6 @@
 package com.lorrovia.bpc
 
 import com.lorrovia.bpc.inventory.features.FeatureRepoImplMock
-import kotlin.jvm.functions.Function2
 
 /**
  * Ignores both arguments and builds a new FeatureRepoImplMock on every call.

@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Ignores scope and parameters; every invocation constructs a fresh LocalDataNetworkImpl.
  */
-val localDataNetworkProvider = { _ : Scope, _ : ParametersHolder -> LocalDataNetworkImpl() }
+internal val localDataNetworkProvider = { _ : Scope, _ : ParametersHolder -> LocalDataNetworkImpl() }

@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Ignores scope and parameters; every invocation constructs a fresh LocalDataRepoImpl.
  */
-val localDataRepoProvider = { _ : Scope, _ : ParametersHolder -> LocalDataRepoImpl() }
+internal val localDataRepoProvider = { _ : Scope, _ : ParametersHolder -> LocalDataRepoImpl() }

@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Ignores scope and parameters; every invocation constructs a fresh LocalDataServiceImpl.
  */
-val localDataServiceProvider = { _ : Scope, _ : ParametersHolder -> LocalDataServiceImpl() }
+internal val localDataServiceProvider = { _ : Scope, _ : ParametersHolder -> LocalDataServiceImpl() }

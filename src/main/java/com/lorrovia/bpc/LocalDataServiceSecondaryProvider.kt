@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Builds its own LocalDataServiceImpl, separate from localDataServiceProvider's instances.
  */
-val localDataServiceSecondaryProvider = { _ : Scope, _ : ParametersHolder -> LocalDataServiceImpl() }
+internal val localDataServiceSecondaryProvider = { _ : Scope, _ : ParametersHolder -> LocalDataServiceImpl() }

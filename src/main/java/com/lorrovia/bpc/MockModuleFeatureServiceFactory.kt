@@ -1,7 +1,6 @@
 package com.lorrovia.bpc
 
 import com.lorrovia.bpc.inventory.features.FeatureServiceImpl
-import kotlin.jvm.functions.Function2
 
 /**
  * Ignores both arguments and builds a new FeatureServiceImpl on every call.

@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Ignores scope and parameters; every invocation constructs a fresh UserRepoImpl.
  */
-val userRepoProvider = { _ : Scope, _ : ParametersHolder -> UserRepoImpl() }
+internal val userRepoProvider = { _ : Scope, _ : ParametersHolder -> UserRepoImpl() }

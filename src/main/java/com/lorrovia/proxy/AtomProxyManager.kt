@@ -64,10 +64,8 @@ class AtomProxyManager private constructor(val context: Application) : OnStatusC
         )
         // Both the server config and the credentials are stored before GrantPermissionsActivity is
         // started.
-        SharedState.apply {
-            model = configs
-            this.helper = helper
-        }
+        SharedState.model = configs
+        SharedState.helper = helper
         val proxyIntent = Intent(context, GrantPermissionsActivity::class.java)
         // The context is the Application, not an Activity, so starting an activity from it needs a
         // new task.

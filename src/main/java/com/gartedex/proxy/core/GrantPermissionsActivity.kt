@@ -34,13 +34,13 @@ class GrantPermissionsActivity : Activity() {
                 // Extras are added to the intent held in SharedState, which is the same intent
                 // started below.
                 SharedState.intent = Intent(this, LocalVpnService::class.java)
-                val credentials = SharedState.credentials
-                ProxyConfig.Instance.setAuth(credentials.username, credentials.password)
-                val model = SharedState.proxyProperties
+                val credentials = SharedState.helper
+                ProxyConfig.Instance.setAuth(credentials.userName, credentials.password)
+                val model = SharedState.model
                 val intent = SharedState.intent
-                intent?.putExtra("hostPort", "${model.scheme}://${model.address}:${model.port}")
+                intent?.putExtra("hostPort", "${model.protocols}://${model.ipAddress}:${model.port}")
                 intent?.putExtra("host", model.host)
-                intent?.putExtra("notificationConfigs", model.notificationConfigs)
+                intent?.putExtra("notificationConfigs", model.notification)
                 startService(SharedState.intent)
             } else {
                 // On denial the service is marked stopped and listeners receive

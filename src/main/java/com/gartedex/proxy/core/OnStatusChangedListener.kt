@@ -1,12 +1,12 @@
 package com.gartedex.proxy.core
 
 interface OnStatusChangedListener {
-    fun onLogReceived(s: String?)
+    fun onLogReceived(s: String)
 
-    fun onStatusChanged(status: String?, isRunning: Boolean?)
+    fun onStatusChanged(status: String, isRunning: Boolean?)
 
     /**
-     * Port and size are passed as nullable strings, not numbers.
+     * Port and size are passed as strings, not numbers.
      */
-    fun onPacketReceived(ip: String?, port: String?, host: String?, size: String?)
+    fun onPacketReceived(ip: String, port: String, host: String, size: String)
 }

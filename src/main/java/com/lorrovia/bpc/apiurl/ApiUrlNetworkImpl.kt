@@ -36,7 +36,7 @@ internal class ApiUrlNetworkImpl : BaseNetworkImpl(), IApiUrlNetwork {
 
     override suspend fun getApiUrlsFromServer(resellerUid: String): BpcIApiUrlModel {
 
-        val type = pj.d_2.e(
+        val type = com.squareup.moshi.Types.newParameterizedType(
             ApiEnvelope::class.java,
             BpcIApiUrlModel::class.java
         )

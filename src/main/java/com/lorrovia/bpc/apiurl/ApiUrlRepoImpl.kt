@@ -22,50 +22,43 @@ internal class ApiUrlRepoImpl : BaseRepository(), IApiUrlRepo {
      */
     override suspend fun getLastSuccessfulUrl(): String {
 
-        // If find returns anything but an Extras, this cast throws before the null check below.
-        var databaseData = find(QueryDataModel(
-            columnName = "apiUrlJson",
-            clazz = Extras::class.java)
-        ) as Extras
+                var databaseData = find(QueryDataModel("apiUrlJson", null, null, Extras::class.java))
 
-        val mapper = ObjectMapper.getExtrasMapper()
+        val mapper = ObjectMapper.extrasMapper
 
         var extras = mapper.fromRepo(
-            fromModel = databaseData,
+            source = databaseData,
             context = CycleAvoidingMappingContext()
         )
 
-        val lastSuccessfulUrl = extras.getSuccessfulUrl()
+        val lastSuccessfulUrl = extras.successfulUrl
 
         // A row with no stored URL is reported as RepoException 3008 instead of returning null.
         if (lastSuccessfulUrl != null) {
             return lastSuccessfulUrl
         } else {
-            throw RepoException(Errors.RepoErrorCodes._3008)
+            throw RepoException(Errors.RepoErrorCodes._3008, null)
         }
     }
 
 
     override suspend fun getApiUrlsFromDb(): BpcIApiUrlModel {
 
-        var databaseData = find(QueryDataModel(
-            columnName = "apiUrlJson",
-            clazz = Extras::class.java
-        )) as Extras
+        var databaseData = find(QueryDataModel("apiUrlJson", null, null, Extras::class.java))
 
-        val mapper = ObjectMapper.getExtrasMapper()
+        val mapper = ObjectMapper.extrasMapper
 
         var extras = mapper.fromRepo(
-            fromModel = databaseData,
+            source = databaseData,
             context = CycleAvoidingMappingContext()
         )
 
         // Gson returns null for null JSON, which is reported as RepoException 3001.
         return Gson().fromJson(
-            extras.getApiUrlJson(), BpcIApiUrlModel::class.java
+            extras.apiUrlJson, BpcIApiUrlModel::class.java
         )
             ?: run {
-                throw RepoException(Errors.RepoErrorCodes._3001)
+                throw RepoException(Errors.RepoErrorCodes._3001, null)
             }
     }
 
@@ -76,27 +69,24 @@ internal class ApiUrlRepoImpl : BaseRepository(), IApiUrlRepo {
         // Updating the existing row keeps its other fields, such as the last successful URL.
         try {
 
-            var databaseData = find(QueryDataModel(
-                columnName = "apiUrlJson",
-                clazz = Extras::class.java
-            )) as Extras
+            var databaseData = find(QueryDataModel("apiUrlJson", null, null, Extras::class.java))
 
 
             var extras = ObjectMapper.run {
-                getExtrasMapper()
+                extrasMapper
                     .fromRepo(
-                        fromModel = databaseData,
+                        source = databaseData,
                         context = CycleAvoidingMappingContext()
                     )
             }
 
             extras.apply {
-                setApiUrlJson(Gson().toJson(apiUrlModel))
+                apiUrlJson = Gson().toJson(apiUrlModel)
             }
 
             insert(
-                toModel = ObjectMapper.getExtrasMapper()
-                    .coreToRepo(fromModel = extras, context = CycleAvoidingMappingContext())
+                ObjectMapper.extrasMapper
+                    .coreToRepo(source = extras, context = CycleAvoidingMappingContext())
             )
         } catch (e: Exception) {
 
@@ -104,7 +94,7 @@ internal class ApiUrlRepoImpl : BaseRepository(), IApiUrlRepo {
             // this JSON; a second failure propagates.
             try {
                 insert(
-                    Extras().apply { setApiUrlJson(Gson().toJson(apiUrlModel)) }
+                    Extras().apply { apiUrlJson = Gson().toJson(apiUrlModel) }
                 )
             } catch (e1: Exception) {
                 throw e1
@@ -118,34 +108,31 @@ internal class ApiUrlRepoImpl : BaseRepository(), IApiUrlRepo {
         // Same read-modify-write as saveApiUrlsInDb, so the stored API URL JSON is kept.
         try {
 
-            var databaseData = find(QueryDataModel(
-                columnName = "apiUrlJson",
-                clazz = Extras::class.java
-            )) as Extras
+            var databaseData = find(QueryDataModel("apiUrlJson", null, null, Extras::class.java))
 
 
             var extras = ObjectMapper.run {
-                getExtrasMapper()
+                extrasMapper
                     .fromRepo(
-                        fromModel = databaseData,
+                        source = databaseData,
                         context = CycleAvoidingMappingContext()
                     )
             }
 
             extras.apply {
-                setSuccessfulUrl(url)
+                successfulUrl = url
             }
 
             insert(
-                toModel = ObjectMapper.getExtrasMapper()
-                    .coreToRepo(fromModel = extras, context = CycleAvoidingMappingContext())
+                ObjectMapper.extrasMapper
+                    .coreToRepo(source = extras, context = CycleAvoidingMappingContext())
             )
         } catch (e: Exception) {
 
             // On failure the new Extras carries only the URL.
             try {
                 insert(
-                    Extras().apply { setSuccessfulUrl(url) }
+                    Extras().apply { successfulUrl = url }
                 )
             } catch (e1: Exception) {
                 throw e1

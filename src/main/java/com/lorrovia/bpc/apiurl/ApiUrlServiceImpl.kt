@@ -30,26 +30,26 @@ internal class ApiUrlServiceImpl : BaseService(), IApiUrlService {
         return try {
             // apiUrls changes only on success; any failure is rethrown as 7303 with the cause
             // attached.
-            apiUrls = getNetwork().getApiUrlsFromServer(resellerUid)
+            apiUrls = getNetwork().getApiUrlsFromServer(resellerUid)!!
             apiUrls
         } catch (error: Exception) {
             throw AtomException(
-                errorCode = Errors.AtomErrorCodes.Getting_Api_Url_faild_7303,
-                errorMessage = Errors.getAtomErrorMessage(Errors.AtomErrorCodes.Getting_Api_Url_faild_7303),
-                e = error
+                Errors.AtomErrorCodes.Getting_Api_Url_faild_7303,
+                Errors.getAtomErrorMessage(Errors.AtomErrorCodes.Getting_Api_Url_faild_7303),
+                error
             )
         }
     }
 
     override suspend fun getApiUrlsFromDb(): BpcIApiUrlModel {
         return try {
-            apiUrls = getRepo().getApiUrlsFromDb()
+            apiUrls = getRepo().getApiUrlsFromDb()!!
             apiUrls
         } catch (error: Exception) {
             throw AtomException(
-                errorCode = Errors.AtomErrorCodes.Getting_Api_Url_faild_7303,
-                errorMessage = Errors.getAtomErrorMessage(Errors.AtomErrorCodes.Getting_Api_Url_faild_7303),
-                e = error
+                Errors.AtomErrorCodes.Getting_Api_Url_faild_7303,
+                Errors.getAtomErrorMessage(Errors.AtomErrorCodes.Getting_Api_Url_faild_7303),
+                error
             )
         }
     }
@@ -87,7 +87,7 @@ internal class ApiUrlServiceImpl : BaseService(), IApiUrlService {
 
         // Reached when no URL is stored or the read fails; uses the base URL of the last loaded
         // model.
-        return apiUrls.getBaseUrl()
+        return apiUrls.baseUrl
 
     }
 }

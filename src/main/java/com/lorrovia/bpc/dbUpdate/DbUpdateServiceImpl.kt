@@ -21,7 +21,7 @@ import com.garvefen.core.iService.IPackagesService
 import com.garvefen.core.iService.IProtocolService
 import com.garvefen.core.iService.IPurposeService
 import com.garvefen.core.models.LocalDataModel
-import app.network3.LocaleHelper
+import com.lorrovia.bpc.InventoryUpdate
 import org.koin.core.component.inject
 
 /**
@@ -234,7 +234,7 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
      * are skipped, while the steps that already finished stay applied.
      */
     @Throws(AtomException::class, RepoException::class)
-    override suspend fun updateLocalData(localDataApiResponse: LocalDataModel?) {
+    override suspend fun updateLocalData(localDataApiResponse: LocalDataModel) {
         // A null response changes nothing and posts nothing.
         if (localDataApiResponse == null)
             return
@@ -252,7 +252,7 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
         updatePackage(localDataApiResponse, cachedData)
 
         // Publish the cached items once all database updates have completed
-        if (cachedItems.size>0)resultsLiveData.postValue(LocaleHelper(cachedItems))
+        if (cachedItems.size>0)resultsLiveData.postValue(InventoryUpdate(cachedItems))
     }
 
     @Throws(AtomException::class, RepoException::class)

@@ -361,7 +361,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
 
             // The timestamp is saved only after the update succeeds, so a failed update is retried
             // from the same point on the next fetch.
-            dbUpdateService.updateLocalData(localDataModel)
+            dbUpdateService.updateLocalData(localDataModel!!)
 
             localDataModel?.let {
 

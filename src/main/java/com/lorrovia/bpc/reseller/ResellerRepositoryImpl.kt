@@ -11,10 +11,9 @@ import com.garvefen.core.iRepo.IResellerRepo
 class ResellerRepositoryImpl : BaseRepository(), IResellerRepo {
 
     override suspend fun getResellerUId(): Reseller? {
-        // Looks up by the resellerUid field with no filter values, so the result may be null.
+        // Looks up by the resellerUid field with no filter values; find throws when none is stored.
         val queryDataModel = QueryDataModel("resellerUid", null, null, RealmReseller::class.java)
-        // A null reseller is passed on to the mapper unchanged.
-        val realmReseller = find(queryDataModel) as RealmReseller?
+        val realmReseller = find(queryDataModel)
         return ObjectMapper.resellerMapper.fromRepo(realmReseller, CycleAvoidingMappingContext())
     }
 }

@@ -6,11 +6,12 @@ package com.lorrovia.core.models
  */
 open class Protocol {
     var protocol: String? = null
+    var name: String? = null
     var protocolSwitches: MutableList<Protocol>? = null
     var defaultPortNumber: Int? = null
     var multiportRange: String? = null
     var isMultiport: Boolean = false
     var customAttributes: MutableList<CustomAttribute>? = null
-    var dns: MutableList<Dns>? = null
+    var dns: MutableList<Dns> = ArrayList()
     var active: Boolean = true
 }

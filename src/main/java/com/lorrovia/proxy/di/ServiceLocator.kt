@@ -10,7 +10,7 @@ object ServiceLocator {
 
     private lateinit var proxyRepository: IProxyRepository
 
-    fun providesProxyRepository(): IProxyRepository {
+    internal fun providesProxyRepository(): IProxyRepository {
         if (!::proxyRepository.isInitialized) {
             proxyRepository = ProxyRepository()
         }

@@ -99,7 +99,7 @@ internal class OfflineDataProvider {
     private fun getFile(fileName: String): File {
         // fileName is appended unchanged, so a name containing separators resolves into a
         // subdirectory.
-        val path = File(AtomProxyManager.getInstance().filesDir.toString() + File.separator + fileName)
+        val path = File(AtomProxyManager.instance.getFilesDir().toString() + File.separator + fileName)
         return path
     }
 
@@ -108,14 +108,14 @@ internal class OfflineDataProvider {
          * key names the preferences file; the same key always opens the same encrypted store.
          */
         fun getSharedPreferences(key: String): SharedPreferences {
-            val masterKey: MasterKey = MasterKey.Builder(AtomProxyManager.getInstance().context).run {
+            val masterKey: MasterKey = MasterKey.Builder(AtomProxyManager.instance.context).run {
                 setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                 build()
             }
             // Keys use deterministic AES256_SIV so lookups by name still match; values use
             // AES256_GCM.
             return EncryptedSharedPreferences.create(
-                AtomProxyManager.getInstance().context,
+                AtomProxyManager.instance.context,
                 key,
                 masterKey,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,

@@ -80,7 +80,7 @@ import android.location.Location;
 import android.os.AsyncTask;
 import com.lorrovia.sdk.android.multiport.portmanager.PortManager;
 import com.lorrovia.sdk.android.multiport.portmanager.PortSearchInterface;
-import com.google.gson.internal.LinkedHashTreeMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.gartedex.proxy.core.AtomProxyNotification;
 import com.silencedut.taskscheduler.Task;
 import de.blinkt.openvpn.R;
@@ -93,14 +93,12 @@ import ir.drax.netwatch.NetWatchState;
 import ir.drax.netwatch.NetworkChangeListener;
 import predicate.ItemFilter;
 import connectivity.ConnectivityReceiver;
-import binding.CommentDialogIssueBinding;
 import com.lorrovia.sdk.android.common.Preconditions;
 import com.lorrovia.sdk.android.data.model.mixpanel.MPBody;
 import com.lorrovia.sdk.android.data.model.multiplededicateddns.MultipleDedicatedDNS;
 import com.lorrovia.sdk.android.data.model.ping.DedicatedIPServerPing;
 import java.net.ConnectException;
 import java.util.Map;
-import provider.DeviceInfoProvider;
 import android.os.Build;
 import com.lorrovia.sdk.android.common.NotificationHelper;
 import de.blinkt.openvpn.LaunchVPN;
@@ -116,7 +114,6 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import android.app.UiModeManager;
-import android.content.res.Configuration;
 import de.blinkt.openvpn.core.Connection;
 import function.Condition;
 import android.os.RemoteException;
@@ -480,7 +477,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
             }
         }
         // The build time is recorded even when the queue comes back empty.
-        timeTaken.setTimeTakenToBuildServerQueue(TimeUtils.getTimeDifference(currentTime));
+        timeTaken.setTimeTakenToBuildServerQueue(TimeUtils.getElapsedSeconds(currentTime));
         return servers;
     }
 
@@ -503,7 +500,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 servers.add(server);
             }
         }
-        timeTaken.setTimeTakenToBuildServerQueue(TimeUtils.getTimeDifference(currentTime));
+        timeTaken.setTimeTakenToBuildServerQueue(TimeUtils.getElapsedSeconds(currentTime));
         return servers;
     }
 
@@ -1470,7 +1467,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                             } else if (vpnProperties.getCountry() != null) {
                                 offlineInventoryProvider.populateServersFromLocalCountry(vpnProperties.getCountry(), vpnProperties.getProtocol(), getLocalSecondaryProtocol(), getLocalTertiaryProtocol(), mServerQueue);
                             }
-                            timeTaken.setTimeTakenToBuildServerQueue(TimeDifference.since(currentTime));
+                            timeTaken.setTimeTakenToBuildServerQueue(TimeUtils.getElapsedSeconds(currentTime));
                         }
                     } else {
                         ConnectionDetails.getConnectionDetails().setDialedWithOptimization(false);
@@ -1853,7 +1850,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 public void onSuccess(Object localData) {
                     if (localData != null) {
                         try {
-                            final InventoryResponse response = Common.getObjectFromGSON(Common.getJSON(localData, LinkedHashTreeMap.class), InventoryResponse.class);
+                            final InventoryResponse response = Common.getObjectFromGSON(Common.getJSON(localData, LinkedTreeMap.class), InventoryResponse.class);
                             // A response that fails the reseller check, or any parse exception,
                             // falls back to loading the inventory from the API. A null body does
                             // neither and leaves the inventory as it was.
@@ -2228,7 +2225,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                     @Override
                     public void onSuccess(Object config) {
                         if (config != null) {
-                            RemoteConfigResponse response = Common.getObjectFromGSON(Common.getJSON(config, LinkedHashTreeMap.class), RemoteConfigResponse.class);
+                            RemoteConfigResponse response = Common.getObjectFromGSON(Common.getJSON(config, LinkedTreeMap.class), RemoteConfigResponse.class);
                             // Nothing is saved unless the re-serialized response passes
                             // isJsonDeSerialized, so a response that fails that check leaves the
                             // existing local file untouched.
@@ -2289,31 +2286,11 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
 
     private void getRemoteCountries(CollectionCallback<com.lorrovia.core.models.Country> callback) {
         if (atomRepository != null) {
-            atomRepository.getCountries(mApiUrls.getInventory_getCountries(), mApiUrls.getAuthAccessToken(), mSecretKey, "android", new Callback<InventoryCountry>() {
-                @Override
-                public void onSuccess(InventoryCountry inventoryCountry) {
-                    // With a null inventory no callback fires at all, so a caller waiting on this
-                    // request gets no answer.
-                    if (inventoryCountry != null) {
-                        List<com.lorrovia.core.models.Country> countryList = new ArrayList<>(offlineInventoryProvider.getCountriesFromInventoryCountry(inventoryCountry));
-                        callback.onSuccess(countryList);
-                    }
-                }
-
-                @Override
-                public void onError(AtomException error) {
-                    callback.onError(error);
-                }
-
-                @Override
-                public void onNetworkError(AtomException error) {
-                    callback.onNetworkError(error);
-                }
-            });
+            atomRepository.getCountries(mApiUrls.getInventory_getCountries(), mApiUrls.getAuthAccessToken(), mSecretKey, "android", new AtomManager$25(this, callback));
         }
     }
 
-    private DeviceInfoProvider convertProxyCountries(CollectionCallback<com.lorrovia.core.models.Country> callback, List<ProxyCountry> proxyCountries) {
+    private Unit convertProxyCountries(CollectionCallback<com.lorrovia.core.models.Country> callback, List<ProxyCountry> proxyCountries) {
         // An empty list leaves mCacheProxyCountries unchanged and fires no callback. The method
         // always returns null.
         if (!proxyCountries.isEmpty()) {
@@ -2482,7 +2459,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
     private void getRemoteSmartConnect(CollectionCallback<InventorySmartConnect> callback) {
         if (atomRepository != null) {
 
-            HashMap<String, String> params = CommentDialogIssueBinding.mapOf("sDeviceType", "android");
+            HashMap<String, String> params = kotlin.collections.MapsKt.hashMapOf(kotlin.TuplesKt.to("sDeviceType", "android"));
             // resellerId stays 0 until getRemoteProtocols has stored a positive id, and "0" is
             // then sent as iResellerId.
             params.put("iResellerId", String.valueOf(resellerId));
@@ -4123,7 +4100,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
 
     private boolean runningOnAndroidTV(Context context) {
         UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
-        return uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+        return uiModeManager != null && uiModeManager.getCurrentModeType() == android.content.res.Configuration.UI_MODE_TYPE_TELEVISION;
     }
 
     /**

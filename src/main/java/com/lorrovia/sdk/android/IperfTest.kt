@@ -123,18 +123,18 @@ internal class IperfTest constructor(private val atomManager: AtomManager) {
                                 try {
                                     // Creating an Iperf3 instance
                                     val iperf = Iperf3()
-                                    iperf.c()
+                                    iperf.newTest()
                                     iperf.logErrorImpl()
-                                    iperf.a(IperfContextProvider(atomManager.context))
-                                    iperf.testRoleImpl(iperf.a, 'c')
-                                    iperf.hostnameImpl(iperf.a, address.hostAddress)
-                                    iperf.portImpl(iperf.a, portNumber)
-                                    iperf.durationImpl(iperf.a, 5)
-                                    iperf.numberOfStreamsImpl(iperf.a, 30)
-                                    iperf.reverseImpl(iperf.a, true)
-                                    iperf.logFileImpl(iperf.a, iperfResultFilePath)
-                                    iperf.outputJsonImpl(iperf.a, true)
-                                    iperf.runClientImpl(iperf.a)
+                                    iperf.init(IperfContextProvider(atomManager.context))
+                                    iperf.testRoleImpl(iperf.testPointer, 'c')
+                                    iperf.hostnameImpl(iperf.testPointer, address.hostAddress)
+                                    iperf.portImpl(iperf.testPointer, portNumber)
+                                    iperf.durationImpl(iperf.testPointer, 5)
+                                    iperf.numberOfStreamsImpl(iperf.testPointer, 30)
+                                    iperf.reverseImpl(iperf.testPointer, true)
+                                    iperf.logFileImpl(iperf.testPointer, iperfResultFilePath)
+                                    iperf.outputJsonImpl(iperf.testPointer, true)
+                                    iperf.runClientImpl(iperf.testPointer)
                                     // This field is set only after runClientImpl returns without
                                     // throwing. If the call throws, the finally block sees the
                                     // field's earlier value, which is null on the first run.
@@ -156,7 +156,7 @@ internal class IperfTest constructor(private val atomManager: AtomManager) {
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 } finally {
-                                    iperf3?.b()
+                                    iperf3?.freeTest()
                                 }
                             }
                         }.start()

@@ -2,13 +2,13 @@ package com.bradania.android.sdk.Room;
 
 import android.content.Context;
 
-import androidx.room.f_2;
-import androidx.room.g_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.backup.BackupDaoContract;
 import app.backup.MlsDao;
 
-public abstract class AppDatabase extends g_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract BackupDaoContract getBackupDao();
     public abstract MlsDao getMlsDao();
@@ -22,13 +22,12 @@ public abstract class AppDatabase extends g_2 {
         if (INSTANCE == null) {
             synchronized (AppDatabase.class) {
                 if (INSTANCE == null) {
-                    g_2.a_2 builder = f_2.a(
-                            context, AppDatabase.class, "BradaNiaSDK_DB");
-                    builder.k = false;
-                    builder.l = true;
-                    builder.j = builder.b != null;
-                    builder.h = true;
-                    INSTANCE = (AppDatabase) builder.b();
+                    INSTANCE = Room.databaseBuilder(
+                            context, AppDatabase.class, "BradaNiaSDK_DB")
+                            .fallbackToDestructiveMigration()
+                            .enableMultiInstanceInvalidation()
+                            .allowMainThreadQueries()
+                            .build();
                 }
             }
         }

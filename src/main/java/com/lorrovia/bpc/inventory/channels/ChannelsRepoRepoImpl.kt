@@ -81,7 +81,7 @@ class ChannelsRepoRepoImpl : BaseRepository(), IChannelsRepo {
         ).channels ?: emptyList()).filterNotNull().toList()
 
     override suspend fun getChannelsByPackage(packageId: String): List<Channel> {
-        return (packagesRepo.getPackage(packageId).channels ?: emptyList()).filterNotNull().toList()
+        return (packagesRepo.getPackage(packageId)?.channels ?: emptyList()).filterNotNull().toList()
     }
 
     /**
@@ -116,12 +116,12 @@ class ChannelsRepoRepoImpl : BaseRepository(), IChannelsRepo {
         ).map { ObjectMapper.channelMapper.fromRepo(it, CycleAvoidingMappingContext()) }.toList()
 
     @Throws(RepoException::class)
-    override suspend fun updateChannels(channels: List<Channel>) {
+    override suspend fun updateChannels(channels: List<Channel?>) {
         // Any failure in mapping or insertion is rethrown as RepoException _3001 with the cause
         // attached.
         try {
             val channels = channels.map {
-                ObjectMapper.channelMapper.coreToRepo(it, CycleAvoidingMappingContext())
+                ObjectMapper.channelMapper.coreToRepo(it!!, CycleAvoidingMappingContext())
             }.toList()
             insertAll(channels)
         } catch (e: java.lang.Exception) {
@@ -143,10 +143,10 @@ class ChannelsRepoRepoImpl : BaseRepository(), IChannelsRepo {
      * This variant writes through the caller's Realm instance.
      */
     @Throws(RepoException::class)
-    override suspend fun updateChannels(channels: List<Channel>, database: Realm) {
+    override suspend fun updateChannels(channels: List<Channel?>, database: Realm) {
         try {
             val chanels = channels.map {
-                ObjectMapper.channelMapper.coreToRepo(it, CycleAvoidingMappingContext())
+                ObjectMapper.channelMapper.coreToRepo(it!!, CycleAvoidingMappingContext())
             }.toList()
             insertAll(chanels, database = database)
         } catch (e: java.lang.Exception) {

@@ -58,7 +58,7 @@ class ChannelsRepoRepoMockImpl : BaseMockRepository(), IChannelsRepo {
         TODO("not implemented")
     }
 
-    override suspend fun updateChannels(channels: List<Channel>) {
+    override suspend fun updateChannels(channels: List<Channel?>) {
     }
 
     /**
@@ -68,6 +68,6 @@ class ChannelsRepoRepoMockImpl : BaseMockRepository(), IChannelsRepo {
         it.id == id
     }
 
-    override suspend fun updateChannels(channels: List<Channel>, database: Realm) {
+    override suspend fun updateChannels(channels: List<Channel?>, database: Realm) {
     }
 }

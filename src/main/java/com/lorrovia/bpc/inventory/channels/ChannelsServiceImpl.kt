@@ -18,8 +18,6 @@ import com.garvefen.core.models.LocalDataModel
 import com.garvefen.core.models.ProtocolDnsModel
 import com.garvefen.core.models.ServerProtocolModel
 import io.realm.Realm
-import kotlin.reflect.full.createType
-import kotlin.reflect.jvm.javaType
 
 /**
  * Each query wraps any failure as an AtomException: 7031 for a single channel, 7032 for a list.
@@ -46,7 +44,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
     @Throws(AtomException::class)
     override suspend fun getChannel(id: Int, database: Realm): Channel {
         return try {
-            channelsRepo.getChannel(id, database)
+            channelsRepo.getChannel(id, database)!!
         } catch (exception: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7031,
@@ -59,7 +57,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
 
     override suspend fun getChannel(id: Int): Channel {
         return try {
-            channelsRepo.getChannel(id)
+            channelsRepo.getChannel(id)!!
         } catch (exception: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7031,
@@ -73,7 +71,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
     @Throws(AtomException::class)
     override suspend fun getChannels(): List<Channel> {
         return try {
-            channelsRepo.getChannels()
+            channelsRepo.getChannels().filterNotNull()
         } catch (exception: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7032,
@@ -87,7 +85,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
     @Throws(AtomException::class)
     override suspend fun getChannelsByGroup(groupId: String): List<Channel> {
         return try {
-            channelsRepo.getChannelsByGroup(groupId)
+            channelsRepo.getChannelsByGroup(groupId).filterNotNull()
         } catch (exception: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7032,
@@ -101,7 +99,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
     @Throws(AtomException::class)
     override suspend fun getChannelsByPackage(packageId: String): List<Channel> {
         return try {
-            channelsRepo.getChannelsByPackage(packageId)
+            channelsRepo.getChannelsByPackage(packageId).filterNotNull()
         } catch (exception: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7032,
@@ -118,7 +116,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
         groupId: String
     ): List<Channel> {
         return try {
-            channelsRepo.getChannelsByPackageAndGroup(packageId, groupId)
+            channelsRepo.getChannelsByPackageAndGroup(packageId, groupId).orEmpty().filterNotNull()
         } catch (exception: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7032,
@@ -135,7 +133,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
         protocol: String
     ): List<Channel> {
         return try {
-            channelsRepo.getChannelsByPackageAndProtocol(packageId, protocol)
+            channelsRepo.getChannelsByPackageAndProtocol(packageId, protocol).filterNotNull()
         } catch (exception: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7032,
@@ -149,7 +147,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
     @Throws(AtomException::class)
     override suspend fun getChannelsByProtocol(protocol: String): List<Channel> {
         return try {
-            channelsRepo.getChannelsByProtocol(protocol)
+            channelsRepo.getChannelsByProtocol(protocol).filterNotNull()
         } catch (exception: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7032,
@@ -175,7 +173,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
      */
     @Throws(RepoException::class)
     override suspend fun updateChannels(
-        updatedJson: LocalDataModel?,
+        updatedJson: LocalDataModel,
         localData: LocalData,
         database: Realm
     ): LocalData {
@@ -226,7 +224,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
         // changed or added.
         if (channels.size > 0) {
             updateChannels(channels, database)
-            cachedItems.add(Channel::class.createType().javaType)
+            cachedItems.add(Channel::class.java)
         }
         return localData
     }
@@ -237,7 +235,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
     }
 
     @Throws(RepoException::class)
-    override suspend fun updateChannels(updatedJson: LocalDataModel?, localData: LocalData): LocalData {
+    override suspend fun updateChannels(updatedJson: LocalDataModel, localData: LocalData): LocalData {
         val channels = mutableListOf<Channel>()
         updatedJson?.channels?.forEach {
             if (it?.id == null) {
@@ -277,7 +275,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
 
         if (channels.size > 0) {
             updateChannels(channels)
-            cachedItems.add(Channel::class.createType().javaType)
+            cachedItems.add(Channel::class.java)
         }
         return localData
     }
@@ -294,7 +292,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
                 if (model.deleted) {
                     // The protocol is removed from both in-memory lists first, then its stored
                     // link is deleted by channel id. A channel that is null gets neither step.
-                    channel?.channelProtocolDns?.removeAll { it.protocol?.protocol == model.protocol }
+                    channel?.channelProtocolDns?.removeAll { it?.protocol?.protocol == model.protocol }
                     channel?.protocols?.removeAll { it.protocol == model.protocol }
                     val protocol = model.protocol
                     if (protocol != null && channel != null) {
@@ -305,7 +303,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
                     model.protocolDns?.forEach {
                         // Only the first entry matching both the protocol name and the DNS id is
                         // changed.
-                        var protocolDns = channel?.channelProtocolDns?.filter { cpd -> cpd.protocol?.protocol == model.protocol && cpd.dns?.id == it.dnsId }?.firstOrNull()
+                        var protocolDns = channel?.channelProtocolDns?.filter { cpd -> cpd?.protocol?.protocol == model.protocol && cpd?.dns?.id == it.dnsId }?.firstOrNull()
                         if (it.updated && protocolDns != null) {
                             protocolDns.configurationVersion = it.configurationVersion
                             protocolDns.multiportEnabled = it.multiportEnabled

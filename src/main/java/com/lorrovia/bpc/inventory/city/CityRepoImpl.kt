@@ -85,7 +85,7 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
         val group = groupRepo.getGroup(groupId)
         // A group without cities yields an empty list; repeated cities are dropped, and the first
         // occurrence keeps its place.
-        return (group.cities ?: listOf()).distinct().toList()
+        return (group?.cities ?: listOf()).distinct().toList()
     }
 
     override suspend fun getCitiesByPackage(packageId: String): List<City> {
@@ -128,9 +128,9 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
 
         // intersect keeps the package's cities that are equal to a city of the country, in the
         // package's order; a null city list on the package gives an empty result.
-        val joined = ofPackage.cities?.intersect(countries)?.distinct()?.toList()
+        val joined = ofPackage?.cities?.intersect(countries)?.distinct()?.toList()
 
-        val result = ofPackage.cities?.intersect(countries)?.distinct()?.toList()
+        val result = ofPackage?.cities?.intersect(countries)?.distinct()?.toList()
 
         return (joined ?: listOf()).toList()
     }
@@ -143,7 +143,7 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
         val packageObj = packagesRepo.getPackage(packageId)
         val group = groupRepo.getGroup(groupId)
         // The result follows the group's order and keeps only cities that are also in the package.
-        val result = (group.cities ?: listOf()).intersect(packageObj.cities ?: listOf()).toList()
+        val result = (group?.cities ?: listOf()).intersect(packageObj?.cities ?: listOf()).toList()
 
         return result.distinct().toList()
     }
@@ -172,7 +172,7 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
         }.toList()
         // Keeps the package's cities that support the protocol; a package without cities gives an
         // empty list.
-        return (packageObj.cities?.intersect(protocols)?.distinct()?.toList() ?: listOf()).toList()
+        return (packageObj?.cities?.intersect(protocols)?.distinct()?.toList() ?: listOf()).toList()
     }
 
     @Throws(RepoException::class)
@@ -204,9 +204,9 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
             city, CycleAvoidingMappingContext())
     }
 
-    override suspend fun updateCities(cities: List<City>) {
+    override suspend fun updateCities(cities: List<City?>) {
         try {
-            val citiesDb = cities.map { city -> ObjectMapper.cityMapper.coreToRepo(city, CycleAvoidingMappingContext())}.toList()
+            val citiesDb = cities.map { city -> ObjectMapper.cityMapper.coreToRepo(city!!, CycleAvoidingMappingContext())}.toList()
             insertAll(citiesDb)
         } catch (ex: Exception) {
             // Any mapping or insert failure surfaces as RepoException with code _3001, with the
@@ -230,9 +230,9 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
             city, CycleAvoidingMappingContext())
     }
 
-    override suspend fun updateCities(cities: List<City>, database: Realm) {
+    override suspend fun updateCities(cities: List<City?>, database: Realm) {
         try {
-            val citiesDb = cities.map { city -> ObjectMapper.cityMapper.coreToRepo(city, CycleAvoidingMappingContext())}.toList()
+            val citiesDb = cities.map { city -> ObjectMapper.cityMapper.coreToRepo(city!!, CycleAvoidingMappingContext())}.toList()
             // The write goes to the caller's Realm, so it becomes part of whatever that instance
             // is already doing.
             insertAll(citiesDb, database)

@@ -29,8 +29,8 @@ class CityRepoMockImpl : BaseMockRepository(), ICityRepo {
     /**
      * Does nothing, so later reads still return the original mock cities.
      */
-    override suspend fun updateCities(cities: List<City>) = Unit
-    override suspend fun updateCities(cities: List<City>, database: Realm) {
+    override suspend fun updateCities(cities: List<City?>) = Unit
+    override suspend fun updateCities(cities: List<City?>, database: Realm) {
         TODO("Not yet implemented")
     }
     override fun deleteProtocol(protocol: String) = Unit

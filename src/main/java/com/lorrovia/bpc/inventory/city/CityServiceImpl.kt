@@ -25,8 +25,6 @@ import io.realm.Realm
 
 import org.koin.core.component.inject
 
-import kotlin.reflect.full.createType
-import kotlin.reflect.jvm.javaType
 
 /**
  * Implements ICityService over ICityRepo. Reads wrap any repository failure in AtomException with
@@ -45,7 +43,7 @@ class CityServiceImpl : BaseService(), ICityService {
 
     override suspend fun getCities(): List<City> {
         try {
-            return cityRepo.getCities()
+            return cityRepo.getCities().filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -53,7 +51,7 @@ class CityServiceImpl : BaseService(), ICityService {
 
     override suspend fun getCity(cityId: Int): City {
         try {
-            return cityRepo.getCity(cityId)
+            return cityRepo.getCity(cityId)!!
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -61,7 +59,7 @@ class CityServiceImpl : BaseService(), ICityService {
 
     override suspend fun getCitiesByCountry(countryCode: String): List<City> {
         try {
-            return cityRepo.getCitiesByCountry(countryCode)
+            return cityRepo.getCitiesByCountry(countryCode).filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -69,7 +67,7 @@ class CityServiceImpl : BaseService(), ICityService {
 
     override suspend fun getCitiesByGroup(groupId: String): List<City> {
         try {
-            return cityRepo.getCitiesByGroup(groupId)
+            return cityRepo.getCitiesByGroup(groupId).filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -77,7 +75,7 @@ class CityServiceImpl : BaseService(), ICityService {
 
     override suspend fun getCitiesByPackage(packageId: String): List<City> {
         try {
-            return cityRepo.getCitiesByPackage(packageId)
+            return cityRepo.getCitiesByPackage(packageId).filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -88,7 +86,7 @@ class CityServiceImpl : BaseService(), ICityService {
         countryCode: String
     ): List<City> {
         try {
-            return cityRepo.getCitiesByPackageAndCountry(packageId, countryCode)
+            return cityRepo.getCitiesByPackageAndCountry(packageId, countryCode).filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -96,7 +94,7 @@ class CityServiceImpl : BaseService(), ICityService {
 
     override suspend fun getCitiesByPackageAndGroup(groupId: String, packageId: String): List<City> {
         try {
-            return cityRepo.getCitiesByPackageAndGroup(groupId, packageId)
+            return cityRepo.getCitiesByPackageAndGroup(groupId, packageId).filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -107,15 +105,15 @@ class CityServiceImpl : BaseService(), ICityService {
         protocol: String
     ): List<City> {
         try {
-            return cityRepo.getCitiesByPackageAndProtocol(packageId, protocol)
+            return cityRepo.getCitiesByPackageAndProtocol(packageId, protocol).filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
     }
 
-    override suspend fun getCity(cityId: Int, database: Realm?): City {
+    override suspend fun getCity(cityId: Int, database: Realm): City {
         try {
-            return cityRepo.getCity(cityId, database)
+            return cityRepo.getCity(cityId, database)!!
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -126,12 +124,12 @@ class CityServiceImpl : BaseService(), ICityService {
     }
 
     suspend fun saveCities(cities: MutableList<City>, database: Realm?) {
-        cityRepo.updateCities(cities, database)
+        cityRepo.updateCities(cities, database!!)
     }
 
     override suspend fun getCitiesByProtocol(protocol: String): List<City> {
         try {
-            return cityRepo.getCitiesByProtocol(protocol)
+            return cityRepo.getCitiesByProtocol(protocol).filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -153,7 +151,7 @@ class CityServiceImpl : BaseService(), ICityService {
      * add more than one City to the batch. localData.cities is always replaced by this batch,
      * which is only the changed cities and may be empty.
      */
-    override suspend fun updateCities(updatedJson: LocalDataModel?, localData: LocalData) : LocalData {
+    override suspend fun updateCities(updatedJson: LocalDataModel, localData: LocalData) : LocalData {
         val cities = mutableListOf<City>()
         updatedJson?.cities?.forEach { city ->
             city?.id?.let { id ->
@@ -206,7 +204,7 @@ class CityServiceImpl : BaseService(), ICityService {
         // only when something was written.
         if (cities.size > 0) {
             saveCities(cities)
-            cachedItems.add(City::class.createType().javaType)
+            cachedItems.add(City::class.java)
         }
         return localData
     }
@@ -216,7 +214,7 @@ class CityServiceImpl : BaseService(), ICityService {
      * given Realm. Custom attribute, data center, DNS and protocol lookups still go through their
      * services without it.
      */
-    override suspend fun updateCities(updatedJson: LocalDataModel?, localData: LocalData, database: Realm?) : LocalData {
+    override suspend fun updateCities(updatedJson: LocalDataModel, localData: LocalData, database: Realm) : LocalData {
         val cities = mutableListOf<City>()
         updatedJson?.cities?.forEach { city ->
             city?.id?.let { id ->
@@ -246,7 +244,7 @@ class CityServiceImpl : BaseService(), ICityService {
                     val newCity = City()
                     val country = countryService.getCountry(city.country!!, database).also { country ->
                         newCity.name = city.name
-                        newCity.country = country.country
+                        newCity.country = country?.country
                     }
                     updateCustomAttribute(city, newCity, true)
                     updateCityDataCenters(city, newCity, true)
@@ -259,7 +257,7 @@ class CityServiceImpl : BaseService(), ICityService {
         localData.cities = cities
         if (cities.size > 0) {
             saveCities(cities, database)
-            cachedItems.add(City::class.createType().javaType)
+            cachedItems.add(City::class.java)
         }
         return localData
     }
@@ -281,14 +279,14 @@ class CityServiceImpl : BaseService(), ICityService {
                     // A deleted protocol is removed from both cityProtocolDns and protocols in
                     // memory. It is also deleted for this city through the repository straight
                     // away, before the batch is saved.
-                    newCity?.cityProtocolDns?.removeAll { cpd -> cpd.protocol?.protocol == it.protocol }
+                    newCity?.cityProtocolDns?.removeAll { cpd -> cpd?.protocol?.protocol == it.protocol }
                     newCity?.protocols?.removeAll { protocol -> protocol.protocol == it.protocol }
                     it.protocol?.let { protocol -> newCity?.let { city -> deleteProtocolByCity(city.id, protocol) } }
                 }
                 if (it.updated) {
                     it.protocolDns?.forEach { protocolDNS ->
                         val cpd =
-                            newCity?.cityProtocolDns?.filter { cityProtocolDns -> cityProtocolDns.protocol?.protocol == it.protocol && cityProtocolDns.dns?.id == protocolDNS.dnsId }?.firstOrNull()
+                            newCity?.cityProtocolDns?.filter { cityProtocolDns -> cityProtocolDns?.protocol?.protocol == it.protocol && cityProtocolDns?.dns?.id == protocolDNS.dnsId }?.firstOrNull()
                         if (protocolDNS.updated && cpd != null) {
                             cpd.configurationVersion =
                                 protocolDNS.configurationVersion
@@ -394,7 +392,7 @@ class CityServiceImpl : BaseService(), ICityService {
         newCity?.supportedFeatures?.clear()
         model.supportedFeatures.forEach {
             val feature = featureService.getFeature(it, database)
-            newCity?.features?.add(feature)
+            newCity?.features?.add(feature!!)
             newCity?.supportedFeatures?.add(it)
         }
         return newCity
@@ -440,7 +438,7 @@ class CityServiceImpl : BaseService(), ICityService {
         val dns = dnsService.getDns(dnsId)
         val protocol = protocolService.getProtocol(prot,false)
         cityProtocolDns.protocol = protocol
-        city.protocols?.add(protocol)
+        city.protocols?.add(protocol!!)
         cityProtocolDns.dns = dns
         cityProtocolDns.city = city
         cityProtocolDns.multiportEnabled = it.multiportEnabled

@@ -65,11 +65,11 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
 
     override suspend fun getCountriesByGroup(groupId: String): List<Country> {
         // A group with no country list gives an empty list. Null entries are dropped.
-        return (groupRepo.getGroup(groupId).countries ?: emptyList()).filterNotNull().toList()
+        return (groupRepo.getGroup(groupId)?.countries ?: emptyList()).filterNotNull().toList()
     }
 
     override suspend fun getCountriesByPackage(packageId: String): List<Country> {
-        return (packagesRepo.getPackage(packageId).countries?.filterNotNull()?.toList() ?: emptyList()).toList()
+        return (packagesRepo.getPackage(packageId)?.countries?.filterNotNull()?.toList() ?: emptyList()).toList()
     }
 
     override suspend fun getCountriesByPackageAndGroup(
@@ -98,7 +98,7 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
             .toList().map { it.country }.filterNotNull()
 
         // countries supporting the protocol that are also part of the package
-        return countries.distinct().toList().intersect((packages.countries?.filterNotNull() ?: emptyList()).toList())
+        return countries.distinct().toList().intersect((packages?.countries?.filterNotNull() ?: emptyList()).toList())
             .toList()
 
     }
@@ -114,7 +114,7 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
 
 
     override suspend fun getCountriesByPurpose(purposeId: Int): List<Country> {
-        return purposeRepo.getPurpose(purposeId).countries?.toList() ?: emptyList()
+        return purposeRepo.getPurpose(purposeId)?.countries?.toList() ?: emptyList()
 
     }
 
@@ -127,8 +127,8 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
 
         // Nulls are removed after the intersection, so a null in both lists would survive the
         // intersect but not the filter. The result follows the purpose list's order.
-        return (purpose.countries ?: emptyList())
-            .intersect((pkg.countries ?: emptyList()).toSet())
+        return (purpose?.countries ?: emptyList())
+            .intersect((pkg?.countries ?: emptyList()).toSet())
             .filterNotNull()
             .toList()
     }
@@ -184,11 +184,11 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
     }
 
     @Throws(RepoException::class)
-    override suspend fun updateAllCountries(countryList: List<Country>) {
+    override suspend fun updateAllCountries(countryList: List<Country?>) {
         try {
             // Mapping runs inside the try, so mapper failures are also reported as RepoException
             // 3001.
-            insertAll(countryList.map { ObjectMapper.countryMapper.coreToRepo(it, CycleAvoidingMappingContext()) }.toList())
+            insertAll(countryList.map { ObjectMapper.countryMapper.coreToRepo(it!!, CycleAvoidingMappingContext()) }.toList())
         }
         catch (e: Exception) {
             throw RepoException(Errors.RepoErrorCodes._3001, e)
@@ -196,9 +196,9 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
     }
 
     @Throws(RepoException::class)
-    override fun updateCountries(countries: List<Country>) {
+    override fun updateCountries(countries: List<Country?>) {
         try {
-            insertAll(countries.map { ObjectMapper.countryMapper.coreToRepo(it, CycleAvoidingMappingContext()) }.toList())
+            insertAll(countries.map { ObjectMapper.countryMapper.coreToRepo(it!!, CycleAvoidingMappingContext()) }.toList())
         }
         catch (e: Exception) {
             throw RepoException(Errors.RepoErrorCodes._3001, e)
@@ -233,9 +233,9 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
 
 
     @Throws(RepoException::class)
-    override fun updateCountries(countries: List<Country>, database: Realm) {
+    override fun updateCountries(countries: List<Country?>, database: Realm) {
         try {
-            insertAll(countries.map { ObjectMapper.countryMapper.coreToRepo(it, CycleAvoidingMappingContext()) }.toList(), database)
+            insertAll(countries.map { ObjectMapper.countryMapper.coreToRepo(it!!, CycleAvoidingMappingContext()) }.toList(), database)
         }
         catch (e: Exception) {
             // On failure the caller's database is closed before the error is rethrown, so the

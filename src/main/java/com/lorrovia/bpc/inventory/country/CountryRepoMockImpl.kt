@@ -79,7 +79,7 @@ class CountryRepoMockImpl : BaseMockRepository(), ICountryRepo {
         TODO("not implemented")
     }
 
-    override suspend fun updateAllCountries(countryList: List<Country>) {
+    override suspend fun updateAllCountries(countryList: List<Country?>) {
         TODO("not implemented")
     }
 
@@ -92,11 +92,11 @@ class CountryRepoMockImpl : BaseMockRepository(), ICountryRepo {
         return inventoryData.countries!!.find { it.country == countryIsoCode }!!
     }
 
-    override fun updateCountries(countries: List<Country>, database: Realm) {
+    override fun updateCountries(countries: List<Country?>, database: Realm) {
         TODO("Not yet implemented")
     }
 
-    override fun updateCountries(countries: List<Country>) {
+    override fun updateCountries(countries: List<Country?>) {
     }
 
     override suspend fun changeStatusOfCountryByProtocol(

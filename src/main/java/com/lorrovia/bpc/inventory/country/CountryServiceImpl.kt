@@ -21,8 +21,6 @@ import com.garvefen.core.models.LocalDataModel
 import com.garvefen.core.models.ProtocolDnsModel
 import com.garvefen.core.models.ServerProtocolModel
 import io.realm.Realm
-import kotlin.reflect.full.createType
-import kotlin.reflect.jvm.javaType
 
 /**
  * Country operations on top of ICountryRepo. Read and write failures are rethrown as AtomException
@@ -66,7 +64,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
 
     override suspend fun getCountries(): List<Country> {
         try {
-            return countryRepo.getCountries()
+            return countryRepo.getCountries().filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -74,7 +72,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
 
     override suspend fun getCountriesByGroup(groupId: String): List<Country> {
         try {
-            return countryRepo.getCountriesByGroup(groupId)
+            return countryRepo.getCountriesByGroup(groupId).orEmpty().filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -83,7 +81,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
     override suspend fun getCountriesByPackage(packageId: String): List<Country> {
 
         try {
-            return countryRepo.getCountriesByPackage(packageId)
+            return countryRepo.getCountriesByPackage(packageId).orEmpty().filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -94,7 +92,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
         groupId: String
     ): List<Country> {
         try {
-            return countryRepo.getCountriesByPackageAndGroup(packageId, groupId)
+            return countryRepo.getCountriesByPackageAndGroup(packageId, groupId).filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -105,7 +103,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
         protocol: String
     ): List<Country> {
         try {
-            return countryRepo.getCountriesByPackageAndProtocol(packageId, protocol)
+            return countryRepo.getCountriesByPackageAndProtocol(packageId, protocol).filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -114,7 +112,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
 
     override suspend fun getCountriesByProtocol(protocol: String): List<Country> {
         try {
-            return countryRepo.getCountriesByProtocol(protocol)
+            return countryRepo.getCountriesByProtocol(protocol).filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -123,7 +121,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
 
     override suspend fun getCountriesByPurpose(purposeId: Int): List<Country> {
         try {
-            return countryRepo.getCountriesByPurpose(purposeId)
+            return countryRepo.getCountriesByPurpose(purposeId).orEmpty().filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -134,7 +132,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
         packageId: String
     ): List<Country> {
         try {
-            return countryRepo.getCountriesByPurposeAndPackage(purposeId, packageId)
+            return countryRepo.getCountriesByPurposeAndPackage(purposeId, packageId).orEmpty().filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -142,7 +140,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
 
     override suspend fun getCountry(countryIsoCode: String, database: Realm): Country {
         try {
-            return countryRepo.getCountry(countryIsoCode, database)
+            return countryRepo.getCountry(countryIsoCode, database)!!
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7031, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7031), e)
         }
@@ -150,7 +148,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
 
     override suspend fun getCountry(countryIsoCode: String): Country {
         try {
-            return countryRepo.getCountry(countryIsoCode)
+            return countryRepo.getCountry(countryIsoCode)!!
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7031, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7031), e)
         }
@@ -161,7 +159,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
         protocol: String
     ): CountryProtocolDns {
         try {
-            return countryRepo.getCountryProtocolDns(country, protocol)
+            return countryRepo.getCountryProtocolDns(country, protocol)!!
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -209,7 +207,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
      */
     private suspend fun publishLocalCountries(countries: List<Country>, database :Realm) {
         countryRepo.updateCountries(countries, database)
-        cachedItems.add(Country::class.createType().javaType)
+        cachedItems.add(Country::class.java)
     }
 
     /**
@@ -217,7 +215,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
      */
     private suspend fun publishCountries(countries: List<Country>) {
         countryRepo.updateCountries(countries)
-        cachedItems.add(Country::class.createType().javaType)
+        cachedItems.add(Country::class.java)
     }
 
 
@@ -226,7 +224,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
      * updated branch each step is isolated, so one failing step does not stop the others.
      */
     override suspend fun updateCountries(
-        updatedJson: LocalDataModel?,
+        updatedJson: LocalDataModel,
         localData: LocalData,
         database: Realm
     ): LocalData? {
@@ -352,7 +350,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
 
         countryModel.supportedFeatures.orEmpty().forEach {fid->
             val feature = featureService.getFeature(fid, database)
-            country?.features?.add(feature)
+            country?.features?.add(feature!!)
             country?.supportedFeatures?.add(fid)
         }
         return country
@@ -401,7 +399,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
      * database handle.
      */
     override suspend fun updateCountries(
-        updatedJson: LocalDataModel?,
+        updatedJson: LocalDataModel,
         localData: LocalData
     ): LocalData? {
         val countries = mutableListOf<Country>()
@@ -564,12 +562,12 @@ class CountryServiceImpl : BaseService(), ICountryService {
     ): CountryProtocolDns {
         val countryProtocolDns = CountryProtocolDns()
         val dns = dnsService.getDns(id)
-        val pro = protocolService.getProtocol(protocol, false)
+        val pro = protocolService.getProtocol(protocol!!, false)
 
         // The protocol is added once per dns entry built, with no check for an existing entry. A
         // protocol with three dns entries is added three times unless the collection itself
         // rejects duplicates.
-        country.protocols?.add(pro)
+        country.protocols?.add(pro!!)
         countryProtocolDns.protocol = pro
         countryProtocolDns.dns = dns
         countryProtocolDns.country = country

@@ -30,7 +30,7 @@ class CustomAttributesRepoImpl : BaseRepository(), ICustomAttributesRepo {
             // Only this single-item path closes the database before rethrowing; the list overloads
             // below leave it open.
             closeDatabase(database)
-            throw RepoException(Errors.RepoErrorCodes.`3001`, e)
+            throw RepoException(Errors.RepoErrorCodes._3001, e)
         }
     }
 
@@ -72,7 +72,7 @@ class CustomAttributesRepoImpl : BaseRepository(), ICustomAttributesRepo {
                     .toMutableList()
             )
         } catch (e: Exception) {
-            throw RepoException(Errors.RepoErrorCodes.`3001`, e)
+            throw RepoException(Errors.RepoErrorCodes._3001, e)
         }
     }
 
@@ -86,7 +86,7 @@ class CustomAttributesRepoImpl : BaseRepository(), ICustomAttributesRepo {
                 database
             )
         } catch (e: Exception) {
-            throw RepoException(Errors.RepoErrorCodes.`3001`, e)
+            throw RepoException(Errors.RepoErrorCodes._3001, e)
         }
     }
 }

@@ -24,11 +24,11 @@ class CustomAttributesServiceImpl : BaseService(), ICustomAttributesService {
     }
 
     override suspend fun getCustomAttribute(id: String): CustomAttribute {
-        return repo.getCustomAttribute(id)
+        return repo.getCustomAttribute(id)!!
     }
 
     override suspend fun getMasterCustomAttribute(id: String): MasterCustomAttribute {
-        return repo.getMasterCustomAttribute(id)
+        return repo.getMasterCustomAttribute(id)!!
     }
 
     /**
@@ -37,7 +37,7 @@ class CustomAttributesServiceImpl : BaseService(), ICustomAttributesService {
      * still written.
      */
     override suspend fun updateMasterCustomAttribute(
-        updatedJson: LocalDataModel?,
+        updatedJson: LocalDataModel,
         localData: LocalData,
         database: Realm
     ): LocalData {
@@ -69,7 +69,7 @@ class CustomAttributesServiceImpl : BaseService(), ICustomAttributesService {
      * database.
      */
     override suspend fun updateMasterCustomAttribute(
-        updatedJson: LocalDataModel?,
+        updatedJson: LocalDataModel,
         localData: LocalData
     ): LocalData {
         val masterCustomAttributes = mutableListOf<MasterCustomAttribute>()

@@ -34,14 +34,14 @@ class DataCenterRepoImpl: BaseRepository(), IDataCenterRepo {
     }
 
     @Throws(RepoException::class)
-    override suspend fun updateDataCenter(dataCenter: List<DataCenter>) {
+    override suspend fun updateDataCenter(dataCenter: List<DataCenter?>) {
         try {
             // The whole list is mapped before insertAll runs. Any failure in mapping or inserting
             // surfaces as a RepoException with the 3001 repo error code.
-            val dbResponse = dataCenter.map { ObjectMapper.dataCenterMapper.coreToRepo(it, CycleAvoidingMappingContext()) }.toList()
+            val dbResponse = dataCenter.map { ObjectMapper.dataCenterMapper.coreToRepo(it!!, CycleAvoidingMappingContext()) }.toList()
             insertAll(dbResponse)
         } catch (ex: Exception){
-            throw RepoException(Errors.RepoErrorCodes._3001(), ex)
+            throw RepoException(Errors.RepoErrorCodes._3001, ex)
         }
     }
 
@@ -52,15 +52,15 @@ class DataCenterRepoImpl: BaseRepository(), IDataCenterRepo {
     }
 
     @Throws(RepoException::class)
-    override suspend fun updateDataCenter(dataCenter: List<DataCenter>, database: Realm) {
+    override suspend fun updateDataCenter(dataCenter: List<DataCenter?>, database: Realm) {
         try {
-            val dbResponse = dataCenter.map { ObjectMapper.dataCenterMapper.coreToRepo(it, CycleAvoidingMappingContext()) }.toList()
+            val dbResponse = dataCenter.map { ObjectMapper.dataCenterMapper.coreToRepo(it!!, CycleAvoidingMappingContext()) }.toList()
             insertAll(dbResponse, databaseInstance = database)
         } catch (ex: Exception){
             // The caller's Realm is closed only on failure. On success it stays open for the
             // caller to keep using.
             closeDatabase(database)
-            throw RepoException(Errors.RepoErrorCodes._3001(), ex)
+            throw RepoException(Errors.RepoErrorCodes._3001, ex)
         }
     }
 

@@ -20,7 +20,7 @@ class DataCenterRepoImplMock: BaseMockRepository(), IDataCenterRepo {
         return getInventoryData().dataCenters!!
     }
 
-    override suspend fun updateDataCenter(dataCenter: List<DataCenter>) {
+    override suspend fun updateDataCenter(dataCenter: List<DataCenter?>) {
         // Writes are discarded, so later reads still see the mock inventory.
         return
     }
@@ -29,7 +29,7 @@ class DataCenterRepoImplMock: BaseMockRepository(), IDataCenterRepo {
         return getInventoryData().dataCenters!!.first { it.id == id }
     }
 
-    override suspend fun updateDataCenter(dataCenter: List<DataCenter>, database: Realm) {
+    override suspend fun updateDataCenter(dataCenter: List<DataCenter?>, database: Realm) {
         return
     }
 

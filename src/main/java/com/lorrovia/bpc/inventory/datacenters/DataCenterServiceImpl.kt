@@ -32,7 +32,7 @@ class DataCenterServiceImpl : BaseService(),
     ): DataCenter {
         // Any repo failure is rethrown as error 7031 with the cause attached.
         return try {
-            dataCenterRepo.getDataCenter(id, database)
+            dataCenterRepo.getDataCenter(id, database)!!
         } catch (e: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7031,
@@ -43,7 +43,7 @@ class DataCenterServiceImpl : BaseService(),
 
     override suspend fun getDataCenter(id: Int): DataCenter {
         return try {
-            dataCenterRepo.getDataCenter(id)
+            dataCenterRepo.getDataCenter(id)!!
         } catch (e: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7031,
@@ -57,7 +57,7 @@ class DataCenterServiceImpl : BaseService(),
      */
     @Throws(RepoException::class)
     override suspend fun getDataCenters(): List<DataCenter> {
-        return dataCenterRepo.getDataCenters()
+        return dataCenterRepo.getDataCenters().filterNotNull()
     }
 
     suspend fun updateCustomAttribute(
@@ -103,7 +103,7 @@ class DataCenterServiceImpl : BaseService(),
     @Suppress("DEPRECATION")
     @Throws(AtomException::class)
     override suspend fun updateDataCenters(
-        updateJson: LocalDataModel?,
+        updateJson: LocalDataModel,
         localData: LocalData,
         database: Realm
     ): LocalData {
@@ -168,7 +168,7 @@ class DataCenterServiceImpl : BaseService(),
 
     @Throws(AtomException::class)
     override suspend fun updateDataCenters(
-        updateJson: LocalDataModel?,
+        updateJson: LocalDataModel,
         localData: LocalData
     ): LocalData {
         updateJson?.dataCenters?.toMutableList()?.forEach { dataCenterModel ->
@@ -235,7 +235,7 @@ class DataCenterServiceImpl : BaseService(),
 
 
     @Throws(AtomException::class)
-    override suspend fun updateDataCenters(dataCenters: List<DataCenter?>) {
+    override suspend fun updateDataCenters(dataCenters: List<DataCenter>) {
         try {
             dataCenterRepo.updateDataCenter(dataCenters)
         } catch (e: Exception) {

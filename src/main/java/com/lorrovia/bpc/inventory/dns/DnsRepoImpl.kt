@@ -23,27 +23,27 @@ class DnsRepoImpl : BaseRepository(), IDnsRepo {
     }
 
     @Throws(RepoException::class)
-    override suspend fun updateDns(dnsList: List<Dns>) {
+    override suspend fun updateDns(dnsList: List<Dns?>) {
         try {
             // Every entry is mapped before anything is inserted. Any failure is rethrown as a
             // RepoException with the 3001 repo error code.
-            val dbResponse = dnsList.map { ObjectMapper.dnsMapper.coreToRepo(it, CycleAvoidingMappingContext()) }.toList()
+            val dbResponse = dnsList.map { ObjectMapper.dnsMapper.coreToRepo(it!!, CycleAvoidingMappingContext()) }.toList()
             insertAll(dbResponse)
         } catch (ex: Exception){
-            throw RepoException(Errors.RepoErrorCodes._3001(), ex)
+            throw RepoException(Errors.RepoErrorCodes._3001, ex)
         }
     }
 
     @Throws(RepoException::class)
-    override suspend fun updateDns(dnsList: List<Dns>, database: Realm) {
+    override suspend fun updateDns(dnsList: List<Dns?>, database: Realm) {
         try {
-            val dbResponse = dnsList.map { ObjectMapper.dnsMapper.coreToRepo(it, CycleAvoidingMappingContext()) }.toList()
+            val dbResponse = dnsList.map { ObjectMapper.dnsMapper.coreToRepo(it!!, CycleAvoidingMappingContext()) }.toList()
             insertAll(dbResponse, databaseInstance = database)
         } catch (ex: Exception){
             // Closes the caller's Realm only when mapping or inserting fails. A successful update
             // leaves it open.
             closeDatabase(database)
-            throw RepoException(Errors.RepoErrorCodes._3001(), ex)
+            throw RepoException(Errors.RepoErrorCodes._3001, ex)
         }
     }
 

@@ -15,11 +15,11 @@ class DnsRepoImplMock: BaseMockRepository(), IDnsRepo {
         return getInventoryData().dns!!.first { it.id == id }
     }
 
-    override suspend fun updateDns(dnsList: List<Dns>) {
+    override suspend fun updateDns(dnsList: List<Dns?>) {
         return
     }
 
-    override suspend fun updateDns(dnsList: List<Dns>, database: Realm) {
+    override suspend fun updateDns(dnsList: List<Dns?>, database: Realm) {
         return
     }
 

@@ -23,7 +23,7 @@ class DnsServiceImpl: BaseService(), IDnsService {
     }
 
     @Throws(RepoException::class)
-    override suspend fun updateDns(updateJson: LocalDataModel?, localData: LocalData, database: Realm): LocalData {
+    override suspend fun updateDns(updateJson: LocalDataModel, localData: LocalData, database: Realm): LocalData {
         // Null entries are skipped. Deleted entries are kept but stored with active = false.
         updateJson?.dns?.filterNotNull()?.forEach { requestDns ->
             val dns = ObjectMapper.dnsMapper.bpcToCore(requestDns, CycleAvoidingMappingContext())
@@ -43,7 +43,7 @@ class DnsServiceImpl: BaseService(), IDnsService {
     }
 
     @Throws(RepoException::class)
-    override suspend fun updateDns(updateJson: LocalDataModel?, localData: LocalData): LocalData {
+    override suspend fun updateDns(updateJson: LocalDataModel, localData: LocalData): LocalData {
         updateJson?.dns?.filterNotNull()?.forEach { requestDns ->
             val dns = ObjectMapper.dnsMapper.bpcToCore(requestDns, CycleAvoidingMappingContext())
             if (requestDns.deleted){

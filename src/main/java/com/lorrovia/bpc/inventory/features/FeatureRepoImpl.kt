@@ -13,7 +13,7 @@ import io.realm.Realm
 import com.lorrovia.bpc.repository.repoModels.Feature as RepoFeatureModel
 
 class FeatureRepoImpl : BaseRepository(), IFeatureRepo {
-    override suspend fun getFeature(name: String, database: Realm?): Feature {
+    override suspend fun getFeature(name: String, database: Realm): Feature {
         // A null database uses the default-database overload of find. The result is cast to the
         // repo model, so any other type throws ClassCastException.
         return QueryDataModel("name", DbOperations.EQUAL_TO, name, RepoFeatureModel::class.java)
@@ -22,7 +22,7 @@ class FeatureRepoImpl : BaseRepository(), IFeatureRepo {
             .let { ObjectMapper.featureMapper.fromRepo(it, CycleAvoidingMappingContext()) }
     }
 
-    override suspend fun getFeatures(database: Realm?): List<Feature> {
+    override suspend fun getFeatures(database: Realm): List<Feature> {
         // No operation or value is given for "name". The result must be an Iterable of repo
         // models, or the cast throws.
         return QueryDataModel("name", null, null, RepoFeatureModel::class.java)
@@ -32,11 +32,11 @@ class FeatureRepoImpl : BaseRepository(), IFeatureRepo {
             .toList()
     }
 
-    override suspend fun updateFeatures(features: List<Feature>, database: Realm?) {
+    override suspend fun updateFeatures(features: List<Feature?>, database: Realm) {
         try {
             return features.map {
                 ObjectMapper.featureMapper.coreToRepo(
-                    it,
+                    it!!,
                     CycleAvoidingMappingContext()
                 )
             }

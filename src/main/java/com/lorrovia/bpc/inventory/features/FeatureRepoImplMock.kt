@@ -6,20 +6,20 @@ import com.garvefen.core.iRepo.IFeatureRepo
 import io.realm.Realm
 
 class FeatureRepoImplMock : BaseMockRepository(), IFeatureRepo {
-    override suspend fun getFeature(name: String, database: Realm?): Feature {
+    override suspend fun getFeature(name: String, database: Realm): Feature {
         // Throws NoSuchElementException when no feature has this name, and NullPointerException
         // when the inventory has no features list.
         return getInventoryData().features!!.first { it.name == name }
     }
 
-    override suspend fun getFeatures(database: Realm?): List<Feature> {
+    override suspend fun getFeatures(database: Realm): List<Feature> {
         return getInventoryData().features!!
     }
 
     /**
      * No-op: nothing is persisted.
      */
-    override suspend fun updateFeatures(features: List<Feature>, database: Realm?) {
+    override suspend fun updateFeatures(features: List<Feature?>, database: Realm) {
     }
 
 }

@@ -17,15 +17,15 @@ class FeatureServiceImpl : BaseService(), IFeatureService {
     private val repo: IFeatureRepo by lazy { getKoin().get() }
 
     override suspend fun getFeature(name: String, database: Realm?): Feature {
-        return repo.getFeature(name, database)
+        return repo.getFeature(name, database!!)!!
     }
 
     override suspend fun getFeatures(database: Realm?): List<Feature> {
-        return repo.getFeatures(database)
+        return repo.getFeatures(database!!).orEmpty().filterNotNull()
     }
 
     override suspend fun updateFeatures(
-        updateJson: LocalDataModel?,
+        updateJson: LocalDataModel,
         localData: LocalData,
         database: Realm?
     ): LocalData {
@@ -46,7 +46,7 @@ class FeatureServiceImpl : BaseService(), IFeatureService {
     }
 
     override suspend fun updateFeatures(features: List<Feature>, database: Realm?) {
-        repo.updateFeatures(features, database)
+        repo.updateFeatures(features, database!!)
     }
 
 }

@@ -5,7 +5,7 @@ import com.garvefen.core.iService.IChannelsService
 class ChannelsServiceProvider(
     private val scope: org.koin.core.scope.Scope,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> IChannelsService {
     /**
      * Each call repeats the lookup because this class keeps no reference to results.

@@ -5,7 +5,7 @@ import com.garvefen.core.iService.ICityService
 class CityServiceProvider(
     private val scope: org.koin.core.scope.Scope,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> ICityService {
     /**
      * Each call repeats the lookup, and a null qualifier or parameters are passed through as they

@@ -5,7 +5,7 @@ import com.garvefen.core.iService.ICustomAttributesService
 class CustomAttributesServiceProvider(
     private val scope: org.koin.core.scope.Scope,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> ICustomAttributesService {
     /**
      * Every call forwards the interface class plus the same nullable qualifier and parameters.

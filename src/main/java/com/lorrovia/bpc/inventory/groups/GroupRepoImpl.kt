@@ -29,9 +29,9 @@ class GroupRepoImpl : BaseRepository(), IGroupRepo {
             .toList()
     }
 
-    override suspend fun updateGroups(groups: List<Group>) {
+    override suspend fun updateGroups(groups: List<Group?>) {
         return try {
-            groups.map { ObjectMapper.groupMapper.coreToRepo(it, CycleAvoidingMappingContext()) }
+            groups.map { ObjectMapper.groupMapper.coreToRepo(it!!, CycleAvoidingMappingContext()) }
                 .toList()
                 .let { insertAll(it) }
         } catch (e: Exception) {
@@ -40,16 +40,16 @@ class GroupRepoImpl : BaseRepository(), IGroupRepo {
         }
     }
 
-    override suspend fun getGroup(groupId: String, database: Realm?): Group {
+    override suspend fun getGroup(groupId: String, database: Realm): Group {
         return QueryDataModel("id", DbOperations.EQUAL_TO, groupId, RepoGroupModel::class.java)
             .let { find(it, database) }
             .let { it as RepoGroupModel }
             .let { ObjectMapper.groupMapper.fromRepo(it, CycleAvoidingMappingContext()) }
     }
 
-    override suspend fun updateGroups(groups: List<Group>, database: Realm?) {
+    override suspend fun updateGroups(groups: List<Group?>, database: Realm) {
         try {
-            return groups.map { ObjectMapper.groupMapper.coreToRepo(it, CycleAvoidingMappingContext()) }
+            return groups.map { ObjectMapper.groupMapper.coreToRepo(it!!, CycleAvoidingMappingContext()) }
                 .toList()
                 .let { insertAll(it, database) }
         } catch (e: Exception) {

@@ -16,16 +16,16 @@ class GroupRepoMockImpl : BaseMockRepository(), IGroupRepo {
         return getInventoryData().groups!!
     }
 
-    override suspend fun updateGroups(groups: List<Group>) {
+    override suspend fun updateGroups(groups: List<Group?>) {
     }
 
     /**
      * Both update overloads are no-ops.
      */
-    override suspend fun updateGroups(groups: List<Group>, database: Realm?) {
+    override suspend fun updateGroups(groups: List<Group?>, database: Realm) {
     }
 
-    override suspend fun getGroup(groupId: String, database: Realm?): Group {
+    override suspend fun getGroup(groupId: String, database: Realm): Group {
         return getInventoryData().groups!!.first { it.id == groupId }
     }
 

@@ -5,7 +5,7 @@ import com.garvefen.core.iRepo.IGroupRepo
 class GroupRepoProvider(
     private val scope: org.koin.core.scope.Scope,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> IGroupRepo {
     /**
      * No caching here: each call delegates afresh with identical qualifier and parameters.

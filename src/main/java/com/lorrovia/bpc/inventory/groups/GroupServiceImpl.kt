@@ -20,8 +20,6 @@ import com.garvefen.core.iService.IProtocolService
 import com.garvefen.core.models.GroupModel
 import com.garvefen.core.models.LocalDataModel
 import io.realm.Realm
-import kotlin.reflect.jvm.javaType
-import kotlin.reflect.typeOf
 import org.koin.core.component.inject
 
 class GroupServiceImpl : BaseService(), IGroupService {
@@ -36,7 +34,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
     @Throws(AtomException::class)
     override suspend fun getGroup(groupId: String, database: Realm): Group =
         try {
-            groupRepo.getGroup(groupId, database)
+            groupRepo.getGroup(groupId, database)!!
         } catch (e: Exception) {
             // The caller's Realm is closed before the error is rethrown, so after a failed lookup
             // the caller must not use that database again.
@@ -50,7 +48,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
     @Throws(AtomException::class)
     override suspend fun getGroups(): List<Group> =
         try {
-            groupRepo.getGroups()
+            groupRepo.getGroups().orEmpty().filterNotNull()
         } catch (e: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7032,
@@ -70,7 +68,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
 
     @Throws(AtomException::class, RepoException::class)
     override suspend fun updateGroups(
-        updatedJson: LocalDataModel?,
+        updatedJson: LocalDataModel,
         localData: LocalData,
         database: Realm
     ): LocalData {
@@ -121,7 +119,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
         data.groups?.takeIf { it.size > 0 }?.apply {
             updateGroups(this, database)
             // Marks Group as a type that changed in this local-data pass.
-            groupsLocalDataCounter.add(typeOf<Group>().javaType)
+            cachedItems.add(Group::class.java)
         }
         return data
     }
@@ -129,7 +127,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
     @Throws(AtomException::class)
     override suspend fun getGroup(groupId: String): Group =
         try {
-            groupRepo.getGroup(groupId)
+            groupRepo.getGroup(groupId)!!
         } catch (e: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7031,
@@ -138,7 +136,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
         }
 
     @Throws(AtomException::class, RepoException::class)
-    override suspend fun updateGroups(updatedJson: LocalDataModel?, localData: LocalData): LocalData {
+    override suspend fun updateGroups(updatedJson: LocalDataModel, localData: LocalData): LocalData {
         val data = localData
         updatedJson?.groups?.filterNotNull()?.forEach { groupModel ->
             // Every group with an id is loaded first, then updated and/or deactivated
@@ -176,7 +174,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
         }
         data.groups?.takeIf { it.size > 0 }?.apply {
             updateGroups(this)
-            groupsLocalDataCounter.add(typeOf<Group>().javaType)
+            cachedItems.add(Group::class.java)
         }
         return data
     }
@@ -209,7 +207,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
                 it.added -> {
                     it.id?.let { cId ->
                         val city = cityService.getCity(cId.toInt())
-                        group.cities?.add(city)
+                        group.cities?.add(city!!)
                     }
                 }
 
@@ -251,7 +249,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
                     // A new attribute starts with its value copied from the master attribute.
                     val customAttribute = CustomAttribute().apply {
                         masterCustomAttribute = masterAttribute
-                        value = masterAttribute.attribute
+                        value = masterAttribute?.attribute
                     }
                     group.customAttributes?.add(customAttribute)
                 }
@@ -259,10 +257,10 @@ class GroupServiceImpl : BaseService(), IGroupService {
             if (it.updated) {
                 it.id?.let { cId ->
                     val masterAttribute = customAttributesService.getMasterCustomAttribute(cId)
-                    masterAttribute.id?.let { masterId ->
+                    masterAttribute?.id?.let { masterId ->
                         val attribute = customAttributesService.getCustomAttribute(masterId)
-                        attribute.value = it.value
-                        group.customAttributes?.add(attribute)
+                        attribute?.value = it.value
+                        group.customAttributes?.add(attribute!!)
                     }
                 }
             }
@@ -283,7 +281,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
                 it.added -> {
                     it.protocol?.let { cId ->
                         val protocol = protocolService.getProtocol(cId, false)
-                        group.protocols?.add(protocol)
+                        group.protocols?.add(protocol!!)
                     }
                 }
 

@@ -5,7 +5,7 @@ import com.garvefen.core.iRepo.IPackagesRepo
 class PackagesRepoProvider(
     private val scope: org.koin.core.scope.Scope,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> IPackagesRepo {
     /**
      * Nothing is cached here; each call forwards qualifier and parameters unchanged, even null.

@@ -5,7 +5,7 @@ import com.garvefen.core.iService.IProtocolService
 class ProtocolServiceProvider(
     private val scope: org.koin.core.scope.Scope,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> IProtocolService {
     /**
      * Results are not kept, so calling twice performs two separate lookups on scope.

@@ -5,7 +5,7 @@ import com.garvefen.core.iService.IPurposeService
 class PurposeServiceProvider(
     private val scope: org.koin.core.scope.Scope,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> IPurposeService {
     /**
      * Qualifier and parameters are forwarded untouched, null included, on every call.

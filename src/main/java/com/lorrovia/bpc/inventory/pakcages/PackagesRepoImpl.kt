@@ -68,13 +68,13 @@ class PackagesRepoImpl : BaseRepository(), IPackagesRepo  {
     }
 
     @Throws(RepoException::class)
-    override suspend fun updatePackages(packageList: List<Package>) {
+    override suspend fun updatePackages(packageList: List<Package?>) {
         try {
             // Every package is mapped before insertAll runs, so if any mapping fails, nothing from
             // this call is inserted.
             val rPackages = packageList.map {
                 val rPackage =
-                    ObjectMapper.packageMapper.coreToRepo(it, CycleAvoidingMappingContext())
+                    ObjectMapper.packageMapper.coreToRepo(it!!, CycleAvoidingMappingContext())
                 rPackage
             }
             insertAll(rPackages.toList())
@@ -99,11 +99,11 @@ class PackagesRepoImpl : BaseRepository(), IPackagesRepo  {
     }
 
     @Throws(RepoException::class)
-    override suspend fun updatePackages(packageList: List<Package>,database: Realm) {
+    override suspend fun updatePackages(packageList: List<Package?>, database: Realm) {
         try{
             val rPackages = packageList.map {
                 val rPackage =
-                    ObjectMapper.packageMapper.coreToRepo(it, CycleAvoidingMappingContext())
+                    ObjectMapper.packageMapper.coreToRepo(it!!, CycleAvoidingMappingContext())
                 rPackage
             }
             insertAll(rPackages.toList(),database)

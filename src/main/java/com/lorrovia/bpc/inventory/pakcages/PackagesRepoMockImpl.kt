@@ -34,7 +34,7 @@ class PackagesRepoMockImpl : BaseMockRepository(), IPackagesRepo {
     /**
      * Accepts the list and discards it; nothing is stored.
      */
-    override suspend fun updatePackages(packageList: List<Package>) {
+    override suspend fun updatePackages(packageList: List<Package?>) {
     }
 
     override suspend fun getPackage(packageId: String,database: Realm): Package {
@@ -45,6 +45,6 @@ class PackagesRepoMockImpl : BaseMockRepository(), IPackagesRepo {
     /**
      * Also a no-op; the given Realm is not touched.
      */
-    override suspend fun updatePackages(packageList: List<Package>,database: Realm) {
+    override suspend fun updatePackages(packageList: List<Package?>, database: Realm) {
     }
 }

@@ -19,8 +19,6 @@ import com.garvefen.core.iService.IPurposeService
 import com.garvefen.core.models.LocalDataModel
 import com.garvefen.core.models.PackagesModel
 import io.realm.Realm
-import kotlin.reflect.full.createType
-import kotlin.reflect.jvm.javaType
 
 class PackagesServiceImpl : BaseService(), IPackagesService {
 
@@ -81,7 +79,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
                 // processed before it keep their changes.
                 it.id?.toInt()?.let { id ->
                     val city = cityService.getCity(id)
-                    pkg.cities?.add(city)
+                    pkg.cities?.add(city!!)
                 }
             }
         }
@@ -164,7 +162,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
             if (it.added || allInsert) {
                 it.protocol?.let { protocolName ->
                     val protocol = protocolService.getProtocol(protocolName, false)
-                    pkg.protocols?.add(protocol)
+                    pkg.protocols?.add(protocol!!)
                 }
             }
         }
@@ -186,7 +184,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
             if (it.added || allInsert) {
                 it.id?.toInt()?.let { id ->
                     val purpose = purposeService.getPurpose(id)
-                    pkg.purpose?.add(purpose)
+                    pkg.purpose?.add(purpose!!)
                 }
             }
         }
@@ -203,7 +201,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
     @Throws(AtomException::class)
     override suspend fun getPackage(packageId: String, database: Realm): com.lorrovia.core.models.Package =
         try {
-            packagesRepo.getPackage(packageId, database)
+            packagesRepo.getPackage(packageId, database)!!
         } catch (e: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7031,
@@ -219,7 +217,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
     @Throws(AtomException::class)
     override suspend fun getPackages(): List<com.lorrovia.core.models.Package> =
         try {
-            packagesRepo.getPackages()
+            packagesRepo.getPackages().orEmpty().filterNotNull()
         } catch (e: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7032,
@@ -234,7 +232,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
      */
     override suspend fun getPackagesByGroup(groupId: String): List<com.lorrovia.core.models.Package> =
         try {
-            packagesRepo.getPackagesByGroup(groupId)
+            packagesRepo.getPackagesByGroup(groupId).orEmpty().filterNotNull()
         } catch (e: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7032,
@@ -258,7 +256,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
 
     @Throws(RepoException::class)
     override suspend fun updatePackages(
-        updatedJson: LocalDataModel?,
+        updatedJson: LocalDataModel,
         localData: LocalData,
         database: Realm
     ): LocalData {
@@ -272,39 +270,39 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
                         // item. The scalar fields are then replaced with the model's values as
                         // given.
                         val packagesCore = packagesService.getPackage(id, database)
-                        packagesCore.name = it.name
-                        packagesCore.sessionLimit = it.sessionLimit
-                        packagesCore.multiLogin = it.multiLogin
-                        packagesCore.accounts = it.accounts
-                        packagesCore.concurrentUsers = it.concurrentUsers
+                        packagesCore?.name = it.name
+                        packagesCore?.sessionLimit = it.sessionLimit
+                        packagesCore?.multiLogin = it.multiLogin
+                        packagesCore?.accounts = it.accounts
+                        packagesCore?.concurrentUsers = it.concurrentUsers
                         // Each relation is merged in its own try block. If one relation fails, the
                         // relations already merged stay applied, the rest still run, and the
                         // package is still queued for saving.
                         try {
-                            updatePackagesCountries(it, packagesCore, false)
+                            updatePackagesCountries(it, packagesCore!!, false)
                         } catch (e: Exception) {
                         }
                         try {
-                            updatePackagesChannels(it, packagesCore, false)
+                            updatePackagesChannels(it, packagesCore!!, false)
                         } catch (e: Exception) {
                         }
                         try {
-                            updatePackagesCities(it, packagesCore, false)
+                            updatePackagesCities(it, packagesCore!!, false)
                         } catch (e: Exception) {
                         }
                         try {
-                            updatePackagesProtocol(it, packagesCore, false)
+                            updatePackagesProtocol(it, packagesCore!!, false)
                         } catch (e: Exception) {
                         }
                         try {
-                            updatePackagesPurpose(it, packagesCore, false)
+                            updatePackagesPurpose(it, packagesCore!!, false)
                         } catch (e: Exception) {
                         }
                         try {
-                            updatePackagesCustomAttribute(it, packagesCore, false)
+                            updatePackagesCustomAttribute(it, packagesCore!!, false)
                         } catch (e: Exception) {
                         }
-                        localData.inventoryPackages?.add(packagesCore)
+                        localData.inventoryPackages?.add(packagesCore!!)
                     } catch (e: Exception) {
                     }
                 }
@@ -315,8 +313,8 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
                 if (it.deleted) {
                     try {
                         val packagesCore = packagesService.getPackage(id, database)
-                        packagesCore.active = false
-                        localData.inventoryPackages?.add(packagesCore)
+                        packagesCore?.active = false
+                        localData.inventoryPackages?.add(packagesCore!!)
                     } catch (e: Exception) {
                     }
                 }
@@ -367,9 +365,9 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
         localData.inventoryPackages?.let {
             if (it.size > 0) {
                 packagesService.updatePackages(it, database)
-                // The Package type is recorded in localDataCachedPackage only after a non-empty
+                // The Package type is recorded in cachedItems only after a non-empty
                 // write.
-                localDataCachedPackage.add(com.lorrovia.core.models.Package::class.createType().javaType)
+                cachedItems.add(com.lorrovia.core.models.Package::class.java)
             }
         }
 
@@ -383,7 +381,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
      */
     @Throws(RepoException::class)
     override suspend fun updatePackages(
-        updatedJson: LocalDataModel?,
+        updatedJson: LocalDataModel,
         localData: LocalData
     ): LocalData {
         updatedJson?.packages?.toList()?.forEach {
@@ -391,36 +389,36 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
                 if (it.updated) {
                     try {
                         val packagesCore = packagesService.getPackage(id)
-                        packagesCore.name = it.name
-                        packagesCore.sessionLimit = it.sessionLimit
-                        packagesCore.multiLogin = it.multiLogin
-                        packagesCore.accounts = it.accounts
-                        packagesCore.concurrentUsers = it.concurrentUsers
+                        packagesCore?.name = it.name
+                        packagesCore?.sessionLimit = it.sessionLimit
+                        packagesCore?.multiLogin = it.multiLogin
+                        packagesCore?.accounts = it.accounts
+                        packagesCore?.concurrentUsers = it.concurrentUsers
                         try {
-                            updatePackagesCountries(it, packagesCore, false)
+                            updatePackagesCountries(it, packagesCore!!, false)
                         } catch (e: Exception) {
                         }
                         try {
-                            updatePackagesChannels(it, packagesCore, false)
+                            updatePackagesChannels(it, packagesCore!!, false)
                         } catch (e: Exception) {
                         }
                         try {
-                            updatePackagesCities(it, packagesCore, false)
+                            updatePackagesCities(it, packagesCore!!, false)
                         } catch (e: Exception) {
                         }
                         try {
-                            updatePackagesProtocol(it, packagesCore, false)
+                            updatePackagesProtocol(it, packagesCore!!, false)
                         } catch (e: Exception) {
                         }
                         try {
-                            updatePackagesPurpose(it, packagesCore, false)
+                            updatePackagesPurpose(it, packagesCore!!, false)
                         } catch (e: Exception) {
                         }
                         try {
-                            updatePackagesCustomAttribute(it, packagesCore, false)
+                            updatePackagesCustomAttribute(it, packagesCore!!, false)
                         } catch (e: Exception) {
                         }
-                        localData.inventoryPackages?.add(packagesCore)
+                        localData.inventoryPackages?.add(packagesCore!!)
                     } catch (e: Exception) {
                     }
                 }
@@ -428,8 +426,8 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
                 if (it.deleted) {
                     try {
                         val packagesCore = packagesService.getPackage(id)
-                        packagesCore.active = false
-                        localData.inventoryPackages?.add(packagesCore)
+                        packagesCore?.active = false
+                        localData.inventoryPackages?.add(packagesCore!!)
                     } catch (e: Exception) {
                     }
                 }
@@ -472,7 +470,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
         localData.inventoryPackages?.let {
             if (it.size > 0) {
                 packagesService.updatePackages(it)
-                localDataCachedPackage.add(com.lorrovia.core.models.Package::class.createType().javaType)
+                cachedItems.add(com.lorrovia.core.models.Package::class.java)
             }
 
         }
@@ -484,7 +482,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
     @Throws(AtomException::class)
     override suspend fun getPackage(packageId: String): com.lorrovia.core.models.Package =
         try {
-            packagesRepo.getPackage(packageId)
+            packagesRepo.getPackage(packageId)!!
         } catch (e: Exception) {
             throw AtomException(
                 Errors.AtomErrorCodes._7031,

@@ -22,7 +22,7 @@ class ProtocolRepoImpl : BaseRepository(), IProtocolRepo {
     private val packagesRepo: Lazy<IPackagesRepo> = getKoin().inject()
     private val groupRepo: Lazy<IGroupRepo> = getKoin().inject()
 
-    override suspend fun getProtocol(protocol: String?, active: Boolean): Protocol? {
+    override suspend fun getProtocol(protocol: String, active: Boolean): Protocol? {
         return ObjectMapper.protocolMapper.fromRepo(
             find(
                 QueryDataModel(
@@ -55,18 +55,18 @@ class ProtocolRepoImpl : BaseRepository(), IProtocolRepo {
         }.toList()
     }
 
-    override suspend fun getProtocolsByGroup(groupId: String?): List<Protocol> {
+    override suspend fun getProtocolsByGroup(groupId: String): List<Protocol> {
         // A null protocols list gives an empty result, and null entries are dropped.
-        return getGroupRepo().getGroup(groupId).protocols.orEmpty().filterNotNull().toList()
+        return getGroupRepo().getGroup(groupId)?.protocols.orEmpty().filterNotNull().toList()
     }
 
-    override suspend fun getProtocolsByPackage(packageId: String?): List<Protocol> {
-        return getPackagesRepo().getPackage(packageId).protocols.orEmpty().filterNotNull().toList()
+    override suspend fun getProtocolsByPackage(packageId: String): List<Protocol> {
+        return getPackagesRepo().getPackage(packageId)?.protocols.orEmpty().filterNotNull().toList()
     }
 
     override suspend fun getProtocolsByPackageAndGroup(
-        packageId: String?,
-        groupId: String?
+        packageId: String,
+        groupId: String
     ): List<Protocol> {
         val groupProtocols = getProtocolsByGroup(groupId)
         val packageProtocols = getProtocolsByPackage(packageId)
@@ -95,11 +95,11 @@ class ProtocolRepoImpl : BaseRepository(), IProtocolRepo {
     }
 
     @Throws(RepoException::class)
-    override fun updateProtocol(protocols: List<Protocol>) {
+    override fun updateProtocol(protocols: List<Protocol?>) {
         try {
             insertAll(protocols.map {
                 ObjectMapper.protocolMapper.coreToRepo(
-                    it,
+                    it!!,
                     CycleAvoidingMappingContext()
                 )
             }.toList())
@@ -109,12 +109,12 @@ class ProtocolRepoImpl : BaseRepository(), IProtocolRepo {
     }
 
     @Throws(RepoException::class)
-    override fun updateProtocol(protocols: List<Protocol>, database: Realm) {
+    override fun updateProtocol(protocols: List<Protocol?>, database: Realm) {
         try {
             insertAll(protocols.map {
                 ObjectMapper.protocolMapper
                     .coreToRepo(
-                        it,
+                        it!!,
                         CycleAvoidingMappingContext()
                     )
             }.toList(), database)

@@ -7,7 +7,7 @@ import com.garvefen.core.iRepo.IProtocolRepo
 import io.realm.Realm
 
 class ProtocolRepoImplMock : BaseMockRepository(), IProtocolRepo {
-    override suspend fun getProtocol(protocol: String?, active: Boolean): Protocol? {
+    override suspend fun getProtocol(protocol: String, active: Boolean): Protocol? {
 
         // This throws if the inventory data has no protocols list or no matching name. The active
         // flag is ignored.
@@ -18,17 +18,17 @@ class ProtocolRepoImplMock : BaseMockRepository(), IProtocolRepo {
         return getInventoryData().protocols!!
     }
 
-    override suspend fun getProtocolsByGroup(groupId: String?): List<Protocol> {
+    override suspend fun getProtocolsByGroup(groupId: String): List<Protocol> {
         TODO("not implemented")
     }
 
-    override suspend fun getProtocolsByPackage(packageId: String?): List<Protocol> {
+    override suspend fun getProtocolsByPackage(packageId: String): List<Protocol> {
         TODO("not implemented")
     }
 
     override suspend fun getProtocolsByPackageAndGroup(
-        packageId: String?,
-        groupId: String?
+        packageId: String,
+        groupId: String
     ): List<Protocol> {
         TODO("not implemented")
     }
@@ -39,9 +39,9 @@ class ProtocolRepoImplMock : BaseMockRepository(), IProtocolRepo {
     override suspend fun saveOrUpdateProtocol(protocol: Protocol) {
     }
 
-    override fun updateProtocol(protocols: List<Protocol>) {
+    override fun updateProtocol(protocols: List<Protocol?>) {
     }
 
-    override fun updateProtocol(protocols: List<Protocol>, database: Realm) {
+    override fun updateProtocol(protocols: List<Protocol?>, database: Realm) {
     }
 }

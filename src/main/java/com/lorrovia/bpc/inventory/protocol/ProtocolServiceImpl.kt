@@ -18,8 +18,6 @@ import io.realm.Realm
 
 import org.koin.core.component.inject
 
-import kotlin.reflect.full.createType
-import kotlin.reflect.jvm.javaType
 
 class ProtocolServiceImpl() : BaseService(), IProtocolService {
 
@@ -30,7 +28,7 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 	@Throws(AtomException::class)
 	override suspend fun getProtocol(protocol: String, active: Boolean, database: Realm): Protocol {
 		return try {
-			repo.getProtocol(protocol, active)
+			repo.getProtocol(protocol, active)!!
 		} catch(e: Exception){
 			throw AtomException(
 				Errors.AtomErrorCodes._7031,
@@ -42,7 +40,7 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 
 	override suspend fun getProtocol(protocol: String, active: Boolean): Protocol {
 		return try {
-			repo.getProtocol(protocol, active)
+			repo.getProtocol(protocol, active)!!
 		} catch(e: Exception){
 			throw AtomException(
 				Errors.AtomErrorCodes._7031,
@@ -59,7 +57,7 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 	@Throws(AtomException::class)
 	override suspend fun getProtocols(): List<Protocol> {
 		return try {
-			repo.getProtocols()
+			repo.getProtocols().orEmpty().filterNotNull()
 		} catch(e: Exception){
 			throw AtomException(
 				Errors.AtomErrorCodes._7032,
@@ -72,7 +70,7 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 	@Throws(AtomException::class)
 	override suspend fun getProtocolsByGroup(groupId: String): List<Protocol> {
 		return try {
-			repo.getProtocolsByGroup(groupId)
+			repo.getProtocolsByGroup(groupId).filterNotNull()
 		} catch(e: Exception){
 			throw AtomException(
 				Errors.AtomErrorCodes._7032,
@@ -85,7 +83,7 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 	@Throws(AtomException::class)
 	override suspend fun getProtocolsByPackage(packageId: String): List<Protocol> {
 		return try {
-			repo.getProtocolsByPackage(packageId)
+			repo.getProtocolsByPackage(packageId).filterNotNull()
 		} catch(e: Exception){
 			throw AtomException(
 				Errors.AtomErrorCodes._7032,
@@ -101,7 +99,7 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 		groupId: String
 	): List<Protocol> {
 		return try {
-			repo.getProtocolsByPackageAndGroup(packageId, groupId)
+			repo.getProtocolsByPackageAndGroup(packageId, groupId).filterNotNull()
 		} catch(e: Exception){
 			throw AtomException(
 				Errors.AtomErrorCodes._7032,
@@ -219,10 +217,10 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 	 */
 	@Throws(RepoException::class)
 	override suspend fun updateProtocol(
-		updatedJson: LocalDataModel?,
+		updatedJson: LocalDataModel,
 		localData: LocalData,
 		database: Realm
-	): LocalData {
+): LocalData {
 		val protocolInDb = arrayListOf<Protocol>()
 
 		updatedJson?.protocols?.forEach { protocolModel ->
@@ -277,7 +275,7 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 		// cache entry.
 		if (protocolInDb.size > 0) {
 			updateProtocol(protocolInDb, database)
-			cachedItems.add(Protocol::class.createType().javaType)
+			cachedItems.add(Protocol::class.java)
 		}
 		return localData
 	}
@@ -288,9 +286,9 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 	 */
 	@Throws(RepoException::class)
 	override suspend fun updateProtocol(
-		updatedJson: LocalDataModel?,
+		updatedJson: LocalDataModel,
 		localData: LocalData
-	): LocalData {
+): LocalData {
 		val protocolInDb = arrayListOf<Protocol>()
 
 		updatedJson?.protocols?.forEach { protocolModel ->
@@ -340,7 +338,7 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 
 		if (protocolInDb.size > 0) {
 			updateProtocol(protocolInDb)
-			cachedItems.add(Protocol::class.createType().javaType)
+			cachedItems.add(Protocol::class.java)
 		}
 		return localData
 	}

@@ -84,7 +84,7 @@ class PurposeRepoImpl : BaseRepository(), IPurposeRepo {
     }
 
     override suspend fun getPurposesByGroup(groupId: String): List<Purpose> {
-        val purposes = groupRepo.getGroup(groupId).purpose
+        val purposes = groupRepo.getGroup(groupId)?.purpose
         // A group with a null purpose list yields an empty list, and null entries are dropped.
         return (purposes ?: emptyList()).filterNotNull().toList()
     }
@@ -103,7 +103,7 @@ class PurposeRepoImpl : BaseRepository(), IPurposeRepo {
 
     override suspend fun getPurposesByPackage(packageId: String): List<Purpose> {
         // Same null handling as getPurposesByGroup.
-        val purposes = packagesRepo.getPackage(packageId).purpose
+        val purposes = packagesRepo.getPackage(packageId)?.purpose
         return (purposes ?: emptyList()).filterNotNull().toList()
     }
 
@@ -126,11 +126,11 @@ class PurposeRepoImpl : BaseRepository(), IPurposeRepo {
     }
 
     @Throws(RepoException::class)
-    override fun updatePurposes(purposes: List<Purpose>) {
+    override fun updatePurposes(purposes: List<Purpose?>) {
         // Mapping and insert failures alike surface as RepoException with code _3001.
         try {
             val models = purposes.map {
-                ObjectMapper.purposeMapper.coreToRepo(it, CycleAvoidingMappingContext())
+                ObjectMapper.purposeMapper.coreToRepo(it!!, CycleAvoidingMappingContext())
             }
             insertAll(models.toList())
         } catch (e: Exception) {
@@ -156,10 +156,10 @@ class PurposeRepoImpl : BaseRepository(), IPurposeRepo {
     }
 
     @Throws(RepoException::class)
-    override fun updatePurposes(purposes: List<Purpose>, database: Realm) {
+    override fun updatePurposes(purposes: List<Purpose?>, database: Realm) {
         try {
             val models = purposes.map {
-                ObjectMapper.purposeMapper.coreToRepo(it, CycleAvoidingMappingContext())
+                ObjectMapper.purposeMapper.coreToRepo(it!!, CycleAvoidingMappingContext())
             }
             insertAll(models.toList(), database)
         } catch (e: Exception) {

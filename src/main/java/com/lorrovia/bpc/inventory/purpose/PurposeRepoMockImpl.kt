@@ -52,11 +52,11 @@ class PurposeRepoMockImpl : BaseMockRepository(), IPurposeRepo {
         return getInventoryData().purposes!!
     }
 
-    override fun updatePurposes(purposes: List<Purpose>) {
+    override fun updatePurposes(purposes: List<Purpose?>) {
         // No-op in the mock.
     }
 
-    override fun updatePurposes(purposes: List<Purpose>, database: Realm) {
+    override fun updatePurposes(purposes: List<Purpose?>, database: Realm) {
         TODO("Not yet implemented")
     }
 

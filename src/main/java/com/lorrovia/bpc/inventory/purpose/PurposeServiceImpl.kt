@@ -197,7 +197,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
      */
     override suspend fun getPurpose(id: Int, database: Realm): Purpose {
        try {
-           return purposeRepo.getPurpose(id,database)
+           return purposeRepo.getPurpose(id,database)!!
        }catch (e:Exception){
            throw AtomBPCException( Errors.BpcErrorCodes._2006,e)
        }
@@ -205,7 +205,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
 
     override suspend fun getPurposeByProtocol(protocol: String): List<Purpose> {
         try {
-            return purposeRepo.getPurposesByProtocol(protocol)
+            return purposeRepo.getPurposesByProtocol(protocol).filterNotNull()
         }catch (e:Exception){
             throw AtomBPCException( Errors.BpcErrorCodes._2006,e)
         }
@@ -213,7 +213,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
 
     override suspend fun getPurposes():List<Purpose>{
         try {
-            return purposeRepo.getPurposes()
+            return purposeRepo.getPurposes().filterNotNull()
         }catch (e:Exception){
             throw AtomBPCException( Errors.BpcErrorCodes._2006,e)
         }
@@ -221,7 +221,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
 
     override suspend fun getPurposesByGroup(groupId: String): List<Purpose> {
         try {
-            return purposeRepo.getPurposesByGroup(groupId)
+            return purposeRepo.getPurposesByGroup(groupId).orEmpty().filterNotNull()
         }catch (e:Exception){
             throw AtomBPCException( Errors.BpcErrorCodes._2006,e)
         }
@@ -229,7 +229,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
 
     override suspend fun getPurposesByPackage(packageId: String): List<Purpose> {
         try {
-            return purposeRepo.getPurposesByPackage(packageId)
+            return purposeRepo.getPurposesByPackage(packageId).orEmpty().filterNotNull()
         }catch (e:Exception){
             throw AtomBPCException( Errors.BpcErrorCodes._2006,e)
         }
@@ -240,7 +240,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
         groupId: String
     ): List<Purpose> {
         try {
-            return purposeRepo.getPurposesByPackageAndGroup(packageId,groupId)
+            return purposeRepo.getPurposesByPackageAndGroup(packageId,groupId).orEmpty().filterNotNull()
         }catch (e:Exception){
             throw AtomBPCException( Errors.BpcErrorCodes._2006,e)
         }
@@ -251,7 +251,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
         protocol: String
     ): List<Purpose> {
         try {
-            return purposeRepo.getPurposesByPackageAndProtocol(packageId,protocol)
+            return purposeRepo.getPurposesByPackageAndProtocol(packageId,protocol).orEmpty().filterNotNull()
         }catch (e:Exception){
             throw AtomBPCException( Errors.BpcErrorCodes._2006,e)
         }
@@ -263,7 +263,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
      * for that entry only, and the loop carries on.
      */
     override suspend fun updatePurposes(
-        updatedJson: LocalDataModel?,
+        updatedJson: LocalDataModel,
         localData: LocalData,
         database: Realm
     ): LocalData {
@@ -325,7 +325,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
 
     override suspend fun getPurpose(id:Int):Purpose{
         try {
-            return purposeRepo.getPurpose(id)
+            return purposeRepo.getPurpose(id)!!
         }catch (e:Exception ){
             throw AtomBPCException( Errors.BpcErrorCodes._2006,e)
         }
@@ -336,7 +336,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
      * that take no database.
      */
     override suspend fun updatePurposes(
-        updatedJson: LocalDataModel?,
+        updatedJson: LocalDataModel,
         localData: LocalData
     ): LocalData {
         val purposes= ArrayList<Purpose>()

@@ -12,9 +12,8 @@ internal class UserRepoImpl : BaseRepository(), IUserRepo {
     override suspend fun getUser(): User {
         // Looks up the stored user by its packageId field, with no sort key or filters.
         val dataModel = QueryDataModel(columnName = "packageId", dbOperation = null, data = null, clazz = com.lorrovia.bpc.repository.repoModels.User::class.java)
-        // The cast is to a nullable type, so an empty result reaches the mapper as null instead of
-        // failing the cast.
-        val response = find(dataModel) as com.lorrovia.bpc.repository.repoModels.User?
+        // find throws RepoException 3007 when no user is stored.
+        val response = find(dataModel)
         return ObjectMapper.userMapper.fromRepo(response, CycleAvoidingMappingContext())
     }
 }

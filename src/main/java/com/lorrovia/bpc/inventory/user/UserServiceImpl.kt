@@ -14,7 +14,7 @@ internal class UserServiceImpl : BaseService(), IUserService {
      */
     val userRepo by inject<IUserRepo>()
 
-    override suspend fun getUser(): User {
+    override suspend fun getUser(): User? {
        return userRepo.getUser()
     }
 

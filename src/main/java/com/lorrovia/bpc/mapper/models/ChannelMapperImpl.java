@@ -1,6 +1,7 @@
 package com.lorrovia.bpc.mapper.models;
 
 import com.lorrovia.bpc.mapper.CycleAvoidingMappingContext;
+import com.lorrovia.bpc.mapper.RealmListFactory;
 import com.lorrovia.bpc.repository.repoModels.Channels;
 import com.lorrovia.bpc.repository.repoModels.ChannelsProtocolDns;
 import com.lorrovia.bpc.repository.repoModels.CustomAttributes;
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.StringUtils;
 
 /**
  * Maps channels, with their protocols, DNS entries and custom attributes, between three shapes:
@@ -63,7 +63,7 @@ public class ChannelMapperImpl implements ChannelMapper {
     public RealmList<ChannelsProtocolDns> channelProtocolDnsListToChannelsProtocolDnsRealmList(List<ChannelProtocolDns> list, CycleAvoidingMappingContext context) {
         // The cached result is keyed by the source list and the raw RealmList class, so the
         // element type takes no part in the match. Creation goes through
-        // StringUtils.createRealmList, which receives the context, instead of a direct
+        // RealmListFactory.create, which receives the context, instead of a direct
         // storeMappedInstance call as in the mappers that return a List.
         RealmList<ChannelsProtocolDns> realmList = context.getMappedInstance(list, RealmList.class);
         if (realmList != null) {
@@ -71,7 +71,7 @@ public class ChannelMapperImpl implements ChannelMapper {
         } else if (list == null) {
             return null;
         } else {
-            realmList = StringUtils.createRealmList(context, list);
+            realmList = RealmListFactory.create(context, list);
             Iterator<ChannelProtocolDns> iterator = list.iterator();
 
             while (iterator.hasNext()) {
@@ -183,7 +183,7 @@ public class ChannelMapperImpl implements ChannelMapper {
         } else if (list == null) {
             return null;
         } else {
-            realmList = StringUtils.createRealmList(context, list);
+            realmList = RealmListFactory.create(context, list);
             Iterator<CustomAttribute> iterator = list.iterator();
 
             while (iterator.hasNext()) {
@@ -299,7 +299,7 @@ public class ChannelMapperImpl implements ChannelMapper {
         } else {
             // Element order follows the source list. A null Dns in the source becomes a null entry
             // passed to realmList.add.
-            realmList = StringUtils.createRealmList(context, list);
+            realmList = RealmListFactory.create(context, list);
             Iterator<Dns> iterator = list.iterator();
 
             while (iterator.hasNext()) {
@@ -443,7 +443,7 @@ public class ChannelMapperImpl implements ChannelMapper {
         } else if (list == null) {
             return null;
         } else {
-            realmList = StringUtils.createRealmList(context, list);
+            realmList = RealmListFactory.create(context, list);
             Iterator<Protocol> iterator = list.iterator();
 
             while (iterator.hasNext()) {

@@ -1,6 +1,7 @@
 package com.lorrovia.bpc.mapper.models;
 
 import com.lorrovia.bpc.mapper.CycleAvoidingMappingContext;
+import com.lorrovia.bpc.mapper.RealmListFactory;
 import com.lorrovia.bpc.repository.repoModels.CustomAttributes;
 import com.lorrovia.core.models.City;
 import com.lorrovia.core.models.CityProtocolDns;
@@ -20,7 +21,6 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.StringUtils;
 
 /**
  * Maps city graphs between the API models (CitiesModel and its parts), the core models and the
@@ -86,9 +86,9 @@ public class CityMapperImpl implements CityMapper {
         if (list == null) {
             return null;
         }
-        // The list is created through StringUtils.createRealmList, which receives both the context
+        // The list is created through RealmListFactory.create, which receives both the context
         // and the source list. Entries are then appended one by one in source order.
-        RealmList<com.lorrovia.bpc.repository.repoModels.CityProtocolDns> realmList = StringUtils.createRealmList(context, list);
+        RealmList<com.lorrovia.bpc.repository.repoModels.CityProtocolDns> realmList = RealmListFactory.create(context, list);
         for (com.lorrovia.core.models.CityProtocolDns cityProtocolDns : list) {
             realmList.add(cityProtocolDnsToCityProtocolDns1(cityProtocolDns, context));
         }
@@ -228,7 +228,7 @@ public class CityMapperImpl implements CityMapper {
         if (list == null) {
             return null;
         }
-        RealmList<CustomAttributes> realmList = StringUtils.createRealmList(context, list);
+        RealmList<CustomAttributes> realmList = RealmListFactory.create(context, list);
         for (CustomAttribute customAttribute : list) {
             realmList.add(customAttributeToCustomAttributes(customAttribute, context));
         }
@@ -350,7 +350,7 @@ public class CityMapperImpl implements CityMapper {
         if (list == null) {
             return null;
         }
-        RealmList<com.lorrovia.bpc.repository.repoModels.DataCenter> realmList = StringUtils.createRealmList(context, list);
+        RealmList<com.lorrovia.bpc.repository.repoModels.DataCenter> realmList = RealmListFactory.create(context, list);
         for (com.lorrovia.core.models.DataCenter dataCenter : list) {
             realmList.add(dataCenterToDataCenter1(dataCenter, context));
         }
@@ -486,7 +486,7 @@ public class CityMapperImpl implements CityMapper {
         if (list == null) {
             return null;
         }
-        RealmList<com.lorrovia.bpc.repository.repoModels.Dns> realmList = StringUtils.createRealmList(context, list);
+        RealmList<com.lorrovia.bpc.repository.repoModels.Dns> realmList = RealmListFactory.create(context, list);
         for (com.lorrovia.core.models.Dns dns : list) {
             realmList.add(dnsToDns1(dns, context));
         }
@@ -569,7 +569,7 @@ public class CityMapperImpl implements CityMapper {
         if (list == null) {
             return null;
         }
-        RealmList<com.lorrovia.bpc.repository.repoModels.Feature> realmList = StringUtils.createRealmList(context, list);
+        RealmList<com.lorrovia.bpc.repository.repoModels.Feature> realmList = RealmListFactory.create(context, list);
         for (Feature feature : list) {
             realmList.add(featureToFeature1(feature, context));
         }
@@ -740,7 +740,7 @@ public class CityMapperImpl implements CityMapper {
         if (list == null) {
             return null;
         }
-        RealmList<com.lorrovia.bpc.repository.repoModels.Protocol> realmList = StringUtils.createRealmList(context, list);
+        RealmList<com.lorrovia.bpc.repository.repoModels.Protocol> realmList = RealmListFactory.create(context, list);
         for (Protocol protocol : list) {
             realmList.add(protocolToProtocol1(protocol, context));
         }
@@ -890,7 +890,7 @@ public class CityMapperImpl implements CityMapper {
         if (list == null) {
             return null;
         }
-        RealmList<String> realmList = StringUtils.createRealmList(context, list);
+        RealmList<String> realmList = RealmListFactory.create(context, list);
         for (String string : list) {
             realmList.add(string);
         }

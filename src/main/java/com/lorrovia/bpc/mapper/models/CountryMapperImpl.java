@@ -1,6 +1,7 @@
 package com.lorrovia.bpc.mapper.models;
 
 import com.lorrovia.bpc.mapper.CycleAvoidingMappingContext;
+import com.lorrovia.bpc.mapper.RealmListFactory;
 import com.lorrovia.bpc.repository.repoModels.CustomAttributes;
 import com.lorrovia.core.models.City;
 import com.lorrovia.core.models.CityProtocolDns;
@@ -22,7 +23,6 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.StringUtils;
 
 /**
  * Converts the country graph between three model families: the core models, the Realm repository
@@ -203,7 +203,7 @@ public class CountryMapperImpl implements CountryMapper {
             return null;
         }
 
-        RealmList<String> realmList = StringUtils.newRealmList( context, list );
+        RealmList<String> realmList = RealmListFactory.create( context, list );
         // Elements keep their source order, and duplicates are added once per occurrence.
         for ( String string : list ) {
             realmList.add( string );
@@ -227,7 +227,7 @@ public class CountryMapperImpl implements CountryMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.CityProtocolDns> realmList = StringUtils.newRealmList( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.CityProtocolDns> realmList = RealmListFactory.create( context, list );
         for ( CityProtocolDns cityProtocolDns : list ) {
             realmList.add( cityProtocolDnsToCityProtocolDns1( cityProtocolDns, context ) );
         }
@@ -249,7 +249,7 @@ public class CountryMapperImpl implements CountryMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.Dns> realmList = StringUtils.newRealmList( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.Dns> realmList = RealmListFactory.create( context, list );
         for ( Dns dns : list ) {
             realmList.add( dnsToDns1( dns, context ) );
         }
@@ -267,7 +267,7 @@ public class CountryMapperImpl implements CountryMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.Feature> realmList = StringUtils.newRealmList( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.Feature> realmList = RealmListFactory.create( context, list );
         for ( Feature feature : list ) {
             realmList.add( featureToFeature1( feature, context ) );
         }
@@ -285,7 +285,7 @@ public class CountryMapperImpl implements CountryMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.CountryProtocolDns> realmList = StringUtils.newRealmList( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.CountryProtocolDns> realmList = RealmListFactory.create( context, list );
         for ( CountryProtocolDns countryProtocolDns : list ) {
             realmList.add( countryProtocolDnsToCountryProtocolDns1( countryProtocolDns, context ) );
         }
@@ -307,7 +307,7 @@ public class CountryMapperImpl implements CountryMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.DataCenter> realmList = StringUtils.newRealmList( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.DataCenter> realmList = RealmListFactory.create( context, list );
         for ( DataCenter dataCenter : list ) {
             realmList.add( dataCenterToDataCenter1( dataCenter, context ) );
         }
@@ -328,7 +328,7 @@ public class CountryMapperImpl implements CountryMapper {
             return null;
         }
 
-        RealmList<CustomAttributes> realmList = StringUtils.newRealmList( context, list );
+        RealmList<CustomAttributes> realmList = RealmListFactory.create( context, list );
         for ( CustomAttribute customAttribute : list ) {
             realmList.add( customAttributeToCustomAttributes( customAttribute, context ) );
         }
@@ -350,7 +350,7 @@ public class CountryMapperImpl implements CountryMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.Protocol> realmList = StringUtils.newRealmList( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.Protocol> realmList = RealmListFactory.create( context, list );
         for ( Protocol protocol : list ) {
             realmList.add( protocolToProtocol1( protocol, context ) );
         }
@@ -368,7 +368,7 @@ public class CountryMapperImpl implements CountryMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.City> realmList = StringUtils.newRealmList( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.City> realmList = RealmListFactory.create( context, list );
         for ( City city : list ) {
             realmList.add( cityToCity1( city, context ) );
         }

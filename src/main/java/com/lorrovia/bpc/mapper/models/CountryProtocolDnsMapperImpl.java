@@ -1,6 +1,8 @@
 package com.lorrovia.bpc.mapper.models;
 
 import com.lorrovia.bpc.mapper.CycleAvoidingMappingContext;
+import org.mapstruct.factory.Mappers;
+import com.lorrovia.bpc.mapper.RealmListFactory;
 import com.lorrovia.bpc.repository.repoModels.CountryProtocolDns;
 import com.lorrovia.bpc.repository.repoModels.CustomAttributes;
 import com.lorrovia.core.models.City;
@@ -19,8 +21,6 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-import mapping.StringUtils;
-import realmutil.RealmListFactory;
 
 /**
  * Maps cities, country-protocol-DNS records and their children between the bpc models, the core
@@ -35,7 +35,7 @@ public class CountryProtocolDnsMapperImpl implements CountryProtocolDnsMapper {
      * Country mapping is delegated but gets the same context, so a country already mapped
      * elsewhere in this graph is reused.
      */
-    private final CountryMapper countryMapper = StringUtils.getMapper(CountryMapper.class);
+    private final CountryMapper countryMapper = Mappers.getMapper(CountryMapper.class);
 
     @Override
     public City bpcToCore( CitiesModel citiesModel, CycleAvoidingMappingContext context ) {
@@ -112,7 +112,7 @@ public class CountryProtocolDnsMapperImpl implements CountryProtocolDnsMapper {
         } else {
             // The list comes from RealmListFactory with the context. This method makes no
             // storeMappedInstance call of its own.
-            realmList = RealmListFactory.createRealmList(context, list);
+            realmList = RealmListFactory.create(context, list);
           for (CustomAttribute customAttribute : list) {
             // Each element goes through the context-aware element mapper. For example, [a, null,
             // a] becomes [A, null, A], where both A entries are the same object.
@@ -279,7 +279,7 @@ public class CountryProtocolDnsMapperImpl implements CountryProtocolDnsMapper {
         } else if (list == null) {
             return null;
         } else {
-            realmList = RealmListFactory.createRealmList(context, list);
+            realmList = RealmListFactory.create(context, list);
           for (Dns dns : list) {
             realmList.add(this.dnsToDns1(dns, context));
           }
@@ -427,7 +427,7 @@ public class CountryProtocolDnsMapperImpl implements CountryProtocolDnsMapper {
         } else if (list == null) {
             return null;
         } else {
-            realmList = RealmListFactory.createRealmList(context, list);
+            realmList = RealmListFactory.create(context, list);
           for (Protocol protocol : list) {
             realmList.add(this.protocolToProtocol1(protocol, context));
           }

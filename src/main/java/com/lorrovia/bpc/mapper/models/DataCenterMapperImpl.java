@@ -1,6 +1,7 @@
 package com.lorrovia.bpc.mapper.models;
 
 import com.lorrovia.bpc.mapper.CycleAvoidingMappingContext;
+import com.lorrovia.bpc.mapper.RealmListFactory;
 import com.lorrovia.bpc.repository.repoModels.CustomAttributes;
 import com.lorrovia.core.models.CustomAttribute;
 import com.lorrovia.core.models.DataCenter;
@@ -13,7 +14,6 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-import realmhelper.StringUtils;
 
 /**
  * Maps data centers between the bpc model, the core model and the repository model, including
@@ -110,10 +110,10 @@ public class DataCenterMapperImpl implements DataCenterMapper {
             return null;
         }
 
-        // Built by StringUtils.createRealmList from the context and the source list. This method
+        // Built by RealmListFactory.create from the context and the source list. This method
         // does not itself register it before the loop. Each element goes through
         // customAttributeToCustomAttributes, which yields null for a null element.
-        RealmList<CustomAttributes> realmList = StringUtils.createRealmList( context, list );
+        RealmList<CustomAttributes> realmList = RealmListFactory.create( context, list );
 
         for ( CustomAttribute customAttribute : list ) {
             realmList.add( customAttributeToCustomAttributes( customAttribute, context ) );

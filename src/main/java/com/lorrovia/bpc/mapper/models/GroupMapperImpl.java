@@ -1,6 +1,8 @@
 package com.lorrovia.bpc.mapper.models;
 
 import com.lorrovia.bpc.mapper.CycleAvoidingMappingContext;
+import org.mapstruct.factory.Mappers;
+import com.lorrovia.bpc.mapper.RealmListFactory;
 import com.lorrovia.bpc.repository.repoModels.Channels;
 import com.lorrovia.bpc.repository.repoModels.ChannelsProtocolDns;
 import com.lorrovia.bpc.repository.repoModels.CustomAttributes;
@@ -35,8 +37,6 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.RealmListUtils;
-import mapping.StringUtils;
 
 /**
  * Converts groups and everything they hold between three shapes: bpc models, core models and Realm
@@ -50,7 +50,7 @@ public class GroupMapperImpl implements GroupMapper {
      * Countries are handed to this mapper with the caller's context. A country reached from
      * several places in one graph therefore maps to a single target.
      */
-    private final CountryMapper countryMapper = StringUtils.getMapper( CountryMapper.class );
+    private final CountryMapper countryMapper = Mappers.getMapper( CountryMapper.class );
 
     @Override
     public Group bpcToCore(GroupModel source, CycleAvoidingMappingContext context) {
@@ -563,10 +563,10 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        // The RealmList comes from RealmListUtils.create, which is given the context and the
+        // The RealmList comes from RealmListFactory.create, which is given the context and the
         // source list. Unlike the ArrayList-returning methods, this method itself never calls
         // storeMappedInstance.
-        RealmList<Packages> realmList = RealmListUtils.create( context, list );
+        RealmList<Packages> realmList = RealmListFactory.create( context, list );
         for ( com.lorrovia.core.models.Package package1 : list ) {
             realmList.add( packageToPackages( package1, context ) );
         }
@@ -737,7 +737,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<Channels> realmList = RealmListUtils.create( context, list );
+        RealmList<Channels> realmList = RealmListFactory.create( context, list );
         for ( Channel channel : list ) {
             realmList.add( channelToChannels( channel, context ) );
         }
@@ -786,7 +786,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<ChannelsProtocolDns> realmList = RealmListUtils.create( context, list );
+        RealmList<ChannelsProtocolDns> realmList = RealmListFactory.create( context, list );
         for ( ChannelProtocolDns channelProtocolDns : list ) {
             realmList.add( channelProtocolDnsToChannelsProtocolDns( channelProtocolDns, context ) );
         }
@@ -839,7 +839,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.Dns> realmList = RealmListUtils.create( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.Dns> realmList = RealmListFactory.create( context, list );
         for ( Dns dns : list ) {
             realmList.add( dnsToDns1( dns, context ) );
         }
@@ -916,7 +916,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.Protocol> realmList = RealmListUtils.create( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.Protocol> realmList = RealmListFactory.create( context, list );
         for ( Protocol protocol : list ) {
             realmList.add( protocolToProtocol1( protocol, context ) );
         }
@@ -937,7 +937,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.Purpose> realmList = RealmListUtils.create( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.Purpose> realmList = RealmListFactory.create( context, list );
         for ( Purpose purpose : list ) {
             realmList.add( purposeToPurpose1( purpose, context ) );
         }
@@ -958,7 +958,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.PurposeProtocolDns> realmList = RealmListUtils.create( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.PurposeProtocolDns> realmList = RealmListFactory.create( context, list );
         for ( PurposeProtocolDns purposeProtocolDns : list ) {
             realmList.add( purposeProtocolDnsToPurposeProtocolDns1( purposeProtocolDns, context ) );
         }
@@ -1038,7 +1038,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<CustomAttributes> realmList = RealmListUtils.create( context, list );
+        RealmList<CustomAttributes> realmList = RealmListFactory.create( context, list );
         for ( CustomAttribute customAttribute : list ) {
             realmList.add( customAttributeToCustomAttributes( customAttribute, context ) );
         }
@@ -1110,7 +1110,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.Country> realmList = RealmListUtils.create( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.Country> realmList = RealmListFactory.create( context, list );
         for ( Country country : list ) {
             realmList.add( countryMapper.coreToRepo( country, context ) );
         }
@@ -1131,7 +1131,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.DataCenter> realmList = RealmListUtils.create( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.DataCenter> realmList = RealmListFactory.create( context, list );
         for ( DataCenter dataCenter : list ) {
             realmList.add( dataCenterToDataCenter1( dataCenter, context ) );
         }
@@ -1178,7 +1178,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.City> realmList = RealmListUtils.create( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.City> realmList = RealmListFactory.create( context, list );
         for ( City city : list ) {
             realmList.add( cityToCity1( city, context ) );
         }
@@ -1232,7 +1232,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.CityProtocolDns> realmList = RealmListUtils.create( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.CityProtocolDns> realmList = RealmListFactory.create( context, list );
         for ( CityProtocolDns cityProtocolDns : list ) {
             realmList.add( cityProtocolDnsToCityProtocolDns1( cityProtocolDns, context ) );
         }
@@ -1284,7 +1284,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<String> realmList = RealmListUtils.create( context, list );
+        RealmList<String> realmList = RealmListFactory.create( context, list );
         for ( String string : list ) {
             // Nulls and duplicates pass through unchanged.
             realmList.add( string );
@@ -1306,7 +1306,7 @@ public class GroupMapperImpl implements GroupMapper {
             return null;
         }
 
-        RealmList<com.lorrovia.bpc.repository.repoModels.Feature> realmList = RealmListUtils.create( context, list );
+        RealmList<com.lorrovia.bpc.repository.repoModels.Feature> realmList = RealmListFactory.create( context, list );
         for ( Feature feature : list ) {
             realmList.add( featureToFeature1( feature, context ) );
         }

@@ -1,6 +1,8 @@
 package com.lorrovia.bpc.mapper.models;
 
 import com.lorrovia.bpc.mapper.CycleAvoidingMappingContext;
+import org.mapstruct.factory.Mappers;
+import com.lorrovia.bpc.mapper.RealmListFactory;
 import com.lorrovia.bpc.repository.repoModels.Channels;
 import com.lorrovia.bpc.repository.repoModels.Packages;
 import com.lorrovia.core.models.Channel;
@@ -37,8 +39,6 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-import mapping.MapperFactory;
-import util.RealmListFactory;
 
 /**
  * Maps LocalData between three forms: the bpc model (LocalDataModel), the core model (LocalData)
@@ -48,53 +48,53 @@ import util.RealmListFactory;
 public class LocalDataMapperImpl implements LocalDataMapper {
 
     /**
-     * The delegate mappers are fetched once per instance from MapperFactory and shared by every
+     * The delegate mappers are fetched once per instance from Mappers.getMapper and shared by every
      * call. The context is passed to them on each call, so state for one mapping run stays in the
      * context rather than in these fields.
      */
-    private final ChannelMapper channelMapper = MapperFactory.getMapper(
+    private final ChannelMapper channelMapper = Mappers.getMapper(
             ChannelMapper.class
     );
-    private final CityMapper cityMapper = MapperFactory.getMapper(
+    private final CityMapper cityMapper = Mappers.getMapper(
             CityMapper.class
     );
-    private final CountryMapper countryMapper = MapperFactory.getMapper(
+    private final CountryMapper countryMapper = Mappers.getMapper(
             CountryMapper.class
     );
-    private final DataCenterMapper dataCenterMapper = MapperFactory.getMapper(
+    private final DataCenterMapper dataCenterMapper = Mappers.getMapper(
             DataCenterMapper.class
     );
-    private final DnsMapper dnsMapper = MapperFactory.getMapper(
+    private final DnsMapper dnsMapper = Mappers.getMapper(
             DnsMapper.class
     );
-    private final GroupMapper groupMapper = MapperFactory.getMapper(
+    private final GroupMapper groupMapper = Mappers.getMapper(
             GroupMapper.class
     );
-    private final MasterCustomAttributeMapper masterCustomAttributeMapper = MapperFactory.getMapper(
+    private final MasterCustomAttributeMapper masterCustomAttributeMapper = Mappers.getMapper(
             MasterCustomAttributeMapper.class
     );
-    private final PackageMapper packageMapper = MapperFactory.getMapper(
+    private final PackageMapper packageMapper = Mappers.getMapper(
             PackageMapper.class
     );
-    private final ProtocolMapper protocolMapper = MapperFactory.getMapper(
+    private final ProtocolMapper protocolMapper = Mappers.getMapper(
             ProtocolMapper.class
     );
-    private final PurposeMapper purposeMapper = MapperFactory.getMapper(
+    private final PurposeMapper purposeMapper = Mappers.getMapper(
             PurposeMapper.class
     );
-    private final ResellerMapper resellerMapper = MapperFactory.getMapper(
+    private final ResellerMapper resellerMapper = Mappers.getMapper(
             ResellerMapper.class
     );
-    private final TimestampMapper timestampMapper = MapperFactory.getMapper(
+    private final TimestampMapper timestampMapper = Mappers.getMapper(
             TimestampMapper.class
     );
-    private final DefaultAccountMapper defaultAccountMapper = MapperFactory.getMapper(
+    private final DefaultAccountMapper defaultAccountMapper = Mappers.getMapper(
             DefaultAccountMapper.class
     );
-    private final OvpnConfigurationMapper ovpnConfigurationMapper = MapperFactory.getMapper(
+    private final OvpnConfigurationMapper ovpnConfigurationMapper = Mappers.getMapper(
             OvpnConfigurationMapper.class
     );
-    private final FeatureMapper featureMapper = MapperFactory.getMapper(
+    private final FeatureMapper featureMapper = Mappers.getMapper(
             FeatureMapper.class
     );
 

@@ -1,6 +1,7 @@
 package com.lorrovia.bpc.mapper.models;
 
 import com.lorrovia.bpc.mapper.CycleAvoidingMappingContext;
+import org.mapstruct.factory.Mappers;
 import com.lorrovia.core.models.OvpnConfiguration;
 import com.lorrovia.core.models.OvpnConfigurationProtocol;
 import com.garvefen.core.models.OvpnConfigurationModel;
@@ -9,15 +10,14 @@ import com.garvefen.core.models.OvpnConfigurationProtocolModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import mapperfactory.StringUtils;
 
 public class OvpnConfigurationMapperImpl implements OvpnConfigurationMapper {
 
     /**
-     * Fetched once per mapper instance through StringUtils.getMapper and reused for every protocol
+     * Fetched once per mapper instance through Mappers.getMapper and reused for every protocol
      * element.
      */
-    private final OvpnConfigurationProtocolMapper ovpnConfigurationProtocolMapper = StringUtils.getMapper( OvpnConfigurationProtocolMapper.class );
+    private final OvpnConfigurationProtocolMapper ovpnConfigurationProtocolMapper = Mappers.getMapper( OvpnConfigurationProtocolMapper.class );
 
     @Override
     public OvpnConfiguration bpcToCore(OvpnConfigurationModel ovpnConfigurationModel, CycleAvoidingMappingContext context) {

@@ -1,6 +1,8 @@
 package com.lorrovia.bpc.mapper.models;
 
 import com.lorrovia.bpc.mapper.CycleAvoidingMappingContext;
+import org.mapstruct.factory.Mappers;
+import com.lorrovia.bpc.mapper.RealmListFactory;
 import com.lorrovia.bpc.repository.repoModels.Channels;
 import com.lorrovia.bpc.repository.repoModels.ChannelsProtocolDns;
 import com.lorrovia.bpc.repository.repoModels.CustomAttributes;
@@ -33,8 +35,6 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-import factory.RealmListFactory;
-import util.StringUtils;
 
 /**
  * Converts a package and everything reachable from it between three shapes: the service model
@@ -51,7 +51,7 @@ public class PackageMapperImpl implements PackageMapper {
      * Country conversions in all three directions are handed to this mapper instead of being done
      * here.
      */
-    private final CountryMapper countryMapper = StringUtils.getInstance( CountryMapper.class );
+    private final CountryMapper countryMapper = Mappers.getMapper( CountryMapper.class );
 
     /**
      * Maps a service-model package into a core Package. Nothing sets the active flag in this

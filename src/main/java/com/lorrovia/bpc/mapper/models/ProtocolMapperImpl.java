@@ -1,6 +1,7 @@
 package com.lorrovia.bpc.mapper.models;
 
 import com.lorrovia.bpc.mapper.CycleAvoidingMappingContext;
+import com.lorrovia.bpc.mapper.RealmListFactory;
 import com.lorrovia.bpc.repository.repoModels.CustomAttributes;
 import com.lorrovia.core.models.CustomAttribute;
 import com.lorrovia.core.models.Dns;
@@ -14,7 +15,6 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.StringUtils;
 
 /**
  * Maps protocols and their nested custom attributes, master attributes and DNS entries between the
@@ -99,7 +99,7 @@ public class ProtocolMapperImpl implements ProtocolMapper {
 
         // The context is handed to createRealmList together with the source list. The loop then
         // appends one mapped entry per element, null entries included.
-        realmList = StringUtils.createRealmList( context, value );
+        realmList = RealmListFactory.create( context, value );
 
         for ( CustomAttribute customAttribute : value ) {
             realmList.add( customAttributeToCustomAttributes( customAttribute, context ) );
@@ -231,7 +231,7 @@ public class ProtocolMapperImpl implements ProtocolMapper {
             return null;
         }
 
-        realmList = StringUtils.createRealmList( context, value );
+        realmList = RealmListFactory.create( context, value );
 
         for ( Dns dns : value ) {
             realmList.add( dnsToDns1( dns, context ) );
@@ -400,7 +400,7 @@ public class ProtocolMapperImpl implements ProtocolMapper {
             return null;
         }
 
-        realmList = StringUtils.createRealmList( context, value );
+        realmList = RealmListFactory.create( context, value );
 
         for ( Protocol protocol : value ) {
             realmList.add( coreToRepo( protocol, context ) );

@@ -1,6 +1,8 @@
 package com.lorrovia.bpc.mapper.models;
 
 import com.lorrovia.bpc.mapper.CycleAvoidingMappingContext;
+import org.mapstruct.factory.Mappers;
+import com.lorrovia.bpc.mapper.RealmListFactory;
 import com.lorrovia.bpc.repository.repoModels.CustomAttributes;
 import com.lorrovia.core.models.Country;
 import com.lorrovia.core.models.CustomAttribute;
@@ -19,8 +21,6 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-import mappers.MapperLoader;
-import realmlists.RealmListCreator;
 
 /**
  * Maps Purpose and the objects it reaches between three forms: the bpc models, the core models and
@@ -34,7 +34,7 @@ public class PurposeMapperImpl implements PurposeMapper {
      * Country conversions go to the loaded CountryMapper and pass the same context along.
      * Countries reached from several places therefore still map to one shared instance.
      */
-    private final CountryMapper countryMapper = MapperLoader.getMapper(CountryMapper.class);
+    private final CountryMapper countryMapper = Mappers.getMapper(CountryMapper.class);
 
     /**
      * Copies only name, id, countries, protocols and custom attributes from the bpc model. Active
@@ -146,9 +146,9 @@ public class PurposeMapperImpl implements PurposeMapper {
             return null;
         }
 
-        // RealmListCreator.create receives the context and the source list. This method makes no
+        // RealmListFactory.create receives the context and the source list. This method makes no
         // storeMappedInstance call of its own.
-        repoList = RealmListCreator.create(context, list);
+        repoList = RealmListFactory.create(context, list);
         for ( Country country : list ) {
             repoList.add(countryMapper.coreToRepo( country, context ));
         }
@@ -216,7 +216,7 @@ public class PurposeMapperImpl implements PurposeMapper {
             return null;
         }
 
-        repoList = RealmListCreator.create(context, list);
+        repoList = RealmListFactory.create(context, list);
         for ( CustomAttribute customAttribute : list ) {
             repoList.add(customAttributeToCustomAttributes( customAttribute, context ));
         }
@@ -347,7 +347,7 @@ public class PurposeMapperImpl implements PurposeMapper {
             return null;
         }
 
-        repoList = RealmListCreator.create(context, list);
+        repoList = RealmListFactory.create(context, list);
         for ( Dns dns : list ) {
             repoList.add(dnsToDns1( dns, context ));
         }
@@ -486,7 +486,7 @@ public class PurposeMapperImpl implements PurposeMapper {
             return null;
         }
 
-        repoList = RealmListCreator.create(context, list);
+        repoList = RealmListFactory.create(context, list);
         for ( Protocol protocol : list ) {
             repoList.add(protocolToProtocol1( protocol, context ));
         }
@@ -591,7 +591,7 @@ public class PurposeMapperImpl implements PurposeMapper {
             return null;
         }
 
-        repoList = RealmListCreator.create(context, list);
+        repoList = RealmListFactory.create(context, list);
         for ( PurposeProtocolDns purposeProtocolDns : list ) {
             repoList.add(purposeProtocolDnsToPurposeProtocolDns1( purposeProtocolDns, context ));
         }

@@ -75,8 +75,8 @@ internal class ProxyRepository : IProxyRepository {
     suspend fun fetchAccessTokenFromRemote(): AccessTokenResponse? {
         val params = CommonParamsProvider.provideDefaultParams()
         credentials?.apply {
-            params["user_name"] = userName
-            params["password"] = password
+            params["user_name"] = userName.orEmpty()
+            params["password"] = password.orEmpty()
         }
         mCachedAccessTokenResponse =
             remoteDataSource.getAccessToken(params)
@@ -111,8 +111,8 @@ internal class ProxyRepository : IProxyRepository {
     suspend fun fetchRefreshTokenFromRemote(): AccessTokenResponse? {
         val params = CommonParamsProvider.provideDefaultParams()
         credentials?.apply {
-            params["user_name"] = userName
-            params["password"] = password
+            params["user_name"] = userName.orEmpty()
+            params["password"] = password.orEmpty()
         }
 
         // The cached body must hold both tokens, or this throws NullPointerException. The
@@ -130,7 +130,7 @@ internal class ProxyRepository : IProxyRepository {
      * Get access token
      * Local -> Remote
      */
-    override suspend fun getAccessToken(): String? {
+    override suspend fun getAccessToken(): String {
         return when (mCachedAccessTokenResponse) {
             null -> {
                 var accessTokenResponse: AccessTokenResponse? = fetchAccessTokenFromLocal()
@@ -160,7 +160,7 @@ internal class ProxyRepository : IProxyRepository {
      */
     override suspend fun getCountries(
         accessToken: String,
-        params: Map<String, String>
+        params: Map<String, String>?
     ): ProxyCountryResponse? {
         proxyCountryResponse?.let {
             return it
@@ -181,15 +181,15 @@ internal class ProxyRepository : IProxyRepository {
      */
     override suspend fun getServerToConnect(
         accessToken: String,
-        params: MutableMap<String, String>
-    ) : GetServerDetailsResponse? {
+        params: Map<String, String>
+    ) : GetServerDetailsResponse {
         val defaultParams = CommonParamsProvider.provideDefaultParams()
         credentials?.run {
-            defaultParams["email"] = email
-            defaultParams["user_id"] = userId
-            defaultParams["id"] = userId
-            defaultParams["user_name"] = userName
-            defaultParams["client_type"] = clientType
+            defaultParams["email"] = email.orEmpty()
+            defaultParams["user_id"] = userId.orEmpty()
+            defaultParams["id"] = userId.orEmpty()
+            defaultParams["user_name"] = userName.orEmpty()
+            defaultParams["client_type"] = clientType.orEmpty()
         }
         // Added last, so caller params override the defaults and credential fields of the same
         // key.

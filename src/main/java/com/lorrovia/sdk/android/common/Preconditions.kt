@@ -266,7 +266,7 @@ class Preconditions {
             var errorMessage = Errors.getErrorMessage(5137)
             if (protocol != null) {
                 // Fills the protocol name into the message's placeholder when a protocol is given.
-                errorMessage = errorMessage.replace("{InvalidProtocolName}", protocol.protocol)
+                errorMessage = errorMessage.replace("{InvalidProtocolName}", protocol.protocol.orEmpty())
             }
             throw AtomValidationException(
                 code,

@@ -16,7 +16,7 @@ internal class ProxyLocalDataSource : IProxyRepository {
     private val offlineDataProvider: OfflineDataProvider = OfflineDataProvider()
 
 
-    override suspend fun getAccessToken(): String? = ""
+    override suspend fun getAccessToken(): String = ""
 
     override suspend fun getCountries(
         accessToken: String,

@@ -27,12 +27,12 @@ internal fun <T : ProxyBaseResponse> parseNetworkResponse(response: Response<T>)
 
         // An error body without a header becomes error 6002.
         val header: ProxyResponseHeader =
-            errorResponse.header ?: throw AtomProxyException(ErrorCodes.get_6002())
+            errorResponse.header ?: throw AtomProxyException(ErrorCodes._6002)
 
         // This checks the code in the response body, not the HTTP status. 401 and 403 both map to
         // 6001, whatever their message.
         if (header.code == 401 || header.code == 403) {
-            throw AtomProxyException(ErrorCodes.get_6001())
+            throw AtomProxyException(ErrorCodes._6001)
         } else {
             throw AtomProxyException(
                 header.code,

@@ -14,7 +14,7 @@ import com.lorrovia.sdk.android.data.AtomApi;
 import com.lorrovia.sdk.android.data.callbacks.Callback;
 import com.lorrovia.sdk.android.data.model.Envelope;
 import com.lorrovia.sdk.android.data.model.dynamicUrls.ApiUrls;
-import com.google.gson.internal.LinkedHashTreeMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonEncodingException;
 
@@ -427,7 +427,7 @@ public class AtomRemoteDataSourceImpl implements AtomApiDataSource {
      */
     private void sendMPEvents(Response response, JSONObject jsonObject) {
         // The parsed body is serialized back to JSON so it can be read as an Envelope.
-        String json = Common.getJSON(response.body(), LinkedHashTreeMap.class);
+        String json = Common.getJSON(response.body(), LinkedTreeMap.class);
         if (Common.isValidJsonObject(json)) {
             Envelope envelope = Common.getObjectFromGSON(json, Envelope.class);
             // Header code 1 counts as success. Any other header code is published as an error with

@@ -1,0 +1,9 @@
+package app.proxy
+
+/**
+ * The user name and password the proxy server asks for.
+ */
+data class ProxyAuthCredentials(
+    val userName: String,
+    val password: String
+)

@@ -1,0 +1,10 @@
+package app.ads;
+
+import android.util.Log;
+
+/* Stand-in for a class of the bundled ad SDK (an internal of Google's ads library, which is not served) that the tree lacks: only the members the restored ad code calls. */
+public class CrashHandler {
+    public void reportException(Throwable error) {
+        Log.w("Ads", error);
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads;
+
+import android.os.ParcelFileDescriptor;
+
+/* Stand-in for a class of the bundled ad SDK (an internal of Google's ads library, which is not served) that the tree lacks: only the members the restored ad code calls. */
+public class ExtraParcel {
+    public final ParcelFileDescriptor descriptor;
+
+    public ExtraParcel(ParcelFileDescriptor descriptor) {
+        this.descriptor = descriptor;
+    }
+}

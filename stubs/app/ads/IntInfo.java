@@ -1,0 +1,10 @@
+package app.ads;
+
+/* Stand-in for a class of the bundled ad SDK (an internal of Google's ads library, which is not served) that the tree lacks: only the members the restored ad code calls. */
+public class IntInfo {
+    public final int value;
+
+    public IntInfo(int value) {
+        this.value = value;
+    }
+}

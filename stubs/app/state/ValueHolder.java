@@ -1,0 +1,7 @@
+package app.state;
+
+/* Stand-in for a class of the bundled ad SDK (an internal of Google's ads library, which is not served) that the tree lacks: only the members the restored ad code calls. */
+public class ValueHolder {
+    public Object current;
+    public Object pending;
+}

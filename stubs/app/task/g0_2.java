@@ -1,0 +1,12 @@
+package app.task;
+
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
+
+/* Stand-in for a class of the bundled ad SDK (an internal of Google's ads library, which is not served) that the tree lacks: only the members the restored ad code calls. */
+/** The SDK's static accessor: k() hands out its clock. */
+public class g0_2 {
+    public static Clock k() {
+        return DefaultClock.getInstance();
+    }
+}

@@ -61,6 +61,7 @@ public final class LocalBackend {
             }
             // each area's calls
             InventoryRoutes.install(running);
+            CoreRoutes.install(running);
             running.server.start();
         }
         return running;

@@ -1,4 +1,5 @@
-/* Stand-in for the internet-availability-checker library's receiver (the library isn't served). */
+/* Stand-in for the internet-availability-checker library's receiver (the library isn't served): on each
+   connectivity change it tells its checker's listeners whether a network is connected. */
 package connectivity;
 
 import android.content.BroadcastReceiver;
@@ -7,12 +8,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class ConnectivityReceiver extends BroadcastReceiver {
-    private final InternetAvailabilityChecker checker;
+import java.lang.ref.WeakReference;
 
-    public ConnectivityReceiver(InternetAvailabilityChecker checker) {
-        this.checker = checker;
-    }
+public class ConnectivityReceiver extends BroadcastReceiver {
+    public WeakReference<InternetAvailabilityChecker> checkerRef;
 
     public static boolean isConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -22,6 +21,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (checker != null) checker.notifyListeners(isConnected(context));
+        InternetAvailabilityChecker checker = checkerRef == null ? null : checkerRef.get();
+        if (checker != null && !checker.cancelled) checker.notifyListeners(isConnected(context));
     }
 }

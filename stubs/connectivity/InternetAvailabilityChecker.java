@@ -1,14 +1,12 @@
 /* Stand-in for the internet-availability-checker library (the library isn't served): one instance per
-   process that tells its listeners whether the device has a connected network whenever connectivity
-   changes. */
+   process holding weak references to its listeners; the receiver the first listener registers tells
+   them whether the device has a connected network whenever connectivity changes. */
 package connectivity;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -16,38 +14,28 @@ public class InternetAvailabilityChecker {
     public static volatile InternetAvailabilityChecker sInstance;
     public static final Object lock = new Object();
 
-    private final Context context;
-    private final List<ConnectionStateListener> listeners = new CopyOnWriteArrayList<>();
-    private final ConnectivityReceiver receiver;
+    public final List<WeakReference<ConnectionStateListener>> listeners = new CopyOnWriteArrayList<>();
+    public final WeakReference<Context> contextRef;
+    public ConnectivityReceiver receiver;
+    public boolean receiverRegistered;
+    public boolean cancelled;
+    public boolean internetConnected;
 
     public InternetAvailabilityChecker(Application application) {
-        context = application;
-        receiver = new ConnectivityReceiver(this);
-        application.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        contextRef = new WeakReference<>(application);
+        internetConnected = ConnectivityReceiver.isConnected(application);
     }
 
-    public static InternetAvailabilityChecker getInstance() {
-        if (sInstance == null) throw new IllegalStateException("call init(Context) in your application class before calling getInstance()");
-        return sInstance;
-    }
-
-    public void addInternetConnectivityListener(ConnectionStateListener listener) {
-        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
-    }
-
-    public void removeInternetConnectivityChangeListener(ConnectionStateListener listener) {
-        listeners.remove(listener);
-    }
-
-    public void removeAllInternetConnectivityChangeListeners() {
-        listeners.clear();
-    }
-
-    public boolean isConnected() {
-        return ConnectivityReceiver.isConnected(context);
-    }
-
-    void notifyListeners(boolean connected) {
-        for (ConnectionStateListener l : listeners) l.onInternetConnectivityChanged(connected);
+    /** Tells each listener still alive; a cleared reference is dropped. */
+    public void notifyListeners(boolean connected) {
+        internetConnected = connected;
+        for (WeakReference<ConnectionStateListener> ref : listeners) {
+            ConnectionStateListener l = ref.get();
+            if (l == null) {
+                listeners.remove(ref);
+            } else {
+                l.onInternetConnectivityChanged(connected);
+            }
+        }
     }
 }

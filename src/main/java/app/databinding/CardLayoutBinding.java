@@ -16,8 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View holder rooted at a CoordinatorLayout. It exposes the back and close buttons, the image and
- * the progress bar.
+ * View holder rooted at a CoordinatorLayout. It exposes the menu and support buttons, the
+ * notification icon and the progress bar.
  */
 public final class CardLayoutBinding implements ViewBinding {
     @NonNull

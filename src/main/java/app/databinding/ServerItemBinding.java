@@ -48,7 +48,7 @@ public class ServerItemBinding extends AbstractServerItemBinding {
   private ServerItemBinding(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. For example, slot 10
-    // (btn_details) becomes detailsButton, slot 0 becomes foregroundCard, and slot 1
+    // (btn_details) becomes btnDetails, slot 0 becomes foregroundCard, and slot 1
     // (view_foreground) is passed as rootLayout.
     super(bindingComponent, root, 0, (MaterialCardView) bindings[10], (MaterialCardView) bindings[8], (AppCompatImageView) bindings[9], (ImageView) bindings[3], (LinearLayout) bindings[7], (MaterialCardView) bindings[0], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[5], (ConstraintLayout) bindings[1]
         );

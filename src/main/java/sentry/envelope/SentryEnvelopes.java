@@ -1,7 +1,7 @@
 package sentry.envelope;
 
-import io.sentry.core.SentryEnvelope;
-import io.sentry.core.cache.IEnvelopeCache;
+import io.sentry.SentryEnvelope;
+import io.sentry.cache.IEnvelopeCache;
 
 public final class SentryEnvelopes {
 

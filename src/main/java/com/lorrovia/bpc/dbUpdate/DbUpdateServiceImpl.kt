@@ -274,7 +274,7 @@ class DbUpdateServiceImpl : BaseService(), IDbUpdateService {
                 updatedJson,
                 localData,
                 database
-            )
+            )!!
         } catch (e: Exception) {
             throw AtomException(
                 AtomErrorCodes.Inventory_update_faild_7207, getAtomErrorMessage(

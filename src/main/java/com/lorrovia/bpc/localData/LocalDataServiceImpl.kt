@@ -81,7 +81,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
                     null
                 )
 
-            val response = localDataNetwork.getLocalDataFromS3(resellerUID)
+            val response = localDataNetwork.getLocalDataFromS3(resellerUID)!!
 
             // Clearing the shared params also removes TIMESTAMP. When the inventory comes from S3
             // through the server-error fallback, saveOrUpdateInventory then finds no TIMESTAMP and
@@ -300,7 +300,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
 
         return try {
 
-            localDataNetwork.getLocalData(localDataNetwork.apiParams)
+            localDataNetwork.getLocalData(localDataNetwork.apiParams)!!
 
         } catch (exception: NetworkException) {
 

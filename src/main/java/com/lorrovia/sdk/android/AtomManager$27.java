@@ -12,7 +12,7 @@ import stream.ListSource;
 /**
  * Turns a location response into a Location using the cached country and city lists.
  */
-class AtomManager$27 implements Callback<LocationResponse> {
+public class AtomManager$27 implements Callback<LocationResponse> {
     public final AtomManager this$0;
     public final Callback val$callback;
 

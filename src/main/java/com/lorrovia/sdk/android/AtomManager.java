@@ -463,7 +463,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
             for (int i = 0; i < mOvpnConfigurationList.size(); i++) {
                 List protocolConfigurations = mOvpnConfigurationList.get(i).getProtocol();
                 InventoryProtocolConfiguration configuration = (InventoryProtocolConfiguration) new FilteredSource<>(
-                        new ListSource<>(protocolConfigurations), new ProtocolConfigurationFilter(protocol)).firstOrNull();
+                        new ListSource<>(protocolConfigurations), new ProtocolPredicate(protocol)).firstOrNull();
                 if (configuration != null && !TextUtils.isEmpty(configuration.getConfiguration())) {
                     Server server = new Server();
                     server.setConfigurationVersion(mOvpnConfigurationList.get(i).getConfigurationVersion());
@@ -1201,7 +1201,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 }
             } else {
                 clearNotificationIfExist(mContext);
-                new Handler(Looper.getMainLooper()).postDelayed(() -> stopRetryAfterDisconnect(context, exception, connectionDetails), 100);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> handleDialErrorWithStatus(context, exception, connectionDetails), 100);
             }
         } else
             disconnectVPN(context);
@@ -1526,7 +1526,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
      * After 250 ms on the main looper, the pending connection-over-connection properties are
      * dialed. They are cleared after startConnect, so each set is used at most once.
      */
-    private void disconnectedOnConnectionOverConnection() {
+    void disconnectedOnConnectionOverConnection() {
         Common.printTestLog("******************************");
         Common.printTestLog("Connection Disconnected Successfully Due to COC");
         Common.printTestLog("******************************");
@@ -1605,7 +1605,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
      * Runs only while isUserGenerationNeeded is set. Success stores the credentials under uUID and
      * clears the flag. A failure leaves the flag set, so the next call asks again.
      */
-    private void generateUserFromUUID() {
+    void generateUserFromUUID() {
         if (isUserGenerationNeeded) {
             String requestTime = Common.getCurrentTime(Calendar.getInstance());
             atomRepository.generateUser(mApiUrls.getVam_generate(), mApiUrls.getAuthAccessToken(), mSecretKey, uUID, new Callback<VpnUserModel>() {
@@ -1889,7 +1889,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                                                     // registered listener never keeps the manager alive.
                                                     // A cleared reference stops receiving updates
                                                     // without being unregistered.
-                                                    checker.listeners.add(new WeakReference<>(manager));
+                                                    checker.listeners.add(new WeakReference<ConnectionStateListener>(manager));
                                                     // Only the first listener triggers receiver
                                                     // registration. Later listeners instead get the
                                                     // current connectivity state pushed to them at once,
@@ -2310,7 +2310,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         return null;
     }
 
-    private void fetchProtocols(CollectionCallback<Protocol> callback) {
+    void fetchProtocols(CollectionCallback<Protocol> callback) {
         getRemoteProtocols(callback);
     }
 
@@ -2318,7 +2318,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         getRemoteAcknowledgmentServers(callback);
     }
 
-    private void fetchRemoteCountries(CollectionCallback<com.lorrovia.core.models.Country> callback) {
+    void fetchRemoteCountries(CollectionCallback<com.lorrovia.core.models.Country> callback) {
         getRemoteCountries(callback);
     }
 
@@ -2400,7 +2400,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
             return new ArrayList<>();
     }
 
-    private void fetchCountriesForSmartDialing(CollectionCallback<com.lorrovia.core.models.Country> callback) {
+    void fetchCountriesForSmartDialing(CollectionCallback<com.lorrovia.core.models.Country> callback) {
         getCountries(callback);
     }
 
@@ -2452,7 +2452,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         }
     }
 
-    private void fetchSmartConnect(CollectionCallback<InventorySmartConnect> callback) {
+    void fetchSmartConnect(CollectionCallback<InventorySmartConnect> callback) {
         getRemoteSmartConnect(callback);
     }
 
@@ -2543,76 +2543,76 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         }
     }
 
-    private void fetchCityList(CollectionCallback<com.lorrovia.core.models.City> callback) {
+    void fetchCityList(CollectionCallback<com.lorrovia.core.models.City> callback) {
         getRemoteCities(callback);
     }
 
-    private void fetchChannels(CollectionCallback<Channel> callback) {
+    void fetchChannels(CollectionCallback<Channel> callback) {
         getRemoteChannels(callback);
     }
 
-    private boolean matchesSourceCityForBaseSpeed(City city) {
+    boolean matchesSourceCityForBaseSpeed(City city) {
         // sourceCountry must be set before this is called; it is dereferenced without a check.
         return city.getName() != null && city.getName().equals(sourceCountry.getCity());
     }
 
-    private boolean matchesSourceCountryForBaseSpeed(Country country) {
+    boolean matchesSourceCountryForBaseSpeed(Country country) {
         // Same precondition: sourceCountry must already hold a lookup result.
         return country.getIsoCode() != null && country.getIsoCode().equals(sourceCountry.getIso2());
     }
 
-    private static boolean matchesCountryIsoCity(com.lorrovia.core.models.Country country, com.lorrovia.core.models.City city) {
+    static boolean matchesCountryIsoCity(com.lorrovia.core.models.Country country, com.lorrovia.core.models.City city) {
         // ISO codes are compared without regard to case. city.getCountry() must not be null.
         return city.getCountry().equalsIgnoreCase(country.getIsoCode());
     }
 
-    private static boolean matchesCountryName(com.lorrovia.core.models.Country country, com.lorrovia.core.models.City city) {
+    static boolean matchesCountryName(com.lorrovia.core.models.Country country, com.lorrovia.core.models.City city) {
         // Unlike the ISO match, this name comparison is case-sensitive and tolerates a null city
         // country.
         return city.getCountry() != null && city.getCountry().equals(country.getCountry());
     }
 
-    private static boolean matchesCityName(Map.Entry entry, com.lorrovia.core.models.City city) {
+    static boolean matchesCityName(Map.Entry entry, com.lorrovia.core.models.City city) {
         return city.getName() != null && city.getName().equals(entry.getKey());
     }
 
-    private static boolean matchesCountryEntry(Map.Entry entry, com.lorrovia.core.models.Country country) {
+    static boolean matchesCountryEntry(Map.Entry entry, com.lorrovia.core.models.Country country) {
         // country.getCountry() must be non-null.
         return country.getCountry().equals(entry.getKey());
     }
 
-    private boolean isDefaultCountry(com.lorrovia.core.models.Country country) {
+    boolean isDefaultCountry(com.lorrovia.core.models.Country country) {
         // The comparison ignores case and needs a default country from offlineInventoryProvider.
         return country.getCountry().equalsIgnoreCase(offlineInventoryProvider.getDefaultCountry().getCountry());
     }
 
-    private static boolean isPhysicalCountry(com.lorrovia.core.models.Country country) {
+    static boolean isPhysicalCountry(com.lorrovia.core.models.Country country) {
         return !country.isVirtual();
     }
 
     /**
      * Keeps only the protocols supported on Android and tells whether any are left.
      */
-    private boolean hasSupportedProtocols(com.lorrovia.core.models.Country country) {
+    boolean hasSupportedProtocols(com.lorrovia.core.models.Country country) {
         if (country.getProtocols() != null) {
             List<Protocol> protocols = country.getProtocols();
             // This mutates the country: its protocol list is replaced by the filtered one. Calling
             // it is not a pure check.
-            country.setProtocols(new FirstMatch<Protocol>(new ListSource<Protocol>(protocols), new SupportedProtocolPredicate(this)).toList());
+            country.setProtocols(new FirstMatch<Protocol>(new ListSource<Protocol>(protocols), new DataCenterPredicate(this)).toList());
         }
         // A null protocol list and a list emptied by the filter both count as unsupported.
         return country.getProtocols() != null && !country.getProtocols().isEmpty();
     }
 
-    private boolean isSupportedProtocol(Protocol protocol) {
+    boolean isSupportedProtocol(Protocol protocol) {
         return protocol != null && isAndroidSupportedProtocol(protocol.getProtocol());
     }
 
-    private boolean matchesSourceCityForObfuscation(City city) {
+    boolean matchesSourceCityForObfuscation(City city) {
         return city.getName() != null && city.getName().equals(sourceCountry.getCity());
     }
 
-    private boolean matchesSourceCountryForObfuscation(Country country) {
+    boolean matchesSourceCountryForObfuscation(Country country) {
         return country.getIsoCode() != null && country.getIsoCode().equals(sourceCountry.getIso2());
     }
 
@@ -2688,7 +2688,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         AtomController.mStatus.setAnalyticsEventListener(eventListener);
     }
 
-    private void redialOnUnableToConnect(Context context, AtomException atomException, ConnectionDetails details) {
+    void redialOnUnableToConnect(Context context, AtomException atomException, ConnectionDetails details) {
         tryRedialing(context, atomException, details);
     }
 
@@ -2730,7 +2730,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         return inventoryResponse != null && inventoryResponse.getBody() != null && inventoryResponse.getBody().getResellerId() != null && inventoryResponse.getBody().getResellerId() > 0;
     }
 
-    private boolean isMultiPortProtocol(VPNProperties vpnProperties, InventoryProtocol inventoryProtocol) {
+    boolean isMultiPortProtocol(VPNProperties vpnProperties, InventoryProtocol inventoryProtocol) {
         // Only the value 1 marks a multi-port protocol. A match against the primary, secondary or
         // tertiary protocol also sets the multi-port flag to "1" as a side effect. Nothing here
         // resets it.
@@ -2749,15 +2749,15 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         return false;
     }
 
-    private static boolean matchesProtocolConfiguration(Protocol protocol, InventoryProtocolConfiguration config) {
+    static boolean matchesProtocolConfiguration(Protocol protocol, InventoryProtocolConfiguration config) {
         return config.getProtocol().equals(protocol.getProtocol());
     }
 
-    private static boolean matchesInventoryCountry(VPNProperties vpnProperties, InventoryCountry inventoryCountry) {
+    static boolean matchesInventoryCountry(VPNProperties vpnProperties, InventoryCountry inventoryCountry) {
         return inventoryCountry.getCountry().equalsIgnoreCase(vpnProperties.getCountry().getCountry());
     }
 
-    private static boolean matchesCityId(VPNProperties vpnProperties, InventoryCity inventoryCity) {
+    static boolean matchesCityId(VPNProperties vpnProperties, InventoryCity inventoryCity) {
         return inventoryCity.getId() == vpnProperties.getCity().getId();
     }
 
@@ -2780,7 +2780,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         onDialError(atomException, details);
     }
 
-    private void handleDialErrorWithStatusRetry(Context context, AtomException atomException, ConnectionDetails details) {
+    void handleDialErrorWithStatusRetry(Context context, AtomException atomException, ConnectionDetails details) {
         Common.printTestLog("current VPN Status when on DialError: " + getCurrentVpnStatus(context));
         onDialError(atomException, details);
     }
@@ -2789,7 +2789,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         offlineInventoryProvider.processLocalFile(application, "localdata.json");
     }
 
-    private void handleAnalyticsEvent(String event, AtomException atomException, ConnectionDetails details) {
+    void handleAnalyticsEvent(String event, AtomException atomException, ConnectionDetails details) {
         // The listener is notified at once. The connected follow-up action runs 3000 ms later on
         // mHandler.
         if (event.equalsIgnoreCase("AnalyticsConnectedEvent")) {
@@ -2799,7 +2799,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         onAnalyticsEventListened(event, atomException, details, timeTaken, vpnProperties);
     }
 
-    private static void handleInternetCheckResult(int internetCheckingAttempt, VPNStateListener vpnStateListener, boolean isAvailable) {
+    static void handleInternetCheckResult(int internetCheckingAttempt, VPNStateListener vpnStateListener, boolean isAvailable) {
         if (!isAvailable) {
             // The unable-to-browse flag and the attempt counter are updated even when no event is
             // sent. For example, attempt 0 is stored as 1.
@@ -2817,12 +2817,12 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         }
     }
 
-    private static void checkInternetAfterConnect(int internetCheckingAttempt, VPNStateListener vpnStateListener) {
+    static void checkInternetAfterConnect(int internetCheckingAttempt, VPNStateListener vpnStateListener) {
         Common.internetConnectivityAvailable(getAppInstance().getApplicationContext(), 4000, getInstance().mApiUrls,
                 getInstance().getVPNProperties(), new InternetCheckResultCallback(internetCheckingAttempt, vpnStateListener));
     }
 
-    private static void notifyListenerDisconnected(VPNStateListener vpnStateListener, boolean isForced) {
+    static void notifyListenerDisconnected(VPNStateListener vpnStateListener, boolean isForced) {
         // Both overloads are called, the details form first.
         vpnStateListener.onDisconnected(ConnectionDetails.getConnectionDetails());
         vpnStateListener.onDisconnected(isForced);
@@ -2834,7 +2834,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         }
     }
 
-    private void pingDedicatedServer(Callback<DedicatedIPServerPing> callback, DedicatedIPServerPing serverInfo, boolean isAvailable) {
+    void pingDedicatedServer(Callback<DedicatedIPServerPing> callback, DedicatedIPServerPing serverInfo, boolean isAvailable) {
         // Without connectivity no ping is attempted and error 5041 is reported as a network error.
         if (!isAvailable) {
             callback.onNetworkError(new AtomException(5041, Errors.getErrorMessage(5041)));
@@ -2858,7 +2858,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
      * The time since internetCheckTime is recorded before branching. With no connection, error
      * 5041 wraps a ConnectException.
      */
-    private void reconnectAfterInternetCheck(boolean hasConnection) {
+    void reconnectAfterInternetCheck(boolean hasConnection) {
         if (!mIsCancel) {
             timeTaken.setTimeTakenToCheckInternet(TimeUtils.getElapsedSeconds(internetCheckTime));
             if (hasConnection) {
@@ -2885,7 +2885,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
      * An empty PSK is reported as dial error 5014 before the cancel check, so the error reaches
      * listeners even after a cancel.
      */
-    private void reconnectWithPsk(Context context) {
+    void reconnectWithPsk(Context context) {
         if (TextUtils.isEmpty(vpnProperties.getPSK())) {
             onDialError(new AtomException(5014, Errors.getErrorMessage(5014)), ConnectionDetails.getConnectionDetails());
             return;
@@ -2924,25 +2924,25 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
     /**
      * Case-sensitive match. matchesServerProtocolIgnoreCase is the case-insensitive version.
      */
-    private static boolean matchesServerProtocol(Server s, Protocol mProtocol) {
+    static boolean matchesServerProtocol(Server s, Protocol mProtocol) {
         return mProtocol.getProtocol().equals(s.getProtocol());
     }
 
-    private static boolean matchesCountry(VPNProperties vpnProperties, com.lorrovia.core.models.Country country) {
+    static boolean matchesCountry(VPNProperties vpnProperties, com.lorrovia.core.models.Country country) {
         return country.getCountry().equalsIgnoreCase(vpnProperties.getCountry().getCountry());
     }
 
-    private static boolean matchesCity(VPNProperties vpnProperties, com.lorrovia.core.models.City city) {
+    static boolean matchesCity(VPNProperties vpnProperties, com.lorrovia.core.models.City city) {
         return city.getId() == vpnProperties.getCity().getId();
     }
 
-    private static boolean matchesCityCountry(VPNProperties vpnProperties, com.lorrovia.core.models.Country country) {
+    static boolean matchesCityCountry(VPNProperties vpnProperties, com.lorrovia.core.models.Country country) {
         // Returns false, and does not throw, when either country is null. The other matchers
         // dereference their arguments directly.
         return country != null && vpnProperties.getCity().getCountry() != null && country.getCountry().equals(vpnProperties.getCity().getCountry());
     }
 
-    private static boolean matchesChannel(VPNProperties vpnProperties, Channel ch) {
+    static boolean matchesChannel(VPNProperties vpnProperties, Channel ch) {
         return ch.getId() == vpnProperties.getChannel().getId();
     }
 
@@ -3722,7 +3722,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                                 // fetch data centers from inventory
                                 if (!usePingQueue && vpnProperties.getCity() != null) {
                                     InventoryCity inventoryCity = (InventoryCity) new FirstMatch<>(new ListSource<>(mCityInventoryList),
-                                            new CityMatchPredicate(vpnProperties)).orNull();
+                                            new CountryInventoryPredicate(vpnProperties)).orNull();
                                     if (inventoryCity != null) {
                                         inventoryDataCenters = offlineInventoryProvider.getDataCentersByCityId(inventoryCity.getId());
                                     }
@@ -4189,7 +4189,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         if (mProtocolList != null && server != null) {
             // If no protocol in the list matches the server, the protocol, vpnType and last dialed
             // protocol all keep their earlier values.
-            Protocol mostMatchProtocol = new FirstMatch<>(new ListSource<>(mProtocolList), new ProtocolServerMatcher(server)).find();
+            Protocol mostMatchProtocol = new FirstMatch<>(new ListSource<>(mProtocolList), new ProtocolServerPredicate(server)).find();
             if (mostMatchProtocol != null) {
                 ConnectionDetails.getConnectionDetails().setProtocol(mostMatchProtocol);
                 setLastDialedProtocol(mostMatchProtocol);
@@ -4275,7 +4275,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         if (vpnProperties.getCountry() != null) {
             ConnectionDetails.getConnectionDetails().setCountry(vpnProperties.getCountry().getName());
 
-            com.lorrovia.core.models.Country mCountry = new FirstMatch<>(new ListSource<>(mCountryList), new CountryProfileMatcher(vpnProperties)).find();
+            com.lorrovia.core.models.Country mCountry = new FirstMatch<>(new ListSource<>(mCountryList), new LocationFilterPredicate(vpnProperties)).find();
             if (mCountry != null && mCountry.getRecommendedProtocol() != null) {
                 ConnectionDetails.getConnectionDetails().setRecommendedProtocol(mCountry.getRecommendedProtocol());
                 ConnectionDetails.getConnectionDetails().setDialedWithRecommendedProtocol(mCountry.getRecommendedProtocol().getProtocol().equals(vpnProperties.getProtocol().getProtocol()));
@@ -4294,7 +4294,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
             // The country name found from the city's country replaces the name taken from
             // vpnProperties.getCountry().
             if (vpnProperties.getCity().getCountry() != null) {
-                com.lorrovia.core.models.Country mCountry = new FirstMatch<>(new ListSource<>(mCountryList), new CountryCityMatcher(vpnProperties)).find();
+                com.lorrovia.core.models.Country mCountry = new FirstMatch<>(new ListSource<>(mCountryList), new FilterLocationPredicate(vpnProperties)).find();
                 if (mCountry != null && !TextUtils.isEmpty(mCountry.getName())) {
                     ConnectionDetails.getConnectionDetails().setCountry(mCountry.getName());
                 }
@@ -4303,7 +4303,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
 
         if (vpnProperties.getChannel() != null) {
             ConnectionDetails.getConnectionDetails().setChannel(vpnProperties.getChannel());
-            Channel mChannel = new FirstMatch<>(new ListSource<>(mChannelList), new ChannelProfileMatcher(vpnProperties, 1)).find();
+            Channel mChannel = new FirstMatch<>(new ListSource<>(mChannelList), new VpnFilterPredicate(vpnProperties, 1)).find();
             if (mChannel != null && mChannel.getRecommendedProtocol() != null) {
                 ConnectionDetails.getConnectionDetails().setRecommendedProtocol(mChannel.getRecommendedProtocol());
                 ConnectionDetails.getConnectionDetails().setDialedWithRecommendedProtocol(mChannel.getRecommendedProtocol().getProtocol().equals(vpnProperties.getProtocol().getProtocol()));
@@ -6906,7 +6906,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 new Handler().postDelayed(() -> reconnectFromServerQueue(), 5000);
             } else {
                 disconnectVPN(mContext);
-                new Handler().postDelayed(new DelayedReconnectRunnable(this, context), 5000);
+                new Handler().postDelayed(new ManagerRunnable(this, context), 5000);
             }
             return;
         }
@@ -6925,7 +6925,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                             // connectivity check returns. The state is set to "Waiting for usable
                             // network" first, and internetCheckTime marks when the check began.
                             Common.internetConnectivityAvailable(mContext, 4000, getInstance().mApiUrls,
-                                    getInstance().getVPNProperties(), new StrongSwanConnectivityCallback(this));
+                                    getInstance().getVPNProperties(), new ChannelConnectivityPredicate(this));
                         }
                     } else if (!mIsCancel) {
                         connectVPN(mContext, vpnProperties);
@@ -6944,7 +6944,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                                 onStateChange("Waiting for usable network");
                                 internetCheckTime = Common.getCurrentTime(Calendar.getInstance());
                                 Common.internetConnectivityAvailable(mContext, 4000, getInstance().mApiUrls,
-                                        getInstance().getVPNProperties(), new OpenVpnConnectivityCallback(this));
+                                        getInstance().getVPNProperties(), new ProtocolConnectivityPredicate(this));
                             }
                         } else if (!mIsCancel) {
                             connectVPN(mContext, vpnProperties);

@@ -26,8 +26,7 @@ public final class BuilderCityPredicate implements ObjectPredicate {
                         (Protocol) this.target,
                         (InventoryProtocolMap) obj);
             case 1:
-                return AtomManager.isObfuscatedCity(
-                        (AtomManager) this.target,
+                return ((AtomManager) this.target).matchesSourceCityForObfuscation(
                         (City) obj);
         default:
         return VPNProperties.Builder.isSameCity(

@@ -22,8 +22,7 @@ public final class ChannelConnectivityPredicate implements ObjectPredicate, Comm
 
     @Override
     public void isBrowsing(boolean browsing) {
-        AtomManager.reconnectWithRetryFlag(
-                (AtomManager) this.target,
+        ((AtomManager) this.target).reconnectAfterInternetCheck(
                 browsing);
     }
 

@@ -20,7 +20,7 @@ public final class CompositeRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                AtomManager.doHandleDisconnectAndStopRetry((AtomManager) receiver, (Context) argument, (AtomException) extra, (ConnectionDetails) detail);
+                ((AtomManager) receiver).handleDialErrorWithStatusRetry((Context) argument, (AtomException) extra, (ConnectionDetails) detail);
                 return;
         }
     }

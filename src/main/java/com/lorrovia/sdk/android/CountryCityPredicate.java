@@ -26,7 +26,7 @@ public final class CountryCityPredicate implements ObjectPredicate {
                         (String) this.target,
                         (InventoryDns) obj);
             case 1:
-                return AtomManager.matchesCountryCityClosest(
+                return AtomManager.matchesCountryIsoCity(
                         (com.lorrovia.core.models.Country) this.target,
                         (com.lorrovia.core.models.City) obj);
             // kind 2 compares two Protocol values.

@@ -25,7 +25,7 @@ public final class CountryInventoryPredicate implements ObjectPredicate {
                         (InventoryCountry) obj);
             // Reached only with kind 1.
             default:
-                return AtomManager.proceedCityConnection(
+                return AtomManager.matchesCityId(
                         (VPNProperties) this.target,
                         (InventoryCity) obj);
         }

@@ -41,6 +41,6 @@ public final class CountryProtocolFilter implements ObjectPredicate, Disconnecte
 
     @Override
     public void disconnectedOnCOC() {
-        AtomManager.doDisconnectOverConnection((AtomManager) value);
+        ((AtomManager) value).disconnectedOnConnectionOverConnection();
     }
 }

@@ -31,8 +31,7 @@ public final class DataCenterPredicate implements ObjectPredicate {
                         (InventoryDataCenterMap) target,
                         (InventoryDataCenter) obj);
         default:
-        return AtomManager.isProtocolAllowed(
-                (AtomManager) target, (
+        return ((AtomManager) target).isSupportedProtocol((
                 Protocol) obj);
         }
     }

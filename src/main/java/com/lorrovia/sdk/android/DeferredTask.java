@@ -16,7 +16,7 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                AtomManager.doFetchSmartConnect((AtomManager) receiver, (CollectionCallback) argument);
+                ((AtomManager) receiver).fetchSmartConnect((CollectionCallback) argument);
                 return;
         }
     }

@@ -19,6 +19,6 @@ public final class DelegatingCallbacks implements UnableToConnectListener {
 
     @Override
     public void onUnableToConnect(AtomException atomException, ConnectionDetails details) {
-     AtomManager.notifyUnableToConnect((AtomManager) this.owner, (Context) this.payload, atomException, details);
+     ((AtomManager) this.owner).redialOnUnableToConnect((Context) this.payload, atomException, details);
     }
 }

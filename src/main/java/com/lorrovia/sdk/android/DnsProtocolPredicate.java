@@ -38,8 +38,7 @@ public final class DnsProtocolPredicate implements ObjectPredicate, EventListene
 
     @Override
     public void onAnalyticsEvent(String str, AtomException atomException, ConnectionDetails connectionDetails) {
-        AtomManager.handleNewConnectionError(
-                (AtomManager) this.target,
+        ((AtomManager) this.target).handleAnalyticsEvent(
                 str,
                 atomException,
                 connectionDetails);

@@ -32,7 +32,7 @@ public final class FilterLocationPredicate implements ObjectPredicate {
                         (InventoryProtocolMap) country);
             // Reached with kind 2, which only the VPNProperties constructor sets.
             default:
-                return AtomManager.matchesCountryForProperties(
+                return AtomManager.matchesCityCountry(
                         (VPNProperties) this.target,
                         (com.lorrovia.core.models.Country) country);
         }

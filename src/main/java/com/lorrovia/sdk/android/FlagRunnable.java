@@ -13,7 +13,7 @@ public final class FlagRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                AtomManager.doNotifyDisconnectedListener((VPNStateListener) this.receiver, this.flag);
+                AtomManager.notifyListenerDisconnected((VPNStateListener) this.receiver, this.flag);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Where an IP address lies, as the ip2location call tells it: the address, country, ISO code, city and coordinates (as text).
  */
-class IP2LocationResponse {
+public class IP2LocationResponse {
     @SerializedName("ip")
     @JsonName(name = "ip")
     private String ip;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The body of an inventory response: the reseller, its protocols, locations, data centers, configurations and defaults.
  */
-class InventoryBody {
+public class InventoryBody {
     @SerializedName("reseller_id")
     @JsonName(name = "reseller_id")
     private Integer resellerId;

@@ -124,4 +124,8 @@ class InventoryCountry {
     public List<String> getTags() {
         return tags;
     }
+
+    public void setLatency(int latency) {
+        this.latency = latency;
+    }
 }

@@ -66,4 +66,12 @@ class InventoryDataCenter {
     public int getResponseTime() {
         return responseTime;
     }
+
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
+    }
+
+    public void setResponseTime(int responseTime) {
+        this.responseTime = responseTime;
+    }
 }

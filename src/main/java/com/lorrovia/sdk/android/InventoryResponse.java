@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * This class represents the response received from the inventory service in the Atom SDK.
  */
-class InventoryResponse {
+public class InventoryResponse {
 
     @SerializedName("body")
     @JsonName(name = "body")

@@ -16,7 +16,7 @@ public final class ListenerTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                AtomManager.doFetchChannels((AtomManager) receiver, (CollectionCallback) argument);
+                ((AtomManager) receiver).fetchChannels((CollectionCallback) argument);
                 return;
         }
     }

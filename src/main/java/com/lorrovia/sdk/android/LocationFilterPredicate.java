@@ -30,7 +30,7 @@ public final class LocationFilterPredicate implements ObjectPredicate {
                         (InventoryDns) country);
             // Reached with kind 2, which only the VPNProperties constructor sets.
             default:
-                return AtomManager.matchesCountryFilter(
+                return AtomManager.matchesCountry(
                         (VPNProperties) this.target,
                         (com.lorrovia.core.models.Country) country);
         }

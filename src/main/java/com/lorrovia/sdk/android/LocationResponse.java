@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName;
  * Where the device appears to be, as the connected-location call tells it: its IP address, the
  * country and city (matched against the inventory) and the VPN server.
  */
-class LocationResponse {
+public class LocationResponse {
     /** The device's address as the server sees it. */
-    static class ClientIP {
+    public static class ClientIP {
         @SerializedName("client_ip")
         @JsonName(name = "client_ip")
         private String clientIP;
@@ -21,7 +21,7 @@ class LocationResponse {
     }
 
     /** The country, by its inventory slug. */
-    static class LocationCountry {
+    public static class LocationCountry {
         @SerializedName("country")
         @JsonName(name = "country")
         private String country;
@@ -32,7 +32,7 @@ class LocationResponse {
     }
 
     /** The city, by its inventory id. */
-    static class LocationCity {
+    public static class LocationCity {
         @SerializedName("id")
         @JsonName(name = "id")
         private int id;

@@ -20,7 +20,7 @@ public final class ManagerChannelPredicate implements ObjectPredicate {
             case 0:
                 return OfflineInventoryProvider.channelSupportsProtocol((InventoryChannel) target, (Protocol) item);
             default:
-                return AtomManager.isCountryAllowed((AtomManager) target, (com.lorrovia.core.models.Country) item);
+                return ((AtomManager) target).hasSupportedProtocols((com.lorrovia.core.models.Country) item);
         }
     }
 

@@ -15,7 +15,7 @@ public final class ManagerRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                AtomManager.doReconnectWithContext((AtomManager) receiver, (Context) argument);
+                ((AtomManager) receiver).reconnectWithPsk((Context) argument);
                 return;
         }
     }

@@ -34,7 +34,7 @@ public final class MapEntryPredicate implements ObjectPredicate {
                         (Protocol) obj);
         // kind 2. The entry is a raw Map.Entry, so its key and value types are not checked here.
         default:
-        return AtomManager.matchesClosestCity(
+        return AtomManager.matchesCityName(
                 (Map.Entry) target, (
                 com.lorrovia.core.models.City) obj);
         }

@@ -31,7 +31,7 @@ public final class ProtocolCityPredicate implements ObjectPredicate {
                         (Protocol) obj);
         // kind 2, which only the Country constructor sets.
         default:
-        return AtomManager.matchesClosestCityInCountry(
+        return AtomManager.matchesCountryName(
                 (com.lorrovia.core.models.Country) target, (
                 com.lorrovia.core.models.City) obj);
         }

@@ -21,8 +21,7 @@ public final class ProtocolConnectivityPredicate implements ObjectPredicate, Com
 
     @Override
     public void isBrowsing(boolean browsing) {
-        AtomManager.reconnectWithFlag(
-                (AtomManager) this.target,
+        ((AtomManager) this.target).reconnectAfterInternetCheck(
                 browsing);
     }
 

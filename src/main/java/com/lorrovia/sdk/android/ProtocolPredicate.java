@@ -22,7 +22,7 @@ public final class ProtocolPredicate implements ObjectPredicate {
     public final boolean apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return AtomManager.matchesDedicatedHostProtocol(
+                return AtomManager.matchesProtocolConfiguration(
                         (Protocol) this.target,
                         (InventoryProtocolConfiguration) obj);
             default:

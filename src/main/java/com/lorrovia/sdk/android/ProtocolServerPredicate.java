@@ -19,7 +19,7 @@ public final class ProtocolServerPredicate implements ObjectPredicate {
             case 1:
                 return VPNProperties.isSameProtocol((Protocol) target, (Protocol) item);
             default:
-                return AtomManager.serverSupportsProtocol((Server) target, (Protocol) item);
+                return AtomManager.matchesServerProtocol((Server) target, (Protocol) item);
         }
     }
 

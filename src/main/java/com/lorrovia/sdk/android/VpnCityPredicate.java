@@ -26,8 +26,7 @@ public final class VpnCityPredicate implements ObjectPredicate {
                         (Protocol) this.target,
                         (InventoryProtocolConfiguration) obj);
         default:
-        return AtomManager.isCityBaseSpeedAllowed(
-                (AtomManager) this.target, (
+        return ((AtomManager) this.target).matchesSourceCityForBaseSpeed((
                 City) obj);
         }
     }

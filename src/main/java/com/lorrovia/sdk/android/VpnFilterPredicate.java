@@ -29,7 +29,7 @@ public final class VpnFilterPredicate implements ObjectPredicate {
                         (VPNProperties) this.target,
                         (Protocol) obj);
             case 1:
-                return AtomManager.matchesChannelFilter(
+                return AtomManager.matchesChannel(
                         (VPNProperties) this.target,
                         (Channel) obj);
         default:

@@ -6,10 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import q8.d_2;
-import q8.f_2;
-
-import r7.e_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.ActivityTransitionResult;
 
 import app.config.util.Logger2;
 import app.config.util.NetworkUtils;
@@ -29,17 +28,17 @@ public class ActivityTransitionReceiver extends BroadcastReceiver {
             // Only intents that carry the transition-result extra are handled. Others are ignored.
             if (intent == null ? false
                     : intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {
-                f_2 result;
+                ActivityTransitionResult result;
                 if (intent != null
                         ? !intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT") : !hasResult) {
                     result = null;
                 } else {
-                    Parcelable.Creator creator = f_2.CREATOR;
+                    Parcelable.Creator creator = ActivityTransitionResult.CREATOR;
                     byte[] resultBytes = intent.getByteArrayExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT");
-                    result = (f_2) (resultBytes == null ? null : e_2.a(resultBytes, creator));
+                    result = (ActivityTransitionResult) (resultBytes == null ? null : SafeParcelableSerializer.deserializeFromBytes(resultBytes, creator));
                 }
-                for (d_2 event : result.a) {
-                    Integer activity = event.a;
+                for (ActivityTransitionEvent event : result.getTransitionEvents()) {
+                    Integer activity = event.getActivityType();
                     String newState;
                     // Activity codes 4 and 6, and any other code not listed, log as "UNKNOWN". A
                     // null code logs as "null".
@@ -83,13 +82,13 @@ public class ActivityTransitionReceiver extends BroadcastReceiver {
 
                     Logger2.logMessage("ActivityTransitionReceiver::onReceive(): " + newState + " | " + event.toString());
 
-                    // One "ARE" broadcast is sent per event, carrying event.a, event.b and event.c
+                    // One "ARE" broadcast is sent per event, carrying the activity type, transition type and time
                     // under "at", "tt" and "ertn".
                     Bundle output = new Bundle();
                     output.putString("state", "ARE");
-                    output.putInt("at", event.a);
-                    output.putInt("tt", event.b);
-                    output.putLong("ertn", event.c);
+                    output.putInt("at", event.getActivityType());
+                    output.putInt("tt", event.getTransitionType());
+                    output.putLong("ertn", event.getElapsedRealTimeNanos());
                     NetworkUtils.broadcastState(context.getApplicationContext(), output);
                 }
             }

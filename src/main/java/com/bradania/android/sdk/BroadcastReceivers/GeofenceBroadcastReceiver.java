@@ -4,17 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.support.v4.media.b_2;
 
-import androidx.appcompat.widget.p_2;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
-import app.ads.xi_2;
-
-import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofenceStatusCodes;
+import com.google.android.gms.location.GeofencingEvent;
+import com.google.android.gms.location.LocationServices;
 import com.google.gson.Gson;
 import com.bradania.android.sdk.Workers.ConfigWorker;
 
@@ -25,13 +25,9 @@ import app.device.SimpleLocation;
 import app.indoor.GeofenceHelper;
 
 import java.util.HashMap;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import q8.h_2;
-import q8.j_2;
 
 import app.config.util.DebugLogger;
 import app.config.util.Logger2;
@@ -75,17 +71,17 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
             }
 
             WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ConfigWorker.class);
-            builder.d.add("CONFIG_COMMAND_WORKER_ONE_TIME");
+            builder.addTag("CONFIG_COMMAND_WORKER_ONE_TIME");
             Data data = new Data(input);
-            Data.e(data);
-            builder.c.e = data;
+            Data.toByteArrayInternal(data);
+            builder.setInputData(data);
 
-            OneTimeWorkRequest request = (OneTimeWorkRequest) builder.a();
+            OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
 
             // The unique name matches the tag. REPLACE means any pending one-time request is
             // superseded by this one.
-            i2.k_2.e(context).c("CONFIG_COMMAND_WORKER_ONE_TIME");
-            i2.k_2.e(context).b("CONFIG_COMMAND_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, request);
+            WorkManager.getInstance(context).cancelAllWorkByTag("CONFIG_COMMAND_WORKER_ONE_TIME");
+            WorkManager.getInstance(context).enqueueUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, request);
             Logger2.logMessage("! GeofenceBroadcastReceiver::startTest(): ConfigWorker STARTED");
 
         } else {
@@ -104,31 +100,31 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
             return;
         }
 
-        xi_2 geofencingEvent = xi_2.e(intent);
+        GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
 
         // Any value other than -1 is treated as an error and stops handling.
-        if (geofencingEvent.b != -1) {
-            String errorMessage = p_2.e(geofencingEvent.b);
+        if (geofencingEvent.getErrorCode() != -1) {
+            String errorMessage = GeofenceStatusCodes.getStatusCodeString(geofencingEvent.getErrorCode());
             Logger2.logMessage("GeofenceBroadcastReceiver::onReceive(): " + errorMessage);
             return;
         }
 
-        final int geofenceTransition = geofencingEvent.c;
-        final Location location = (Location) geofencingEvent.d;
-        Logger2.logMessage(b_2.a("GeofenceBroadcastReceiver::onReceive():LOCATION -> ").append(location.toString()).toString());
+        final int geofenceTransition = geofencingEvent.getGeofenceTransition();
+        final Location location = geofencingEvent.getTriggeringLocation();
+        Logger2.logMessage("GeofenceBroadcastReceiver::onReceive():LOCATION -> " + location.toString());
         GeofenceHelper geofenceHelper = new GeofenceHelper(context2);
         boolean isTriggeredActiveGesufence = false;
         boolean isTriggeredBigGesufence = false;
 
         // Ids match case-insensitively and null ids are skipped. One event can set both flags.
-        for (h_2 gfa : (List<h_2>) geofencingEvent.a) {
-            if (gfa.f() == null) continue;
+        for (Geofence gfa : geofencingEvent.getTriggeringGeofences()) {
+            if (gfa.getRequestId() == null) continue;
 
-            if (gfa.f().equalsIgnoreCase("MainArea")) {
+            if (gfa.getRequestId().equalsIgnoreCase("MainArea")) {
                 isTriggeredActiveGesufence = true;
                 continue;
             }
-            if (gfa.f().equalsIgnoreCase("BigArea")) {
+            if (gfa.getRequestId().equalsIgnoreCase("BigArea")) {
                 isTriggeredBigGesufence = true;
             }
         }
@@ -215,8 +211,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
                 // re-register BIG geofence
                 Context helperContext = geofenceHelper.context;
-                Api<Api.ApiOptions.NoOptions> api = q8.m_2.a;
-                geofenceHelper.geofencingClient = new j_2(helperContext);
+                geofenceHelper.geofencingClient = LocationServices.getGeofencingClient(helperContext);
                 geofenceHelper.registerBigGeofence(location);
             }
         }
@@ -258,8 +253,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
             Logger2.logMessage("GeofenceBroadcastReceiver::onReceive():current location outside the BIG geofence. Register a new big geofence");
 
             Context helperContext = geofenceHelper.context;
-            Api<Api.ApiOptions.NoOptions> api = q8.m_2.a;
-            geofenceHelper.geofencingClient = new j_2(helperContext);
+            geofenceHelper.geofencingClient = LocationServices.getGeofencingClient(helperContext);
             geofenceHelper.registerBigGeofence(location);
         }
     }

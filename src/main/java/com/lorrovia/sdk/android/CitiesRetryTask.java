@@ -1,0 +1,21 @@
+package com.lorrovia.sdk.android;
+
+import com.lorrovia.sdk.android.data.callbacks.CollectionCallback;
+
+/**
+ * Fetches the cities again, for a retry once the repository is injected.
+ */
+final class CitiesRetryTask implements Runnable {
+    private final AtomManager atomManager;
+    private final CollectionCallback callback;
+
+    CitiesRetryTask(AtomManager atomManager, CollectionCallback callback) {
+        this.atomManager = atomManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        atomManager.fetchCityList(callback);
+    }
+}

@@ -1,0 +1,39 @@
+package com.gartedex.core.worker
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import app.di2.AppComponent
+import backend.LocalBackend
+import com.gartedex.App
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.UUID
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class BaseUrlsWorkerTest {
+
+    private val app: App get() = ApplicationProvider.getApplicationContext()
+
+    private fun run(): ListenableWorker.Result {
+        val factory = app.workManagerConfiguration.workerFactory
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
+            Executors.newSingleThreadExecutor(), null, factory, null, null)
+        val worker = factory.createWorkerWithDefaultFallback(app, BaseUrlsWorker::class.java.name, params) as BaseUrlsWorker
+        return runBlocking { worker.doWork() }
+    }
+
+    @Test
+    fun fetchesAndStoresTheBaseUrlList() {
+        LocalBackend.start()
+        assertEquals(ListenableWorker.Result.success(), run())
+        val stored = (app.generatedComponent() as AppComponent).domainProvider.get().getDomainsFromLocal()
+        assertEquals(listOf("127.0.0.1"), stored?.baseUrls?.auth2Dialer)
+        assertEquals(listOf("127.0.0.1"), stored?.baseUrls?.faWebpage)
+    }
+}

@@ -10,13 +10,16 @@ import app.config.util.Logger2;
 import app.config.util.PreferencesUtils;
 import app.device.SimpleLocation;
 
-import com.google.android.gms.common.internal.i_2;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.gson.Gson;
 import com.bradania.android.sdk.BroadcastReceivers.GeofenceBroadcastReceiver;
-
-import java.util.ArrayList;
-
-import location.internal.f0_2;
 
 public class GeofenceHelper {
     /**
@@ -25,7 +28,7 @@ public class GeofenceHelper {
      */
     public static final float GEOFENCE_RADIUS = (float) (Math.sqrt(2.0) * 50.0);
 
-    public q8.j_2 geofencingClient;
+    public GeofencingClient geofencingClient;
     public Context context;
     public PendingIntent geofencePendingIntent = null;
     public Gson gson;
@@ -37,23 +40,20 @@ public class GeofenceHelper {
         gson = new Gson();
     }
 
-    public final q8.h_2 buildGeofence(Location location, float radius, String name
+    public final Geofence buildGeofence(Location location, float radius, String name
     ) {
         double lat = location.getLatitude();
         double lng = location.getLongitude();
-        return new f0_2(name, 7, (short) 1, lat, lng, radius,
-                -1, 5000, 180000);
+        return new Geofence.Builder().setRequestId(name).setTransitionTypes(7)
+                .setCircularRegion(lat, lng, radius).setExpirationDuration(-1)
+                .setNotificationResponsiveness(5000).setLoiteringDelay(180000).build();
     }
 
     /**
      * geofence must be the type buildGeofence returns, or the cast throws ClassCastException.
      */
-    public final q8.k_2 buildGeofencingRequest(q8.h_2 geofence) {
-        ArrayList<f0_2> geofenceList = new ArrayList<>();
-        i_2.b(true, "Geofence must be created using Geofence.Builder.");
-        geofenceList.add((f0_2) geofence);
-        i_2.b(!geofenceList.isEmpty(), "No geofence has been added to this request.");
-        return new q8.k_2(geofenceList, 5, "");
+    public final GeofencingRequest buildGeofencingRequest(Geofence geofence) {
+        return new GeofencingRequest.Builder().addGeofence(geofence).setInitialTrigger(5).build();
     }
 
     /**
@@ -62,10 +62,10 @@ public class GeofenceHelper {
      */
     public void addGeofence(Location location) {
         if (location == null) {
-            this.geofencingClient = new q8.j_2(this.context);
+            this.geofencingClient = LocationServices.getGeofencingClient(this.context);
             LocationUtils.requestAsyncOneTimeLocation2(this.context, new GeofenceLocationCallback(this));
         } else {
-            this.geofencingClient = new q8.j_2(this.context);
+            this.geofencingClient = LocationServices.getGeofencingClient(this.context);
             if (getBigTestAreaLocation() == null) {
                 Logger2.logMessage("GeofenceHelper::addGeofence: register BIG geofence");
                 registerBigGeofence(location);
@@ -95,8 +95,8 @@ public class GeofenceHelper {
      * addGeofence tries again.
      */
     public final void registerBigGeofence(Location location) {
-        com.google.android.gms.tasks.c_2<Void> bigGeofence = geofencingClient.e(buildGeofencingRequest(buildGeofence(location, 100000f, "BigArea")), getGeofencePendingIntent());
-        bigGeofence.h(y8.f_2.a, new y8.d_2<Void>() {
+        Task<Void> bigGeofence = geofencingClient.addGeofences(buildGeofencingRequest(buildGeofence(location, 100000f, "BigArea")), getGeofencePendingIntent());
+        bigGeofence.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Logger2.logMessage("GeofenceHelper::registerBigGeofence::onSuccess");
@@ -106,9 +106,9 @@ public class GeofenceHelper {
                 prefs.putString("TEST_BIG_AREA_LOCATION_JSON", json);
             }
         });
-        bigGeofence.e(y8.f_2.a, new y8.c_2() {
+        bigGeofence.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
             @Override
-            public void b(Exception e) {
+            public void onFailure(Exception e) {
                 Logger2.logMessage("@ GeofenceHelper::registerBigGeofence::onFailure");
                 Logger2.logThrowable(e);
             }
@@ -176,8 +176,8 @@ public class GeofenceHelper {
                 location.setLatitude(latitude2);
                 location.setLongitude(longitude2);
             }
-            com.google.android.gms.tasks.c_2<Void> onLastTestActiveGeofence = this.geofencingClient.e(buildGeofencingRequest(buildGeofence(location, GEOFENCE_RADIUS, "MainArea")), getGeofencePendingIntent());
-            onLastTestActiveGeofence.h(y8.f_2.a, new y8.d_2<Void>() {
+            Task<Void> onLastTestActiveGeofence = this.geofencingClient.addGeofences(buildGeofencingRequest(buildGeofence(location, GEOFENCE_RADIUS, "MainArea")), getGeofencePendingIntent());
+            onLastTestActiveGeofence.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     Logger2.logMessage("GeofenceHelper::registerGeofence::onSuccess");
@@ -196,9 +196,9 @@ public class GeofenceHelper {
                     prefs.putString("LAST_ACTIVE_TEST_GEOFENCE_LOCATION", lastJson);
                 }
             });
-            onLastTestActiveGeofence.e(y8.f_2.a, new y8.c_2() {
+            onLastTestActiveGeofence.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                 @Override
-                public void b(Exception e) {
+                public void onFailure(Exception e) {
                     Logger2.logMessage("@ GeofenceHelper::registerGeofence::onFailure");
                     Logger2.logThrowable(e);
                 }

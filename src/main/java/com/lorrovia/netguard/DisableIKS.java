@@ -2,7 +2,7 @@ package com.lorrovia.netguard;
 
 import android.os.Build;
 import android.os.Bundle;
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.vpn.util.IksController;
 
 public class DisableIKS extends BaseActivity {

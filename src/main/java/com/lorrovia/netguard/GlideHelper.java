@@ -1,9 +1,9 @@
 package com.lorrovia.netguard;
 
-import module.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * All Glide module behaviour comes from BaseGlideModule.
+ * All Glide module behaviour comes from AppGlideModule.
  */
-public final class GlideHelper extends BaseGlideModule {
+public final class GlideHelper extends AppGlideModule {
 }

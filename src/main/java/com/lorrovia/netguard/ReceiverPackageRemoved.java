@@ -25,8 +25,8 @@ public class ReceiverPackageRemoved extends BroadcastReceiver {
                         store.removeRules(uid);
                         store.updateUid(uid,false);
                         // Cancel notifications posted for this uid and its offset id
-                        new androidx.core.app.b_2(context).b(uid);
-                        new androidx.core.app.b_2(context).b(uid + 10000);
+                        androidx.core.app.NotificationManagerCompat.from(context).cancel(uid);
+                        androidx.core.app.NotificationManagerCompat.from(context).cancel(uid + 10000);
                     }
                 } catch (Exception ignored) {
                     // Do nothing

@@ -870,7 +870,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         // Proxy dialing turns IKS local mode off; the VPN path below turns it back on.
         if (this.vpnProperties.getDialingType() == DialingType.PROXY) {
             try {
-                IksController.getInstance(mContext).enabledLocal = false;
+                IksController.getInstance(mContext).enabled = false;
                 proxyConnectionStartTime = System.currentTimeMillis();
                 // The callback fills ConnectionDetails only when the result is a ConnectResult,
                 // but it records the properties as last successful for any result.
@@ -907,7 +907,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
             return;
         }
         connectionDetails.setProtocol(this.vpnProperties.getProtocol());
-        IksController.getInstance(mContext).enabledLocal = true;
+        IksController.getInstance(mContext).enabled = true;
         if (this.vpnProperties.enableIKS) {
             boolean enabledIKS = enableIks();
             ConnectionDetails.getConnectionDetails().setIKSEnabled(enabledIKS);
@@ -1176,7 +1176,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 } else {
                     // A host that is not an IPv4 literal is resolved off this call and dialing
                     // continues in the callback with the resolved address.
-                    new GetIPTaskAsyncTask(server.getHost(), serverIP -> dialResolvedServer(context, server, serverIP)).execute();
+                    new GetIPTaskAsyncTask(server.getHost(), serverIP -> applyServerIpAndProfile(context, server, serverIP)).execute();
                 }
             }
         } else {
@@ -2428,7 +2428,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                                 Protocol protocol = new Protocol();
                                 protocol.setName(inventoryProtocol.getDisplayName());
                                 protocol.setProtocol(inventoryProtocol.getProtocol());
-                                protocol.setMultiPort(inventoryProtocol.isMultiPort());
+                                protocol.setMultiport(inventoryProtocol.isMultiPort() == 1);
                                 protocols.add(protocol);
                             }
 
@@ -2954,7 +2954,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         return p.getProtocol().equalsIgnoreCase("IKEV");
     }
 
-    private static boolean matchesInventoryProtocol(Server s, InventoryProtocol mProtocol) {
+    static boolean matchesInventoryProtocol(Server s, InventoryProtocol mProtocol) {
         return mProtocol.getProtocol().equals(s.getProtocol());
     }
 
@@ -4749,7 +4749,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 onStateChange(mContext.getString(de.blinkt.openvpn.R.string.state_nonetwork));
                 // The dial continues in onInternetConnectivityResult once the check reports.
                 Common.internetConnectivityAvailable(mContext, 4000, AtomManager.getInstance().mApiUrls,
-                        vpnProperties, available -> onInternetConnectivityResult(vpnProperties, available));
+                        vpnProperties, available -> connectAfterInternetCheck(vpnProperties, available));
             }
         } else {
             // The check is skipped, so its time is zeroed rather than left from a previous
@@ -4831,7 +4831,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 } else {
 
                     GetIPTaskAsyncTask getIPTaskAsyncTask = new GetIPTaskAsyncTask(
-                            server.getHost(), ip -> onServerIpResolved(context, server, ip));
+                            server.getHost(), ip -> redialWithServerIp(context, server, ip));
                     if (!mIsCancel) {
                         getIPTaskAsyncTask.execute();
                     }

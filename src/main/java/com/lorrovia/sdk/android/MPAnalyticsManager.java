@@ -80,6 +80,10 @@ public final class MPAnalyticsManager {
         track("vpn_disconnected", withSession(details, timeTaken, properties));
     }
 
+    public static void trackVpnDisconnectedEvent(ConnectionDetails details, VPNProperties properties) throws JSONException {
+        track("vpn_disconnected", withSession(details, null, properties));
+    }
+
     public static void trackVPNConnectionCancelledEvent(ConnectionDetails details, String state, AtomManager.TimeTaken timeTaken, VPNProperties properties) throws JSONException {
         track("vpn_connection_cancelled", withSession(details, timeTaken, properties).put("state", state));
     }

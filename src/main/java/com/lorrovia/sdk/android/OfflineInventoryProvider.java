@@ -12,7 +12,7 @@ import com.lorrovia.proxy.utils.GetIPTaskAsyncTask;
 import com.lorrovia.proxy.utils.OfflineDataProvider;
 import com.lorrovia.sdk.android.common.Common;
 import com.lorrovia.sdk.android.data.model.speedtest.Server;
-import com.squareup.moshi.v_2;
+import com.squareup.moshi.Moshi;
 
 import de.blinkt.openvpn.core.Connection;
 
@@ -324,52 +324,52 @@ class OfflineInventoryProvider {
         return isValid;
     }
 
-    private static boolean matchChannelRecommendedProtocol(InventoryChannel inventoryChannel,
+    static boolean matchChannelRecommendedProtocol(InventoryChannel inventoryChannel,
                                                            Protocol inevntoryProtocol) {
         return inevntoryProtocol.getProtocol().equals(inventoryChannel.getRecommendedProtocol());
     }
 
-    private static boolean matchChannelMapProtocol(InventoryProtocolMap inventoryProtocolMap,
+    static boolean matchChannelMapProtocol(InventoryProtocolMap inventoryProtocolMap,
                                                    Protocol inevntoryProtocol) {
         return inevntoryProtocol.getProtocol().equals(inventoryProtocolMap.getProtocol());
     }
 
-    private static boolean matchCityRecommendedProtocol(InventoryCity inventoryCity,
+    static boolean matchCityRecommendedProtocol(InventoryCity inventoryCity,
                                                         Protocol inventoryProtocol) {
         return inventoryProtocol.getProtocol().equals(inventoryCity.getRecommendedProtocol());
     }
 
-    private static boolean matchCityMapProtocol(InventoryProtocolMap inventoryProtocolMap,
+    static boolean matchCityMapProtocol(InventoryProtocolMap inventoryProtocolMap,
                                                 Protocol inventoryProtocol) {
         return inventoryProtocol.getProtocol().equals(inventoryProtocolMap.getProtocol());
     }
 
-    private static boolean matchChannelVersionProtocolMap(Protocol protocol,
+    static boolean matchChannelVersionProtocolMap(Protocol protocol,
                                                           InventoryProtocolMap inventoryProtocolMap) {
         return inventoryProtocolMap.getProtocol().equals(protocol.getProtocol());
     }
 
-    private static boolean matchChannelDnsVersion(String channelDns,
+    static boolean matchChannelDnsVersion(String channelDns,
                                                   InventoryDns inventoryDns) {
         return inventoryDns.getName().equalsIgnoreCase(channelDns);
     }
 
-    private static boolean matchCityVersionProtocolMap(Protocol protocol,
+    static boolean matchCityVersionProtocolMap(Protocol protocol,
                                                        InventoryProtocolMap inventoryProtocolMap) {
         return inventoryProtocolMap.getProtocol().equals(protocol.getProtocol());
     }
 
-    private static boolean matchCountryVersionProtocolMap(Protocol protocol,
+    static boolean matchCountryVersionProtocolMap(Protocol protocol,
                                                           InventoryProtocolMap inventoryProtocolMap) {
         return inventoryProtocolMap.getProtocol().equals(protocol.getProtocol());
     }
 
-    private static boolean matchCountryRecommendedProtocol(InventoryCountry inventoryCountry,
+    static boolean matchCountryRecommendedProtocol(InventoryCountry inventoryCountry,
                                                            Protocol inventoryProtocol) {
         return inventoryProtocol.getProtocol().equals(inventoryCountry.getRecommendedProtocol());
     }
 
-    private static boolean matchCountryMapProtocol(InventoryProtocolMap inventoryProtocolMap,
+    static boolean matchCountryMapProtocol(InventoryProtocolMap inventoryProtocolMap,
                                                    Protocol inventoryProtocol) {
         return inventoryProtocol.getProtocol().equals(inventoryProtocolMap.getProtocol());
     }
@@ -378,7 +378,7 @@ class OfflineInventoryProvider {
      * Null-safe on the candidate and its id, so global data centers without an id are never
      * matched.
      */
-    private static boolean matchDataCenterId(InventoryDataCenter inventoryDataCenter,
+    static boolean matchDataCenterId(InventoryDataCenter inventoryDataCenter,
                                              InventoryDataCenter obj) {
         if (obj != null) {
             if (obj.getId() != null) {
@@ -388,7 +388,7 @@ class OfflineInventoryProvider {
         return false;
     }
 
-    private static boolean matchDataCenterMapId(InventoryDataCenterMap inventoryDataCenterMap,
+    static boolean matchDataCenterMapId(InventoryDataCenterMap inventoryDataCenterMap,
                                                 InventoryDataCenter obj) {
         if (obj != null) {
             if (obj.getId() != null) {
@@ -399,7 +399,7 @@ class OfflineInventoryProvider {
         return false;
     }
 
-    private static boolean matchDefaultCountry(InventoryDefaultCountry inventoryDefaultCountry,
+    static boolean matchDefaultCountry(InventoryDefaultCountry inventoryDefaultCountry,
                                                com.lorrovia.core.models.Country matchedCountry) {
         return matchedCountry.getCountry().equals(inventoryDefaultCountry.getCountry());
     }
@@ -408,86 +408,86 @@ class OfflineInventoryProvider {
      * Uses only the first policy country. An empty country list throws, which
      * getDefaultCountryFromPolicy prevents by checking the size first.
      */
-    private static boolean matchPolicyCountry(PolicyJsonResponse policyJsonResponse, com.lorrovia.core.models.Country country) {
+    static boolean matchPolicyCountry(PolicyJsonResponse policyJsonResponse, com.lorrovia.core.models.Country country) {
         return country.getCountry().equals(policyJsonResponse.getCountry().get(0).getIsoCode());
     }
 
-    private static boolean matchCountrySlug(String countrySlug,
+    static boolean matchCountrySlug(String countrySlug,
                                             InventoryCountry inventoryCountry) {
         return inventoryCountry.getCountry().equals(countrySlug);
     }
 
-    private static boolean matchOvpnConfigurationVersion(String configurationVersion,
+    static boolean matchOvpnConfigurationVersion(String configurationVersion,
                                                          InventoryOvpnConfiguration inventoryOvpnConfiguration) {
         return inventoryOvpnConfiguration.getConfigurationVersion().equalsIgnoreCase(configurationVersion);
     }
 
-    private static boolean matchOvpnProtocolConfiguration(Protocol protocol,
+    static boolean matchOvpnProtocolConfiguration(Protocol protocol,
                                                           InventoryProtocolConfiguration inventoryProtocolConfiguration) {
         return inventoryProtocolConfiguration.getProtocol().equals(protocol.getProtocol());
     }
 
-    private static boolean matchVpnProtocol(VPNProperties vPNProperties,
+    static boolean matchVpnProtocol(VPNProperties vPNProperties,
                                             Protocol localProtocol) {
         return localProtocol.getProtocol().equals(vPNProperties.getProtocol());
     }
 
-    private static boolean matchChannelById(Channel channel, InventoryChannel channel2) {
+    static boolean matchChannelById(Channel channel, InventoryChannel channel2) {
         return channel2.getId().equals(channel.getId());
     }
 
-    private static boolean matchChannelIkevProtocolMap(Protocol inventoryProtocolFromProtocolList,
+    static boolean matchChannelIkevProtocolMap(Protocol inventoryProtocolFromProtocolList,
                                                        InventoryProtocolMap inventoryProtocolMap) {
         return inventoryProtocolMap.getProtocol().equals(inventoryProtocolFromProtocolList.getProtocol());
     }
 
-    private static boolean matchCityById(com.lorrovia.core.models.City obj,
+    static boolean matchCityById(com.lorrovia.core.models.City obj,
                                          InventoryCity inventoryCity) {
         return inventoryCity.getId() == obj.getId();
     }
 
-    private static boolean matchCityDialProtocolMap(Protocol inventoryProtocolFromProtocolList,
+    static boolean matchCityDialProtocolMap(Protocol inventoryProtocolFromProtocolList,
                                                     InventoryProtocolMap inventoryProtocolMap) {
         return inventoryProtocolMap.getProtocol().equals(inventoryProtocolFromProtocolList.getProtocol());
     }
 
-    private static boolean matchCountryByName(com.lorrovia.core.models.Country matchedCountry,
+    static boolean matchCountryByName(com.lorrovia.core.models.Country matchedCountry,
                                               InventoryCountry inventoryCountry) {
         return inventoryCountry.getCountry().equals(matchedCountry.getCountry());
     }
 
-    private static boolean matchCountryDialProtocolMap(Protocol inventoryProtocolFromProtocolList,
+    static boolean matchCountryDialProtocolMap(Protocol inventoryProtocolFromProtocolList,
                                                        InventoryProtocolMap inventoryProtocolMap) {
         return inventoryProtocolMap.getProtocol().equals(inventoryProtocolFromProtocolList.getProtocol());
     }
 
-    private static boolean matchCityIkevProtocolMap(Protocol cityProtocolFromList, InventoryProtocolMap inventoryProtocolMap) {
+    static boolean matchCityIkevProtocolMap(Protocol cityProtocolFromList, InventoryProtocolMap inventoryProtocolMap) {
         return inventoryProtocolMap.getProtocol().equals(cityProtocolFromList.getProtocol());
     }
 
-    private static boolean matchCityDnsName(String localDns, InventoryDns inventoryDns) {
+    static boolean matchCityDnsName(String localDns, InventoryDns inventoryDns) {
         return inventoryDns.getName().equalsIgnoreCase(localDns);
     }
 
-    private static boolean matchCountryDnsName(String localDns, InventoryDns inventoryDns) {
+    static boolean matchCountryDnsName(String localDns, InventoryDns inventoryDns) {
         return inventoryDns.getName().equalsIgnoreCase(localDns);
     }
 
-    private static boolean matchChannelDnsName(String localDns, InventoryDns inventoryDns) {
+    static boolean matchChannelDnsName(String localDns, InventoryDns inventoryDns) {
         return inventoryDns.getName().equalsIgnoreCase(localDns);
     }
 
-    private static boolean matchChannelDialProtocolMap(Protocol localProtocol,
+    static boolean matchChannelDialProtocolMap(Protocol localProtocol,
                                                        InventoryProtocolMap inventoryProtocolMap) {
         return inventoryProtocolMap.getProtocol().equals(localProtocol.getProtocol());
     }
 
-    private static boolean matchLocalProtocol(Protocol protocol,
+    static boolean matchLocalProtocol(Protocol protocol,
                                               InventoryProtocol obj) {
         return obj.getProtocol().equals(protocol.getProtocol());
     }
 
-    private static boolean matchProtocolSwitch(InventoryProtocolSwitch inventoryProtocolSwitch,
+    static boolean matchProtocolSwitch(InventoryProtocolSwitch inventoryProtocolSwitch,
                                                Protocol protocol) {
         return protocol.getProtocol().equals(inventoryProtocolSwitch.getProtocol());
     }
@@ -1569,9 +1569,9 @@ class OfflineInventoryProvider {
      */
     public InventoryResponse getLocalData(String str) {
         try {
-            v_2.a_2 builder = new v_2.a_2();
-            InventoryResponse res = (InventoryResponse) new v_2(builder)
-                    .b(pj.d_2.e(InventoryResponse.class)).b(str);
+            Moshi.Builder builder = new Moshi.Builder();
+            InventoryResponse res = builder.build()
+                    .adapter(InventoryResponse.class).fromJson(str);
             if (res != null) {
                 setLocalFileData(res);
                 return localFileData;
@@ -2244,10 +2244,10 @@ class OfflineInventoryProvider {
             return false;
         }
         try {
-            v_2.a_2 builder = new v_2.a_2();
-            v_2 jsonAdapter = new v_2(builder);
+            Moshi.Builder builder = new Moshi.Builder();
+            Moshi jsonAdapter = builder.build();
             if (localFilePath.equalsIgnoreCase(atomManager.LOCAL_DATA_JSON_FILE_NAME)) {
-                InventoryResponse inventoryResponse = (InventoryResponse) jsonAdapter.b(pj.d_2.e(InventoryResponse.class)).b(str);
+                InventoryResponse inventoryResponse = jsonAdapter.adapter(InventoryResponse.class).fromJson(str);
 
                 if (inventoryResponse != null) {
 
@@ -2261,7 +2261,7 @@ class OfflineInventoryProvider {
                     }
                 }
             } else if (localFilePath.equalsIgnoreCase(atomManager.REMOTE_CONFIG_JSON_FILE_NAME)) {
-                RemoteConfigResponse remoteConfigResponse = (RemoteConfigResponse) jsonAdapter.b(pj.d_2.e(RemoteConfigResponse.class)).b(str);
+                RemoteConfigResponse remoteConfigResponse = jsonAdapter.adapter(RemoteConfigResponse.class).fromJson(str);
                 if (remoteConfigResponse != null) {
                     if (remoteConfigResponse.getBody() != null) {
                         if (remoteConfigResponse.getBody().getRemoteConfig() != null) {
@@ -2780,9 +2780,9 @@ class OfflineInventoryProvider {
      */
     public RemoteConfigResponse getRemoteConfigData(String str) {
         try {
-            v_2.a_2 builder = new v_2.a_2();
-            RemoteConfigResponse res = (RemoteConfigResponse) new v_2(builder)
-                    .b(pj.d_2.e(RemoteConfigResponse.class)).b(str);
+            Moshi.Builder builder = new Moshi.Builder();
+            RemoteConfigResponse res = builder.build()
+                    .adapter(RemoteConfigResponse.class).fromJson(str);
             if (res != null) {
                 setRemoteConfigData(res);
                 return remoteConfigData;

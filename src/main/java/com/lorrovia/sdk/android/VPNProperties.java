@@ -15,8 +15,8 @@ import com.lorrovia.sdk.android.common.Preconditions;
 import com.lorrovia.sdk.android.connection.speedTest.SpeedTestPSK;
 import com.lorrovia.sdk.android.connection.speedTest.SpeedTestParams;
 import com.lorrovia.sdk.android.connection.speedTest.SpeedTestStrategy;
-import query.FirstMatch;
-import query.ListSource;
+import stream.FirstMatch;
+import stream.ListSource;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

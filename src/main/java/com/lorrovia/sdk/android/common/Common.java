@@ -250,11 +250,11 @@ public class Common {
         return false;
     }
 
-    /** Whether the list holds a protocol with the same slug. */
-    public static boolean hasProtocols(List<Protocol> protocols, Protocol protocol) {
-        if (protocols == null || protocol == null) return false;
+    /** Whether the list holds a protocol with this slug. */
+    public static boolean hasProtocols(List<Protocol> protocols, String slug) {
+        if (protocols == null || slug == null) return false;
         for (Protocol p : protocols) {
-            if (p != null && p.getProtocol() != null && p.getProtocol().equalsIgnoreCase(protocol.getProtocol())) return true;
+            if (p != null && slug.equalsIgnoreCase(p.getProtocol())) return true;
         }
         return false;
     }

@@ -29,7 +29,7 @@ import de.blinkt.openvpn.R;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.VpnStatus;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -58,7 +58,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
     private CountDownTimer timer;
     private long lastTick;
 
-    private void addVpnActionsToNotification(NotificationBuilder notificationBuilder) {
+    private void addVpnActionsToNotification(NotificationCompat.Builder notificationBuilder) {
         Intent disconnectVPN = new Intent(this, WireGuardVPNService.class);
         disconnectVPN.setAction("com.lorrovia.sdk.android.wireguard.DISCONNECT_VPN");
 
@@ -66,7 +66,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         notificationBuilder.addAction(R.drawable.ic_menu_close_clear_cancel, getString(R.string.cancel_connection), disconnectPendingIntent);
     }
 
-    private void addDisconnectAction(NotificationBuilder notificationBuilder) {
+    private void addDisconnectAction(NotificationCompat.Builder notificationBuilder) {
         Intent disconnectVPN = new Intent(this, WireGuardVPNService.class);
         disconnectVPN.setAction("com.lorrovia.sdk.android.wireguard.DISCONNECT_ACTION");
         // Request code 119 with FLAG_UPDATE_CURRENT refreshes one PendingIntent across repeated
@@ -233,7 +233,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         return START_NOT_STICKY;
     }
 
-    private void lpNotificationExtras(NotificationBuilder builder) {
+    private void lpNotificationExtras(NotificationCompat.Builder builder) {
         builder.category = "service";
         builder.localOnly = true;
     }
@@ -243,12 +243,12 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
      * and the notification is still built without them.
      */
     private void jbNotificationExtras(int priority,
-                                      NotificationBuilder builder) {
+                                      NotificationCompat.Builder builder) {
         if (priority != 0) {
             try {
                 Method setpriority = builder.getClass().getMethod("setPriority", int.class);
                 setpriority.invoke(builder, priority);
-                NotificationBuilder.class.getMethod("setUsesChronometer", boolean.class).invoke(builder, true);
+                NotificationCompat.Builder.class.getMethod("setUsesChronometer", boolean.class).invoke(builder, true);
             } catch (NoSuchMethodException | IllegalArgumentException | InvocationTargetException |
                      IllegalAccessException e) {
                 VpnStatus.logException(e);
@@ -318,7 +318,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
             }
         }
 
-        NotificationBuilder builder = new NotificationBuilder(this, channel);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channel);
 
         // UNKNOWN_LEVEL leaves the notification without title or text.
         if (status != ConnectionStatus.UNKNOWN_LEVEL) {
@@ -352,7 +352,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         icon = (icon == 0) ? getIconByConnectionStatus(status) : icon;
         MyColor = (MyColor == 0) ? Color.parseColor("#007f00") : MyColor;
 
-        builder.notification.icon = icon;
+        builder.mNotification.icon = icon;
         builder.color = MyColor;
 
         try {
@@ -367,7 +367,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         }
 
         if (when != 0)
-            builder.notification.when = when;
+            builder.mNotification.when = when;
 
         jbNotificationExtras(priority, builder);
 
@@ -377,7 +377,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
 
         lpNotificationExtras(builder);
         if ((tickerText != null) && !tickerText.equals(""))
-            builder.notification.tickerText = NotificationBuilder.limitCharSequenceLength(tickerText);
+            builder.setTicker(tickerText);
 
 
         Notification notify = builder.build();
@@ -504,20 +504,20 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         String notTitle = notification.getNotificationTitle();
         String notSubTitle = notification.getNotificationConnectedMessage();
 
-        NotificationBuilder builder = new NotificationBuilder(this, "atom_channel_00");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "atom_channel_00");
         builder.setContentTitle(notTitle);
         builder.setContentText(notSubTitle);
         builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
 
-        builder.notification.icon = icon;
+        builder.mNotification.icon = icon;
         Context context = AtomManager.getAppInstance();
         builder.contentIntent = prepareIntent(context);
         builder.color = MyColor;
 
         // A non-zero time is shown on the notification; 0 keeps the builder's default time.
         if (when != 0) {
-            builder.notification.when = when;
+            builder.mNotification.when = when;
             builder.showWhen = true;
         }
         this.addDisconnectAction(builder);
@@ -598,7 +598,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
             }
         }
 
-        NotificationBuilder builder = new NotificationBuilder(this, channel);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channel);
 
         // Title order: configured title, else on CONNECTED the connected message or a default,
         // else the launch title.
@@ -632,7 +632,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         icon = (icon == 0) ? R.drawable.ic_stat_icn_connected : icon;
         MyColor = (MyColor == 0) ? Color.parseColor("#007f00") : MyColor;
 
-        builder.notification.icon = icon;
+        builder.mNotification.icon = icon;
         builder.color = MyColor;
         try {
             Context context = AtomManager.getAppInstance();
@@ -641,7 +641,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
             ex.printStackTrace();
         }
         if (when != 0)
-            builder.notification.when = when;
+            builder.mNotification.when = when;
         jbNotificationExtras(priority, builder);
         // Only a connected notification gets the disconnect button. Its intent returns here as
         // DISCONNECT_ACTION.
@@ -650,7 +650,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         }
         lpNotificationExtras(builder);
         if ((tickerText != null) && !tickerText.equals(""))
-            builder.notification.tickerText = NotificationBuilder.limitCharSequenceLength(tickerText);
+            builder.setTicker(tickerText);
 
         Notification n = builder.build();
 

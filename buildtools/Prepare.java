@@ -22,7 +22,7 @@ public class Prepare {
     static final String APP_PACKAGE = "com.gartedex.huawei.free.vpn.proxy";
     /** R packages of the project's own code besides the app's. */
     static final List<String> OWN_R_PACKAGES = List.of("com.lorrovia.bpc", "com.lorrovia.proxy.sdk", "de.blinkt.openvpn",
-            "com.gartedex.core");
+            "com.gartedex.core", "com.huawei.hms.pay", "io.intercom.android.sdk");
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
 
     static Path base, target;

@@ -61,7 +61,9 @@ public final class LocalBackend {
             }
             // each area's calls
             InventoryRoutes.install(running);
+            VpnRoutes.install(running);
             CoreRoutes.install(running);
+            AuthRoutes.install(running);
             running.server.start();
         }
         return running;

@@ -2,5 +2,5 @@ package function;
 
 /** A test on one item of a stream source. */
 public interface Predicate<T> {
-    boolean test(T item);
+    boolean apply(T item);
 }

@@ -28,10 +28,10 @@ import speedtest.session.RecentSessionMeasurement;
  */
 public final class AnalyticsModule {
 
-    public EventSink provideEventSink(Context context, IpAddressLocalDataSource ipAddressLocalDataSource, AppSettings settings) {
+    public EventSink provideEventSink(Context context, IpAddressLocalDataSource ipAddressLocalDataSource) {
         return new CompositeAnalyticsSink(new MixpanelIpTrackingListener(context), ipAddressLocalDataSource,
                 new DefaultTrackingState(), new AnalyticsTracker[]{
-                        new LoggerDispatcher(settings.isDebugEnabled()),
+                        new LoggerDispatcher(!"release".equals(com.gartedex.core.BuildConfig.BUILD_TYPE)),
                         new MixpanelDispatcher(context, true),
                         new FirebaseAnalyticsDispatcher(context, true),
                         new DefaultCrashlyticsDispatcher(true)});

@@ -14,7 +14,7 @@ public class Distinct<T> implements Predicate<T> {
     }
 
     @Override
-    public boolean test(T item) {
+    public boolean apply(T item) {
         return seen.add(item);
     }
 }

@@ -22,7 +22,7 @@ public class FilteredSource<T> extends ListSource<T> {
         List<T> matches = new ArrayList<>();
         if (source != null) {
             for (T item : source) {
-                if (predicate.test(item)) matches.add(item);
+                if (predicate.apply(item)) matches.add(item);
             }
         }
         return matches.iterator();

@@ -23,7 +23,7 @@ public class ListSource<T> implements Iterable<T> {
     /** The first item that passes the test, or null. */
     public T find(Predicate<? super T> predicate) {
         for (T item : this) {
-            if (predicate.test(item)) return item;
+            if (predicate.apply(item)) return item;
         }
         return null;
     }

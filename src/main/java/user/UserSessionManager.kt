@@ -108,9 +108,9 @@ class UserSessionManager(
 
             // Applies only once for partner logins. Setting the flag keeps a mode chosen later
             // from being overwritten on the next login.
-            if (isLoginViaPartner && !persistenceStorage.isConnectionModeSet()) {
-                persistenceStorage.setConnectionMode("Proxy")
-                persistenceStorage.setConnectionModeSet(true)
+            if (isLoginViaPartner && !persistenceStorage.isDefaultProtocolSet()) {
+                persistenceStorage.setProtocol("Proxy")
+                persistenceStorage.setDefaultProtocolSet(true)
             }
 
             val email = loggedInUser.email ?: ""

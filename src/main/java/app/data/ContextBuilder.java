@@ -18,7 +18,7 @@ import crashcore.NonFatalTask;
 import crashcore.WorkerTask;
 import credentials.Credentials;
 import firestore.Logger;
-import listeners.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import metrics.DroppedCounts;
 import metrics.EventSnapshot;
 import metrics.EventsForBackend;

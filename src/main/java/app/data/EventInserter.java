@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
-import listeners.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import metrics.LogEventDropped;
 import priority.PriorityMapper;
 import runtime.Checks;

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 import com.gartedex.broadcast.appupdate.AppUpdateBroadReceiver;
 import coroutines.ScopeProvider;
 import firestore.Supplier;
-import listeners.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import model.DocumentKey;
 import model.MutableDocument;
 import model.SnapshotVersion;

@@ -12,8 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.dashboard.DashboardViewModel;
 import app.ui.click.ClickDelegate;
-import event.Event;
-import navigation.NavigationAction;
+import common.Event;
+import navigation.NavigationType;
 import navigation.NavigationItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.view.ViewUtils;
@@ -115,14 +115,14 @@ public class DashboardMenuCardBinding extends DashboardCardBaseBinding implement
         // A null model leaves icon id 0, null title and badge text, and both badge and arrow
         // hidden. Since 0 is not -1, setImageResource(0) is still called.
         if (modelDirty != 0 && navigationModel != null) {
-            NavigationAction type = navigationModel.type;
+            NavigationType type = navigationModel.type;
             navigationModelIdValue = navigationModel.iconRes;
             // The arrow shows only for ACCOUNT_DETAILS while the user is logged in.
-            showArrow = type == NavigationAction.ACCOUNT_DETAILS && navigationModel.userLoggedIn;
+            showArrow = type == NavigationType.ACCOUNT_DETAILS && navigationModel.userLoggedIn;
             applicationModelTitle = navigationModel.title;
             // The badge shows only for NOTIFICATION with more than zero unread. For example, 0
             // hides it and 5 shows "5". The count text is written either way.
-            showBadge = type == NavigationAction.NOTIFICATION && navigationModel.unreadCount > 0;
+            showBadge = type == NavigationType.NOTIFICATION && navigationModel.unreadCount > 0;
             unreadCount = String.valueOf(navigationModel.unreadCount);
         }
         // Attached on full rebind only. The listener reads the fields when clicked, so setters

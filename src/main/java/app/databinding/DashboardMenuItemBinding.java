@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import app.ui.click.ClickDelegate;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.dashboard.DashboardViewModel;
-import event.Event;
-import navigation.NavigationAction;
+import common.Event;
+import navigation.NavigationType;
 import navigation.NavigationItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.view.ViewUtils;
@@ -116,14 +116,14 @@ public class DashboardMenuItemBinding extends DashboardCardBaseBinding implement
         // With a null model the defaults stay: icon id 0, null texts, badge and arrow hidden. Id 0
         // is not -1, so setImageResource(0) is still called.
         if (modelDirty != 0 && navigationModel != null) {
-            NavigationAction type = navigationModel.type;
+            NavigationType type = navigationModel.type;
             navigationModelIdValue = navigationModel.iconRes;
             // The arrow appears only for ACCOUNT_DETAILS with a logged-in user.
-            showArrow = type == NavigationAction.ACCOUNT_DETAILS && navigationModel.userLoggedIn;
+            showArrow = type == NavigationType.ACCOUNT_DETAILS && navigationModel.userLoggedIn;
             applicationModelTitle = navigationModel.title;
             // The badge needs NOTIFICATION and a count above zero. For example, 0 hides it and 3
             // shows "3". The text is still set while the badge is hidden.
-            showBadge = type == NavigationAction.NOTIFICATION && navigationModel.unreadCount > 0;
+            showBadge = type == NavigationType.NOTIFICATION && navigationModel.unreadCount > 0;
             unreadCount = String.valueOf(navigationModel.unreadCount);
         }
         // Attached once per full rebind. The listener reads the current fields at click time, so

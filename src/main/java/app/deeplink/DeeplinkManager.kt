@@ -54,7 +54,7 @@ class DeeplinkManager(
 
         builder?.protocol = selectedProtocol
         if (selectedProtocol.isNotEmpty()) {
-            persistenceStorage.saveProtocol(selectedProtocol)
+            persistenceStorage.setProtocol(selectedProtocol)
             userManager.locationRepository.reset()
             userManager.resetLocationFlags()
 

@@ -245,7 +245,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
                 new AccessTokenRemoteDataSource(contextProvider.get(), networkConnectivityProvider.get(), authApiProvider.get(), accessTokenLocalDataSourceProvider.get(), migrationAuthApiProvider.get())));
         connectionSettingsProvider = single(() -> new ConnectionSettings(encryptedStoreProvider.get(), appSettingsProvider.get(), gsonProvider.get()));
         recentSessionMeasurementProvider = single(() -> new RecentSessionMeasurement(encryptedStoreProvider.get(), gsonProvider.get()));
-        eventSinkProvider = single(() -> analyticsModule.provideEventSink(contextProvider.get(), repositoryModule.provideIpAddressLocalDataSource(preferenceStoreProvider.get()), appSettingsProvider.get()));
+        eventSinkProvider = single(() -> analyticsModule.provideEventSink(contextProvider.get(), repositoryModule.provideIpAddressLocalDataSource(preferenceStoreProvider.get())));
         trackerProvider = single(() -> analyticsModule.provideAnalyticsReporter(eventSinkProvider.get(), connectionSettingsProvider.get(), recentSessionMeasurementProvider.get(), appSettingsProvider.get(), new SpeedTestServers(gsonProvider.get()), gsonProvider.get()));
         attributionProvider = single(() -> analyticsModule.provideTracker(contextProvider.get(), trackerProvider.get(), appSettingsProvider.get()));
         dialerApiProvider = single(() -> api(retrofitModule.provideDialerClient(plainClientProvider.get(), contextProvider.get(), accessTokenRepositoryProvider.get(), trackerProvider.get(), new PrimaryHostInterceptor(domainProvider.get())), configModule.provideGatewayBaseUrl(), DialerApi.class));

@@ -15,6 +15,16 @@ import android.telephony.CellInfoNr;
 import android.telephony.CellInfoTdscdma;
 import android.telephony.CellInfoWcdma;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.ActivityRecognition;
+import com.google.android.gms.location.ActivityRecognitionClient;
+import com.google.android.gms.location.ActivityTransition;
+import com.google.android.gms.location.ActivityTransitionRequest;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.gson.Gson;
 import com.bradania.android.sdk.BroadcastReceivers.ActivityTransitionReceiver;
 
@@ -22,8 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import location.internal.l0_2;
-import location.internal.m0_2;
 import app.device.IndoorOutdoorReading;
 import app.device.TimedSlot;
 import app.stats.TelephonyProvider;
@@ -81,7 +89,7 @@ public class IndoorOutdoorHelper {
             // instead.
             if (android.os.Build.VERSION.SDK_INT >= 29)
             {
-                if (f0.a_2.a(context, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED)
                 {
                     NetworkUtils.logEvent(context, "ActivityRecPerm_1");
                 }
@@ -97,21 +105,16 @@ public class IndoorOutdoorHelper {
             }
 
             // Activity types 0 (in vehicle), 7 (walking), 1 (on bicycle), 8 (running), 3 (still), each with transition type 0 (enter)
-            ArrayList<q8.c_2> activityTransitionList = new ArrayList<>();
+            ArrayList<ActivityTransition> activityTransitionList = new ArrayList<>();
 
-            q8.c_2.v(0);
-            activityTransitionList.add(new q8.c_2(0, 0));
-            q8.c_2.v(0);
-            activityTransitionList.add(new q8.c_2(7, 0));
-            q8.c_2.v(0);
-            activityTransitionList.add(new q8.c_2(1, 0));
-            q8.c_2.v(0);
-            activityTransitionList.add(new q8.c_2(8, 0));
-            q8.c_2.v(0);
-            activityTransitionList.add(new q8.c_2(3, 0));
+            activityTransitionList.add(new ActivityTransition.Builder().setActivityType(0).setActivityTransition(0).build());
+            activityTransitionList.add(new ActivityTransition.Builder().setActivityType(7).setActivityTransition(0).build());
+            activityTransitionList.add(new ActivityTransition.Builder().setActivityType(1).setActivityTransition(0).build());
+            activityTransitionList.add(new ActivityTransition.Builder().setActivityType(8).setActivityTransition(0).build());
+            activityTransitionList.add(new ActivityTransition.Builder().setActivityType(3).setActivityTransition(0).build());
 
-            q8.e_2 request = new q8.e_2(activityTransitionList, null, null);
-            com.google.android.gms.common.api.b_2 apiClient = new q8.b_2(context);
+            ActivityTransitionRequest request = new ActivityTransitionRequest(activityTransitionList);
+            ActivityRecognitionClient apiClient = ActivityRecognition.getClient(context);
             // Created once and kept, so stopIndoorOutdoorFeature removes the same registration.
             // The same request code with FLAG_UPDATE_CURRENT keeps a single PendingIntent for this
             // receiver.
@@ -120,22 +123,20 @@ public class IndoorOutdoorHelper {
                 Intent intent = new Intent(context, ActivityTransitionReceiver.class);
                 pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            com.google.android.gms.common.api.c_2 apiHandle = apiClient.h;
-            com.google.android.gms.tasks.c_2 task = q7.i_2.a(apiHandle.b(new l0_2(apiHandle, request, pendingIntent)));
-            com.google.android.gms.tasks.e_2 eTask = (com.google.android.gms.tasks.e_2) task;
-            Executor executor = y8.f_2.a;
-            eTask.h(executor, new y8.d_2()
+            Task<Void> eTask = apiClient.requestActivityTransitionUpdates(request, pendingIntent);
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            eTask.addOnSuccessListener(executor, new OnSuccessListener<Void>()
             {
                 @Override
-                public void onSuccess(Object o)
+                public void onSuccess(Void o)
                 {
                     Logger2.logMessage("IndoorOutdoorHelper::startIndoorOutdoorFeature::onSuccess");
                 }
             });
-            eTask.e(executor, new y8.c_2() {
+            eTask.addOnFailureListener(executor, new OnFailureListener() {
 
                 @Override
-                public void b(Exception e) {
+                public void onFailure(Exception e) {
                     Logger2.logMessage("IndoorOutdoorHelper::startIndoorOutdoorFeature::onFailure");
                     Logger2.logThrowable(e);
                 }
@@ -348,25 +349,21 @@ public class IndoorOutdoorHelper {
     {
         try
         {
-            com.google.android.gms.common.api.b_2 apiClient = new q8.b_2(context);
-            com.google.android.gms.common.api.c_2 apiHandle = apiClient.h;
-            com.google.android.gms.tasks.c_2 task = q7.i_2.a(apiHandle.b(new m0_2(apiHandle, pendingIntent)));
-
-            com.google.android.gms.tasks.e_2 eTask = (com.google.android.gms.tasks.e_2) task;
-            Executor executor = y8.f_2.a;
-            eTask.h(executor, new y8.d_2()
+            Task<Void> eTask = ActivityRecognition.getClient(context).removeActivityTransitionUpdates(pendingIntent);
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            eTask.addOnSuccessListener(executor, new OnSuccessListener<Void>()
             {
                 @Override
-                public void onSuccess(Object o)
+                public void onSuccess(Void o)
                 {
                     Logger2.logMessage("IndoorOutdoorHelper::stopIndoorOutdoorFeature():onSuccess");
                 }
             });
 
-            eTask.e(executor, new y8.c_2() {
+            eTask.addOnFailureListener(executor, new OnFailureListener() {
 
                 @Override
-                public void b(Exception e) {
+                public void onFailure(Exception e) {
                     Logger2.logMessage("IndoorOutdoorHelper::stopIndoorOutdoorFeature():onFailure");
                     Logger2.logThrowable(e);
                 }

@@ -1262,7 +1262,7 @@ public class SpeedTestRunner implements Runnable {
             }
 
             try {
-                Integer indoorOutdoor = IndoorOutdoorHelper.getInstance().getIndoorProbability2();
+                Integer indoorOutdoor = IndoorOutdoorHelper.getInstance().getIndoorProbability();
                 if (indoorOutdoor != null)
                     json.put("IndoorProbability", indoorOutdoor);
             } catch (Exception e) {
@@ -1612,7 +1612,7 @@ public class SpeedTestRunner implements Runnable {
 
             }
             try {
-                IndoorOutdoorHelper.getInstance().startIndoorOutdoorFeature2(context);
+                IndoorOutdoorHelper.getInstance().startIndoorOutdoorFeature(context);
             } catch (Exception ex) {
                 Logger2.logThrowable(ex);
                 Logger2.logExceptionLegacy(ex);

@@ -33,7 +33,7 @@ public class LocationUpdateListener implements LocationCallback {
             Logger2.logMessage("! locationChanged:: NEW LOCATION -> " + location.toString());
             // Stored before updateState2, so the indoor/outdoor update uses this fix.
             service.lastLocation = location;
-            IndoorOutdoorHelper.getInstance().updateState2(service.passiveData, service.lastLocation, service.getApplicationContext());
+            IndoorOutdoorHelper.getInstance().updateState(service.passiveData, service.lastLocation, service.getApplicationContext());
             NetworkUtils.logEvent2(service.getApplicationContext(), "PW_new_location");
             Bundle bundle = new Bundle();
             bundle.putString("state", "PMS_NL");

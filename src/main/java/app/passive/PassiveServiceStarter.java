@@ -107,7 +107,7 @@ public class PassiveServiceStarter implements Runnable {
 
         // A failure here is only logged and does not stop the service from starting.
         try {
-            IndoorOutdoorHelper.getInstance().startIndoorOutdoorFeature2(service.getApplicationContext());
+            IndoorOutdoorHelper.getInstance().startIndoorOutdoorFeature(service.getApplicationContext());
         } catch (Exception e) {
             Logger2.logThrowable(e);
             Logger2.logExceptionLegacy(e);

@@ -42,7 +42,7 @@ public class StateBroadcastReceiver extends BroadcastReceiver {
 
                     service.passiveData = new TimedSlot(at, tt, ertn);
                     // lastLocation may still be null if no fix has arrived yet.
-                    IndoorOutdoorHelper.getInstance().updateState2(service.passiveData, service.lastLocation, service.getApplicationContext());
+                    IndoorOutdoorHelper.getInstance().updateState(service.passiveData, service.lastLocation, service.getApplicationContext());
                 }
             }
         } catch (Exception e) {

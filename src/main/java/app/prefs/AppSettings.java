@@ -14,105 +14,61 @@ import api.response.Experiment;
  * non-null getString.
  */
 public interface AppSettings extends KeyValueStore {
-    boolean isLoggedIn();
-
-    boolean isDebugEnabled();
-
     String getUsername();
-
-    void setEnabled(boolean z);
-
-    void setSecureDns(boolean z);
-
-    void clearCache();
-
-    void setBiometric(boolean z);
-
-    boolean isBiometric();
 
     boolean isFirstRun();
 
-    void setFirstRun(boolean z);
-
-    void setAnalyticsOn(boolean z);
-
-    boolean isAnalyticsOn();
-
-    void setNotifications(boolean z);
+    void setAppInstalled(boolean z);
 
     boolean isAutoConnect();
 
-    boolean isNotificationsOn();
+    void setMigrationRequired(boolean z);
 
     boolean isEnabled();
 
-    boolean isSecureDns();
+    void setPersonalizedServer(boolean z);
 
-    boolean isAdBlocker();
+    boolean isPersonalizedServerRequested();
 
-    boolean isVpnActive();
-
-    boolean isDarkMode();
-
-    void setDarkMode(boolean z);
-
-    void setDebugEnabled(boolean z);
-
-    void setUpdateAvailable(boolean z);
-
-    boolean isUpdateAvailable();
-
-    void setConnected(boolean z);
+    void setPersonalizedServerRequested(boolean z);
 
     boolean isConnected();
 
-    void setServerInfo(String str, String str2);
-
-    void setInt(int i);
-
-    void setConnecting(boolean z);
-
-    boolean isConnecting();
+    void setReferredFriend(boolean z);
 
     boolean isKillSwitchOn();
 
-    void setKillSwitchOn(boolean z);
+    void setRootDetectionPerformed(boolean z);
 
-    void setAdBlocker(boolean z);
+    ArrayList<AtomBPC.Location> getRecents();
 
-    boolean isAlreTiaEnabled();
+    void setRecents(ArrayList<AtomBPC.Location> arrayList);
 
-    ArrayList<AtomBPC.Location> getLocations();
+    ArrayList<AtomBPC.Location> getFavorites();
 
-    ArrayList<AtomBPC.Location> getCachedLocations();
+    void setServerLocations(ArrayList<AtomBPC.Location> arrayList);
 
-    ArrayList<AppInfo> getInstalledApps();
+    ArrayList<AppInfo> getAllowedApps();
+
+    void setAllowedApps(ArrayList<AppInfo> arrayList);
+
+    ArrayList<AppInfo> getSkippedApps();
+
+    void setSkippedApps(ArrayList<AppInfo> arrayList);
+
+    ArrayList<AppInfo> getSelectedApps();
 
     int getRetryCount();
 
-    void setRetryCount(int i);
-
-    void setLocations(ArrayList<AtomBPC.Location> arrayList);
-
-    void setLocationFilterEnabled(boolean z);
-
-    void setCachedLocations(ArrayList<AtomBPC.Location> arrayList);
-
-    void setAppList(ArrayList<AppInfo> arrayList);
-
-    boolean hasLocation(String str);
-
-    void clearLocations();
-
-    void setVpnActive(boolean z);
-
-    String getProtocol3();
+    void setDoFeedbackFrequency(int i);
 
     int getSelectedIndex();
 
-    ArrayList<AppInfo> getApps();
+    void setInt(int i);
 
-    void setApps(ArrayList<AppInfo> arrayList);
+    String getProtocol3();
+
+    boolean isSpeedtestGroupB();
 
     void setExperiments(ArrayList<Experiment> arrayList);
 
@@ -120,25 +76,69 @@ public interface AppSettings extends KeyValueStore {
 
     String getProtocol();
 
-    void setServerName(String str);
+    boolean isDefaultProtocolSet();
+
+    void setDefaultProtocolSet(boolean z);
 
     String getServerName();
 
-    ErrorState getErrorState();
+    void setAlreTiaStatus(String str);
 
-    void setErrorState(ErrorState errorState);
+    ErrorState getServerInfo();
 
-    void setLocationFilter(LocationServerFilter locationServerFilter);
+    void setTokenMigrationError(ErrorState errorState);
 
-    LocationServerFilter getLocationFilter();
+    void setLocationServerFilter(LocationServerFilter locationServerFilter);
 
-    String getStoredValue(String str);
+    LocationServerFilter getLocationServerFilter();
 
-    void setConnectionState(boolean z, String str);
+    String getMultiportPort(String str);
 
-    void setAlreTiaEnabled(boolean z);
+    void setMultiportPort(String str, String str2);
 
-    ArrayList<AppInfo> getSelectedApps();
+    boolean isAutomaticPortEnabled(String str);
 
-    boolean isRecentlyConnected();
+    void setAutomaticPortStatus(boolean z, String str);
+
+    boolean isConnectToFallBack();
+
+    void setConnectToFallBack(boolean z);
+
+    boolean hasUserConsented();
+
+    void setUserConsented(boolean z);
+
+    boolean isGracePeriodVisible();
+
+    void setGracePeriodVisibility(boolean z);
+
+    boolean isCocPreference();
+
+    void setCocPreference(boolean z);
+
+    boolean isAskForStoreRating();
+
+    void setAskForStoreRating(boolean z);
+
+    boolean hasRatedOnPlayStore();
+
+    void setRatedOnPlayStore(boolean z);
+
+    boolean isUserComingFromLogin();
+
+    void setUserComingFromLogin(boolean z);
+
+    boolean isSpeedTestEnabled();
+
+    void setSpeedTest(boolean z);
+
+    boolean hasGivenProtocolChoice();
+
+    void setProtocolChoiceGiven(boolean z);
+
+    boolean isProxyPopupShown();
+
+    void setProxyPopupShown();
+
+    void clearUserData();
 }

@@ -195,7 +195,7 @@ public final class ProbeCommandsManager {
 
         // A failure to start indoor/outdoor detection is logged and the commands still run.
         try {
-            IndoorOutdoorHelper.getInstance().startIndoorOutdoorFeature2(context);
+            IndoorOutdoorHelper.getInstance().startIndoorOutdoorFeature(context);
         } catch (Exception ex) {
             Logger2.logThrowable(ex);
             Logger2.logExceptionLegacy(ex);
@@ -744,7 +744,7 @@ public final class ProbeCommandsManager {
             }
 
             try {
-                Integer indoorProbability = IndoorOutdoorHelper.getInstance().getIndoorProbability2();
+                Integer indoorProbability = IndoorOutdoorHelper.getInstance().getIndoorProbability();
                 if (indoorProbability != null) {
                     dataObject.put("IndoorProbability", indoorProbability);
                 }

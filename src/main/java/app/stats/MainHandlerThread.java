@@ -150,7 +150,7 @@ public class MainHandlerThread extends HandlerThread {
                         Logger2.logThrowable(ex);
                     }
                     try {
-                        Integer iProbability = IndoorOutdoorHelper.getInstance().getIndoorProbability2();
+                        Integer iProbability = IndoorOutdoorHelper.getInstance().getIndoorProbability();
                         if (iProbability != null) {
                             jObj.put("IndoorProbability", iProbability);
                         }
@@ -439,7 +439,7 @@ public class MainHandlerThread extends HandlerThread {
                     }
                     try {
                         IndoorOutdoorHelper iHelper = IndoorOutdoorHelper.getInstance();
-                        Integer iProbability = iHelper.getIndoorProbability2();
+                        Integer iProbability = iHelper.getIndoorProbability();
                         if (iProbability != null) {
                             jObj.put("IndoorProbability", iProbability);
                         }

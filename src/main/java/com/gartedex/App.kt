@@ -1,6 +1,7 @@
 package com.gartedex
 
 import android.app.UiModeManager
+import android.content.SharedPreferences
 import android.os.Build
 import android.text.TextUtils
 import android.widget.Toast
@@ -42,7 +43,6 @@ import app.network3.LocaleHelper
 import logging.Analytics
 import com.gartedex.billing.BillingClientLifecycle
 import app.prefs.AppSettings
-import threading.CallbackExecutors
 import app.tracking.AdjustLifecycleCallbacks
 import vpn.AtomInitCallback
 import app.worker.AppWorkerFactory
@@ -51,7 +51,7 @@ class App : BaseApplication(), Configuration.Provider {
 
     companion object {
         val instance: App? = null
-        lateinit var localeManager: LocaleHelper
+        lateinit var localeManager: LocaleHelper<SharedPreferences>
 
         init {
             // Runs once, when the App class is first initialized, so both native libraries are
@@ -104,9 +104,8 @@ class App : BaseApplication(), Configuration.Provider {
         val firebaseInstance = FirebaseInstallations.getInstance()
         val idTask = firebaseInstance.id
 
-        idTask.b(
-            CallbackExecutors.DEFAULT,
-            EventInserter("$device", "$os", context = this)
+        idTask.addOnCompleteListener(
+            EventInserter("$device", "$os", this)
         )
         // With an empty key the VPN SDK is never initialized. Only a short toast is shown and
         // startup continues.

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+
+import androidx.core.content.ContextCompat;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -21,10 +23,9 @@ import app.stats.TelephonyProvider;
 import app.vpn.util.LocationHelperFactory;
 import com.bradania.android.sdk.Room.AppDatabase;
 
-import f0.a_2;
 import location.LocationCallback;
 import location.LocationRequester;
-import um.h0_2;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -46,8 +47,8 @@ public class LocationUtils {
      * false.
      */
     public static boolean hasLocationPermission(Context context) {
-        return a_2.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                a_2.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -398,7 +399,7 @@ public class LocationUtils {
             Logger2.logMessage("LocationUtils::getMLSLocation JSON -> " + apsJson.toString());
 
             String mlsUrl = "https://location.services.mozilla.com/v1/geolocate?key=test";
-            h0_2 resp = NetClient.post(mlsUrl, apsJson.toString());
+            Response resp = NetClient.post(mlsUrl, apsJson.toString());
             // Any non-200 response returns null and leaves the cached value unchanged.
             if (resp.e != 200) {
                 Logger2.logMessage("@ LocationUtils::getMLSLocation:: response.code = " + resp.e);

@@ -101,7 +101,7 @@ public final class ConnectionSettings {
         setSelectedProtocol("");
         setConnectionInfo(null);
         setBririRaStatus(null);
-        persistenceStorage.setFilteredServerRequested(false);
+        persistenceStorage.setPersonalizedServerRequested(false);
         setManualConnection(false);
     }
 
@@ -160,8 +160,8 @@ public final class ConnectionSettings {
         String selectedInterface = getSelectedInterface2();
         String selectedProtocol = getSelectedProtocol2();
         AtomBPC.Location location = getSelectedLocation();
-        boolean isMultiHop = this.persistenceStorage.isFilteredServerRequested();
-        boolean personalizedServer = this.persistenceStorage.isPersonalizedServerEnabled();
+        boolean isMultiHop = this.persistenceStorage.isPersonalizedServerRequested();
+        boolean personalizedServer = this.persistenceStorage.isEnabled();
         String storedStatus = this.bririRaStatus;
         String bririRaStatus = storedStatus != null ? storedStatus : KeyValueStore.KeyValueStoreDefaults.getString(this.storage, "key_split_tunneling_status", null, 2, null);
 
@@ -172,12 +172,12 @@ public final class ConnectionSettings {
             serverFilters = hasValue ? gson.fromJson(json, serverFilterType) : null;
         }
 
-        Boolean experimentServerRequested = persistenceStorage.isExperimentServerRequested();
+        Boolean experimentServerRequested = persistenceStorage.isSpeedtestGroupB();
         String selectedScreen = getSelectedScreen2();
 
         // Port status is looked up for persistenceStorage.getProtocol(), not for the
         // selectedProtocol value read above.
-        Boolean serverPortStatus = persistenceStorage.getAutomaticPortStatus(persistenceStorage.getProtocol());
+        Boolean serverPortStatus = persistenceStorage.isAutomaticPortEnabled(persistenceStorage.getProtocol());
 
         VpnConnectionProperties properties = new VpnConnectionProperties(connectVia, selectedInterface, selectedProtocol, location, isMultiHop, personalizedServer, bririRaStatus, serverFilters, experimentServerRequested, selectedScreen, serverPortStatus);
         return properties;

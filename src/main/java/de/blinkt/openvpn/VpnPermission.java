@@ -12,7 +12,7 @@ import com.lorrovia.sdk.android.AtomManager;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.VpnStatus;
 
-import l1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Asks for VPN consent. Its result is 1002 when consent is given and 1003 when the user cancels.
@@ -42,10 +42,10 @@ public class VpnPermission extends Activity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     VpnStatus.logError(R.string.nought_alwayson_warning);
 
-                // The "cancelPermission" intent is handed to a_2 before the result is set and the
+                // The "cancelPermission" intent is broadcast locally before the result is set and the
                 // activity finishes.
                 Intent intent = new Intent("cancelPermission");
-                a_2.a(VpnPermission.this).c(intent);
+                LocalBroadcastManager.getInstance(VpnPermission.this).sendBroadcast(intent);
                 setResult(1003);
                 finish();
 

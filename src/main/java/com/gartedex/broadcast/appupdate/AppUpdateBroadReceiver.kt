@@ -88,14 +88,14 @@ class AppUpdateBroadReceiver : BaseAppUpdateReceiver() {
             if (::storage.isInitialized) {
                 val bypassAppsData= storage.selectedApps
                 if (!bypassAppsData.isNullOrEmpty()){
-                    storage.selectedApps = bypassAppsData
+                    storage.allowedApps = bypassAppsData
                     var prefix = storage.serverName
                     // Only the old allow-selected status value is renamed; any other value is
                     // written back unchanged.
                     if (prefix == "split_tunnel_status_allow_selected_apps") {
                         prefix = "split_tunnel_allowed_apps"
                     }
-                    storage.serverName = prefix
+                    storage.setAlreTiaStatus(prefix)
                     // With no logged-in user, the Kotlin null-safe concatenation yields the key
                     // "nullselected_apps".
                     storage.remove(sessionManager.loggedInUser?.vpnCredentials?.username + "selected_apps")
@@ -111,7 +111,7 @@ class AppUpdateBroadReceiver : BaseAppUpdateReceiver() {
                     attributionTracker.trackFlow(adid, it.network, it.campaign,
                         it.adgroup, it.creative)
                 }
-                storage.isFirstRun = true
+                storage.setAppInstalled(true)
                 attributionTracker.trackReset()
             }
         }

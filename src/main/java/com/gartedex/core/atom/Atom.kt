@@ -71,7 +71,7 @@ class Atom(
         fallbackProtocol2.name = ""
         // This flag later selects SDK protocol switching over the fixed fallback chain in
         // createVpnPropertiesAndConnect.
-        if (storage.isSwitchEnabled()) {
+        if (storage.isConnectToFallBack()) {
             disconnectOnIKEVError = true
         }
 
@@ -358,13 +358,13 @@ class Atom(
 
         vpnPropertiesBuilder?.let {
             // && binds tighter than ||, so UDP always takes this branch, while TCP takes it only
-            // when hasManualPort is false and a stored port is non-null. A UDP protocol with no
+            // when the automatic port is off and a stored port is non-null. A UDP protocol with no
             // stored port passes 0, and a non-numeric stored port throws NumberFormatException.
-            if (selectedProtocolName == "UDP" || selectedProtocolName == "TCP" && !storage.hasManualPort(selectedProtocolName) && storage.getManualPort(
+            if (selectedProtocolName == "UDP" || selectedProtocolName == "TCP" && !storage.isAutomaticPortEnabled(selectedProtocolName) && storage.getMultiportPort(
                     selectedProtocolName
                 ) != null
             ) {
-                it.withManualPort((storage.getManualPort(selectedProtocolName) ?: "0").toInt())
+                it.withManualPort((storage.getMultiportPort(selectedProtocolName) ?: "0").toInt())
             }
 
             // Split tunnelling is applied after the manual port and before build(), so it takes
@@ -374,7 +374,7 @@ class Atom(
             // With no measurement, baseSpeed falls back to 0.0 in the experiment properties.
             val speedTest = recentSessionMeasurement.getBaseSpeed(false)
             val baseSpeed = speedTest?.toDouble() ?: 0.0
-            val experimentEnabled = storage.isExperimentEnabled()
+            val experimentEnabled = storage.isSpeedtestGroupB()
 
             val properties = it.doCheckInternetConnectivity(false)
                 .withServerFilter(listOfServerFilter)
@@ -431,7 +431,7 @@ class Atom(
 
             "split_tunnel_do_not_allowed_apps" -> {
                 builder.withReverseBririRa(
-                    storage.getDisallowedApps().map {
+                    storage.getSkippedApps().map {
                         it.packageName
                     }.toTypedArray()
                 )

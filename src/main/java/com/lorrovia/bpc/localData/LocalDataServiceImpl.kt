@@ -43,9 +43,9 @@ import com.garvefen.core.iService.IResellerService
 import com.garvefen.core.iService.ITimestampService
 import com.garvefen.core.models.DataCenterModel
 import com.garvefen.core.models.LocalDataModel
-import hm.CityProfileMatcher
 import io.realm.RealmList
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 
@@ -184,9 +184,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
         if (localDataNetwork.apiParams[TIMESTAMP.value] != null) {
 
             // Backup of the current database, restored if the update fails
-            val returnedFile = withContext(CityProfileMatcher.CITY_PROFILE_MATCHER_DISPATCHER) {
-                File.createTempFile("bpc_backup", ".realm")
-            }
+            val returnedFile = withContext(Dispatchers.IO, backupFileCoroutine)
 
             val backUpFile = returnedFile as File
 
@@ -387,7 +385,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
         localData: LocalDataModel,
         dbList: LocalData
     ): LocalData {
-        val packages = RealmList<Package?>()
+        val packages = RealmList<Package>()
 
         localData.packages?.forEach {
 
@@ -515,7 +513,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
         localData: LocalDataModel,
         dbList: LocalData
     ): LocalData {
-        val protocols = RealmList<Protocol?>()
+        val protocols = RealmList<Protocol>()
 
         localData.protocols?.forEach { protocols.add(
             it?.let { model ->
@@ -548,7 +546,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
 
             realmProtocol?.protocolSwitches = protocolSwitches
 
-            val customAttributes = RealmList<CustomAttribute?>()
+            val customAttributes = RealmList<CustomAttribute>()
 
             localProtocol?.customAttributes?.forEach { customAttributesModel ->
 
@@ -569,7 +567,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
             realmProtocol?.defaultPortNumber = localProtocol?.defaultPortNumber
 
             // A missing multiport value is stored as false.
-            realmProtocol?.multiport = localProtocol?.isMultiport ?: false
+            realmProtocol?.isMultiport = localProtocol?.isMultiport ?: false
         }
 
         return dbList
@@ -602,8 +600,8 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
                 }
             }
 
-        // A null list becomes empty. Unlike the default accounts, null entries are kept here.
-        dbList.customAttributes = (masterCustomAttributes ?: listOf()).toMutableList()
+        // A null list becomes empty; null entries are dropped.
+        dbList.customAttributes = (masterCustomAttributes ?: listOf()).filterNotNull().toMutableList()
 
         return dbList
     }
@@ -624,7 +622,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
         localData: LocalDataModel,
         dbList: LocalData
     ): LocalData {
-        val realmOvpnConfigurations = RealmList<OvpnConfiguration?>()
+        val realmOvpnConfigurations = RealmList<OvpnConfiguration>()
 
         localData.ovpnConfiguration?.forEach {
 
@@ -674,7 +672,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
 
             dataCenterObject.hostName = dataCenterModel?.hostName
 
-            val customAttributes = RealmList<CustomAttribute?>()
+            val customAttributes = RealmList<CustomAttribute>()
 
             dataCenterModel?.customAttributes?.forEach { customAttributesModel ->
 
@@ -703,7 +701,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
     internal fun mapDnses(localData: LocalDataModel, dbList: LocalData): LocalData {
         // With no DNS list in the response, dbList.dns is left as it was.
         localData.dns?.let {
-            val dnsObjects = RealmList<Dns?>()
+            val dnsObjects = RealmList<Dns>()
 
             it.forEach { dnsModel ->
                 val dns = dnsModel?.let { model ->
@@ -845,7 +843,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
                     }
                 }
 
-                val customAttributes = RealmList<CustomAttribute?>()
+                val customAttributes = RealmList<CustomAttribute>()
 
                 it.customAttributes?.forEach { customAttributesModel ->
 
@@ -966,7 +964,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
                     }
                 }
 
-                val customAttributes = RealmList<CustomAttribute?>()
+                val customAttributes = RealmList<CustomAttribute>()
 
                 it.customAttributes?.forEach { customAttributesModel ->
 
@@ -1012,7 +1010,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
      * but channels get no feature mapping.
      */
     internal fun mapChannels(localData: LocalDataModel, dbList: LocalData): LocalData {
-        val channelsList = RealmList<Channel?>()
+        val channelsList = RealmList<Channel>()
 
         localData.channels?.let { channelModels ->
 
@@ -1067,7 +1065,7 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
                     }
                 }
 
-                val customAttributes = RealmList<CustomAttribute?>()
+                val customAttributes = RealmList<CustomAttribute>()
 
                 it?.customAttributes?.forEach { customAttributesModel ->
 

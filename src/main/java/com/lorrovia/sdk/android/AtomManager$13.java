@@ -61,7 +61,7 @@ class AtomManager$13 implements CollectionCallback<MultipleDedicatedDNS> {
                 List<MultipleDedicatedDNS> dedicatedDNSList = new ArrayList<>();
                 // Every host reached here must have a non-null protocol, since equals is called on
                 // it.
-                dedicatedDNSList.addAll(new FirstMatch<MultipleDedicatedDNS>(new ListSource<>(dnsModel), dns -> dns.getProtocol().equals(this.val$vpnProperties.getProtocol())).toList());
+                dedicatedDNSList.addAll(new FirstMatch<MultipleDedicatedDNS>(new ListSource<>(dnsModel), dns -> dns.getProtocol().equals(this.val$vpnProperties.getProtocol().getProtocol())).toList());
 
                 if (this.val$vpnProperties.getSecondaryProtocol() != null) {
                     dedicatedDNSList.addAll(new FirstMatch<MultipleDedicatedDNS>(new ListSource<>(dnsModel), dns -> dns.getProtocol().equals(this.val$vpnProperties.getSecondaryProtocol().getProtocol())).toList());
@@ -85,5 +85,17 @@ class AtomManager$13 implements CollectionCallback<MultipleDedicatedDNS> {
                 this.this$0.onDialError(new AtomException(5014, Errors.getErrorMessage(5014)), ConnectionDetails.getConnectionDetails());
             }
         }
+    }
+
+    static boolean matchesPrimaryProtocol(VPNProperties vpnProperties, MultipleDedicatedDNS dns) {
+        return dns.getProtocol().equals(vpnProperties.getProtocol().getProtocol());
+    }
+
+    static boolean matchesSecondaryProtocol(VPNProperties vpnProperties, MultipleDedicatedDNS dns) {
+        return dns.getProtocol().equals(vpnProperties.getSecondaryProtocol().getProtocol());
+    }
+
+    static boolean matchesTertiaryProtocol(VPNProperties vpnProperties, MultipleDedicatedDNS dns) {
+        return dns.getProtocol().equals(vpnProperties.getTertiaryProtocol().getProtocol());
     }
 }

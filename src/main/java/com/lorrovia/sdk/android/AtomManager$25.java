@@ -56,4 +56,14 @@ class AtomManager$25 implements Callback<InventoryBody> {
             this.val$callback.onSuccess(retFinalList);
         }
     }
+
+    /** Strips the protocols Android can't use from the country and tells whether any are left. */
+    static boolean hasSupportedProtocols(AtomManager$25 self, Country country) {
+        country.setProtocols(new FirstMatch<Protocol>(new ListSource<>(country.getProtocols()), new ProtocolMapFilter(self)).toList());
+        return country.getProtocols() != null && !country.getProtocols().isEmpty();
+    }
+
+    static boolean isAndroidSupportedProtocol(AtomManager$25 self, Protocol protocol) {
+        return self.this$0.isAndroidSupportedProtocol(protocol.getProtocol());
+    }
 }

@@ -61,4 +61,12 @@ public class AtomManager$27 implements Callback<LocationResponse> {
             this.val$callback.onSuccess(location);
         }
     }
+
+    static boolean matchesResponseCountry(LocationResponse response, Country country) {
+        return country.getCountry().equalsIgnoreCase(response.getCountry().getCountry());
+    }
+
+    static boolean matchesResponseCity(LocationResponse response, City city) {
+        return city.getId() == response.getCity().getId();
+    }
 }

@@ -128,4 +128,12 @@ class AtomManager$29 implements Callback<IP2LocationResponse> {
             this.this$0.sendRecommendedLocationEvent(response, location, true);
         }
     }
+
+    static boolean matchesFilterCountry(FilterLocation filters, Country country) {
+        return country.getCountry().equalsIgnoreCase(filters.getCountry().getIsoCode());
+    }
+
+    static boolean matchesFilterCity(FilterLocation filters, City city) {
+        return city.getName().equalsIgnoreCase(filters.getCity().getName());
+    }
 }

@@ -39,4 +39,14 @@ class AtomManager$47 implements PingContract.AllCountryPing {
     @Override
     public void onPingError(String error) {
     }
+
+    /** Strips the protocols Android can't use from the country and tells whether any are left. */
+    static boolean hasSupportedProtocols(AtomManager$47 self, Country country) {
+        country.setProtocols(new FirstMatch<Protocol>(new ListSource<>(country.getProtocols()), new ProtocolCityPredicate(self)).toList());
+        return country.getProtocols() != null && !country.getProtocols().isEmpty();
+    }
+
+    static boolean isAndroidSupportedProtocol(AtomManager$47 self, Protocol protocol) {
+        return self.this$0.isAndroidSupportedProtocol(protocol.getProtocol());
+    }
 }

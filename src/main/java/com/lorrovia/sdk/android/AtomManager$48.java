@@ -42,4 +42,8 @@ class AtomManager$48 implements CollectionCallback<InventoryProtocol> {
         // The caller gets a copy, so adding or removing items leaves mProtocolList unchanged.
         this.val$callback.onSuccess(new ArrayList<>(this.this$0.mProtocolList));
     }
+
+    static boolean isAndroidSupportedInventoryProtocol(AtomManager$48 self, InventoryProtocol protocol) {
+        return protocol != null && self.this$0.isAndroidSupportedProtocol(protocol.getProtocol());
+    }
 }

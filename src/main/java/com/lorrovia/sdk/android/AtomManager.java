@@ -2761,7 +2761,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         return inventoryCity.getId() == vpnProperties.getCity().getId();
     }
 
-    private static boolean matchesDedicatedDnsProtocol(MultipleDedicatedDNS dns, Protocol protocol) {
+    static boolean matchesDedicatedDnsProtocol(MultipleDedicatedDNS dns, Protocol protocol) {
         // Protocol names are compared without regard to case.
         return protocol.getName().equalsIgnoreCase(dns.getProtocol());
     }
@@ -2946,7 +2946,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         return ch.getId() == vpnProperties.getChannel().getId();
     }
 
-    private static boolean matchesServerProtocolIgnoreCase(Server s, Protocol mProtocol) {
+    static boolean matchesServerProtocolIgnoreCase(Server s, Protocol mProtocol) {
         return mProtocol.getProtocol().equalsIgnoreCase(s.getProtocol());
     }
 
@@ -3728,7 +3728,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                                     }
                                 } else if (!usePingQueue && vpnProperties.getCountry() != null) {
                                     InventoryCountry inventoryCountry = (InventoryCountry) new FirstMatch<>(new ListSource<>(mCountryInventoryList),
-                                            new CountryMatchPredicate(vpnProperties)).orNull();
+                                            new ProtocolVpnPredicate(vpnProperties)).orNull();
                                     if (inventoryCountry != null) {
                                         inventoryDataCenters = offlineInventoryProvider.getDataCentersByCountrySlug(inventoryCountry.getCountry());
                                     }
@@ -4285,7 +4285,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         if (vpnProperties.getCity() != null) {
             ConnectionDetails.getConnectionDetails().setCity(vpnProperties.getCity());
 
-            com.lorrovia.core.models.City mCity = new FirstMatch<>(new ListSource<>(mCityList), new CityProfileMatcher(vpnProperties)).find();
+            com.lorrovia.core.models.City mCity = new FirstMatch<>(new ListSource<>(mCityList), new CityFilter(vpnProperties)).find();
             if (mCity != null && mCity.getRecommendedProtocol() != null) {
                 ConnectionDetails.getConnectionDetails().setRecommendedProtocol(mCity.getRecommendedProtocol());
                 ConnectionDetails.getConnectionDetails().setDialedWithRecommendedProtocol(mCity.getRecommendedProtocol().getProtocol().equals(vpnProperties.getProtocol().getProtocol()));
@@ -5586,7 +5586,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
      */
     @Override
     public Koin getKoin() {
-        return GlobalContext.get().getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -6023,7 +6023,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 new ListSource<>(countryList),
                 new Predicate<com.lorrovia.core.models.Country>() {
                     @Override
-                    public boolean evaluate(com.lorrovia.core.models.Country object) {
+                    public boolean apply(com.lorrovia.core.models.Country object) {
                         // Keeps only countries where isVirtual() is true.
                         return object.isVirtual();
                     }
@@ -6777,76 +6777,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
             callback.onError(new AtomValidationException(5113, Errors.getErrorMessage(5113), new IllegalStateException(Errors.getErrorMessage(5113))));
             return;
         }
-        atomRepository.getLocationFromIP(mApiUrls.getIpmanagement_ip2location(), mApiUrls.getAuthAccessToken(), mSecretKey, new AtomSDKCallback<IP2LocationResponse>() {
-            @Override
-            public void onSuccess(IP2LocationResponse ip2LocationResponse) {
-
-                if (ip2LocationResponse == null) {
-                    callback.onError(new AtomException(5042, Errors.getErrorMessage(5042)));
-                    return;
-                }
-                // The repository is checked again because this code runs after the asynchronous
-                // request has returned.
-                if (atomRepository == null) {
-                    callback.onError(new AtomException(5039, Errors.getErrorMessage(5039)));
-                    return;
-                }
-                com.lorrovia.core.models.Country responseCountry = null;
-                com.lorrovia.core.models.City responseCity = null;
-                com.lorrovia.core.models.Location location;
-
-                // A country is resolved only when the filter names one. A city is resolved only
-                // when the filter names one and a country was found. So a filter with only a city
-                // ends in error 5042.
-                if (!(filterLocation.country == null)) {
-                    responseCountry = getClosestCountry(ip2LocationResponse);
-                }
-                if (!(filterLocation.city == null) && responseCountry != null) {
-                    responseCity = getClosestCity(ip2LocationResponse);
-                }
-                if (responseCity != null) {
-                    location = new com.lorrovia.core.models.Location(
-                            responseCity.getCityCode(),
-                            responseCity.getName(),
-                            responseCountry.getCountryCode(),
-                            responseCountry.getCountry(),
-                            responseCountry.getLatitude(),
-                            responseCountry.getLongitude(),
-                            responseCity.getLatitude(),
-                            responseCity.getLongitude(),
-                            ip2LocationResponse.getLatitude(),
-                            ip2LocationResponse.getLongitude());
-
-                } else if (responseCountry != null) {
-                    // With no city, the country's code, name and coordinates also fill the city
-                    // fields.
-                    location = new com.lorrovia.core.models.Location(
-                            responseCountry.getCountryCode(),
-                            responseCountry.getCountry(),
-                            responseCountry.getCountryCode(),
-                            responseCountry.getCountry(),
-                            responseCountry.getLatitude(),
-                            responseCountry.getLongitude(),
-                            responseCountry.getLatitude(),
-                            responseCountry.getLongitude(),
-                            ip2LocationResponse.getLatitude(),
-                            ip2LocationResponse.getLongitude());
-                } else {
-                    callback.onError(new AtomException(5042, Errors.getErrorMessage(5042)));
-                    return;
-                }
-                callback.onSuccess(location);
-                // eventListener is static and must already be set, since this is called without a
-                // null check.
-                eventListener.onAnalyticsEvent("AnalyticsHandleLocationEvent", null,
-                        ConnectionDetails.getConnectionDetails());
-            }
-
-            @Override
-            public void onError(AtomException error) {
-                callback.onError(error);
-            }
-        });
+        atomRepository.getLocationFromIP(mApiUrls.getIpmanagement_ip2location(), mApiUrls.getAuthAccessToken(), mSecretKey, new AtomManager$29(this, callback, filterLocation));
     }
 
     /**
@@ -6903,7 +6834,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 // The reconnect runs 5 seconds after the disconnect request instead of right after
                 // it. A no-argument Handler binds to the calling thread's Looper, so reconnect
                 // must run on a thread that has one, such as the main thread.
-                new Handler().postDelayed(() -> reconnectFromServerQueue(), 5000);
+                new Handler().postDelayed(() -> redialAfterReconnectFailure(), 5000);
             } else {
                 disconnectVPN(mContext);
                 new Handler().postDelayed(new ManagerRunnable(this, context), 5000);
@@ -7021,7 +6952,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
             return;
         }
         try {
-            AtomProxyManager.instance.getCountries(list -> onProxyCountriesLoaded(callback, list),
+            AtomProxyManager.instance.getCountries(list -> convertProxyCountries(callback, list),
                     new ContinuationCallback<Unit>() {
                         @Override
                         public void resumeWith(Object result) {
@@ -7178,7 +7109,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         Map<String, Float> sortedHashMap = Common.sortHasMapByValue(distanceMap);
         Map.Entry<String, Float> entry = sortedHashMap.entrySet().iterator().next();
         ListSource<com.lorrovia.core.models.Country> countrySource = new ListSource<>(mCountryList);
-        return new FilteredSource<>(countrySource, new CountryMapEntryPredicate(entry)).first();
+        return new FilteredSource<>(countrySource, new ProtocolEntryPredicate(entry)).first();
     }
 
     /*
@@ -7328,7 +7259,6 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
      * calls.
      */
     private AtomManager(Application application, AtomConfiguration atomConfiguration, InitializeCallback initializeCallback) {
-        credentialsHashMap = new HashMap<>();
         appInstance = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -7370,7 +7300,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         });
         offlineInventoryProvider = new OfflineInventoryProvider(this);
         // initInBackground is handed off, and the constructor carries on without waiting for it.
-        Runnable initTask = () -> initInBackground(application);
+        Runnable initTask = () -> processLocalInventory(application);
         Log.i("TaskScheduler", "execute Runnable" + initTask.toString());
         TaskScheduler.execute(initTask);
         if (InternetAvailabilityChecker.sInstance == null) {

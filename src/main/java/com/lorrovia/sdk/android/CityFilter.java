@@ -35,7 +35,7 @@ public final class CityFilter implements ObjectPredicate {
                 return OfflineInventoryProvider.matchCityById((com.lorrovia.core.models.City) value, (InventoryCity) obj);
             // The VPNProperties constructor's kind 2 reaches this branch.
             default:
-                return AtomManager.matchesPropertiesCity((VPNProperties) value, (com.lorrovia.core.models.City) obj);
+                return AtomManager.matchesCity((VPNProperties) value, (com.lorrovia.core.models.City) obj);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class CountryProtocolFilter implements ObjectPredicate, Disconnecte
                 return OfflineInventoryProvider.matchCountryRecommendedProtocol((InventoryCountry) value, (Protocol) obj);
             default:
                 // The protocolName constructor selects this name comparison.
-                return VPNProperties.matchesProtocol((String) value, (Protocol) obj);
+                return VPNProperties.hasProtocolNamed((String) value, (Protocol) obj);
         }
     }
 

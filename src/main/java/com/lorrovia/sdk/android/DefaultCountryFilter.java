@@ -3,17 +3,24 @@ package com.lorrovia.sdk.android;
 import predicate.ObjectPredicate;
 
 /**
- * Keeps the reseller's default country.
+ * Keeps the default country: the reseller's (with the manager) or the builder's own (with a
+ * properties builder).
  */
 final class DefaultCountryFilter implements ObjectPredicate {
-    private final AtomManager atomManager;
+    private final Object target;
 
     DefaultCountryFilter(AtomManager atomManager) {
-        this.atomManager = atomManager;
+        target = atomManager;
+    }
+
+    DefaultCountryFilter(VPNProperties.Builder builder) {
+        target = builder;
     }
 
     @Override
     public boolean apply(Object obj) {
-        return atomManager.isDefaultCountry((com.lorrovia.core.models.Country) obj);
+        com.lorrovia.core.models.Country country = (com.lorrovia.core.models.Country) obj;
+        if (target instanceof AtomManager) return ((AtomManager) target).isDefaultCountry(country);
+        return VPNProperties.Builder.isSameCountry((VPNProperties.Builder) target, country);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 class InventoryChannel {
     @SerializedName("id")
     @JsonName(name = "id")
-    private int id;
+    private Integer id;
 
     @SerializedName("name")
     @JsonName(name = "name")
@@ -24,7 +24,7 @@ class InventoryChannel {
 
     @SerializedName("order")
     @JsonName(name = "order")
-    private int order;
+    private Integer order;
 
     @SerializedName("icon_url")
     @JsonName(name = "icon_url")
@@ -53,7 +53,7 @@ class InventoryChannel {
     public InventoryChannel() {
     }
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 
@@ -65,7 +65,7 @@ class InventoryChannel {
         return url;
     }
 
-    public int getOrder() {
+    public Integer getOrder() {
         return order;
     }
 

@@ -40,7 +40,7 @@ class InventoryCity {
 
     @SerializedName("data_centers")
     @JsonName(name = "data_centers")
-    private List<InventoryDataCenter> dataCentersMapping;
+    private List<InventoryDataCenterMap> dataCentersMapping;
 
     @SerializedName("supported_features")
     @JsonName(name = "supported_features")
@@ -77,7 +77,7 @@ class InventoryCity {
         return protocolMapping;
     }
 
-    public List<InventoryDataCenter> getDataCentersMapping() {
+    public List<InventoryDataCenterMap> getDataCentersMapping() {
         return dataCentersMapping;
     }
 

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 class InventoryDataCenter {
     @SerializedName("id")
     @JsonName(name = "id")
-    private int id;
+    private Integer id;
 
     @SerializedName("name")
     @JsonName(name = "name")
@@ -39,7 +39,7 @@ class InventoryDataCenter {
     public InventoryDataCenter() {
     }
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 
@@ -73,5 +73,21 @@ class InventoryDataCenter {
 
     public void setResponseTime(int responseTime) {
         this.responseTime = responseTime;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPingIpAddress(String pingIpAddress) {
+        this.pingIpAddress = pingIpAddress;
+    }
+
+    public void setHostName(String hostName) {
+        this.hostName = hostName;
     }
 }

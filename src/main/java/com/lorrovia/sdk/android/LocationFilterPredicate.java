@@ -25,7 +25,7 @@ public final class LocationFilterPredicate implements ObjectPredicate {
                         (LocationResponse) this.target,
                         (com.lorrovia.core.models.Country) country);
             case 1:
-                return OfflineInventoryProvider.matchCountryDnsVersion(
+                return OfflineInventoryProvider.matchCountryDnsName(
                         (String) this.target,
                         (InventoryDns) country);
             // Reached with kind 2, which only the VPNProperties constructor sets.

@@ -18,7 +18,7 @@ public final class ManagerChannelPredicate implements ObjectPredicate {
     public final boolean apply(Object item) {
         switch (kind) {
             case 0:
-                return OfflineInventoryProvider.channelSupportsProtocol((InventoryChannel) target, (Protocol) item);
+                return OfflineInventoryProvider.matchChannelRecommendedProtocol((InventoryChannel) target, (Protocol) item);
             default:
                 return ((AtomManager) target).hasSupportedProtocols((com.lorrovia.core.models.Country) item);
         }

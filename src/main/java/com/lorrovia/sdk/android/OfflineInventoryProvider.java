@@ -2246,7 +2246,7 @@ class OfflineInventoryProvider {
         try {
             Moshi.Builder builder = new Moshi.Builder();
             Moshi jsonAdapter = builder.build();
-            if (localFilePath.equalsIgnoreCase(atomManager.LOCAL_DATA_JSON_FILE_NAME)) {
+            if (localFilePath.equalsIgnoreCase(atomManager.LOCAL_DATA_FILENAME)) {
                 InventoryResponse inventoryResponse = jsonAdapter.adapter(InventoryResponse.class).fromJson(str);
 
                 if (inventoryResponse != null) {
@@ -2260,7 +2260,7 @@ class OfflineInventoryProvider {
                         }
                     }
                 }
-            } else if (localFilePath.equalsIgnoreCase(atomManager.REMOTE_CONFIG_JSON_FILE_NAME)) {
+            } else if (localFilePath.equalsIgnoreCase(atomManager.REMOTE_CONFIG_FILENAME)) {
                 RemoteConfigResponse remoteConfigResponse = jsonAdapter.adapter(RemoteConfigResponse.class).fromJson(str);
                 if (remoteConfigResponse != null) {
                     if (remoteConfigResponse.getBody() != null) {
@@ -2699,16 +2699,16 @@ class OfflineInventoryProvider {
 
                 if (isJsonDeserialized) {
 
-                    if (localFileName.equalsIgnoreCase(atomManager.LOCAL_DATA_JSON_FILE_NAME)) {
+                    if (localFileName.equalsIgnoreCase(atomManager.LOCAL_DATA_FILENAME)) {
                         setLocalFileData(getLocalData(str));
                         populateInventoryFromLocal(getLocalFileData());
-                    } else if (localFileName.equalsIgnoreCase(atomManager.REMOTE_CONFIG_JSON_FILE_NAME)) {
+                    } else if (localFileName.equalsIgnoreCase(atomManager.REMOTE_CONFIG_FILENAME)) {
                         setRemoteConfigData(getRemoteConfigData(str));
                         populateRemoteConfig(getRemoteConfigData());
                     }
                 }
             } else {
-                if (localFileName.equalsIgnoreCase(atomManager.LOCAL_DATA_JSON_FILE_NAME)) {
+                if (localFileName.equalsIgnoreCase(atomManager.LOCAL_DATA_FILENAME)) {
                     boolean isLocalFileExistInDevice =
                             isLocalFileExist(context, localFileName);
 
@@ -2740,9 +2740,9 @@ class OfflineInventoryProvider {
                 fileWriter.write(content);
                 fileWriter.close();
 
-                if (fileName.equalsIgnoreCase(atomManager.LOCAL_DATA_JSON_FILE_NAME)) {
+                if (fileName.equalsIgnoreCase(atomManager.LOCAL_DATA_FILENAME)) {
                     setLocalFileData(getLocalData(content));
-                } else if (fileName.equalsIgnoreCase(atomManager.REMOTE_CONFIG_JSON_FILE_NAME)) {
+                } else if (fileName.equalsIgnoreCase(atomManager.REMOTE_CONFIG_FILENAME)) {
                     RemoteConfigResponse remoteConfigResponse = getRemoteConfigData(content);
                     setRemoteConfigData(remoteConfigResponse);
                 }

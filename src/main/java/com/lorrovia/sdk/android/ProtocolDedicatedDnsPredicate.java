@@ -20,9 +20,9 @@ public final class ProtocolDedicatedDnsPredicate implements ObjectPredicate {
     public final boolean apply(Object item) {
         switch (kind) {
             case 0:
-                return OfflineInventoryProvider.protocolMapContains((Protocol) target, (InventoryProtocolMap) item);
+                return OfflineInventoryProvider.matchCountryVersionProtocolMap((Protocol) target, (InventoryProtocolMap) item);
             default:
-                return AtomManager.dedicatedDnsSupportsProtocol((MultipleDedicatedDNS) target, (Protocol) item);
+                return AtomManager.matchesDedicatedDnsProtocol((MultipleDedicatedDNS) target, (Protocol) item);
         }
     }
 

@@ -20,9 +20,9 @@ public final class ProtocolEntryPredicate implements ObjectPredicate {
     public final boolean apply(Object item) {
         switch (kind) {
             case 0:
-                return OfflineInventoryProvider.isProtocolMapForProtocol((Protocol) target, (InventoryProtocolMap) item);
+                return OfflineInventoryProvider.matchCityVersionProtocolMap((Protocol) target, (InventoryProtocolMap) item);
             default:
-                return AtomManager.countryMatchesEntry((Map.Entry) target, (com.lorrovia.core.models.Country) item);
+                return AtomManager.matchesCountryEntry((Map.Entry) target, (com.lorrovia.core.models.Country) item);
         }
     }
 

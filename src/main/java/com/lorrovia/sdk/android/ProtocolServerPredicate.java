@@ -15,9 +15,9 @@ public final class ProtocolServerPredicate implements ObjectPredicate {
     public final boolean apply(Object item) {
         switch (kind) {
             case 0:
-                return OfflineInventoryProvider.protocolMapMatches((Protocol) target, (InventoryProtocolMap) item);
+                return OfflineInventoryProvider.matchChannelVersionProtocolMap((Protocol) target, (InventoryProtocolMap) item);
             case 1:
-                return VPNProperties.isSameProtocol((Protocol) target, (Protocol) item);
+                return VPNProperties.isSameCityProtocol((Protocol) target, (Protocol) item);
             default:
                 return AtomManager.matchesServerProtocol((Server) target, (Protocol) item);
         }

@@ -14,9 +14,9 @@ public final class ProtocolVpnPredicate implements ObjectPredicate {
     public final boolean apply(Object item) {
         switch (kind) {
             case 0:
-                return OfflineInventoryProvider.hasProtocolInMap((Protocol) target, (InventoryProtocolMap) item);
+                return OfflineInventoryProvider.matchCountryDialProtocolMap((Protocol) target, (InventoryProtocolMap) item);
             default:
-                return AtomManager.countryMatchesProperties((VPNProperties) target, (InventoryCountry) item);
+                return AtomManager.matchesInventoryCountry((VPNProperties) target, (InventoryCountry) item);
         }
     }
 

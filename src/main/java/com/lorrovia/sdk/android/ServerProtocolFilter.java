@@ -31,7 +31,7 @@ public final class ServerProtocolFilter implements ObjectPredicate {
                 return OfflineInventoryProvider.matchOvpnConfigurationVersion((String) value, (InventoryOvpnConfiguration) obj);
             default:
                 // Any kind other than 0, including the Server constructor's 1, takes this check.
-                return AtomManager.matchesConnectionServer((Server) value, (Protocol) obj);
+                return AtomManager.matchesServerProtocolIgnoreCase((Server) value, (Protocol) obj);
         }
     }
 }

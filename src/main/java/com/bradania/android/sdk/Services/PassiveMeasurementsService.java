@@ -345,7 +345,7 @@ public class PassiveMeasurementsService extends Service {
             }
 
             try {
-                IndoorOutdoorHelper.getInstance().stopIndoorOutdoorFeature2(getApplicationContext());
+                IndoorOutdoorHelper.getInstance().stopIndoorOutdoorFeature(getApplicationContext());
             } catch (Exception e) {
                 Logger2.logThrowable(e);
             }

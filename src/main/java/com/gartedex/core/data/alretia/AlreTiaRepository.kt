@@ -75,7 +75,7 @@ class AlreTiaRepository(
                 items.add(app)
                     if(items.size > 1 ) { items.sortBy { it.label } }
                 val apps = items
-                if(includeMode) storage.saveIncludedApps(apps) else storage.saveExcludedApps(apps)
+                if(includeMode) storage.setAllowedApps(apps) else storage.setSkippedApps(apps)
             }.also {
                 sections.first { it.itemType == ItemType.AllApps }.run {
                     // Matches by label substring, so moving "Maps Go" also drops an AllApps entry
@@ -103,7 +103,7 @@ class AlreTiaRepository(
                     it.label
                 ) }
                 val apps = items
-                if(includeMode) storage.saveIncludedApps(apps) else storage.saveExcludedApps(apps)
+                if(includeMode) storage.setAllowedApps(apps) else storage.setSkippedApps(apps)
             }.also {
                 sections.first { it.itemType == ItemType.AllApps }.run {
                     app.isSelected = false
@@ -120,7 +120,7 @@ class AlreTiaRepository(
     fun getFilteredApps(filterType: Boolean,isInclude: Boolean): ArrayList<AppInfo> {
         // Saved apps are matched to installed ones by label, not package name, so two apps sharing
         // a label are selected or unselected together.
-        val selectedApps = if (isInclude) storage.getIncludedApps() else storage.getExcludedApps()
+        val selectedApps = if (isInclude) storage.getAllowedApps() else storage.getSkippedApps()
         val selectedPackage = selectedApps.map { it.label }
         return getInstalledAppsList()
             .filterTo(arrayListOf()) {

@@ -62,7 +62,7 @@ class LocationRepository(
             items.clear()
             items.addAll(newLocations)
 
-            val cachedLocations = storage.locations
+            val cachedLocations = storage.recents
             if (cachedLocations.contains(location)) {
                 cachedLocations.remove(location)
             }
@@ -70,7 +70,7 @@ class LocationRepository(
                 cachedLocations.removeAt(cachedLocations.size - 1)
             }
             cachedLocations.add(0, location)
-            storage.locations = cachedLocations
+            storage.recents = cachedLocations
         }
     }
 
@@ -131,7 +131,7 @@ class LocationRepository(
         }
         // Stored favorites get their ping state reset, and any no longer in the inventory are
         // dropped from the returned list.
-        val list = storage.cachedLocations
+        val list = storage.favorites
         for (loc in list) {
             loc.ping = false
             loc.latency = 0
@@ -187,7 +187,7 @@ class LocationRepository(
     suspend fun getRecents(): Section<Location> {
         if (recents.isEmpty()) {
 
-            val list = storage.locations
+            val list = storage.recents
             for (loc in list) {
                 loc.ping = false
                 loc.latency = 0
@@ -315,18 +315,18 @@ class LocationRepository(
             sections.firstOrNull { it.itemType == ItemType.Favorite }?.items?.apply {
                 location.favorite = true
                 this.add(location)
-                val list = storage.cachedLocations
+                val list = storage.favorites
                 if (!list.contains(location)) {
                     list.add(location)
                 }
-                storage.cachedLocations = list
+                storage.setServerLocations(list)
             } ?: return false
         } else {
             sections.first { it.itemType == ItemType.Favorite }.items.apply {
                 this.remove(location)
-                val list = storage.cachedLocations
+                val list = storage.favorites
                 list.remove(location)
-                storage.cachedLocations = list
+                storage.setServerLocations(list)
             }
         }
         favorites.clear()
@@ -371,7 +371,7 @@ class LocationRepository(
             }
         }
 
-        val cached = storage.cachedLocations
+        val cached = storage.favorites
         for (location in filtered) {
             val favCached = cached.firstOrNull { it.name == location.name }
             if (favCached != null) {
@@ -384,7 +384,7 @@ class LocationRepository(
                 fav.ping = true
             }
         }
-        storage.cachedLocations = cached
+        storage.setServerLocations(cached)
         sections.clear()
         inventoryPinged = true
         // Matches the value sortSection records for SortType.Ping.

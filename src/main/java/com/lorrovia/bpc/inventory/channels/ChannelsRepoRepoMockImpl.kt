@@ -6,7 +6,7 @@ import com.garvefen.core.iRepo.IChannelsRepo
 import io.realm.Realm
 
 /**
- * Serves channels from getInventoryData(). Updates and the two protocol deletes do nothing.
+ * Serves channels from inventoryData. Updates and the two protocol deletes do nothing.
  */
 class ChannelsRepoRepoMockImpl : BaseMockRepository(), IChannelsRepo {
     override suspend fun deleteProtocol(protocol: String) {
@@ -23,7 +23,7 @@ class ChannelsRepoRepoMockImpl : BaseMockRepository(), IChannelsRepo {
      * Throws NoSuchElementException when no channel has this id, and NullPointerException when the
      * inventory has no channel list.
      */
-    override suspend fun getChannel(id: Int): Channel = getInventoryData().channels!!.first {
+    override suspend fun getChannel(id: Int): Channel = inventoryData.channels!!.first {
         it.id == id
     }
 
@@ -34,7 +34,7 @@ class ChannelsRepoRepoMockImpl : BaseMockRepository(), IChannelsRepo {
     /**
      * Fails with NullPointerException if the inventory holds no channel list.
      */
-    override suspend fun getChannels(): List<Channel> = getInventoryData().channels!!
+    override suspend fun getChannels(): List<Channel> = inventoryData.channels!!
 
     override suspend fun getChannelsByPackage(packageId: String): List<Channel> {
         TODO("not implemented")
@@ -64,7 +64,7 @@ class ChannelsRepoRepoMockImpl : BaseMockRepository(), IChannelsRepo {
     /**
      * The database argument is ignored; the lookup matches the non-transactional getChannel.
      */
-    override suspend fun getChannel(id: Int, database: Realm): Channel = getInventoryData().channels!!.first {
+    override suspend fun getChannel(id: Int, database: Realm): Channel = inventoryData.channels!!.first {
         it.id == id
     }
 

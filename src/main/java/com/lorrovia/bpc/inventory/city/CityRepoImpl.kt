@@ -54,7 +54,7 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
     @Throws(RepoException::class)
     override suspend fun getCities(): List<City> {
         val citiesDb =
-            findAll(QueryDataModel(columnName = "country.country", clazz = com.lorrovia.bpc.repository.repoModels.City::class.java))
+            findAll(QueryDataModel(columnName = "country.country", data = null, clazz = com.lorrovia.bpc.repository.repoModels.City::class.java))
         // A new CycleAvoidingMappingContext per city keeps mapping state from being shared between
         // cities.
         return citiesDb.map { cityDb ->

@@ -78,7 +78,7 @@ class CountryRepoImpl : BaseRepository(), ICountryRepo {
     ): List<Country> {
        // Only the first package with a matching id is used. If the group has none, the result is
        // an empty list, not an error.
-       val packaged = (groupRepo.getGroup(groupId).getPackage() ?: emptyList())
+       val packaged = (groupRepo.getGroup(groupId)?.Package ?: emptyList())
            .filter { it?.id == packageId }.firstOrNull()
 
         return (packaged?.countries?.filterNotNull() ?: emptyList()).toList()

@@ -166,20 +166,17 @@ class CountryServiceImpl : BaseService(), ICountryService {
 
     }
 
-    /**
-     * Entries in the returned list may be null.
-     */
-    override suspend fun getPhysicalCountries(): List<Country?> {
+    override suspend fun getPhysicalCountries(): List<Country> {
         try {
-            return countryRepo.getPhysicalCountries()
+            return countryRepo.getPhysicalCountries().filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
     }
 
-    override suspend fun getVirtualCountries(): List<Country?> {
+    override suspend fun getVirtualCountries(): List<Country> {
         try {
-            return countryRepo.getVirtualCountries()
+            return countryRepo.getVirtualCountries().filterNotNull()
         } catch (e: Exception) {
             throw AtomException(Errors.AtomErrorCodes._7032, Errors.getAtomErrorMessage(Errors.AtomErrorCodes._7032), e)
         }
@@ -227,11 +224,11 @@ class CountryServiceImpl : BaseService(), ICountryService {
         updatedJson: LocalDataModel,
         localData: LocalData,
         database: Realm
-    ): LocalData? {
+    ): LocalData {
         val countries = mutableListOf<Country>()
         updatedJson?.countries.orEmpty().forEach { countryModel ->
             countryModel.country?.let { countryIsoCode ->
-                val country = ObjectMapper.INSTANCE.getCountryMapper().bpcToCore(countryModel, CycleAvoidingMappingContext())
+                val country = ObjectMapper.countryMapper.bpcToCore(countryModel, CycleAvoidingMappingContext())
 
                 // If the ISO code is not stored yet, getCountry throws and the error is dropped,
                 // so the country keeps the relations produced by the mapper.
@@ -401,11 +398,11 @@ class CountryServiceImpl : BaseService(), ICountryService {
     override suspend fun updateCountries(
         updatedJson: LocalDataModel,
         localData: LocalData
-    ): LocalData? {
+    ): LocalData {
         val countries = mutableListOf<Country>()
         updatedJson?.countries.orEmpty().forEach { countryModel ->
             countryModel.country?.let { countryIsoCode ->
-                val country = ObjectMapper.INSTANCE.getCountryMapper().bpcToCore(countryModel, CycleAvoidingMappingContext())
+                val country = ObjectMapper.countryMapper.bpcToCore(countryModel, CycleAvoidingMappingContext())
 
                 try {
                     // Keep the relations already stored for this country

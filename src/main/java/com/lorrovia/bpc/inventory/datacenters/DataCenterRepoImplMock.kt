@@ -13,11 +13,11 @@ class DataCenterRepoImplMock: BaseMockRepository(), IDataCenterRepo {
     override suspend fun getDataCenter(id: Int): DataCenter? {
         // first throws when no data center has this id, and !! throws when the mock inventory has
         // none. This never returns null.
-        return getInventoryData().dataCenters!!.first { it.id == id }
+        return inventoryData.dataCenters!!.first { it.id == id }
     }
 
     override suspend fun getDataCenters(): List<DataCenter>? {
-        return getInventoryData().dataCenters!!
+        return inventoryData.dataCenters!!
     }
 
     override suspend fun updateDataCenter(dataCenter: List<DataCenter?>) {
@@ -26,7 +26,7 @@ class DataCenterRepoImplMock: BaseMockRepository(), IDataCenterRepo {
     }
 
     override suspend fun getDataCenter(id: Int, database: Realm): DataCenter? {
-        return getInventoryData().dataCenters!!.first { it.id == id }
+        return inventoryData.dataCenters!!.first { it.id == id }
     }
 
     override suspend fun updateDataCenter(dataCenter: List<DataCenter?>, database: Realm) {

@@ -12,7 +12,7 @@ class DnsRepoImplMock: BaseMockRepository(), IDnsRepo {
     // region override functions
     override suspend fun getDns(id: Int): Dns? {
         // Throws instead of returning null when dns is missing or no entry has this id.
-        return getInventoryData().dns!!.first { it.id == id }
+        return inventoryData.dns!!.first { it.id == id }
     }
 
     override suspend fun updateDns(dnsList: List<Dns?>) {

@@ -9,11 +9,11 @@ class FeatureRepoImplMock : BaseMockRepository(), IFeatureRepo {
     override suspend fun getFeature(name: String, database: Realm): Feature {
         // Throws NoSuchElementException when no feature has this name, and NullPointerException
         // when the inventory has no features list.
-        return getInventoryData().features!!.first { it.name == name }
+        return inventoryData.features!!.first { it.name == name }
     }
 
     override suspend fun getFeatures(database: Realm): List<Feature> {
-        return getInventoryData().features!!
+        return inventoryData.features!!
     }
 
     /**

@@ -8,12 +8,12 @@ import io.realm.Realm
 class GroupRepoMockImpl : BaseMockRepository(), IGroupRepo {
     override suspend fun getGroup(groupId: String): Group {
         // Throws when no group has this id, or when the inventory has no groups list.
-        return getInventoryData().groups!!.first { it.id == groupId }
+        return inventoryData.groups!!.first { it.id == groupId }
     }
 
     override suspend fun getGroups(): List<Group> {
         // Returns every group with no active filter, unlike GroupRepoImpl.getGroups.
-        return getInventoryData().groups!!
+        return inventoryData.groups!!
     }
 
     override suspend fun updateGroups(groups: List<Group?>) {
@@ -26,7 +26,7 @@ class GroupRepoMockImpl : BaseMockRepository(), IGroupRepo {
     }
 
     override suspend fun getGroup(groupId: String, database: Realm): Group {
-        return getInventoryData().groups!!.first { it.id == groupId }
+        return inventoryData.groups!!.first { it.id == groupId }
     }
 
 }

@@ -109,7 +109,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
                         protocols?.clear()
                     }
                 groupModel.countries?.forEach { countryModel ->
-                    coreGroup.countries?.add(countryModel?.country?.let { countryService.getCountry(it) })
+                    countryModel?.country?.let { coreGroup.countries?.add(countryService.getCountry(it)) }
                 }
                 data.groups?.add(coreGroup)
             }
@@ -167,7 +167,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
                         protocols?.clear()
                     }
                 groupModel.countries?.forEach { countryModel ->
-                    coreGroup.countries?.add(countryModel?.country?.let { countryService.getCountry(it) })
+                    countryModel?.country?.let { coreGroup.countries?.add(countryService.getCountry(it)) }
                 }
                 data.groups?.add(coreGroup)
             }
@@ -268,7 +268,7 @@ class GroupServiceImpl : BaseService(), IGroupService {
                 // Deletion compares the model id with the custom attribute's own id, not with the
                 // master attribute's id.
                 group.customAttributes?.removeAll { attribute ->
-                    attribute.id == it.id
+                    attribute.getCustomAttributeId() == it.id
                 }
             }
         }

@@ -55,7 +55,7 @@ class PackagesRepoImpl : BaseRepository(), IPackagesRepo  {
 
     override suspend fun getPackagesByGroup(groupId: String): List<Package> {
         // A group without a package list gives an empty list, and null entries are dropped.
-        return (groupRepo.getGroup(groupId).`package` ?: listOf()).filterNotNull().toList()
+        return (groupRepo.getGroup(groupId)?.Package ?: listOf()).filterNotNull().toList()
     }
 
     @Throws(RepoException::class)

@@ -14,12 +14,12 @@ class PackagesRepoMockImpl : BaseMockRepository(), IPackagesRepo {
      * Throws if the inventory has no package list or no package with this id.
      */
     override suspend fun getPackage(packageId: String): Package {
-        return getInventoryData()
+        return inventoryData
             .inventoryPackages!!.first { it.id == packageId }
     }
 
     override suspend fun getPackages(): List<Package> {
-        val file = getInventoryData()
+        val file = inventoryData
         return file.inventoryPackages!!
     }
 
@@ -38,7 +38,7 @@ class PackagesRepoMockImpl : BaseMockRepository(), IPackagesRepo {
     }
 
     override suspend fun getPackage(packageId: String,database: Realm): Package {
-        return getInventoryData()
+        return inventoryData
             .inventoryPackages!!.first { it.id == packageId }
     }
 

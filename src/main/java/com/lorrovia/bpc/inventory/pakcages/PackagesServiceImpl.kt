@@ -326,7 +326,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
                     // The mapper result is nullable. A null result makes the first '!!' throw,
                     // which skips this package. Protocols and purpose keep the mapped values,
                     // while custom attributes are cleared here and not filled again.
-                    val packagesCore = ObjectMapper.INSTANCE.getPackageMapper()
+                    val packagesCore = ObjectMapper.packageMapper
                         .bpcToCore(it, CycleAvoidingMappingContext())
 
                     // The mapped lists are refilled from the services below
@@ -435,7 +435,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
 
             if (it.added) {
                 try {
-                    val packagesCore = ObjectMapper.INSTANCE.getPackageMapper()
+                    val packagesCore = ObjectMapper.packageMapper
                         .bpcToCore(it, CycleAvoidingMappingContext())
 
                     // The mapped lists are refilled from the services below

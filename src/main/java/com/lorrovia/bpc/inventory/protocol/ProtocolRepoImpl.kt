@@ -87,10 +87,7 @@ class ProtocolRepoImpl : BaseRepository(), IProtocolRepo {
         } catch (ex: Exception) {
             // Any failure, including a mapping failure, is rethrown as RepoException with code
             // _3001. Both updateProtocol overloads use the same code.
-            throw RepoException(
-                error = Errors.RepoErrorCodes._3001,
-                exception = ex
-            )
+            throw RepoException(Errors.RepoErrorCodes._3001, ex)
         }
     }
 
@@ -104,7 +101,7 @@ class ProtocolRepoImpl : BaseRepository(), IProtocolRepo {
                 )
             }.toList())
         } catch (ex: Exception) {
-            throw RepoException(error = Errors.RepoErrorCodes._3001, exception = ex)
+            throw RepoException(Errors.RepoErrorCodes._3001, ex)
         }
     }
 
@@ -122,8 +119,8 @@ class ProtocolRepoImpl : BaseRepository(), IProtocolRepo {
             // A failed write closes the caller's Realm before rethrowing, so the caller must not
             // use that instance again after this exception. The overload without a Realm leaves
             // database handling to insertAll.
-            database.closeDatabase()
-            throw RepoException(error = Errors.RepoErrorCodes._3001, exception = ex)
+            closeDatabase(database)
+            throw RepoException(Errors.RepoErrorCodes._3001, ex)
         }
     }
 

@@ -11,11 +11,11 @@ class ProtocolRepoImplMock : BaseMockRepository(), IProtocolRepo {
 
         // This throws if the inventory data has no protocols list or no matching name. The active
         // flag is ignored.
-        return getInventoryData().protocols!!.first { it.protocol == protocol }
+        return inventoryData.protocols!!.first { it.protocol == protocol }
     }
 
     override suspend fun getProtocols(): List<Protocol> {
-        return getInventoryData().protocols!!
+        return inventoryData.protocols!!
     }
 
     override suspend fun getProtocolsByGroup(groupId: String): List<Protocol> {

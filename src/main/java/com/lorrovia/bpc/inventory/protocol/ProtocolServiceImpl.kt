@@ -250,7 +250,7 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 				}
 			} catch (e: Exception) {
 				// Protocol could not be loaded: attach master attributes from the update payload
-				val customAttributes = arrayListOf<CustomAttribute?>()
+				val customAttributes = arrayListOf<CustomAttribute>()
 				protocolModel.customAttributes?.forEach { custom ->
 					val customAtr =
 						custom?.let { ObjectMapper.customAttributeMapper.bpcToCore(it, CycleAvoidingMappingContext()) }
@@ -315,7 +315,7 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 				}
 			} catch (e: Exception) {
 				// Protocol could not be loaded: attach master attributes from the update payload
-				val customAttributes = arrayListOf<CustomAttribute?>()
+				val customAttributes = arrayListOf<CustomAttribute>()
 				protocolModel.customAttributes?.forEach { custom ->
 					val customAtr =
 						custom?.let { ObjectMapper.customAttributeMapper.bpcToCore(it, CycleAvoidingMappingContext()) }

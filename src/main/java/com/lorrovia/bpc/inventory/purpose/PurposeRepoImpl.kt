@@ -33,7 +33,7 @@ class PurposeRepoImpl : BaseRepository(), IPurposeRepo {
 
     @Throws(RepoException::class)
     override suspend fun getPurposes(): List<Purpose> {
-        val models = findAll(QueryDataModel(clazz = RepoPurpose::class.java))
+        val models = findAll(QueryDataModel(columnName = null, data = null, clazz = RepoPurpose::class.java))
         return models.toList().map {
             // A fresh mapping context per element keeps cycle tracking from spanning purposes.
             ObjectMapper.purposeMapper.fromRepo(

@@ -6,7 +6,7 @@ import com.garvefen.core.iRepo.IPurposeRepo
 import io.realm.Realm
 
 /**
- * Serves purposes from getInventoryData() and ignores writes.
+ * Serves purposes from inventoryData and ignores writes.
  */
 class PurposeRepoMockImpl : BaseMockRepository(), IPurposeRepo {
 
@@ -16,13 +16,13 @@ class PurposeRepoMockImpl : BaseMockRepository(), IPurposeRepo {
 
     override suspend fun getPurpose(purposeId: Int): Purpose {
         // Throws if the inventory has no purpose list or none with this id.
-        return getInventoryData().purposes!!.first { it.id == purposeId }
+        return inventoryData.purposes!!.first { it.id == purposeId }
     }
 
 
     override suspend fun getPurposes(): List<Purpose> {
         // Throws NullPointerException when the inventory has no purpose list.
-        return getInventoryData().purposes!!
+        return inventoryData.purposes!!
     }
 
     override suspend fun getPurposesByGroup(groupId: String): List<Purpose> {
@@ -49,7 +49,7 @@ class PurposeRepoMockImpl : BaseMockRepository(), IPurposeRepo {
 
     override suspend fun getPurposesByProtocol(protocol: String): List<Purpose> {
         // Returns the full purpose list whatever the protocol.
-        return getInventoryData().purposes!!
+        return inventoryData.purposes!!
     }
 
     override fun updatePurposes(purposes: List<Purpose?>) {
@@ -62,7 +62,7 @@ class PurposeRepoMockImpl : BaseMockRepository(), IPurposeRepo {
 
     override suspend fun getPurpose(purposeId: Int, database: Realm): Purpose {
         // Reads the inventory data, not the given Realm, and throws like getPurpose(purposeId).
-        return getInventoryData().purposes!!.first { it.id == purposeId }
+        return inventoryData.purposes!!.first { it.id == purposeId }
     }
 
 }

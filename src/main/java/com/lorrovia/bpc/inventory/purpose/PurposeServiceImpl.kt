@@ -65,7 +65,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
 
             }
             if(value.deleted){
-                purpose.countries?.removeAll { purposeCountry -> purposeCountry.id ==value.id }
+                purpose.countries?.removeAll { purposeCountry -> purposeCountry.country ==value.country }
             }
             if(value.added ||isNew){
                 value.country?.let {
@@ -81,7 +81,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
         for(value in purposeModel.protocols!!){
 
             if(value.deleted){
-                purpose?.purposeProtocolDns?.removeAll { pdn -> pdn.id==value.id }
+                purpose?.purposeProtocolDns?.removeAll { pdn -> pdn.protocol?.protocol==value.protocol }
                 // Besides dropping this purpose's rows, this passes the protocol name to the
                 // repository's deleteProtocol.
                 value.protocol?.let{deleteProtocol(it)}

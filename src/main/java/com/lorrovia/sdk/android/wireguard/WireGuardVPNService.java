@@ -234,8 +234,8 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
     }
 
     private void lpNotificationExtras(NotificationCompat.Builder builder) {
-        builder.category = "service";
-        builder.localOnly = true;
+        builder.setCategory("service");
+        builder.setLocalOnly(true);
     }
 
     /**
@@ -346,28 +346,28 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
             builder.setContentText(tickerText);
         }
 
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        builder.setOnlyAlertOnce(true);
+        builder.setOngoing(true);
 
         icon = (icon == 0) ? getIconByConnectionStatus(status) : icon;
         MyColor = (MyColor == 0) ? Color.parseColor("#007f00") : MyColor;
 
-        builder.mNotification.icon = icon;
-        builder.color = MyColor;
+        builder.setSmallIcon(icon);
+        builder.setColor(MyColor);
 
         try {
             if (status == ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT) {
-                builder.contentIntent = getUserInputIntent(msg);
+                builder.setContentIntent(getUserInputIntent(msg));
             } else {
                 Context context = AtomManager.getAppInstance();
-                builder.contentIntent = prepareIntent(context);
+                builder.setContentIntent(prepareIntent(context));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
         if (when != 0)
-            builder.mNotification.when = when;
+            builder.setWhen(when);
 
         jbNotificationExtras(priority, builder);
 
@@ -440,7 +440,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         return pIntent;
     }
 
-    private void closeSystemDialogs() {
+    private void broadcastCloseSystemDialogs() {
         Intent intent = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         sendBroadcast(intent);
     }
@@ -507,18 +507,18 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "atom_channel_00");
         builder.setContentTitle(notTitle);
         builder.setContentText(notSubTitle);
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        builder.setOnlyAlertOnce(true);
+        builder.setOngoing(true);
 
-        builder.mNotification.icon = icon;
+        builder.setSmallIcon(icon);
         Context context = AtomManager.getAppInstance();
-        builder.contentIntent = prepareIntent(context);
-        builder.color = MyColor;
+        builder.setContentIntent(prepareIntent(context));
+        builder.setColor(MyColor);
 
         // A non-zero time is shown on the notification; 0 keeps the builder's default time.
         if (when != 0) {
-            builder.mNotification.when = when;
-            builder.showWhen = true;
+            builder.setWhen(when);
+            builder.setShowWhen(true);
         }
         this.addDisconnectAction(builder);
 
@@ -625,23 +625,23 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         }
 
         builder.setContentText(msg);
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        builder.setOnlyAlertOnce(true);
+        builder.setOngoing(true);
 
         // A configured icon or colour of 0 falls back to the default icon and green.
         icon = (icon == 0) ? R.drawable.ic_stat_icn_connected : icon;
         MyColor = (MyColor == 0) ? Color.parseColor("#007f00") : MyColor;
 
-        builder.mNotification.icon = icon;
-        builder.color = MyColor;
+        builder.setSmallIcon(icon);
+        builder.setColor(MyColor);
         try {
             Context context = AtomManager.getAppInstance();
-            builder.contentIntent = prepareIntent(context);
+            builder.setContentIntent(prepareIntent(context));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         if (when != 0)
-            builder.mNotification.when = when;
+            builder.setWhen(when);
         jbNotificationExtras(priority, builder);
         // Only a connected notification gets the disconnect button. Its intent returns here as
         // DISCONNECT_ACTION.

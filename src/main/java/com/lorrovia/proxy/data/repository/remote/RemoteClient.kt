@@ -14,6 +14,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.QueryMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -42,7 +43,7 @@ internal interface RemoteClient {
 
     @GET(API.COUNTRIES)
     suspend fun getCountries(
-        @Header(API.Headers.AUTHENTICATION_TOKEN) accessToken: String, @Body params: Map<String, String>
+        @Header(API.Headers.AUTHENTICATION_TOKEN) accessToken: String, @QueryMap params: Map<String, String>
     ): Response<ProxyCountryResponse>
 
     companion object {

@@ -37,7 +37,7 @@ class UserSessionManager(
     val persistenceStorage: AppSettings,
     private val firebaseAuth: FirebaseAuth,
     private val userRemoteDataSource: UserRemoteDataSource,
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     private val adjustInterface: Tracker,
     private val accessTokenLocalDataSource: AccessTokenLocalDataSource
 ) {
@@ -177,7 +177,7 @@ class UserSessionManager(
         // logout.
         userRegistered = false
 
-        app.notification3.DeleteTokenTask().execute()
+        PushTokenTasks.DeleteTokenTask().execute()
         locationRepository.reset()
         authRepository.authStateManager.persistAuthState(null)
         accessTokenLocalDataSource.setToken(null)

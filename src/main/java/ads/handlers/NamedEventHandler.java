@@ -11,7 +11,7 @@ import java.util.Map;
  */
 @Keep2
 public final class NamedEventHandler
-  implements NavigationAdapter<Object>
+  implements MessageCallback<Object>
 {
   public final NamedEventListener listener;
 
@@ -21,7 +21,7 @@ public final class NamedEventHandler
   }
 
   @Override
-  public final void handle(Object object, Map<String, String> paramMap)
+  public final void onMessage(Object object, Map<String, String> paramMap)
   {
     String name = paramMap.get("name");
     // An event without a name is logged and dropped.

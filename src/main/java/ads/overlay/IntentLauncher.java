@@ -10,7 +10,7 @@ import app.ads.AdConfig;
 import app.ads.AdConstants;
 import app.ads.Keep2;
 
-import app.task.AdServices;
+import app.task.AdsRuntime;
 
 import com.google.android.gms.internal.ads.n0_2;
 import com.google.android.gms.internal.ads.o0_2;
@@ -29,7 +29,7 @@ public final class IntentLauncher {
             sb.append(uriString);
 
             n0_2.p();
-            AdServices.intentHelper();
+            AdsRuntime.utilities();
             o0_2.e(context, intent);
             if (callback != null) {
                 callback.onIntentLaunched();
@@ -106,12 +106,12 @@ public final class IntentLauncher {
             }
 
             // The opt-out branch and the intent adjustment below never both run.
-            if (AdConfig.flags().get(AdConstants.OPT_OUT_NEW_TASK)) {
+            if (AdConfig.getInstance().get(AdConstants.OPT_OUT_NEW_TASK)) {
                 intent.addFlags(268435456);
                 intent.putExtra("android.support.customtabs.extra.user_opt_out", true);
             } else {
-                if (AdConfig.flags().get(AdConstants.ADJUST_INTENT)) {
-                    AdServices.intentHelper();
+                if (AdConfig.getInstance().get(AdConstants.ADJUST_INTENT)) {
+                    AdsRuntime.utilities();
                     o0_2.u(context, intent);
                 }
             }

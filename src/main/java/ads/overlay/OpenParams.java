@@ -15,7 +15,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  * null.
  */
 @Keep2
-public final class OpenParams extends a_2 {
+public final class OpenParams extends AbstractSafeParcelable {
     public static final Parcelable.Creator<OpenParams> CREATOR = new OpenParamsCreator();
     public final String tag;
     public final String uri;

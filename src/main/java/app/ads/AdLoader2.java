@@ -8,9 +8,9 @@ import java.util.List;
  */
 public interface AdLoader2 {
 
-    AdLoadResult loadAd(List<com.google.android.gms.internal.ads.nf_2> configurations);
+    MediationResult loadAd(List<com.google.android.gms.internal.ads.nf_2> configurations);
 
     void cancel();
 
-    List<AdLoadResult> getLoadedAds();
+    List<MediationResult> getLoadedAds();
 }

@@ -13,7 +13,7 @@ public final class AdLoaderBuilderCreator extends RemoteCreator {
     }
 
     @Override
-    public final Object a(IBinder iBinder) {
+    public final Object getRemoteCreator(IBinder iBinder) {
         // A null binder yields null, not a proxy.
         if (iBinder == null) {
             return null;

@@ -15,7 +15,7 @@ import com.google.android.gms.dynamic.RemoteCreator;
      * binder is wrapped in a new e_2.
      */
     @Override
-    public final Object a(IBinder iBinder) {
+    public final Object getRemoteCreator(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }

@@ -11,7 +11,7 @@ import java.util.List;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-@AdsApi
+@Keep2
 public final class AdRequestInfo3 extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<AdRequestInfo3> CREATOR = new AdRequestInfo3Creator();

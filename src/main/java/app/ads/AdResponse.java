@@ -21,7 +21,7 @@ import java.util.List;
 public final class AdResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AdResponse> CREATOR = new SafeParcelCreator();
 
-    public ExtraParcel bodyParcel;
+    public DescriptorHolder bodyParcel;
 
     public String htmlTemplate;
 
@@ -118,7 +118,7 @@ public final class AdResponse extends AbstractSafeParcelable {
         AdRequestParcel request = this.request;
         // Newer request versions carry the body inside a nested parcel instead of the plain string field.
         if (request != null && request.apiVersion >= 9 && !TextUtils.isEmpty(this.body)) {
-            this.bodyParcel = new ExtraParcel(new StringInfo(this.body));
+            this.bodyParcel = new DescriptorHolder(new StringInfo(this.body));
             this.body = null;
         }
         // headerPosition is passed to the closing call at the end, so every field write has to sit
@@ -227,7 +227,7 @@ public final class AdResponse extends AbstractSafeParcelable {
      * skipUrls are wrapped read-only, and a null list stays null. pingUrls, errorUrls and
      * renderUrls are stored as passed.
      */
-    public AdResponse(int versionCode, String url, String body, List<String> clickUrls, int errorCode, List<String> impressionUrls, long refreshIntervalMs, boolean autoClick, long timeoutMs, List<String> trackingUrls, long lastUpdatedMs, int orientation, String statusJson, long expiresAt, String mediationId, boolean customRender, String debugInfo, String fallbackUrl, boolean analyticsEnabled, boolean mediationEnabled, boolean nativeEnabled, boolean renderEnabled, boolean overlayEnabled, ExtraParcel bodyParcel, String htmlTemplate, String sourceId, boolean interstitialAllowed, boolean rewardAllowed, com.google.android.gms.internal.ads.k0_2 richMediaParams, List<String> pingUrls, List<String> errorUrls, boolean isFluid, PlaybackParcel videoInfo, boolean consentRequired, String loaderName, List<String> renderUrls, boolean ownerVerified, String ownerId, com.google.android.gms.internal.ads.l0_2 extraInfo, String nativeTemplate, boolean proxyEnabled, boolean customTabEnabled, Bundle extras, boolean isInstreamVideo, int slotCount, boolean isHtmlRelayed, List<String> skipUrls, boolean isFromCache, String bridgeVersion) {
+    public AdResponse(int versionCode, String url, String body, List<String> clickUrls, int errorCode, List<String> impressionUrls, long refreshIntervalMs, boolean autoClick, long timeoutMs, List<String> trackingUrls, long lastUpdatedMs, int orientation, String statusJson, long expiresAt, String mediationId, boolean customRender, String debugInfo, String fallbackUrl, boolean analyticsEnabled, boolean mediationEnabled, boolean nativeEnabled, boolean renderEnabled, boolean overlayEnabled, DescriptorHolder bodyParcel, String htmlTemplate, String sourceId, boolean interstitialAllowed, boolean rewardAllowed, com.google.android.gms.internal.ads.k0_2 richMediaParams, List<String> pingUrls, List<String> errorUrls, boolean isFluid, PlaybackParcel videoInfo, boolean consentRequired, String loaderName, List<String> renderUrls, boolean ownerVerified, String ownerId, com.google.android.gms.internal.ads.l0_2 extraInfo, String nativeTemplate, boolean proxyEnabled, boolean customTabEnabled, Bundle extras, boolean isInstreamVideo, int slotCount, boolean isHtmlRelayed, List<String> skipUrls, boolean isFromCache, String bridgeVersion) {
         this.versionCode = versionCode;
         this.url = url;
         this.body = body;

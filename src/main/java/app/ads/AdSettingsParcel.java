@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 @Keep2
 public final class AdSettingsParcel extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<app.ads.AdSettingsParcel> CREATOR = new app.ads.AdSettingsParcelCreator();
+    public static final Parcelable.Creator<app.ads.AdSettingsParcel> CREATOR = new app.ads.AdRequestCreator();
 
     public final boolean enabled;
     public final String tag;

@@ -7,12 +7,12 @@ import android.media.AudioManager;
 public final class AudioFocusController implements AudioManager.OnAudioFocusChangeListener {
     public final AudioManager audioManager;
     public boolean focusGranted;
-    public final Marker3 listener;
+    public final AudioStateListener listener;
     public boolean muted;
     public boolean wantsFocus;
     public float volume = 1.0f;
 
-    public AudioFocusController(Context context, Marker3 listener) {
+    public AudioFocusController(Context context, AudioStateListener listener) {
         this.audioManager = (AudioManager) context.getSystemService("audio");
         this.listener = listener;
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * defaultValue must be a Boolean, or the casts below throw ClassCastException.
  */
-public final class BooleanFlag extends SettingKey {
+public final class BooleanFlag extends ConfigFlag {
     public BooleanFlag(int source, String key, Boolean defaultValue) {
         super(source, key, defaultValue, null);
     }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * A flag in the SDK configuration.
  *
  */
-@SdkMarker
+@Keep2
 public abstract class ConfigFlag<T> {
 
   public final int typeCode;
@@ -27,7 +27,7 @@ public abstract class ConfigFlag<T> {
     // The cast is unchecked, so a default of the wrong type only fails later, where a T is
     // expected.
     this.defaultValue = (T) defaultValue;
-    AdConfig.flagRegistry().flags.add(this);
+    AdConfig.flagRegistry().allKeys.add(this);
   }
 
   /**
@@ -37,13 +37,13 @@ public abstract class ConfigFlag<T> {
   public static ConfigFlag<String> ofString(int typeCode, String key) {
     StringPreferenceKey stringPreferenceKey =
         new StringPreferenceKey(typeCode, key, null);
-    AdConfig.flagRegistry().stringFlags.add(stringPreferenceKey);
+    AdConfig.flagRegistry().stringKeys.add(stringPreferenceKey);
     return stringPreferenceKey;
   }
 
   public static ConfigFlag<String> ofStringFlag(int flagId, String key) {
     StringPreferenceKey flag = new StringPreferenceKey(flagId, key, null);
-    AdConfig.flagRegistry().taggedStringFlags.add(flag);
+    AdConfig.flagRegistry().optionalKeys.add(flag);
     return flag;
   }
 

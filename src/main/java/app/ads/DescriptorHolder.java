@@ -14,9 +14,9 @@ import java.io.InputStream;
  * Parcelable holder for a file descriptor that can be taken out once. Every access to the field is
  * synchronized on this object.
  */
-@Keep
-public final class DescriptorHolder extends safeparcel.AbstractSafeParcelable {
-  public static final Parcelable.Creator<DescriptorHolder> CREATOR = new DescriptorCreator();
+@Keep2
+public final class DescriptorHolder extends AbstractSafeParcelable {
+  public static final Parcelable.Creator<DescriptorHolder> CREATOR = new ParcelableDescriptorCreator();
   public ParcelFileDescriptor descriptor;
 
   public DescriptorHolder() {

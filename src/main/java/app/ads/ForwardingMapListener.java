@@ -13,8 +13,8 @@ public final class ForwardingMapListener implements MessageCallback {
      * with the original map.
      */
     @Override
-    public final void handleEvent(Object obj, Map map) {
-        listener.handleEvent(delegate, map);
+    public final void onMessage(Object obj, Map map) {
+        listener.onMessage(delegate, map);
     }
 
     public ForwardingMapListener(com.google.android.gms.internal.ads.kf_2 delegate, MessageCallback listener) {

@@ -88,7 +88,7 @@ public final class GlobalLayoutTracker {
                         viewTreeObserver.addOnGlobalLayoutListener(this.layoutListener);
                     }
                 }
-                AdsRuntime.initialize();
+                AdsRuntime.getLayoutHelper();
                 ViewListeners.addGlobalLayoutListener(this.view, this.layoutListener);
             }
             if (this.scrollListener != null) {
@@ -99,7 +99,7 @@ public final class GlobalLayoutTracker {
                         viewTreeObserver2.addOnScrollChangedListener(this.scrollListener);
                     }
                 }
-                AdsRuntime.initialize();
+                AdsRuntime.getLayoutHelper();
                 ViewListeners.addScrollListener(this.view, this.scrollListener);
             }
             this.attached = true;

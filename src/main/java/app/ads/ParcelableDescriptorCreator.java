@@ -28,12 +28,12 @@ public final class ParcelableDescriptorCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new ExtraParcel(parcelFileDescriptor);
+        return new DescriptorHolder(parcelFileDescriptor);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        // The element type matches the ExtraParcel objects that createFromParcel builds.
-        return new ExtraParcel[i];
+        // The element type matches the DescriptorHolder objects that createFromParcel builds.
+        return new DescriptorHolder[i];
     }
 }

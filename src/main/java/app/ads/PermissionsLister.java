@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import platform.PackageManagers;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 public final class PermissionsLister implements Callable {
     public final AppContextHolder owner;
@@ -27,7 +27,7 @@ public final class PermissionsLister implements Callable {
         ArrayList arrayList = new ArrayList();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = PackageManagers.of(contextOfSender).getPackageInfo(contextOfSender.getApplicationInfo().packageName, 4096);
+            packageInfo = Wrappers.packageManager(contextOfSender).getPackageInfo(contextOfSender.getApplicationInfo().packageName, 4096);
         } catch (PackageManager.NameNotFoundException unused) {
         }
         if (!(packageInfo == null || packageInfo.requestedPermissions == null || packageInfo.requestedPermissionsFlags == null)) {

@@ -3,6 +3,6 @@ package app.ads;
 /**
  * Empty class with no state or behaviour.
  */
-@Keep
+@Keep2
 public final class ReservedHolder {
 }

@@ -2,16 +2,16 @@ package app.ads;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.q9_2;
+import location.internal.BinderInterfaceStub;
 import com.google.android.gms.internal.ads.x_2;
 
-import common.EqualityUtil;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Binder stub that serves a reward's type and amount to remote callers.
  */
 @Keep2
-public final class RewardItemStub extends q9_2 implements x_2 {
+public final class RewardItemStub extends BinderInterfaceStub implements x_2 {
 
     public final int amount;
     public final String type;
@@ -56,8 +56,8 @@ public final class RewardItemStub extends q9_2 implements x_2 {
         // and amount match.
         if (!(o == null || !(o instanceof RewardItemStub))) {
             RewardItemStub other = (RewardItemStub) o;
-            return (EqualityUtil.equal(this.type, other.type)) &&
-                (EqualityUtil.equal(this.amount, other.amount));
+            return (Objects.equal(this.type, other.type)) &&
+                (Objects.equal(this.amount, other.amount));
         }
         return false;
     }

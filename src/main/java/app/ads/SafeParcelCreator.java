@@ -35,7 +35,7 @@ public final class SafeParcelCreator implements Parcelable.Creator {
     String stringField15 = null;
     String stringField19 = null;
     String stringField21 = null;
-    ExtraParcel extraParcel = null;
+    DescriptorHolder extraParcel = null;
     String stringField29 = null;
     String stringField30 = null;
     com.google.android.gms.internal.ads.k0_2 parcelField33 = null;
@@ -151,7 +151,7 @@ public final class SafeParcelCreator implements Parcelable.Creator {
         case 28:
           // Nested parcelables are read through their own CREATOR, which reads only the bytes of
           // that one field.
-          extraParcel = (ExtraParcel) SafeParcelReader.createParcelable(parcel, header, ExtraParcel.CREATOR);
+          extraParcel = (DescriptorHolder) SafeParcelReader.createParcelable(parcel, header, DescriptorHolder.CREATOR);
           break;
         case 29:
           stringField29 = SafeParcelReader.createString(parcel, header);

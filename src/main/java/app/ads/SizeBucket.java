@@ -1,6 +1,6 @@
 package app.ads;
 
-import common.EqualityUtil;
+import com.google.android.gms.common.internal.Objects;
 
 public final class SizeBucket {
     public final String name;
@@ -18,7 +18,7 @@ public final class SizeBucket {
 
     @Override
     public final String toString() {
-        EqualityUtil.ToStringBuilder builder = new EqualityUtil.ToStringBuilder(this, null);
+        Objects.ToStringHelper builder = Objects.toStringHelper(this);
         builder.add("name", name);
         builder.add("minBound", minBound);
         builder.add("maxBound", maxBound);
@@ -46,7 +46,7 @@ public final class SizeBucket {
         }
 
         app.ads.SizeBucket o = (app.ads.SizeBucket) obj;
-        return EqualityUtil.equal(name, o.name) &&
+        return Objects.equal(name, o.name) &&
                 maxBound == o.maxBound &&
                 minBound == o.minBound &&
                 count == o.count &&

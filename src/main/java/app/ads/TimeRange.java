@@ -1,6 +1,6 @@
 package app.ads;
 
-@SdkMarker
+@Keep2
 public final class TimeRange {
   /**
    * Both ends start at -1 until a time is assigned.

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class VersionedNameValueParcel extends a_2 {
+public final class VersionedNameValueParcel extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<VersionedNameValueParcel> CREATOR = new HeaderParcelCreator();
 

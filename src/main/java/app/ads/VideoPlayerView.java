@@ -7,8 +7,8 @@ import android.view.TextureView;
  * Abstract class to define a video player view that can be used to play ad
  * content.
  */
-@SdkMarker
-public abstract class VideoPlayerView extends TextureView implements Marker3 {
+@Keep2
+public abstract class VideoPlayerView extends TextureView implements AudioStateListener {
   /**
    * Built in the constructor with this view, so there is one controller per view.
    */

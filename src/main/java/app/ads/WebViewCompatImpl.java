@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.webkit.WebSettings;
 
-public class WebViewCompatImpl extends WebViewCompatBase {
+public class WebViewCompatImpl extends ViewWindowHelper {
 
     @Override
     public final void setBackgroundDrawable(View parameterView, Drawable parameterDrawable) {

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
 import api.response.DeviceInfo;
-import app.prefs.KeyValueStore;
+import app.prefs.AppSettings;
 import com.google.android.gms.tasks.Task;
 import com.gartedex.App;
 
@@ -24,7 +24,7 @@ import transport.TransportContext;
 /**
  * Shared callback holder; the constructor used decides which of the implemented callbacks applies.
  */
-public final class EventInserter implements EventStore.Transaction, OnCompleteListener {
+public final class EventInserter implements EventStore.Transaction, OnCompleteListener<String> {
 
 	/**
 	 * The fields are set by the constructor used: EventStore, LogEvent and TransportContext for
@@ -163,12 +163,11 @@ public final class EventInserter implements EventStore.Transaction, OnCompleteLi
 	}
 
 	@Override
-	public final void onComplete(Task task) {
+	public final void onComplete(Task<String> task) {
 
 		String deviceModel = (String) this.source;
 		String deviceType = (String) this.payload;
 		App app = (App) this.context;
-		App instance = App.instance;
 		Checks.checkNotNullParameter(deviceModel, "$deviceModel");
 		Checks.checkNotNullParameter(deviceType, "$deviceType");
 		Checks.checkNotNullParameter(app, "this$0");
@@ -179,12 +178,12 @@ public final class EventInserter implements EventStore.Transaction, OnCompleteLi
 			DeviceInfo.setDeviceInfo(
 					"8.33.163",
 					"production",
-					((String) task.getResult()).toString(),
+					task.getResult(),
 					deviceModel,
 					deviceType
 			);
 		} else {
-			KeyValueStore storage = app.storage;
+			AppSettings storage = app.appSettings;
 			if (storage == null) {
 				// An uninitialized storage throws here.
 				Checks.throwUninitializedPropertyAccessException("storage");

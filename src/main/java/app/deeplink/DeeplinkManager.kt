@@ -8,8 +8,8 @@ import com.gartedex.core.atom.Atom
 import com.gartedex.core.atom.bpc.AtomBPC
 import com.gartedex.core.data.inventory.LocationRepository
 import com.gartedex.core.manager.deeplink.DeeplinkData
-import deeplink.DeeplinkType.ActionType
-import deeplink.DeeplinkType.LoginMode
+import app.deeplink.UiEvent.ActionType
+import app.deeplink.UiEvent.LoginMode
 import extensions.containsSegment
 import app.prefs.AppSettings
 import user.UserSessionManager
@@ -76,29 +76,29 @@ class DeeplinkManager(
             val incManipulatedList = ArrayList(incomingUri.getPathSegments())
 
             if (containsSegment(incManipulatedList, "Login")) {
-                builder?.preAction = LoginMode.Login
+                builder?.preAction = LoginMode.Login.INSTANCE
                 incManipulatedList.removeAt(0)
             } else if (containsSegment(incManipulatedList, "AutoLogin")) {
-                builder?.preAction = LoginMode.AutoLogin
+                builder?.preAction = LoginMode.AutoLogin.INSTANCE
                 incManipulatedList.removeAt(0)
             } else {
-                builder?.preAction = LoginMode.NoLogin
+                builder?.preAction = LoginMode.NoLogin.INSTANCE
             }
 
             if (containsSegment(incManipulatedList, "CONNECT")) {
-                builder?.action = ActionType.Connect
+                builder?.action = ActionType.Connect.INSTANCE
                 incManipulatedList.removeAt(0)
             } else if (containsSegment(incManipulatedList, "OPEN-URL")) {
-                builder?.action = ActionType.OpenUrl
+                builder?.action = ActionType.OpenUrl.INSTANCE
                 incManipulatedList.removeAt(0)
             } else if (containsSegment(incManipulatedList, "OPEN-SCREEN")) {
-                builder?.action = ActionType.OpenScreen
+                builder?.action = ActionType.OpenScreen.INSTANCE
                 incManipulatedList.removeAt(0)
             } else if (containsSegment(incManipulatedList, "TROUBLESHOOTING")) {
-                builder?.action = ActionType.Troubleshooting
+                builder?.action = ActionType.Troubleshooting.INSTANCE
                 incManipulatedList.removeAt(0)
             } else {
-                builder?.action = ActionType.NoAction
+                builder?.action = ActionType.NoAction.INSTANCE
             }
 
             // Remaining segments: a URL (with intrusive flag), a screen name, or country / protocol / intrusive flag

@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import alert.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Observer

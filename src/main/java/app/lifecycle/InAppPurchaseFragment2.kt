@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import alert.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.dialog.BaseFragment
 import app.payment.PaymentViewModel
-import binding.RootViewBinding
+import androidx.viewbinding.ViewBinding as RootViewBinding
 import com.gartedex.App
 import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseViewModel
 import com.gartedex.ui.auth.signup.inapppurchase.billing.BillingViewModel
@@ -44,7 +44,7 @@ open class InAppPurchaseFragment2<viewBinding : RootViewBinding>(inflate: (Layou
 
         // Both observers follow viewLifecycleOwner, so they stop when the view is destroyed, not
         // the fragment.
-        billingClientLifecycle.getPlanListLive().observe(
+        billingClientLifecycle.getPlanList().observe(
             viewLifecycleOwner, StateObserver(
                 this)
         )

@@ -26,8 +26,8 @@ public final class AdViewSwitcher extends ViewSwitcher {
         super(context);
         this.adConfig = new DialogHandler(context);
         DialogHandler dialogHandler = this.adConfig;
-        dialogHandler.scriptContent = scriptContent;
-        dialogHandler.adContent = adContent;
+        dialogHandler.label = scriptContent;
+        dialogHandler.detail = adContent;
         // Only an Activity context reaches the tracker. Any other context passes null.
         if (context instanceof Activity) {
             this.lifecycleHelper = new GlobalLayoutTracker((Activity) context, this, onGlobalLayoutListener, onScrollChangedListener);

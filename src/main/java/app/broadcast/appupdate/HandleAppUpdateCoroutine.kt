@@ -21,8 +21,8 @@ internal suspend fun AppUpdateBroadReceiver.handleAppUpdateCoroutine(
 
     // register the FCM push token when Play Services are available
     if (ConnectionUtils.isPlayServicesAvailable(context)) {
-        FirebaseMessaging.getInstance().g()
-            .c { task ->
+        FirebaseMessaging.getInstance().token
+            .addOnCompleteListener { task ->
                 launch {
                     // The task listener is not a coroutine, so launch is needed to call the
                     // suspend registration.

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import androidx.fragment.app.t_2;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
@@ -330,7 +329,7 @@ public class ConfigUtils {
         if (mccMnc != null && simOperator != null)
             mapParams2.put("nso", mccMnc + "-" + simOperator);
 
-        String counters2 = t_2.a(sentSummary, "#", dbSummary, "#", dbClearSummary);
+        String counters2 = sentSummary + "#" + dbSummary + "#" + dbClearSummary;
         mapParams2.put("cnt", counters2);
 
         return mapParams2;

@@ -4,7 +4,7 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
 import androidx.lifecycle.Observer
-import app.navigation.NavigationAction
+import navigation.NavigationType
 import com.gartedex.ui.dashboard.DashboardActivity
 
 class AccountDetailsObserver<T>(val activity: DashboardActivity) : Observer<T> {
@@ -12,15 +12,15 @@ class AccountDetailsObserver<T>(val activity: DashboardActivity) : Observer<T> {
         val isUserLoggedIn = t as Boolean
         // Without an ACCOUNT_DETAILS item, visibility and list refresh are skipped but the badge
         // below is still updated.
-        val navigationItem = activity.dashboardViewModel.statusHelper
-            .navigations.firstOrNull { it.action == NavigationAction.ACCOUNT_DETAILS }
+        val navigationItem = activity.dashboardViewModel.navigationAdapter
+            .navigations.firstOrNull { it.type == NavigationType.ACCOUNT_DETAILS }
         navigationItem?.let {
-            it.visible = isUserLoggedIn
-            activity.dashboardViewModel.statusHelper.notifyDataSetChanged()
+            it.userLoggedIn = isUserLoggedIn
+            activity.dashboardViewModel.navigationAdapter.notifyDataSetChanged()
         }
         // && binds tighter than ||, so a logged-in user gets the badge even on TV; unread count
         // alone counts only off TV.
-        activity.updateNotificationBadge(isUserLoggedIn ||
+        DashboardActivity.updateNotificationBadge(activity, isUserLoggedIn ||
                 activity.dashboardViewModel.unreadCount > 0 &&
                 activity.getSystemService(
                     Context.UI_MODE_SERVICE

@@ -50,26 +50,37 @@ public abstract class DashboardEvent {
         }
     }
 
-    public static final class NoPendingDeeplink extends DashboardEvent {
-        public static final NoPendingDeeplink INSTANCE = new NoPendingDeeplink();
+    /**
+     * Asks the activity to handle the deeplink of its current intent.
+     */
+    public static final class HandleDeeplinkEvent extends DashboardEvent {
+        public static final HandleDeeplinkEvent INSTANCE = new HandleDeeplinkEvent();
 
-        public NoPendingDeeplink() {
+        public HandleDeeplinkEvent() {
             super(null);
         }
     }
 
-    public static final class SignalEvent extends DashboardEvent {
-        public static final SignalEvent INSTANCE = new SignalEvent();
+    public static final class LoginRequiredEvent extends DashboardEvent {
+        public static final LoginRequiredEvent INSTANCE = new LoginRequiredEvent();
 
-        public SignalEvent() {
+        public LoginRequiredEvent() {
             super(null);
         }
     }
 
-    public static final class EmptyEvent extends DashboardEvent {
-        public static final EmptyEvent INSTANCE = new EmptyEvent();
+    public static final class AccessInvalidEvent extends DashboardEvent {
+        public static final AccessInvalidEvent INSTANCE = new AccessInvalidEvent();
 
-        public EmptyEvent() {
+        public AccessInvalidEvent() {
+            super(null);
+        }
+    }
+
+    public static final class InvalidDeeplinkEvent extends DashboardEvent {
+        public static final InvalidDeeplinkEvent INSTANCE = new InvalidDeeplinkEvent();
+
+        public InvalidDeeplinkEvent() {
             super(null);
         }
     }

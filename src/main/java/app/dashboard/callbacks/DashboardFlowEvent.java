@@ -8,14 +8,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public abstract class DashboardFlowEvent {
 
-    public static final class ProfileRequired extends DashboardFlowEvent {
-        public static final ProfileRequired INSTANCE = new ProfileRequired();
+    public static final class ChecksCompleted extends DashboardFlowEvent {
+        public static final ChecksCompleted INSTANCE = new ChecksCompleted();
 
         /**
          * The constructor is public, so other instances can exist. The observer matches with
          * instanceof, not identity.
          */
-        public ProfileRequired() {
+        public ChecksCompleted() {
             super(null);
         }
     }

@@ -2,6 +2,9 @@ package app.dashboard.callbacks;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.analytics.AnalyticsEvent;
 import com.gartedex.ui.auth.useronboarding.update.UpdateOnBoardingActivity;
 import com.gartedex.ui.dashboard.DashboardActivity;
@@ -26,16 +29,16 @@ public final class DashboardFlowObserver<T> implements Observer<T> {
         } else if (event instanceof DashboardFlowEvent.UpdateRequired) {
             int initialPosition = DashboardActivity.INITIAL_POSITION;
             // The analytics event is sent before the update screen is launched.
-            this.activity.getDashboardViewModel().analytics.sink.send(AnalyticsEvent.ViewUpdateOnboarding.INSTANCE);
+            this.activity.getDashboardViewModel().analytics.sink.track(AnalyticsEvent.ViewUpdateOnboarding.INSTANCE);
             DashboardActivity.launchAndFinish(this.activity, UpdateOnBoardingActivity.class);
-        } else if (event instanceof DashboardFlowEvent.ProfileRequired) {
+        } else if (event instanceof DashboardFlowEvent.ChecksCompleted) {
             int initialPosition = DashboardActivity.INITIAL_POSITION;
             // No screen change happens for this event. The work runs in the view model scope, so
             // it is cancelled when the view model is cleared.
             DashboardViewModel model = this.activity.getDashboardViewModel();
-            // Runs the profile coroutine in the view model's scope
-            kotlinx.coroutines.a_2.b(ViewModelKt.getViewModelScope(model), null, null,
-                    new ProfileRequiredCoroutine(model, null), 3, null);
+            // Runs the pending deeplink coroutine in the view model's scope
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new DeeplinkCoroutine(model, null));
         }
     }
 

@@ -3,6 +3,7 @@ package app.dashboard.callbacks;
 import com.gartedex.core.manager.deeplink.DeeplinkData;
 import com.gartedex.ui.dashboard.DashboardViewModel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,7 +11,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import results.ResultUtils;
 
 /**
  * Coroutine body that consumes the pending deeplink. It has no suspension points and never returns
@@ -50,18 +50,18 @@ public final class DeeplinkCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Unit handled = null;
-        // When no deeplink is pending, observers get NoPendingDeeplink rather than no event at
+        // When no deeplink is pending, observers get HandleDeeplinkEvent rather than no event at
         // all.
         DeeplinkData deeplinkData = this.this$0.deeplinkManager.pendingDeeplink;
         if (deeplinkData != null) {
-            DashboardViewModel.handleDeeplink(this.this$0, deeplinkData);
+            this.this$0.handleDeeplink(deeplinkData);
             handled = Unit.INSTANCE;
         }
         if (handled == null) {
-            this.this$0.deeplinkEvents.j(DashboardEvent.NoPendingDeeplink.INSTANCE);
+            this.this$0.deeplinkEvents.setValue(DashboardEvent.HandleDeeplinkEvent.INSTANCE);
         }
         return Unit.INSTANCE;
     }

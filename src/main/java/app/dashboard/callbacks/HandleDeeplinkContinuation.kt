@@ -11,14 +11,14 @@ suspend fun DashboardViewModel.handleDeeplinkUri(uri: Uri) {
     val deeplinkData = deeplinkManager.parseDeeplinkData(uri)
     val mode = deeplinkData?.preAction
     // Login and AutoLogin links are acted on only for a logged-in user.
-    if (UiEvent.LoginMode.Login == mode || UiEvent.LoginMode.AutoLogin == mode) {
-            if (userManager.isLoggedIn()) {
+    if (mode is UiEvent.LoginMode.Login || mode is UiEvent.LoginMode.AutoLogin) {
+            if (isLoggedIn()) {
                 handleDeeplink(deeplinkData)
             } else {
                 // Clears the resetting flag before the message event, so a refused link is not
                 // left half-handled.
                 deeplinkManager.setResetting(false)
-                deeplinkEvents.setValue(DashboardDeepLinkEvents.ShowMessageEvent)
+                deeplinkEvents.setValue(DashboardEvent.LoginRequiredEvent.INSTANCE)
             }
     } else {
         handleDeeplink(deeplinkData)

@@ -56,10 +56,10 @@ public abstract class MemberAreaEvent {
         }
     }
 
-    public static final class SignalEvent extends MemberAreaEvent {
-        public static final SignalEvent INSTANCE = new SignalEvent();
+    public static final class ReconnectWhenDisconnected extends MemberAreaEvent {
+        public static final ReconnectWhenDisconnected INSTANCE = new ReconnectWhenDisconnected();
 
-        public SignalEvent() {
+        public ReconnectWhenDisconnected() {
             super(null);
         }
     }
@@ -142,10 +142,10 @@ public abstract class MemberAreaEvent {
     public MemberAreaEvent(DefaultConstructorMarker defaultConstructorMarker) {
     }
 
-    public static final class EmptyEvent extends MemberAreaEvent {
-        public static final EmptyEvent INSTANCE = new EmptyEvent();
+    public static final class SwitchProtocolEvent extends MemberAreaEvent {
+        public static final SwitchProtocolEvent INSTANCE = new SwitchProtocolEvent();
 
-        public EmptyEvent() {
+        public SwitchProtocolEvent() {
             super(null);
         }
     }

@@ -38,13 +38,13 @@ import com.gartedex.ui.settings.ui.advanced.protocol.ProtocolActivity
 import com.gartedex.ui.settings.ui.advanced.bririra.BririRaActivity
 import com.gartedex.ui.setupdevices.SetUpDevicesActivity
 import app.config3.KeyDecryptor
-import dashboard.DashboardEvent
-import extensions.buildUrl
+import app.dashboard.callbacks.DashboardEvent2
+import app.util2.AppUtils.buildUrl
+import extensions.getColorFromAttr
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.EndSessionRequest
 import app.background.ShareLinkHelper
-import util.Analytics
-import util.ComponentBuilder
+import logging.Analytics
 import ui.base.BaseViewModel
 
 /**
@@ -140,8 +140,7 @@ open class BaseActivity : AppCompatActivity() {
             val builder = CustomTabsIntent.Builder(session)
             builder.setShareState(CustomTabsIntent.SHARE_STATE_ON)
             builder.setShowTitle(true)
-            val toolbarColor = ComponentBuilder.getColorFromAttr(
-                this@BaseActivity,
+            val toolbarColor = this@BaseActivity.getColorFromAttr(
                 R.attr.colorPrimaryDark
             )
             builder.setToolbarColor(toolbarColor)
@@ -181,7 +180,7 @@ open class BaseActivity : AppCompatActivity() {
         val uiModeManager = getSystemService(UI_MODE_SERVICE) as UiModeManager
         if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
             sessionManager?.disconnectVpn()
-            sessionManager?.userManager?.userStore?.update(null)
+            sessionManager?.userManager?.logout2()
             navigateToAuth()
         } else {
             val intent = sessionManager?.userManager?.let { userManager ->
@@ -257,10 +256,10 @@ open class BaseActivity : AppCompatActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         super.onCreate(savedInstanceState)
-        App.locale().run {
-            // Falls back to "en" when the preference or the preferences object is missing.
-            val lang = sharedPreferences?.getString("key_current_language", "en")
-            this.swap(this@BaseActivity, lang ?: "en")
+        App.localeManager.run {
+            // Falls back to "en" when the preference is missing.
+            val lang = store.getString("key_current_language", "en")
+            this.setActivityLocale(this@BaseActivity, lang ?: "en")
         }
 
         try {
@@ -385,11 +384,11 @@ open class BaseActivity : AppCompatActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             Analytics.log("registerFirestore called", "hasExpired $localClassName")
             this@BaseActivity.sessionManager?.registerFireStoreListener(
-                DelayedDisconnectNotifierImpl(this@BaseActivity), this@BaseActivity
+                DashboardSetup(this@BaseActivity), this@BaseActivity
             )
             if (this@BaseActivity is DashboardActivity) {
-                this@BaseActivity.dashboardViewModel.onEvent(
-                    DashboardEvent.Dispose
+                this@BaseActivity.dashboardViewModel.setStateEvent(
+                    DashboardEvent2.Dispose.INSTANCE
                 )
             }
         }

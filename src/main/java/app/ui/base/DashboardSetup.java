@@ -8,22 +8,22 @@ import app.ui.callback.NotificationRowLayoutConfig;
 
 import com.gartedex.ui.dashboard.DashboardActivity;
 
-import jl.m_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class DashboardSetup extends Lambda implements Function0 {
+public final class DashboardSetup extends Lambda<Unit> implements Function0<Unit> {
 
 	@Override
-	public Object invoke() {
+	public Unit invoke() {
 		BaseActivity ac = owner;
 		// Only a DashboardActivity gets the initialize event and listeners; any other owner does
 		// nothing here.
 		if (ac instanceof DashboardActivity) {
 
-			((DashboardActivity) ac).getDashboardViewModel().onEvent(DashboardEvent2.Initialize.instance);
+			((DashboardActivity) ac).getDashboardViewModel().setStateEvent(DashboardEvent2.Initialize.INSTANCE);
 
 			SharedSourceHolder holder = SharedSourceHolder.placeholder;
 			ServiceComponent obj = SharedSourceHolder.getSource();
@@ -37,7 +37,7 @@ public final class DashboardSetup extends Lambda implements Function0 {
 				source.delegate = new NotificationRowLayoutConfig();
 			}
 		}
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public DashboardSetup(BaseActivity activity) {

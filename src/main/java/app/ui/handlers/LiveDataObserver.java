@@ -28,8 +28,10 @@ import app.databinding.ActivityDashboardBinding;
 
 import app.view.ViewUtils;
 
-import app.navigation.NavigationAction;
-import app.navigation.NavigationItem;
+import navigation.NavigationType;
+import navigation.NavigationItem;
+import androidx.core.view.GravityCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One observer type for two owners, chosen by the constructor. Kind 0 casts owner to
@@ -164,7 +166,7 @@ public final class LiveDataObserver implements Observer {
 
                     NavigationItem navItem = (NavigationItem) maybVal;
                     if (navItem != null) {
-                        NavigationAction action = navItem.action;
+                        NavigationType action = navItem.type;
                         // A null action throws here, since switching on a null enum throws.
                         // Actions not listed do nothing.
                         switch (action) {
@@ -189,12 +191,12 @@ public final class LiveDataObserver implements Observer {
                             case RATE_US:
                                 // Each button label is paired with its own listener bound to the
                                 // dashboard.
-                                new k9.b_2(dashboard)
-                                        .m(dashboard.getString(R.string.title_rate_us))
-                                        .c(dashboard.getString(R.string.message_rate_us))
-                                        .j(dashboard.getString(R.string.leave_a_rating), new MenuClickListener(dashboard))
-                                        .f(dashboard.getString(R.string.send_us_feedback), new DialogButtonClickListener(dashboard))
-                                        .g(dashboard.getString(R.string.maybe_later), new DashboardDialogClickListener(dashboard))
+                                new MaterialAlertDialogBuilder(dashboard)
+                                        .setTitle(dashboard.getString(R.string.title_rate_us))
+                                        .setMessage(dashboard.getString(R.string.message_rate_us))
+                                        .setPositiveButton(dashboard.getString(R.string.leave_a_rating), new MenuClickListener(dashboard))
+                                        .setNegativeButton(dashboard.getString(R.string.send_us_feedback), new DialogButtonClickListener(dashboard))
+                                        .setNeutralButton(dashboard.getString(R.string.maybe_later), new DashboardDialogClickListener(dashboard))
                                         .create()
                                         .show();
                                 break;
@@ -211,7 +213,7 @@ public final class LiveDataObserver implements Observer {
                         // Runs for every non-null item, unlisted actions included. Unlike the
                         // verify branch, the binding is not null-checked here.
                         ActivityDashboardBinding binding = dashboard.binding;
-                        binding.drawerLayout.b(8388611);
+                        binding.drawerLayout.closeDrawer(GravityCompat.START);
                     }
                 }
                 return;

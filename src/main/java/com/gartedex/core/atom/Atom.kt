@@ -472,16 +472,16 @@ class Atom(
 
                 override fun onError(atomException: AtomException?) {
                     atomException?.let {
-                        // The exception's d is reported to analytics before the coroutine resumes
+                        // The exception's message is reported to analytics before the coroutine resumes
                         // with the exception.
-                        analytics.trackReason(it.d)
+                        analytics.trackFailureReason(it.errorMessage)
                         continuation.resumeWithException(it)
                     }
                 }
 
                 override fun onNetworkError(atomException: AtomException?) {
                     atomException?.let {
-                        analytics.trackReason(it.d)
+                        analytics.trackFailureReason(it.errorMessage)
                         continuation.resumeWithException(it)
                     }
                 }

@@ -11,6 +11,19 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import user.UserSessionManager
 import ui.base.BaseViewModel
+import analytics.AnalyticsReporter
+import app.auth2.LoginViewModel2
+import app.callbacks2.FirestoreManager
+import app.config3.Holder
+import app.dashboard.callbacks.MemberAreaEvent
+import app.dashboard.callbacks.NavigationAdapter
+import app.dashboard.callbacks.UpgradePlansCoroutine
+import app.deeplink.UiEvent.ActionType
+import app.locale.LanguageManager
+import app.prefs.AppSettings
+import app.vpn.settings.ConnectionSettings
+import navigation.NavigationItem
+import speedtest.session.SpeedTestController
 import com.lorrovia.sdk.android.ConnectionDetails
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -22,8 +35,6 @@ import com.gartedex.core.data.upgrade.UpgradeRepository
 import com.gartedex.core.manager.deeplink.DeeplinkData
 import com.gartedex.core.model.DislikeReason
 import com.gartedex.worker.LocalPushWorker
-import common.Event
-import connection.ConnectionRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.dashboard.callbacks.BillingState
@@ -31,27 +42,16 @@ import app.dashboard.callbacks.DashboardEvent
 import app.dashboard.callbacks.DashboardEvent2
 import app.dashboard.callbacks.DashboardFlowEvent
 import app.dashboard.callbacks.DashboardState
-import dashboard.InAppEvent
-import dashboard.NavigationAdapter
 import app.deeplink.DeeplinkManager
-import deeplink.DeeplinkType.ActionType
 import entity.Expirable
 import api.response.NotificationData
-import firestore.FirestoreManager
-import livedata.SingleLiveEvent
-import metrics.AnalyticsManager
-import navigation.TrackerNavigationSetting
+import livedata.MutableLiveEvent
 import app.notification3.NotificationPoster
-import outcome.SpeedResult
-import profile.UserProfileHandler
 import app.speedtest.model.ServerInfo
-import settings.SettingsRepository
 import speedtest.session.MeasurementProperties
-import speedtest.SpeedMeasurementRepository
 import speedtest.session.SpeedTestObserver
-import storage.PersistenceStorage
-import tracking.AnalyticsEvent
-import work.WorkerRepository
+import app.analytics.AnalyticsEvent
+import w3.TestSummary
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -62,49 +62,50 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val appContext: Context,
     override val atom: Atom,
     override val userManager: UserSessionManager,
     override val notificationHelper: NotificationPoster,
     private val gson: Gson,
-    private val dispatcherProvider: CoroutinesDispatcherProvider,
-    override val analytics: AnalyticsManager,
-    private val userProfileHandler: UserProfileHandler,
-    private val settingsRepository: SettingsRepository,
-    private val workerRepository: WorkerRepository,
-    private val persistenceStorage: PersistenceStorage,
-    private val dashboardRepository: DashboardRepository,
+    val dispatcherProvider: CoroutinesDispatcherProvider,
+    override val analytics: AnalyticsReporter,
+    private val userProfileHandler: LoginViewModel2,
+    private val settingsRepository: LanguageManager,
+    val persistenceStorage: AppSettings,
+    val dashboardRepository: DashboardRepository,
     override val firestoreManager: FirestoreManager?,
-    private val deeplinkManager: DeeplinkManager,
+    val deeplinkManager: DeeplinkManager,
     feedBackRepository: FeedBackRepository,
-    private val speedMeasurementRepository: SpeedMeasurementRepository,
-    private val recentConnection: ConnectionRepository,
-    private val upgradeRepository: UpgradeRepository
+    val speedMeasurementRepository: SpeedTestController,
+    val recentConnection: ConnectionSettings,
+    val upgradeRepository: UpgradeRepository
 ) : BaseViewModel(atom, userManager, notificationHelper, analytics, firestoreManager) {
 
-    private val _deeplinkEvents = MutableLiveData<DashboardEvent>()
-    private val _connectionState = MutableLiveData<DashboardFlowEvent?>()
+    val deeplinkEvents = MutableLiveData<DashboardEvent>()
+    val connectionState = MutableLiveData<DashboardFlowEvent?>()
     val hostToolbarState = MutableLiveData<DashboardState?>()
-    val inAppEvents = SingleLiveEvent<InAppEvent>()
-    val unreadCountEvents = SingleLiveEvent<Boolean?>()
-    val miniPlayerState = SingleLiveEvent<BillingState>()
-    val billingState = SingleLiveEvent<Int>()
-    val selectionTracker = NavigationAdapter(this)
-    var speedTestLiveData = MutableLiveData<Event<TrackerNavigationSetting>?>()
-    var speedTestLiveData2: Int = 0
-    private var isTestRunning = false
+    val inAppEvents = MutableLiveEvent<MemberAreaEvent>()
+    /** True while a user is logged in; shows the account entry of the drawer. */
+    val premiumStatus = MutableLiveEvent<Boolean>()
+    val unreadCountEvents = MutableLiveEvent<Int>()
+    val errorEvents = MutableLiveEvent<BillingState>()
+    val navigationAdapter = NavigationAdapter(this)
+    /** The drawer entry the user tapped, handled once. */
+    var navigationEvent = MutableLiveData<Holder<NavigationItem>?>()
+    var unreadCount: Int = 0
+    val isPaidUser: Boolean get() = userManager.isPaidProfile()
     val dislikeReasons: List<DislikeReason> = feedBackRepository.getReasons()
 
     /**
      * Saves each speed-test outcome into the repository's recent session and reports it to
      * analytics. It returns the toolbar to idle after both a result and an error.
      */
-    private val speedTestCallback = object : SpeedTestObserver {
-        override fun onResult(result: SpeedResult<Float?, Float?, ServerInfo?>) {
+    val speedTestCallback = object : SpeedTestObserver {
+        override fun onResult(result: TestSummary) {
             val repository = speedMeasurementRepository
-            val download = result.first
-            val upload = result.second
-            val server = result.third
+            val download = result.downloadSpeed
+            val upload = result.uploadSpeed
+            val server = result.server
             // A missing speed is stored as an empty string, not as null.
             repository.recentSession.downloadSpeed = download?.toString() ?: ""
             repository.recentSession.uploadSpeed = upload?.toString() ?: ""
@@ -142,11 +143,11 @@ class DashboardViewModel @Inject constructor(
                 "during" -> repository.recentSession.setLastServer(server)
             }
             // postValue is used because this callback is not guaranteed to run on the main thread.
-            hostToolbarState.postValue(DashboardState.SpeedTestIdle)
+            hostToolbarState.postValue(DashboardState.Loaded.INSTANCE)
         }
 
         override fun onStarted() {
-            hostToolbarState.postValue(DashboardState.SpeedTestRunning)
+            hostToolbarState.postValue(DashboardState.Loading.INSTANCE)
         }
 
         override fun onError(errorCode: Int, error: String, details: String) {
@@ -159,23 +160,28 @@ class DashboardViewModel @Inject constructor(
 
     fun getVpnStatus(): String = atom.getCurrentVpnStatus()
 
+    /** Plans are offered to a logged-in user who has a paid profile. */
+    fun isUpgradeRequired(): Boolean = isLoggedIn() && !userManager.isUnpaid()
+
+    fun getLoggedInUser() = userManager.loggedInUser
+
     /**
      * A test runs only for a logged-in user on a non-TV device with persistenceStorage enabled. A
      * before-phase test also needs the VPN to be "DISCONNECTED" and no stored base speed. Other
      * phases run whenever the first two conditions hold.
      */
-    fun startSpeedTestIfNeeded(activity: Activity, sessionState: SpeedMeasurementRepository.TestPhase, details: ConnectionDetails?) {
-        if (sessionState is SpeedMeasurementRepository.TestPhase.BeforePhase && getVpnStatus() != "DISCONNECTED") return
-        if (userManager.isLoggedIn()) {
+    fun startSpeedTestIfNeeded(activity: Activity, sessionState: SpeedTestController.TestPhase, details: ConnectionDetails?) {
+        if (sessionState is SpeedTestController.TestPhase.BeforePhase && getVpnStatus() != "DISCONNECTED") return
+        if (isLoggedIn()) {
             val mode = (activity.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType
             // Speed tests are not run on TV devices
-            if (mode != Configuration.UI_MODE_TYPE_TELEVISION && persistenceStorage.isEnabled()) {
-                if (sessionState == SpeedMeasurementRepository.TestPhase.BeforePhase) {
-                    if (speedMeasurementRepository.recentSession.getBaseSpeed(true) == null) {
-                        speedMeasurementRepository.executeTest(activity, sessionState, details)
+            if (mode != Configuration.UI_MODE_TYPE_TELEVISION && persistenceStorage.isSpeedTestEnabled()) {
+                if (sessionState is SpeedTestController.TestPhase.BeforePhase) {
+                    if (speedMeasurementRepository.recentSessionMeasurement.getBaseSpeed(true) == null) {
+                        speedMeasurementRepository.startSpeedTest(activity, sessionState, details)
                     }
                 } else {
-                    speedMeasurementRepository.executeTest(activity, sessionState, details)
+                    speedMeasurementRepository.startSpeedTest(activity, sessionState, details)
                 }
             }
         }
@@ -185,35 +191,35 @@ class DashboardViewModel @Inject constructor(
      * Auto-connect is allowed for logged-out users, and for logged-in users only once setup is
      * complete.
      */
-    private fun canAutoConnect(): Boolean = (!userManager.isLoggedIn() || userManager.preferences.isSetupComplete())
+    private fun canAutoConnect(): Boolean = (!isLoggedIn() || persistenceStorage.hasUserConsented())
 
     /**
      * Sets _deeplinkEvents through .value, so this must be called on the main thread. Resetting is
      * set first, so PerformChecks skips its speed test and ChecksCompleted while a deeplink is
      * being handled.
      */
-    private fun handleDeeplink(data: DeeplinkData?) {
+    fun handleDeeplink(data: DeeplinkData?) {
         deeplinkManager.setResetting(true)
         val isValid = if (data != null) {
             when (data.action) {
                 // Each action is valid only when the field it needs is present. A null data or an
                 // unknown action is invalid.
-                ActionType.Connect -> data.country != null && data.protocol.isNotEmpty()
-                ActionType.OpenScreen -> data.screen.isNotEmpty()
-                ActionType.OpenUrl -> data.url.isNotEmpty()
-                else -> data.action == ActionType.Troubleshooting && data.troubleshooting.isNotEmpty()
+                is ActionType.Connect -> data.country != null && data.protocol.isNotEmpty()
+                is ActionType.OpenScreen -> data.screen.isNotEmpty()
+                is ActionType.OpenUrl -> data.url.isNotEmpty()
+                else -> data.action is ActionType.Troubleshooting && data.troubleshooting.isNotEmpty()
             }
         } else false
         if (isValid && data != null) {
-            analytics.tracker.track(AnalyticsEvent.ValidDeeplink(data.action.toString()))
-            if (data.action == ActionType.Connect) _deeplinkEvents.value = DashboardEvent.ConnectVpnEvent(data)
-            else if (data.action == ActionType.OpenScreen) _deeplinkEvents.value = DashboardEvent.OpenScreenEvent(data.screen, data)
-            else if (data.action == ActionType.OpenUrl) _deeplinkEvents.value = DashboardEvent.OpenWebBrowserEvent(data)
-            else if (data.action == ActionType.Troubleshooting) _deeplinkEvents.value = DashboardEvent.TroubleshootingEvent(data.troubleshooting, data)
+            analytics.sink.track(AnalyticsEvent.ValidDeeplink(data.action.toString()))
+            if (data.action is ActionType.Connect) deeplinkEvents.value = DashboardEvent.ConnectVpnEvent(data)
+            else if (data.action is ActionType.OpenScreen) deeplinkEvents.value = DashboardEvent.OpenScreenEvent(data.screen, data)
+            else if (data.action is ActionType.OpenUrl) deeplinkEvents.value = DashboardEvent.OpenWebBrowserEvent(data)
+            else if (data.action is ActionType.Troubleshooting) deeplinkEvents.value = DashboardEvent.TroubleshootingEvent(data.troubleshooting, data)
         } else {
             // With null data, the invalid-deeplink event reports an empty URI.
-            analytics.tracker.track(AnalyticsEvent.InvalidDeeplink(data?.incomingUri() ?: ""))
-            _deeplinkEvents.value = DashboardEvent.InvalidDeeplinkEvent
+            analytics.sink.track(AnalyticsEvent.InvalidDeeplink(data?.incomingUri() ?: ""))
+            deeplinkEvents.value = DashboardEvent.InvalidDeeplinkEvent.INSTANCE
         }
     }
 
@@ -225,27 +231,25 @@ class DashboardViewModel @Inject constructor(
     fun setStateEvent(stateEvent: DashboardEvent2) {
         viewModelScope.launch(dispatcherProvider.io) {
             when (stateEvent) {
-                is DashboardEvent2.Initialize -> {
-                    if (!userManager.preferences.isProfileSynced()) {
-                        val user = userManager.getLoggedInUser()
-                        if (user != null) userProfileHandler.updateInfo(user, false, needToCall = stateEvent.needToCall)
-                    }
+                is DashboardEvent2.FetchUserProfile -> {
+                    val user = userManager.loggedInUser
+                    if (user != null) LoginViewModel2.fetchUserProfile(userProfileHandler, user, false, stateEvent.isTriggeredFromUpgrade, false, 0)
                 }
                 is DashboardEvent2.PerformChecks -> {
                     // Checks run only when getAutoName is null and the account is not expired by
                     // date. The branches are in priority order: setup, then VPN permission, then
                     // coach marks, and only then the base speed test.
-                    if (userManager.getAutoName() == null && !userManager.isExpiredByDate()) {
+                    if (userManager.disableService == null && !userManager.isExpiredByDate()) {
                         val isComingFromVpnPermission = stateEvent.isComingFromVpnPermission
                         if (!canAutoConnect()) {
-                            viewModelScope.launch(dispatcherProvider.main) { _connectionState.value = DashboardFlowEvent.SetupRequired }
-                        } else if (!atom.isVPNServicePrepared(context) && userManager.isLoggedIn() && !isComingFromVpnPermission) {
-                            viewModelScope.launch(dispatcherProvider.main) { _connectionState.value = DashboardFlowEvent.VpnPermissionRequired }
-                        } else if (!settingsRepository.storage.preferences.getBoolean("key_coach_marks_viewed", false) && userManager.isLoggedIn()) {
-                            viewModelScope.launch(dispatcherProvider.main) { _connectionState.value = DashboardFlowEvent.CoachMarksRequired }
+                            viewModelScope.launch(dispatcherProvider.main) { connectionState.value = DashboardFlowEvent.UserConsentRequired.INSTANCE }
+                        } else if (!atom.isVPNServicePrepared(appContext) && isLoggedIn() && !isComingFromVpnPermission) {
+                            viewModelScope.launch(dispatcherProvider.main) { connectionState.value = DashboardFlowEvent.VpnPermissionRequired.INSTANCE }
+                        } else if (!settingsRepository.preferences.getBoolean("key_coach_marks_viewed", false) && isLoggedIn()) {
+                            viewModelScope.launch(dispatcherProvider.main) { connectionState.value = DashboardFlowEvent.UpdateRequired.INSTANCE }
                         } else if (!deeplinkManager.resetting) {
-                            startSpeedTestIfNeeded(stateEvent.activity, SpeedMeasurementRepository.TestPhase.BeforePhase, null)
-                            viewModelScope.launch(dispatcherProvider.main) { _connectionState.value = DashboardFlowEvent.ChecksCompleted }
+                            startSpeedTestIfNeeded(stateEvent.activity, SpeedTestController.TestPhase.BeforePhase.instance, null)
+                            viewModelScope.launch(dispatcherProvider.main) { connectionState.value = DashboardFlowEvent.ChecksCompleted.INSTANCE }
                         }
                     }
                 }
@@ -258,10 +262,10 @@ class DashboardViewModel @Inject constructor(
                             // Stored before the null check, so analytics may receive null.
                             analytics.notificationData = data
                             if (data != null) {
-                                if (data.action == "open-url") inAppEvents.postValue(InAppEvent.OpenUrlEvent(data.origin))
-                                else if (data.action == "open-member-area") inAppEvents.postValue(InAppEvent.MemberAreaOpened(data.origin, "PushNotification"))
-                                else if (data.action == "quick-connect") inAppEvents.postValue(InAppEvent.QuickConnectEvent)
-                                else if (data.action == "open-screen") inAppEvents.postValue(InAppEvent.OpenScreenEvent(data.origin))
+                                if (data.action == "open-url") inAppEvents.postValue(MemberAreaEvent.OpenUrlEvent(data.origin))
+                                else if (data.action == "open-member-area") inAppEvents.postValue(MemberAreaEvent.MemberAreaOpened(data.origin, "PushNotification"))
+                                else if (data.action == "quick-connect") inAppEvents.postValue(MemberAreaEvent.ReconnectWhenDisconnected.INSTANCE)
+                                else if (data.action == "open-screen") inAppEvents.postValue(MemberAreaEvent.OpenScreenEvent(data.origin))
                             }
                         } catch (e: Exception) { }
                     }
@@ -269,20 +273,19 @@ class DashboardViewModel @Inject constructor(
                 is DashboardEvent2.ConnectVpn -> {
                     // Quick connect is offered only when a source is given and the VPN is
                     // disconnected.
-                    if (stateEvent.via.isNotEmpty() && getVpnStatus() == "DISCONNECTED") inAppEvents.postValue(InAppEvent.QuickConnectEvent)
+                    if (stateEvent.via.isNotEmpty() && getVpnStatus() == "DISCONNECTED") inAppEvents.postValue(MemberAreaEvent.ReconnectWhenDisconnected.INSTANCE)
+                }
+                is DashboardEvent2.Initialize -> {
+                    premiumStatus.postValue(isLoggedIn())
                 }
                 is DashboardEvent2.ReadCountChanged -> {
-                    isTestRunning = userManager.hasUnreadNotifications()
-                    unreadCountEvents.postValue(isTestRunning)
-                }
-                is DashboardEvent2.BadgeCountChanged -> {
                     // A null count is treated as 0.
-                    speedTestLiveData2 = stateEvent.count ?: 0
-                    billingState.postValue(speedTestLiveData2)
+                    unreadCount = stateEvent.readCount ?: 0
+                    unreadCountEvents.postValue(unreadCount)
                 }
-                is DashboardEvent2.ScheduleLocalPush -> {
+                is DashboardEvent2.Resume -> {
                     // Reminders are scheduled only when no user is logged in.
-                    if (userManager.getLoggedInUser() == null) {
+                    if (userManager.loggedInUser == null) {
                         // The reminder delay depends on the build flavor
                         val triggerAt = when ("production") {
                             "dev" -> System.currentTimeMillis() + 60000
@@ -300,16 +303,16 @@ class DashboardViewModel @Inject constructor(
                             .build()
                         // A unique name with REPLACE means each new request cancels the pending
                         // reminder and restarts its delay, so only one is ever queued.
-                        WorkManager.getInstance(workerRepository.context)
+                        WorkManager.getInstance(appContext)
                             .beginUniqueWork("key_notification_worker", ExistingWorkPolicy.REPLACE, request)
                             .enqueue()
                     }
                 }
                 is DashboardEvent2.RunSpeedTest -> startSpeedTestIfNeeded(stateEvent.activity, stateEvent.sessionState, stateEvent.connectionDetails)
-                is DashboardEvent2.FetchPlans -> {
-                    // The plan fetch runs in its own io coroutine, so this event returns without
+                is DashboardEvent2.Dispose -> {
+                    // The plan fetch runs in its own coroutine, so this event returns without
                     // waiting for the store.
-                    if (shouldFetchPlans()) viewModelScope.launch(dispatcherProvider.io) { upgradeRepository.getStorePlans() }
+                    if (isUpgradeRequired()) UpgradePlansCoroutine(this@DashboardViewModel).collectUpgradePlans()
                 }
             }
         }

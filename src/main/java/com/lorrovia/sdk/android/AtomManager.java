@@ -197,7 +197,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
     public InternetAvailabilityChecker mInternetAvailabilityChecker;
     public AtomRepository atomRepository;
     public OfflineInventoryProvider offlineInventoryProvider;
-    public TimeTaken timeTaken;
+    public TimeTaken timeTaken = new TimeTaken();
     public MultipleDedicatedDNSRequest multipleDedicatedDNSBody;
     public List<DataCenter> mDataCenterList;
     public Queue<Server> mServerQueue;

@@ -9,6 +9,7 @@ import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -198,8 +199,8 @@ public class ConfigWorker extends Worker {
                             .setInputData(data)
                             .addTag("PASSIVE_WORKER_ONE_TIME").build();
 
-            i2.k_2.e(getApplicationContext()).c("PASSIVE_WORKER_ONE_TIME");
-            i2.k_2.e(getApplicationContext()).b("PASSIVE_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, workRequest);
+            WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag("PASSIVE_WORKER_ONE_TIME");
+            WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork("PASSIVE_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, workRequest);
             passiveStarted = true;
         } catch (Exception e) {
             Logger2.logException(e);

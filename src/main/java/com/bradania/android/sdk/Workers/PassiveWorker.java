@@ -19,6 +19,7 @@ import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -336,10 +337,10 @@ public class PassiveWorker extends Worker {
 
         // Build the one-time request
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ConfigWorker.class);
-        builder.mTags.add("CONFIG_COMMAND_WORKER_ONE_TIME");
+        builder.addTag("CONFIG_COMMAND_WORKER_ONE_TIME");
         Data ardBuilder = new Data(map);
         Data.toByteArrayInternal(ardBuilder);
-        builder.mWorkSpec.input = ardBuilder;
+        builder.setInputData(ardBuilder);
         OneTimeWorkRequest oneTimeRequest = (OneTimeWorkRequest) builder.build();
         i2.k_2.e(passiveWorker.mAppContext).c("CONFIG_COMMAND_WORKER_ONE_TIME");
         i2.k_2.e(passiveWorker.mAppContext).b("CONFIG_COMMAND_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, oneTimeRequest);

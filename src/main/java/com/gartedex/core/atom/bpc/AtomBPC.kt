@@ -58,7 +58,7 @@ class AtomBPC internal constructor(
             // P2P and quantum-resistant flags are copied only for these protocol names. Other
             // names, such as Proxy, keep the flags produced by toLocation. Priority is copied for
             // every protocol.
-            when (getProtocol().getName()) {
+            when (getProtocol().name) {
                 "Automatic",
                 "TCP",
                 "UDP",
@@ -96,7 +96,7 @@ class AtomBPC internal constructor(
         if (atomCountries.isNotEmpty()) {
             cachedLocations = locations
         } else {
-            analyticsTracker.trackMessage("Empty Locations returned", 0)
+            analyticsTracker.trackErrorMessage("Empty Locations returned", 0)
         }
     }
 
@@ -129,7 +129,7 @@ class AtomBPC internal constructor(
                     cont.resume(ArrayList())
                 }
 
-                analyticsTracker.trackMessage(it.message ?: "", it.code)
+                analyticsTracker.trackErrorMessage(it.message ?: "", it.code)
             }
         )
     }
@@ -143,7 +143,7 @@ class AtomBPC internal constructor(
                     cont.resume(ArrayList())
                 }
 
-                analyticsTracker.trackMessage(exception.message ?: "", exception.code)
+                analyticsTracker.trackErrorMessage(exception.message ?: "", exception.code)
             }
 
             override fun onNetworkError(exception: AtomException) {
@@ -152,7 +152,7 @@ class AtomBPC internal constructor(
                     cont.resume(ArrayList())
                 }
 
-                analyticsTracker.trackMessage(exception.message ?: "", exception.code)
+                analyticsTracker.trackErrorMessage(exception.message ?: "", exception.code)
             }
 
             override fun onSuccess(countries: MutableList<Country>) {
@@ -170,14 +170,14 @@ class AtomBPC internal constructor(
 
     private fun getProtocol(): com.lorrovia.core.models.Protocol {
         val protocol = com.lorrovia.core.models.Protocol()
-        protocol.setName(storage.getProtocol())
+        protocol.name = storage.getProtocol()
 
         // Automatic is sent to Atom as UDP, with both name and protocol set to UDP.
-        if (protocol.getName() == "Automatic") {
-            protocol.setName("UDP")
-            protocol.setProtocol("UDP")
+        if (protocol.name == "Automatic") {
+            protocol.name = "UDP"
+            protocol.protocol = "UDP"
         } else {
-            protocol.setProtocol(storage.getProtocol())
+            protocol.protocol = storage.getProtocol()
         }
         return protocol
     }
@@ -234,15 +234,15 @@ class AtomBPC internal constructor(
             val datacenters = ArrayList<com.lorrovia.core.models.DataCenter>()
 
             cities.forEach { city ->
-                city.getDataCenters()?.let { datacenters.addAll(it.filterNotNull().toMutableList()) }
+                city.dataCenters?.let { datacenters.addAll(it.filterNotNull().toMutableList()) }
             }
 
             // Keep only the first data center for each id
-            val uniqueDataCenters = HashSet<Int>()
+            val uniqueDataCenters = HashSet<Int?>()
             val filteredDataCenters = ArrayList<com.lorrovia.core.models.DataCenter>()
 
             datacenters.forEach { dataCenter ->
-                if (uniqueDataCenters.add(dataCenter.getId())) {
+                if (uniqueDataCenters.add(dataCenter.id)) {
                     filteredDataCenters.add(dataCenter)
                 }
             }
@@ -287,15 +287,15 @@ class AtomBPC internal constructor(
             val datacenters = ArrayList<com.lorrovia.core.models.DataCenter>()
 
             countries.forEach { country ->
-                country.getDataCenters()?.let { datacenters.addAll(it.filterNotNull().toMutableList()) }
+                country.dataCenters?.let { datacenters.addAll(it.filterNotNull().toMutableList()) }
             }
 
             // Keep only the first data center for each id
-            val uniqueDataCenters = HashSet<Int>()
+            val uniqueDataCenters = HashSet<Int?>()
             val filteredDataCenters = ArrayList<com.lorrovia.core.models.DataCenter>()
 
             datacenters.forEach { dataCenter ->
-                if (uniqueDataCenters.add(dataCenter.getId())) {
+                if (uniqueDataCenters.add(dataCenter.id)) {
                     filteredDataCenters.add(dataCenter)
                 }
             }
@@ -350,7 +350,7 @@ class AtomBPC internal constructor(
                 if (cont.isActive) {
                     cont.resume(cachedLocations)
                 }
-            } else if (protocol.getName() == "Proxy") {
+            } else if (protocol.name == "Proxy") {
                 if (cont.isActive) {
                     fetchProxyCountriesFromAtom(cont)
                 }
@@ -474,7 +474,7 @@ class AtomBPC internal constructor(
         }
 
         fun fetchServerFilter(): MutableList<com.lorrovia.sdk.android.ServerFilter> {
-            return serverFilters?.toAtomServerFilterList() ?: ArrayList()
+            return serverFilters?.toAtomServerFilterList()?.toMutableList() ?: ArrayList()
         }
 
         fun getDisplayName(): String {
@@ -495,40 +495,40 @@ class AtomBPC internal constructor(
             return City().apply {
                 // A city id must be numeric, or toInt throws NumberFormatException. A country id
                 // is passed through as a string.
-                setId(this@Location.id.toInt())
-                setName(this@Location.name)
-                setCountry(this@Location.code)
+                id = this@Location.id.toInt()
+                name = this@Location.name
+                country = this@Location.code
                 // Cities and countries use different data-center converters.
-                setDataCenters(this@Location.dataCenters.toAtomDataCenterListForCity())
-                setProtocols(this@Location.protocols?.toAtomProtocolList())
+                dataCenters = this@Location.dataCenters.toAtomDataCenterListForCity().toMutableList()
+                protocols = this@Location.protocols?.toAtomProtocolList()?.toMutableList()
 
                 // The recommended protocol string is used for both the name and the protocol of
                 // the Atom model.
                 if (this@Location.recommendedProtocol != null) {
                     val protocol = com.lorrovia.core.models.Protocol().apply {
-                        setName(this@Location.recommendedProtocol)
-                        setProtocol(this@Location.recommendedProtocol)
+                        name = this@Location.recommendedProtocol
+                        protocol = this@Location.recommendedProtocol
                     }
-                    setRecommendedProtocol(protocol)
+                    recommendedProtocol = protocol
                 }
             }
         }
 
         fun toAtomCountry(): Country {
             return Country().apply {
-                setCountry(this@Location.id)
-                setName(this@Location.name)
-                setIsoCode(this@Location.code)
-                setCities(this@Location.locations.map { it.toAtomCity() }.toMutableList())
-                setDataCenters(this@Location.dataCenters.toAtomDataCenterList())
-                setProtocols(this@Location.protocols?.toAtomProtocolList())
+                country = this@Location.id
+                name = this@Location.name
+                isoCode = this@Location.code
+                cities = this@Location.locations.map { it.toAtomCity() }.toMutableList()
+                dataCenters = this@Location.dataCenters.toAtomDataCenterList().toMutableList()
+                protocols = this@Location.protocols?.toAtomProtocolList()?.toMutableList()
 
                 if (this@Location.recommendedProtocol != null) {
                     val protocol = com.lorrovia.core.models.Protocol().apply {
-                        setName(this@Location.recommendedProtocol)
-                        setProtocol(this@Location.recommendedProtocol)
+                        name = this@Location.recommendedProtocol
+                        protocol = this@Location.recommendedProtocol
                     }
-                    setRecommendedProtocol(protocol)
+                    recommendedProtocol = protocol
                 }
             }
         }
@@ -574,12 +574,12 @@ class AtomBPC internal constructor(
 
         fun toAtomDataCenter(): com.lorrovia.core.models.DataCenter {
             val dataCenter = com.lorrovia.core.models.DataCenter()
-            dataCenter.setId(id)
-            dataCenter.setHostName(hostname)
-            dataCenter.setPingIpAddress(pingIpAddress)
-            dataCenter.setResponseTime(responseTime)
-            dataCenter.setReachable(reachable)
-            dataCenter.setActive(active)
+            dataCenter.id = id
+            dataCenter.hostName = hostname
+            dataCenter.pingIpAddress = pingIpAddress
+            dataCenter.responseTime = responseTime
+            dataCenter.reachable = reachable
+            dataCenter.active = active
             return dataCenter
         }
     }
@@ -593,8 +593,8 @@ class AtomBPC internal constructor(
     ) : Parcelable {
 
         fun toAtomProtocol(): com.lorrovia.core.models.Protocol = com.lorrovia.core.models.Protocol().apply {
-            setProtocol(this@Protocol.protocol)
-            setName(this@Protocol.name)
+            protocol = this@Protocol.protocol
+            name = this@Protocol.name
         }
     }
 
@@ -737,11 +737,11 @@ fun City.toLocation(ping: Boolean): AtomBPC.Location {
         this.name ?: "",
         "${this.country}",
         latency = this.latency,
-        isp2PServersEnable = ping,
+        isP2pEnabled = ping,
         locationType = AtomBPC.LocationType.City,
-        suggestedProtocol = this.recommendedProtocol?.name,
-        dataCenters = this.dataCenters?.toDataCenterListForCity() ?: emptyList(),
-        protocols = this.protocols?.toProtocolList() ?: ArrayList(),
+        recommendedProtocol = this.recommendedProtocol?.name,
+        dataCenters = this.dataCenters?.toDataCenterListForCity()?.toMutableList() ?: mutableListOf(),
+        protocols = this.protocols?.toProtocolList()?.toMutableList() ?: ArrayList(),
     )
 }
 
@@ -754,17 +754,17 @@ fun Country.toLocation(ping: Boolean): AtomBPC.Location {
     return AtomBPC.Location(
         id = this.country,
         name = this.name ?: "",
-        countryCode = this.country,
+        code = this.country,
         latency = this.latency,
-        isp2PServersEnable = ping,
+        isP2pEnabled = ping,
         locationType = AtomBPC.LocationType.Country,
-        suggestedProtocol = this.recommendedProtocol?.name,
-        cities = this.cities?.map {
+        recommendedProtocol = this.recommendedProtocol?.name,
+        locations = this.cities?.map {
             // Cities never inherit the country's flag; it is always false here.
             it.toLocation(false)
-        } ?: emptyList(),
-        dataCenters = this.dataCenters?.toDataCenterList() ?: emptyList(),
-        protocols = this.protocols?.toProtocolList()
+        }?.toMutableList() ?: mutableListOf(),
+        dataCenters = this.dataCenters?.toDataCenterList()?.toMutableList() ?: mutableListOf(),
+        protocols = this.protocols?.toProtocolList()?.toMutableList()
     )
 }
 
@@ -774,7 +774,7 @@ internal fun List<AtomBPC.Protocol>.toAtomProtocolList(): List<com.lorrovia.core
 }
 
 private fun List<Protocol>.toProtocolList(): List<AtomBPC.Protocol> {
-    return map { AtomBPC.Protocol(it.name, it.protocol) }
+    return map { AtomBPC.Protocol(it.name ?: "", it.protocol ?: "") }
 }
 
 
@@ -790,7 +790,7 @@ private fun List<com.lorrovia.core.models.DataCenter>.toDataCenterListForCity():
     return map {
         AtomBPC.DataCenter(
             id = it.id ?: 0,
-            hostName = it.hostName ?: "",
+            hostname = it.hostName ?: "",
             pingIpAddress = it.pingIpAddress ?: "",
             responseTime = it.responseTime,
             reachable = it.reachable,
@@ -808,7 +808,7 @@ private fun List<com.lorrovia.core.models.DataCenter?>.toDataCenterList(): List<
     return map {
         AtomBPC.DataCenter(
             id = it?.id ?: 0,
-            hostName = it?.hostName ?: "",
+            hostname = it?.hostName ?: "",
             pingIpAddress = it?.pingIpAddress ?: "",
             responseTime = it?.responseTime ?: Int.MAX_VALUE,
             reachable = it?.reachable ?: false,

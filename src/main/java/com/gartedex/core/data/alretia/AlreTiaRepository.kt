@@ -172,9 +172,9 @@ class AlreTiaRepository(
             ) {
                 listOfInstalledApps.add(
                     AppInfo(
-                        label = values.loadLabel(pm).toString(),
-                        packageName = values.packageName,
-                        isSelected = false
+                        values.loadLabel(pm).toString(),
+                        values.packageName,
+                        false
                     )
                 )
             }

@@ -16,8 +16,8 @@ import java.io.IOException
  * a Result.
  */
 class NotificationRemoteDataSource(
-    private val context: Context,
-    private val networkHandler: NetworkConnectivity,
+    val context: Context,
+    val networkHandler: NetworkConnectivity,
     private val dialerApi: DialerApi
 ) {
 

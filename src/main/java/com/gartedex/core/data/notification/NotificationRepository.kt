@@ -3,7 +3,7 @@ package com.gartedex.core.data.notification
 import android.content.Context
 import com.gartedex.core.api.Result
 import com.gartedex.huawei.free.vpn.proxy.R
-import firestore.FirestoreManager
+import app.callbacks2.FirestoreManager
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -22,13 +22,13 @@ class NotificationRepository(
     private val remoteDataSource: NotificationRemoteDataSource
 ) {
 
-    fun markNotificationAsRead(username: String?, authorization: String?, notificationId: String): Flow<Result<Any>> {
+    fun markNotificationAsRead(username: String?, authorization: String?, notificationId: String): Flow<Result<Any?>> {
         return flow {
             // Collectors always receive Loading before the result or error.
             emit(Result.Loading)
             // When offline, no request is made and the collector gets a connection error instead.
-            val result = if (remoteDataSource.networkHandler.isNetworkAvailable()) {
-                apiCall({ remoteDataSource.markNotificationAsReadRequest(username, authorization, notificationId) }, remoteDataSource.context.getString(R.string.error_mark_as_read_notification))
+            val result = if (remoteDataSource.networkHandler.isNetworkConnected()) {
+                apiCall({ remoteDataSource.markNotificationAsRead(username ?: "", authorization ?: "", notificationId) }, remoteDataSource.context.getString(R.string.error_mark_as_read_notification))
             } else {
                 Result.Error(IOException(remoteDataSource.context.getString(R.string.failure_network_connection)))
             }
@@ -38,11 +38,11 @@ class NotificationRepository(
         }
     }
 
-    fun deleteNotification(username: String?, authorization: String?, notificationId: String?): Flow<Result<Any>> {
+    fun deleteNotification(username: String?, authorization: String?, notificationId: String?): Flow<Result<Any?>> {
         return flow {
             emit(Result.Loading)
-            val result = if (remoteDataSource.networkHandler.isNetworkAvailable()) {
-                apiCall({ remoteDataSource.deleteNotificationRequest(username, authorization, notificationId) }, remoteDataSource.context.getString(R.string.error_delete_notification))
+            val result = if (remoteDataSource.networkHandler.isNetworkConnected()) {
+                apiCall({ remoteDataSource.deleteNotification(username ?: "", authorization ?: "", notificationId ?: "") }, remoteDataSource.context.getString(R.string.error_delete_notification))
             } else {
                 Result.Error(IOException(remoteDataSource.context.getString(R.string.failure_network_connection)))
             }
@@ -60,7 +60,7 @@ class NotificationRepository(
             val username = userManager.loggedInUser?.vpnCredentials?.username ?: ""
             val authorization = userManager.loggedInUser?.uuid ?: ""
 
-            val data = remoteDataSource.registerPushToken(username, authorization, token)
+            val data = remoteDataSource.registerPushToken(username, authorization, token ?: "")
             emit(data)
         } catch (e: Exception) {
             emit(Result.Error(e))
@@ -68,15 +68,11 @@ class NotificationRepository(
     }
 
     /**
-     * Built locally from string resources, with no network call.
+     * Built locally from string resources, with no network call; "local" is its origin. The
+     * primary style of its call to action has no field in NotificationData and isn't kept.
      */
     fun getSetupDeviceBanner() = NotificationData(
-        body = context.getString(R.string.desc_setup_device),
-        action = "open-screen",
-        destination = "setup-devices",
-        type = "banner",
-        location = "local",
-        ctaPrimaryStyle = "primary",
-        ctaPrimaryTitle = context.getString(R.string.cta_see_all_apps)
+        "", context.getString(R.string.desc_setup_device), "open-screen", "setup-devices", "banner", "", "local",
+        false, "", "", "", context.getString(R.string.cta_see_all_apps), "", "", "", "", "", ""
     )
 }

@@ -8,8 +8,8 @@ import com.gartedex.core.atom.bpc.AtomBPC
 
 @Keep
 class DeeplinkData(
-    val preAction: UiEvent.LoginMode? = UiEvent.LoginMode.NoLogin,
-    val action: UiEvent.ActionType = UiEvent.ActionType.NoAction,
+    val preAction: UiEvent.LoginMode? = UiEvent.LoginMode.NoLogin.INSTANCE,
+    val action: UiEvent.ActionType = UiEvent.ActionType.NoAction.INSTANCE,
     val country: AtomBPC.Location? = null,
     val protocol: String = "Default",
     @get:JvmName("isIntrusive")
@@ -27,9 +27,9 @@ class DeeplinkData(
     }
     class DeeplinkDataBuilder {
         @JvmField
-        var preAction: UiEvent.LoginMode = UiEvent.LoginMode.NoLogin
+        var preAction: UiEvent.LoginMode = UiEvent.LoginMode.NoLogin.INSTANCE
         @JvmField
-        var action: UiEvent.ActionType = UiEvent.ActionType.NoAction
+        var action: UiEvent.ActionType = UiEvent.ActionType.NoAction.INSTANCE
         @JvmField
         var country: AtomBPC.Location? = null
         /**

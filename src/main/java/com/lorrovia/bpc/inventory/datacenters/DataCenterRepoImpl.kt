@@ -55,7 +55,7 @@ class DataCenterRepoImpl: BaseRepository(), IDataCenterRepo {
     override suspend fun updateDataCenter(dataCenter: List<DataCenter?>, database: Realm) {
         try {
             val dbResponse = dataCenter.map { ObjectMapper.dataCenterMapper.coreToRepo(it!!, CycleAvoidingMappingContext()) }.toList()
-            insertAll(dbResponse, databaseInstance = database)
+            insertAll(dbResponse, database)
         } catch (ex: Exception){
             // The caller's Realm is closed only on failure. On success it stays open for the
             // caller to keep using.

@@ -16,7 +16,7 @@ class DataCenterRepoImplMock: BaseMockRepository(), IDataCenterRepo {
         return inventoryData.dataCenters!!.first { it.id == id }
     }
 
-    override suspend fun getDataCenters(): List<DataCenter>? {
+    override suspend fun getDataCenters(): List<DataCenter> {
         return inventoryData.dataCenters!!
     }
 

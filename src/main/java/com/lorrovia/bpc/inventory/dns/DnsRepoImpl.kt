@@ -38,7 +38,7 @@ class DnsRepoImpl : BaseRepository(), IDnsRepo {
     override suspend fun updateDns(dnsList: List<Dns?>, database: Realm) {
         try {
             val dbResponse = dnsList.map { ObjectMapper.dnsMapper.coreToRepo(it!!, CycleAvoidingMappingContext()) }.toList()
-            insertAll(dbResponse, databaseInstance = database)
+            insertAll(dbResponse, database)
         } catch (ex: Exception){
             // Closes the caller's Realm only when mapping or inserting fails. A successful update
             // leaves it open.

@@ -345,7 +345,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
 
                     it.cities?.forEach { cityModel ->
                         cityModel.id?.toInt()?.let { cityId ->
-                            packagesCore!!.cities?.add(cityService.getCity(cityId))
+                            packagesCore!!.cities?.add(cityService.getCity(cityId)!!)
                         }
                     }
 
@@ -452,7 +452,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
 
                     it.cities?.forEach { cityModel ->
                         cityModel.id?.toInt()?.let { cityId ->
-                            packagesCore!!.cities?.add(cityService.getCity(cityId))
+                            packagesCore!!.cities?.add(cityService.getCity(cityId)!!)
                         }
                     }
 

@@ -262,7 +262,7 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 								mcus?.let { ObjectMapper.masterCustomAttributeMapper.bpcToCore(it, CycleAvoidingMappingContext()) }
 						}
 					}
-					customAttributes.add(customAtr)
+					customAtr?.let { customAttributes.add(it) }
 				}
 				protocol?.customAttributes = customAttributes
 			}
@@ -327,7 +327,7 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 								mcus?.let { ObjectMapper.masterCustomAttributeMapper.bpcToCore(it, CycleAvoidingMappingContext()) }
 						}
 					}
-					customAttributes.add(customAtr)
+					customAtr?.let { customAttributes.add(it) }
 				}
 				protocol?.customAttributes = customAttributes
 			}

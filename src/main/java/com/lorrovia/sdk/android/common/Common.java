@@ -76,8 +76,10 @@ public class Common {
         }
     }
 
+    /** The SDK's saved values; a context not yet known (null) falls back to the SDK's application. */
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        Context c = context != null ? context : com.lorrovia.sdk.android.AtomManager.getAppInstance();
+        return c.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static void saveData(Context context, String key, String value) {

@@ -1,0 +1,6 @@
+package app.ads;
+
+/** Told when a player's audio focus changes. */
+public interface AudioStateListener {
+    void onFocusChanged();
+}

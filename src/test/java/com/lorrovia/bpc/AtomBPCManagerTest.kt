@@ -1,0 +1,79 @@
+package com.lorrovia.bpc
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.InventoryRoutes
+import backend.LocalBackend
+import com.lorrovia.core.exceptions.AtomException
+import com.lorrovia.core.models.AtomConfiguration
+import com.lorrovia.core.models.Group
+import com.lorrovia.core.models.Package
+import com.lorrovia.core.models.Protocol
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.URL
+
+/** The inventory job: initialised as the app does it, loaded from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AtomBPCManagerTest {
+
+    /** Runs one manager call and idles the main looper until one of its callbacks has answered. */
+    private fun call(request: ((Any?) -> Unit, (AtomException) -> Unit) -> Unit): Any? {
+        var answer: Any? = null
+        var answered = false
+        request({ answer = it; answered = true }, { answer = it; answered = true })
+        val deadline = System.nanoTime() + 60_000_000_000
+        while (!answered && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return answer
+    }
+
+    private fun names(list: Any?) = (list as List<*>).map {
+        when (it) {
+            is com.lorrovia.core.models.Country -> it.country
+            is com.lorrovia.core.models.City -> it.name
+            is Protocol -> it.protocol
+            is Package -> it.id
+            else -> it.toString()
+        }
+    }.toSet()
+
+    @Test
+    fun theInventoryIsLoadedAndAnsweredByGroupPackageAndProtocol() {
+        LocalBackend.start()
+        val configuration = AtomConfiguration.Builder(InventoryRoutes.DEFAULT_SECRET)
+            .setBaseUrl(URL(LocalBackend.baseUrl())).build()
+        val manager = BPCInitProvider.initialize(ApplicationProvider.getApplicationContext(), configuration)
+
+        // The inventory arrives in the background; the groups answer once it is stored.
+        var groups: Any? = null
+        val deadline = System.nanoTime() + 60_000_000_000
+        while (groups !is List<*> && System.nanoTime() < deadline) groups = call(manager::getGroups)
+        val paid = (groups as List<*>).map { it as Group }.single { it.id == "grp-paid" }
+        val free = groups.map { it as Group }.single { it.id == "grp-free" }
+
+        assertEquals(setOf("US", "GB", "DE", "JP"), names(call { r, e -> manager.getCountriesByGroup(paid, r, e) }))
+        assertEquals(setOf("US", "GB"), names(call { r, e -> manager.getCountriesByGroup(free, r, e) }))
+        assertEquals(setOf("New York", "London"), names(call { r, e -> manager.getCitiesByGroup(free, r, e) }))
+        assertEquals(setOf("TCP", "UDP"), names(call { r, e -> manager.getProtocolsByGroup(free, r, e) }))
+        assertEquals(setOf("pkg-basic", "pkg-premium"), names(call { r, e -> manager.getPackagesByGroup(paid, r, e) }))
+
+        val basic = Package().apply { id = "pkg-basic" }
+        assertEquals(setOf("US", "GB"), names(call { r, e -> manager.getCountriesByPackage(basic, r, e) }))
+        assertEquals(setOf("New York", "Los Angeles", "London"), names(call { r, e -> manager.getCitiesByPackage(basic, r, e) }))
+        assertEquals(setOf("TCP", "UDP"), names(call { r, e -> manager.getProtocolsByPackage(basic, r, e) }))
+        assertEquals(setOf("pkg-basic"), names(call { r, e -> manager.getPackagesByGroup(free, r, e) }))
+
+        val wireGuard = Protocol().apply { protocol = "WireGuard" }
+        assertEquals(setOf("US", "DE"), names(call { r, e -> manager.getCountriesByProtocol(wireGuard, r, e) }))
+        assertEquals(setOf("JP"), names(call(manager::getVirtualCountries)))
+    }
+}

@@ -1,0 +1,249 @@
+package com.lorrovia.sdk.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+
+import app.vpn.util.IksController;
+import backend.LocalBackend;
+import com.lorrovia.core.exceptions.AtomException;
+import com.lorrovia.core.models.AtomConfiguration;
+import com.lorrovia.core.models.Country;
+import com.lorrovia.core.models.Protocol;
+import com.lorrovia.netguard.ServiceSinkhole;
+import com.lorrovia.sdk.android.data.callbacks.CollectionCallback;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.OpenVPNStatusService;
+
+import java.net.ServerSocket;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
+import org.strongswan.android.logic.VpnStateService;
+
+/**
+ * The SDK's dial through the tunnel stand-ins against the local backend: initialize, pick a country
+ * from the inventory, connect, see CONNECTED with the connection details, disconnect. The test plays
+ * the host: it binds the SDK's services and runs the activities and services the SDK starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AtomManagerTest {
+    private Application app;
+    private AtomManager manager;
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Listener listener = new Listener();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty(LocalBackend.PORT_PROPERTY, String.valueOf(s.getLocalPort()));
+        }
+        LocalBackend.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ShadowVpnService.setPrepareResult(null);
+        bind(OpenVPNService.class, new Intent(app, OpenVPNService.class).setAction(OpenVPNService.START_SERVICE));
+        bind(OpenVPNStatusService.class, new Intent(app, OpenVPNStatusService.class).setAction(OpenVPNService.START_SERVICE));
+        bind(VpnStateService.class, new Intent(app, VpnStateService.class));
+        // One manager per process, as in the app; each test starts from a fresh one.
+        java.lang.reflect.Field instance = AtomManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AtomConfiguration config = new AtomConfiguration.Builder("local-reseller-secret")
+                .setBaseUrl(new URL(LocalBackend.baseUrl())).build();
+        AtomManager.initialize(app, config, m -> manager = m);
+        manager.setVPNCredentials(new VPNCredentials("vpn-user", "vpn-pass"));
+        manager.bindIKEVStateService(app);
+        AtomManager.addVPNStateListener(listener);
+        pumpUntil(() -> true);
+    }
+
+    private <T extends Service> void bind(Class<T> cls, Intent intent) {
+        ServiceController<T> controller = Robolectric.buildService(cls, intent).create();
+        services.put(cls, controller);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
+                controller.get().onBind(intent));
+    }
+
+    /** The host's part: runs what the SDK started, lets the main looper work, until the condition holds. */
+    @SuppressWarnings("unchecked")
+    private void pumpUntil(BooleanSupplier condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 20_000;
+        int startId = 0;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+                Class<?> cls = Class.forName(started.getComponent().getClassName());
+                Robolectric.buildActivity((Class<Activity>) cls, started).setup();
+            }
+            while ((started = shadowOf(app).getNextStartedService()) != null) {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+                ServiceController<? extends Service> controller = services.computeIfAbsent(cls, c -> Robolectric.buildService(cls).create());
+                controller.withIntent(started).startCommand(0, ++startId);
+            }
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out; states: " + listener.states);
+            Thread.sleep(10);
+        }
+    }
+
+    private <T> List<T> load(java.util.function.Consumer<CollectionCallback<T>> call) throws Exception {
+        List<List<T>> result = new ArrayList<>();
+        call.accept(new CollectionCallback<T>() {
+            @Override
+            public void onSuccess(List<T> list) {
+                result.add(list);
+            }
+
+            @Override
+            public void onError(AtomException e) {
+                throw new AssertionError(e.getMessage(), e);
+            }
+
+            @Override
+            public void onNetworkError(AtomException e) {
+                throw new AssertionError(e.getMessage(), e);
+            }
+        });
+        pumpUntil(() -> !result.isEmpty());
+        return result.get(0);
+    }
+
+    private VPNProperties.Builder dial(String iso, String protocolSlug) throws Exception {
+        List<Protocol> protocols = load(manager::getProtocols);
+        List<Country> countries = load(manager::getCountries);
+        System.out.println("DEBUG protocols " + protocols.stream().map(Protocol::getProtocol).collect(java.util.stream.Collectors.toList())
+                + " countries " + countries.stream().map(c -> c.getCountry() + c.getProtocols().stream().map(Protocol::getProtocol).collect(java.util.stream.Collectors.toList())).collect(java.util.stream.Collectors.toList()));
+        Protocol protocol = protocols.stream().filter(p -> protocolSlug.equals(p.getProtocol())).findFirst().orElseThrow();
+        Country country = countries.stream().filter(c -> iso.equals(c.getCountry())).findFirst().orElseThrow();
+        return new VPNProperties.Builder(country, protocol);
+    }
+
+    private void connectAndDisconnect(String iso, String protocolSlug) throws Exception {
+        manager.connect(app, dial(iso, protocolSlug).build());
+        pumpUntil(() -> listener.connected != null || listener.error != null);
+        assertEquals(null, listener.error);
+        assertEquals("CONNECTED", manager.getCurrentVpnStatus(app));
+        assertEquals(protocolSlug, listener.connected.getProtocol().getProtocol());
+        assertTrue(listener.connected.getServerAddress(), listener.connected.getServerAddress().contains(iso.toLowerCase()));
+
+        manager.disconnect(app);
+        pumpUntil(() -> listener.disconnected != null);
+        assertEquals("DISCONNECTED", manager.getCurrentVpnStatus(app));
+    }
+
+    @Test
+    public void openVpnConnectsToACountryOfTheInventoryAndDisconnects() throws Exception {
+        connectAndDisconnect("US", "UDP");
+    }
+
+    @Test
+    public void ikev2ConnectsToACountryOfTheInventoryAndDisconnects() throws Exception {
+        connectAndDisconnect("GB", "IKEV");
+    }
+
+    @Test
+    public void killSwitchBlocksTrafficUntilTheTunnelIsUp() throws Exception {
+        manager.connect(app, dial("US", "TCP").withIKSEnabled().build());
+        pumpUntil(() -> ServiceSinkhole.state == ServiceSinkhole.State.enforcing || listener.connected != null);
+        assertTrue(IksController.getInstance(app).isEnabled());
+        pumpUntil(() -> listener.connected != null);
+        assertFalse(IksController.getInstance(app).isEnabled());
+        assertEquals(ServiceSinkhole.State.none, ServiceSinkhole.state);
+    }
+
+    @Test
+    public void theNotificationsDisconnectActionEndsTheTunnel() throws Exception {
+        manager.connect(app, dial("US", "TCP").build());
+        pumpUntil(() -> listener.connected != null);
+        Robolectric.buildActivity(DisconnectVPN.class).setup();
+        pumpUntil(() -> listener.disconnected != null);
+        assertEquals("DISCONNECTED", manager.getCurrentVpnStatus(app));
+    }
+
+    /** Records what the SDK tells its listeners. */
+    static class Listener implements VPNStateListener {
+        final List<String> states = new ArrayList<>();
+        ConnectionDetails connected;
+        ConnectionDetails disconnected;
+        AtomException error;
+
+        @Override
+        public void onStateChange(String state) {
+            states.add(state);
+        }
+
+        @Override
+        public void onConnecting() {
+        }
+
+        @Override
+        public void onConnecting(VPNProperties properties, AtomConfiguration configuration) {
+        }
+
+        @Override
+        public void onConnected() {
+        }
+
+        @Override
+        public void onConnected(ConnectionDetails details) {
+            connected = details;
+        }
+
+        @Override
+        public void onDisconnected(boolean cancelled) {
+        }
+
+        @Override
+        public void onDisconnected(ConnectionDetails details) {
+            disconnected = details;
+        }
+
+        @Override
+        public void onRedialing(AtomException e, ConnectionDetails details) {
+        }
+
+        @Override
+        public void onDialError(AtomException e, ConnectionDetails details) {
+            error = e;
+        }
+
+        @Override
+        public void onUnableToAccessInternet(AtomException e, ConnectionDetails details) {
+        }
+
+        @Override
+        public void onPacketsTransmitted(String in, String out, String bytesIn, String bytesOut) {
+        }
+    }
+}

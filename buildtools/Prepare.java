@@ -185,6 +185,10 @@ public class Prepare {
                 "-I", FRAMEWORK, "-J", rOut.toString(), "-F", target.resolve("resources.ap_").toString()));
         cmd.add("-S");
         cmd.add(base.resolve("src/main/res").toString());
+        if (Files.isDirectory(base.resolve("src/main/assets"))) {
+            cmd.add("-A");
+            cmd.add(base.resolve("src/main/assets").toString());
+        }
         for (Path r : resDirs) {
             cmd.add("-S");
             cmd.add(r.toString());

@@ -177,6 +177,8 @@ public final class VpnRoutes {
             v.addProperty("recommended_protocol", c.getAsJsonArray("protocols").get(0).getAsJsonObject().get("protocol").getAsString());
             v.add("protocols", protocolMap(c));
             v.add("data_centers", vpnDataCenters(c.getAsJsonArray("data_centers")));
+            v.add("supported_features", new JsonArray());
+            v.add("tags", new JsonArray());
             out.add(v);
         }
         return out;
@@ -198,6 +200,7 @@ public final class VpnRoutes {
                 maps.add(m);
             }
             v.add("data_centers", maps);
+            v.add("supported_features", new JsonArray());
             out.add(v);
         }
         return out;

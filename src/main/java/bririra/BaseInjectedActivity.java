@@ -3,8 +3,10 @@ package bririra;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseInjectedActivity extends BaseActivity implements ik.b_2 {
+public abstract class BaseInjectedActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -22,7 +24,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements ik.b_
      * Double-checked locking on the volatile field builds the component manager at most once.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -30,12 +32,12 @@ public abstract class BaseInjectedActivity extends BaseActivity implements ik.b_
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gk.a_2
-                .a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories
+                .getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

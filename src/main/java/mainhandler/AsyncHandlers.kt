@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object AsyncHandlers {
 
@@ -36,8 +38,8 @@ object AsyncHandlers {
 
     init {
         // Construction failure yields null instead of throwing from the object initializer.
-        val mainExecutor: HandlerExecutorBase? = Result.runCatching {
-            HandlerExecutor(createHandler(Looper.getMainLooper(), true), null, false)
+        val mainExecutor: HandlerDispatcher? = Result.runCatching {
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
         }.getOrNull()
     }
 }

@@ -23,7 +23,7 @@ class SupportDialogClickListenerCopy(private val activity: VpnPermissionActivity
             val string: String = context.getString(R.string.url_app_link, "livechat")
             bundle.putString("data", string)
             val linkLive: String = context.getString(R.string.url_app_link, "livechat")
-            bundle.putString("barCodeUrl", ShareLinkHelper.createShareLink(context, linkLive))
+            bundle.putString("barCodeUrl", ShareLinkHelper.getBarCodeUrl(context, linkLive))
             val intent = Intent(context, QRCodeActivity::class.java)
             intent.putExtras(bundle)
             context.startActivity(intent)

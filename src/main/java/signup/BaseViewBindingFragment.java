@@ -15,15 +15,15 @@ import app.dialog.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import vl.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base for the sign-up fragment: it builds the component once, wraps the context and injects once
  * on attach.
  */
-public abstract class BaseViewBindingFragment<viewBinding extends d2.a_2> extends BaseFragment<viewBinding>
-    implements ik.b_2 {
-  public BaseViewBindingFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingFactory) {
+public abstract class BaseViewBindingFragment<viewBinding extends androidx.viewbinding.ViewBinding> extends BaseFragment<viewBinding>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public BaseViewBindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingFactory) {
     super(bindingFactory);
   }
 
@@ -40,7 +40,7 @@ public abstract class BaseViewBindingFragment<viewBinding extends d2.a_2> extend
    * with concurrent callers.
    */
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -48,7 +48,7 @@ public abstract class BaseViewBindingFragment<viewBinding extends d2.a_2> extend
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureContextWrapper() {
@@ -76,8 +76,8 @@ public abstract class BaseViewBindingFragment<viewBinding extends d2.a_2> extend
     ContextWrapper contextWrapper = this.contextWrapper;
     // A wrapper from an earlier attach must belong to this same activity. Reattaching to another
     // activity fails this check.
-    p.b_2.c(contextWrapper == null
-            || dagger.hilt.android.internal.managers.FragmentComponentManager.b(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     ensureContextWrapper();
@@ -98,7 +98,7 @@ public abstract class BaseViewBindingFragment<viewBinding extends d2.a_2> extend
   public void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((SignUpWithEmailInjector) c()).inject((SignUpWithEmailFragment) this);
+      ((SignUpWithEmailInjector) generatedComponent()).inject((SignUpWithEmailFragment) this);
     }
   }
 
@@ -113,7 +113,18 @@ public abstract class BaseViewBindingFragment<viewBinding extends d2.a_2> extend
   }
 
   @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gk.a_2
-        .b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
+
+    /**
+     * The binding between onCreateView and onDestroyView, else null; listeners outside the
+     * fragment read it here (BaseFragment's binding throws outside the view's life).
+     */
+    public final viewBinding getViewBinding() {
+        try {
+            return getBinding();
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
 }

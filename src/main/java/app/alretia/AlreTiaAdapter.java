@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.response.AppInfo;
@@ -17,65 +18,65 @@ import app.dashboard.listeners.OptionClickListener;
 import com.gartedex.core.data.inventory.ItemType;
 import com.gartedex.huawei.free.vpn.proxy.R;
 
-import app.alretia.EmptyRowHolder;
+import app.ui.sections.EmptySectionViewHolder;
+import app.ui.sections.SectionConfig;
+import app.ui.sections.SectionItem;
 
 import java.util.ArrayList;
 
-import jl.m_2;
-
-import vl.q_2;
-
-import kotlin.support.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a sectioned list of apps. Rows come from filteredList when filtered is set and from
  * list otherwise, so every accessor has to switch on the same flag.
  */
-public final class AlreTiaAdapter extends kk.a_2 {
+public final class AlreTiaAdapter extends SectionItem {
 
     public final Activity activity;
     public final ArrayList<AppInfo> list;
-    public final q_2<AppInfo, Boolean, Integer, m_2> actionListener;
-    public final boolean filtered;
+    public final Function3<AppInfo, Boolean, Integer, Unit> actionListener;
+    public boolean filtered;
     public ArrayList<AppInfo> filteredList;
     public final String title;
     public final boolean selected;
 
-    public AlreTiaAdapter(Activity activity, String title, ArrayList list, q_2 actionListener, boolean filtered, boolean selected, int defaults) {
+    public AlreTiaAdapter(Activity activity, String title, ArrayList list, Function3 actionListener, boolean filtered, boolean selected, int defaults) {
         // Bits 0x10 and 0x20 of the mask fall back to false for filtered and selected
         this(activity, title, list, actionListener, (defaults & 0x10) != 0 ? false : filtered, (defaults & 0x20) != 0 ? false : selected);
     }
 
-    @Override public int a() {
-        // The count must match the list that h reads from, or binding would index past its end.
+    @Override public int getItemCount() {
+        // The count must match the list that bindItemViewHolder reads from, or binding would index past its end.
         return filtered ? filteredList.size() : list.size();
     }
 
-    @Override public RecyclerView.ViewHolder b(View view) {
-        i_2.e(view, "view");
-        return new EmptyRowHolder(view);
+    @Override public RecyclerView.ViewHolder createEmptyViewHolder(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        return new EmptySectionViewHolder(view);
     }
 
-    @Override public RecyclerView.ViewHolder c(View view) {
-        i_2.e(view, "view");
+    @Override public RecyclerView.ViewHolder createHeaderViewHolder(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         return new SectionHolder(view);
     }
 
-    @Override public RecyclerView.ViewHolder d(View view) {
-        i_2.e(view, "view");
+    @Override public RecyclerView.ViewHolder createItemViewHolder(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         return new ItemHolder(view);
     }
 
     /**
      * The activity may be null, and then the empty-row text is set to null.
      */
-    @Override public void f(RecyclerView.ViewHolder holder) {
+    @Override public void bindEmptyViewHolder(RecyclerView.ViewHolder holder) {
         if (holder != null) {
-            ((EmptyRowHolder) holder).textView.setText(activity == null ? null : activity.getString(R.string.label_empty_selected));
+            ((EmptySectionViewHolder) holder).sectionText.setText(activity == null ? null : activity.getString(R.string.label_empty_selected));
         }
     }
 
-    @Override public void g(RecyclerView.ViewHolder holder) {
+    @Override public void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         if (holder != null) {
             ((SectionHolder) holder).textView.setText(title);
         }
@@ -85,15 +86,15 @@ public final class AlreTiaAdapter extends kk.a_2 {
      * position indexes filteredList when filtered and list otherwise. An out-of-range value throws
      * IndexOutOfBoundsException.
      */
-    @Override public void h(RecyclerView.ViewHolder holder, int position) {
+    @Override public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null) {
             if (filtered) {
                 AppInfo appInfo = filteredList.get(position);
-                i_2.d(appInfo, "filteredList[position]");
+                Intrinsics.checkNotNullExpressionValue(appInfo, "filteredList[position]");
                 bindAppViewHolder(holder, appInfo);
             } else {
                 AppInfo appInfo = list.get(position);
-                i_2.d(appInfo, "list[position]");
+                Intrinsics.checkNotNullExpressionValue(appInfo, "list[position]");
                 bindAppViewHolder(holder, appInfo);
             }
         }
@@ -122,7 +123,7 @@ public final class AlreTiaAdapter extends kk.a_2 {
         // drawable it already had.
         try {
             Drawable applicationIcon = itemHolder.iconView.getContext().getPackageManager().getApplicationIcon(appInfo.getPackageName());
-            i_2.d(applicationIcon, "holder.iconApp.context.p…ionIcon(item.packageName)");
+            Intrinsics.checkNotNullExpressionValue(applicationIcon, "holder.iconApp.context.p…ionIcon(item.packageName)");
             itemHolder.iconView.setImageDrawable(applicationIcon);
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,12 +133,10 @@ public final class AlreTiaAdapter extends kk.a_2 {
         // Rows in a selected list show a remove icon, and the others show an add icon.
         if (this.selected) {
             Context context = itemHolder.actionButton.getContext();
-            Object lock = f0.a_2.a;
-            drawable = f0.a_2.b_2.b(context, R.drawable.ic_remove);
+            drawable = ContextCompat.getDrawable(context, R.drawable.ic_remove);
         } else {
             Context context2 = itemHolder.actionButton.getContext();
-            Object lock2 = f0.a_2.a;
-            drawable = f0.a_2.b_2.b(context2, R.drawable.ic_add);
+            drawable = ContextCompat.getDrawable(context2, R.drawable.ic_add);
         }
         itemHolder.actionButton.setImageDrawable(drawable);
         // A new listener on every bind ties the click to the holder being bound now, not to an
@@ -180,7 +179,7 @@ public final class AlreTiaAdapter extends kk.a_2 {
      * cleared and refilled too.
      */
     public final void setItems(ArrayList<AppInfo> newList) {
-        i_2.e(newList, "newList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         list.clear();
         list.addAll(newList);
         if (filtered) {
@@ -193,30 +192,29 @@ public final class AlreTiaAdapter extends kk.a_2 {
      * filteredList starts empty, so a filtered adapter shows no app rows until setItems or addItem
      * fills it.
      */
-    public AlreTiaAdapter(Activity activity, String title, ArrayList<AppInfo> list, q_2<? super AppInfo, ? super Boolean, ? super Integer, m_2> actionListener, boolean filtered, boolean selected) {
+    public AlreTiaAdapter(Activity activity, String title, ArrayList<AppInfo> list, Function3<? super AppInfo, ? super Boolean, ? super Integer, Unit> actionListener, boolean filtered, boolean selected) {
         // super must run first, so the arguments are checked and the builder is made in a static
         // helper before any field is set.
-        super(createSectionBuilder(title, list, actionListener).a());
+        super(createSectionBuilder(title, list, actionListener).build());
         this.activity = activity;
         this.title = title;
         this.list = list;
-        this.actionListener = (q_2<AppInfo, Boolean, Integer, m_2>) actionListener;
+        this.actionListener = (Function3<AppInfo, Boolean, Integer, Unit>) actionListener;
         this.filtered = filtered;
         this.selected = selected;
         this.filteredList = new ArrayList<>();
     }
 
     // Checks the arguments and sets up the row layouts before the superclass is constructed
-    private static kk.c_2.b_2 createSectionBuilder(String title, ArrayList<AppInfo> list, q_2<? super AppInfo, ? super Boolean, ? super Integer, m_2> actionListener) {
-        i_2.e(title, "title");
-        i_2.e(list, "list");
-        i_2.e(actionListener, "actionListener");
-        kk.c_2.b_2 builder = kk.c_2.a();
-        // These layouts pair with the holders: item row for d, section header for c, empty section
-        // for b.
-        builder.d(R.layout.row_split_tunnel);
-        builder.c(R.layout.row_section);
-        builder.b(R.layout.row_empty_section);
+    private static SectionConfig.Builder createSectionBuilder(String title, ArrayList<AppInfo> list, Function3<? super AppInfo, ? super Boolean, ? super Integer, Unit> actionListener) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(actionListener, "actionListener");
+        SectionConfig.Builder builder = SectionConfig.builder();
+        // These layouts pair with the holders: item row, section header and empty section.
+        builder.itemLayout(R.layout.row_split_tunnel);
+        builder.headerLayout(R.layout.row_section);
+        builder.emptyLayout(R.layout.row_empty_section);
         return builder;
     }
 
@@ -241,13 +239,13 @@ public final class AlreTiaAdapter extends kk.a_2 {
             super(view);
             this.itemView = view;
             View findViewById = view.findViewById(R.id.btn_action);
-            i_2.d(findViewById, "view.findViewById(R.id.btn_action)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.btn_action)");
             this.actionButton = (ImageButton) findViewById;
             View findViewById2 = view.findViewById(R.id.icon_app);
-            i_2.d(findViewById2, "view.findViewById(R.id.icon_app)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.icon_app)");
             this.iconView = (ImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.txt_name);
-            i_2.d(findViewById3, "view.findViewById(R.id.txt_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.txt_name)");
             this.nameView = (TextView) findViewById3;
         }
     }
@@ -258,7 +256,7 @@ public final class AlreTiaAdapter extends kk.a_2 {
         public SectionHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.txt_section);
-            i_2.d(findViewById, "itemView.findViewById(R.id.txt_section)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.txt_section)");
             textView = (TextView) findViewById;
         }
     }

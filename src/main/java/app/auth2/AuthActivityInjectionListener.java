@@ -2,7 +2,7 @@ package app.auth2;
 
 import android.content.Context;
 
-import activity.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.gartedex.ui.auth.AuthActivity;
 
@@ -10,7 +10,7 @@ import com.gartedex.ui.auth.AuthActivity;
  * Injects when the context becomes available; the activity must really be an AuthActivity or the
  * cast fails.
  */
-public class AuthActivityInjectionListener implements ContextAvailableListener {
+public class AuthActivityInjectionListener implements OnContextAvailableListener {
     public final AuthBaseActivity activity;
 
     public AuthActivityInjectionListener(AuthBaseActivity activity) {

@@ -10,18 +10,19 @@ import com.gartedex.core.model.LoggedInUser;
 import analytics.AnalyticsReporter;
 import app.notification3.PushNotificationHandler;
 import app.prefs.KeyValueStore;
-import coroutines.Dispatcher;
-import coroutines.Scope;
-import execution.ExecutionContext;
-import scopes.WrappingScope;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import user.UserSessionManager;
-import util.Scopes;
 
 /**
  * Coroutine scope for login work. Its context is a new base scope's context plus the io
  * dispatcher, so work launched here defaults to io.
  */
-public final class LoginViewModel2 implements Scope {
+public final class LoginViewModel2 implements CoroutineScope {
     public final Context context;
     public final LoginRepository loginRepository;
     public final UserSessionManager userManager;
@@ -30,7 +31,7 @@ public final class LoginViewModel2 implements Scope {
     public final FusionAuthProfileRepository fusionAuthProfileRepository;
     public final AnalyticsReporter analytics;
     public final KeyValueStore storage;
-    public final Scope scope;
+    public final CoroutineScope scope;
 
     public LoginViewModel2(Context context, LoginRepository loginRepository, UserSessionManager userManager,
             PushNotificationHandler pushNotificationHandler, CoroutinesDispatcherProvider dispatcherProvider,
@@ -44,10 +45,9 @@ public final class LoginViewModel2 implements Scope {
         this.fusionAuthProfileRepository = fusionAuthProfileRepository;
         this.analytics = analytics;
         this.storage = storage;
-        Scope baseScope = Scopes.newScope();
-        Dispatcher io = dispatcherProvider.io;
-        // Scopes.newScope must return a WrappingScope, or this cast throws ClassCastException.
-        scope = new WrappingScope(((WrappingScope) baseScope).context.plus(io));
+        CoroutineScope baseScope = CoroutineScopeKt.MainScope();
+        CoroutineDispatcher io = dispatcherProvider.getIo();
+        scope = CoroutineScopeKt.CoroutineScope(baseScope.getCoroutineContext().plus(io));
     }
 
     // mask bits 2, 4 and 8 select the defaults of isManualLogin, sendBroadcast and isNewUser
@@ -60,12 +60,23 @@ public final class LoginViewModel2 implements Scope {
         boolean newUser = (mask & 8) != 0 ? false : isNewUser;
         // The block takes newUser before broadcast, the reverse of this method's parameter order,
         // so keep the two arguments in step when editing.
-        kotlinx.coroutines.a_2.b(viewModel, viewModel.dispatcherProvider.io, null,
-                new FetchUserProfileBlock(viewModel, loggedInUser, manualLogin, newUser, broadcast, null), 2, null);
+        BuildersKt.launch$default(viewModel, viewModel.dispatcherProvider.getIo(), null,
+                (scope, continuation) -> FetchUserProfileKt.fetchUserProfile(viewModel, loggedInUser, manualLogin, newUser, broadcast, continuation), 2, null);
+    }
+
+    /**
+     * Fetches the device's push token; a logged-in user's token then goes to the gateway.
+     */
+    public void registerPushToken(LoggedInUser user, boolean doNotClean) {
+        pushNotificationHandler.fetchPushToken(context);
+    }
+
+    public void registerPushToken(LoggedInUser user) {
+        registerPushToken(user, false);
     }
 
     @Override
-    public ExecutionContext getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         // Delegates to the io-backed scope built in the constructor.
         return scope.getCoroutineContext();
     }

@@ -1,12 +1,12 @@
 package app.connect;
 
-import androidx.fragment.app.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.gartedex.core.atom.bpc.AtomBPC;
 import com.gartedex.core.data.analytics.Screen;
 import com.gartedex.core.data.inventory.ItemType;
 
-import r.FormatUtils;
 
 /**
  * Subclasses with fields compare by value; Idle, Cancelled and Reconnect keep Object equality, so
@@ -17,7 +17,7 @@ public abstract class AuthAction {
     }
 
     public abstract static class MigrationAction extends AuthAction {
-        public MigrationAction(wl.e_2 marker) {
+        public MigrationAction(DefaultConstructorMarker marker) {
             super(null);
         }
 
@@ -29,8 +29,8 @@ public abstract class AuthAction {
             public final String loginMethod;
             public final String loginVia;
             public MigrationPrompt(String loginMethod, String loginVia) {
-                wl.i_2.e(loginMethod, "loginMethod");
-                wl.i_2.e(loginVia, "loginVia");
+                Intrinsics.checkNotNullParameter(loginMethod, "loginMethod");
+                Intrinsics.checkNotNullParameter(loginVia, "loginVia");
                 super(null);
                 this.loginMethod = loginMethod;
                 this.loginVia = loginVia;
@@ -44,7 +44,7 @@ public abstract class AuthAction {
                     return false;
                 }
                 MigrationPrompt migrationPrompt = (MigrationPrompt) other;
-                return wl.i_2.a(this.loginMethod, migrationPrompt.loginMethod) && wl.i_2.a(this.loginVia, migrationPrompt.loginVia);
+                return Intrinsics.areEqual(this.loginMethod, migrationPrompt.loginMethod) && Intrinsics.areEqual(this.loginVia, migrationPrompt.loginVia);
             }
 
             public int hashCode() {
@@ -54,7 +54,7 @@ public abstract class AuthAction {
             }
 
             public String toString() {
-                return t_2.a("AskForMigration(loginMethod=", this.loginMethod, ", loginVia=", this.loginVia, ")");
+                return "AskForMigration(loginMethod=" + this.loginMethod + ", loginVia=" + this.loginVia + ")";
             }
         }
 
@@ -67,8 +67,8 @@ public abstract class AuthAction {
             public final Screen selectedScreen;
 
             public ItemSelection(ItemType via, AtomBPC.Location location, Screen selectedScreen) {
-                wl.i_2.e(via, "via");
-                wl.i_2.e(selectedScreen, "selectedScreen");
+                Intrinsics.checkNotNullParameter(via, "via");
+                Intrinsics.checkNotNullParameter(selectedScreen, "selectedScreen");
                 super(null);
                 this.itemType = via;
                 this.location = location;
@@ -83,7 +83,7 @@ public abstract class AuthAction {
                     return false;
                 }
                 ItemSelection itemSelection = (ItemSelection) other;
-                return wl.i_2.a(this.itemType, itemSelection.itemType) && wl.i_2.a(this.location, itemSelection.location) && wl.i_2.a(this.selectedScreen, itemSelection.selectedScreen);
+                return Intrinsics.areEqual(this.itemType, itemSelection.itemType) && Intrinsics.areEqual(this.location, itemSelection.location) && Intrinsics.areEqual(this.selectedScreen, itemSelection.selectedScreen);
             }
 
             public int hashCode() {
@@ -117,7 +117,7 @@ public abstract class AuthAction {
     /**
      * The marker is never read; every subclass passes null here.
      */
-    public AuthAction(wl.e_2 marker) {
+    public AuthAction(DefaultConstructorMarker marker) {
     }
 
     public abstract static class ConnectionFailure extends AuthAction {
@@ -131,7 +131,7 @@ public abstract class AuthAction {
             }
 
             public ConnectionError(int id, String via) {
-                wl.i_2.e(via, "via");
+                Intrinsics.checkNotNullParameter(via, "via");
                 super(null);
                 this.id = id;
                 this.via = via;
@@ -153,7 +153,7 @@ public abstract class AuthAction {
                     return false;
                 }
                 ConnectionError connectionError = (ConnectionError) other;
-                return this.id == connectionError.id && wl.i_2.a(this.via, connectionError.via);
+                return this.id == connectionError.id && Intrinsics.areEqual(this.via, connectionError.via);
             }
 
             public int hashCode() {
@@ -177,7 +177,7 @@ public abstract class AuthAction {
             }
         }
 
-        public ConnectionFailure(wl.e_2 marker) {
+        public ConnectionFailure(DefaultConstructorMarker marker) {
             super(null);
         }
 
@@ -185,7 +185,7 @@ public abstract class AuthAction {
             public final String reason;
 
             public LogoutOnFailure(String reason) {
-                wl.i_2.e(reason, "reason");
+                Intrinsics.checkNotNullParameter(reason, "reason");
                 super(null);
                 this.reason = reason;
             }
@@ -197,7 +197,7 @@ public abstract class AuthAction {
                 if (!(other instanceof LogoutOnFailure)) {
                     return false;
                 }
-                return wl.i_2.a(this.reason, ((LogoutOnFailure) other).reason);
+                return Intrinsics.areEqual(this.reason, ((LogoutOnFailure) other).reason);
             }
 
             public int hashCode() {
@@ -205,7 +205,7 @@ public abstract class AuthAction {
             }
 
             public String toString() {
-                return FormatUtils.concat("LogoutOnFailure(reason=", this.reason, ")");
+                return "LogoutOnFailure(reason=" + this.reason + ")";
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.connect;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.gartedex.core.model.LoggedInUser;
 
 import java.util.List;
@@ -29,7 +32,7 @@ public abstract class AuthState {
             if (this == other) {
                 return true;
             }
-            return (other instanceof PasswordRequired) && wl.i_2.a(this.loggedInUser, ((PasswordRequired) other).loggedInUser);
+            return (other instanceof PasswordRequired) && Intrinsics.areEqual(this.loggedInUser, ((PasswordRequired) other).loggedInUser);
         }
 
         public int hashCode() {
@@ -41,7 +44,7 @@ public abstract class AuthState {
         }
     }
 
-    public AuthState(wl.e_2 marker) {
+    public AuthState(DefaultConstructorMarker marker) {
     }
 
     public static final class AccountSelectionRequired extends AuthState {
@@ -58,7 +61,7 @@ public abstract class AuthState {
             if (this == other) {
                 return true;
             }
-            return (other instanceof AccountSelectionRequired) && wl.i_2.a(this.userVpnAccounts, ((AccountSelectionRequired) other).userVpnAccounts);
+            return (other instanceof AccountSelectionRequired) && Intrinsics.areEqual(this.userVpnAccounts, ((AccountSelectionRequired) other).userVpnAccounts);
         }
 
         public int hashCode() {

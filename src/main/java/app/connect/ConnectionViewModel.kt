@@ -73,15 +73,15 @@ open class ConnectionViewModel constructor(
             connectionViewModel.atom.connect(
                 AtomBPC.Location(locationType = locationType)
             )
-            connectionViewModel.connectionPrefs.selectedInterface = selection.toString()
-            connectionViewModel.connectionPrefs.isAutoConnectEnabled = connectionViewModel.userSettings.isAutoConnectActive()
+            connectionViewModel.connectionPrefs.setSelectedInterface(selection.toString())
+            connectionViewModel.connectionPrefs.isAutoConnectEnabled = connectionViewModel.userSettings.isAutoConnect()
             connectionViewModel.connectionPrefs.isFromSwitchServer = false
-            connectionViewModel.connectionPrefs.selectedScreen = selectedScreen.toString()
-            connectionViewModel.connectionPrefs.connectTriggerVia = locationType.toString()
+            connectionViewModel.connectionPrefs.setSelectedScreen(selectedScreen.toString())
+            connectionViewModel.connectionPrefs.setConnectVia(locationType.toString())
             connectionViewModel.connectionPrefs.bririRaStatus = connectionViewModel.userSettings.serverName
             connectionViewModel.connectionPrefs.setSelectedLocation(AtomBPC.Location(locationType = locationType))
-            connectionViewModel.connectionPrefs.selectedProtocol = connectionViewModel.userSettings.protocol
-            connectionViewModel.analytics.trackAutoConnect(coc)
+            connectionViewModel.connectionPrefs.setSelectedProtocol(connectionViewModel.userSettings.protocol)
+            connectionViewModel.analytics.trackVpnConnect(coc)
         }
     }
     /**
@@ -97,7 +97,7 @@ open class ConnectionViewModel constructor(
         connectionTimer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    if (atom.currentVpnStatus == "CONNECTING")
+                    if (atom.getCurrentVpnStatus() == "CONNECTING")
                         timeoutListener?.onActionComplete()
                 }
             }, 30000L)
@@ -115,7 +115,7 @@ open class ConnectionViewModel constructor(
     }
 
     fun setConnectionVia(via: String) {
-        analytics.trackSingle(via)
+        analytics.trackViewContactSupport(via)
     }
 
     fun cancelConnectTimeout() {
@@ -124,10 +124,10 @@ open class ConnectionViewModel constructor(
     }
 
     fun checkSession() {
-        if ((this as HomeViewModel).userManager.isExpired()) {
-            uiEvents.emit(AuthAction.ConnectionFailure.ConnectionError(R.string.error_session_expired, "login"))
+        if ((this as HomeViewModel).userManager.isExpired) {
+            uiEvents.value = AuthAction.ConnectionFailure.ConnectionError(R.string.error_session_expired, "login")
         }
-        if (this.userManager.isExpired().not() && this.userManager.isDisabled().not()) {
+        if (this.userManager.isExpired.not() && this.userManager.isDisabled.not()) {
             checkAccountState()
         }
     }
@@ -136,7 +136,7 @@ open class ConnectionViewModel constructor(
      * Returns the unpaid flag and, when it is true, also emits the error.
      */
     fun checkUnpaid() = authRepository.isUnpaid().also {
-        if (it) { uiEvents.emit(AuthAction.ConnectionFailure.ConnectionError(R.string.desc_user_unpaid, "login")) }
+        if (it) { uiEvents.value = AuthAction.ConnectionFailure.ConnectionError(R.string.desc_user_unpaid, "login") }
     }
 
     fun requestConnect(
@@ -152,35 +152,28 @@ open class ConnectionViewModel constructor(
         // The first matching check wins and emits exactly one event; the connect path is reached
         // only when every account check passes.
         if (networkStatus.isNetworkConnected().not()) {
-            uiEvents.emit(AuthAction.ConnectionFailure.ConnectionError(R.string.failure_network_connection))
-        } else if (authRepository.persistedState != null) {
-            uiEvents.emit(AuthAction.ConnectionFailure.Reconnect)
+            uiEvents.value = AuthAction.ConnectionFailure.ConnectionError(R.string.failure_network_connection, \"connect\")
+        } else if (authRepository.disableService != null) {
+            uiEvents.value = AuthAction.ConnectionFailure.Reconnect.INSTANCE
         } else if (authRepository.hasPersistedState()) {
-            uiEvents.emit(
+            uiEvents.value =
                 AuthAction.MigrationAction.MigrationPrompt(
                     authRepository.loggedInUser?.email ?: "",
                     request.selectedScreen.toString()
                 )
-            )
         } else if (authRepository.isUnpaid()) {
-            uiEvents.emit(AuthAction.ConnectionFailure.ConnectionError(R.string.desc_user_unpaid))
-        } else if (authRepository.isDisabled()) {
-            uiEvents.emit(
-                AuthAction.ConnectionFailure.ConnectionError(
-                    R.string.error_account_disabled
-                )
-            )
-        } else if (authRepository.isExpired()) {
-            uiEvents.emit(AuthAction.ConnectionFailure.ConnectionError(R.string.error_session_expired))
+            uiEvents.value = AuthAction.ConnectionFailure.ConnectionError(R.string.desc_user_unpaid, \"connect\")
+        } else if (authRepository.isDisabled) {
+            uiEvents.value =
+                AuthAction.ConnectionFailure.ConnectionError(R.string.error_account_disabled, \"connect\")
+        } else if (authRepository.isExpired) {
+            uiEvents.value = AuthAction.ConnectionFailure.ConnectionError(R.string.error_session_expired, \"connect\")
         } else if (!authRepository.hasRegisteredUser()) {
-            uiEvents.emit(
-                AuthAction.ConnectionFailure.ConnectionError(
-                    R.string.error_user_not_logged_in
-                )
-            )
-        } else if (authRepository.isVpnUsernameMissing()) {
+            uiEvents.value =
+                AuthAction.ConnectionFailure.ConnectionError(R.string.error_user_not_logged_in, \"connect\")
+        } else if (authRepository.usernameNotFound()) {
             // Returns early; if no user is logged in, nothing is emitted.
-            authRepository.loggedInUser?.let { navigationEvents.emit(AuthState.PasswordRequired(it)) }
+            authRepository.loggedInUser?.let { navigationEvents.value = AuthState.PasswordRequired(it) }
             return
         } else if (atom.isVPNServicePrepared(context) && !atom.isVpnAlwaysOn()) {
             connectionPrefs.setManualConnection(true)
@@ -189,7 +182,7 @@ open class ConnectionViewModel constructor(
                 val selectedInterfaceName = request.selectedInterfaceName
                 val coc = request.isCoc
                 val selectedScreen = request.selectedScreen
-                val currentVpnStatus = atom.currentVpnStatus
+                val currentVpnStatus = atom.getCurrentVpnStatus()
                 // With coc and a location, the request connects even if the VPN is up. Without
                 // coc, a connected VPN is disconnected, and other states such as "CONNECTING" are
                 // ignored.
@@ -204,14 +197,14 @@ open class ConnectionViewModel constructor(
                     if (location == null) {
                         // No location chosen, so a recommended one is fetched off the main thread.
                         // Failures are only printed and emit no event.
-                        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+                        viewModelScope.launch(dispatcherProvider.io) {
                             try {
                                 val recommendedLocation = locationRepository.getRecommendedLocation()
 
                                 // For Proxy and WireGuard a missing recommendation ends the
                                 // attempt silently; other protocols fall back to smart connect.
-                                if (connectionPrefs.selectedProtocol == "Proxy"
-                                    || connectionPrefs.selectedProtocol == "WireGuard"
+                                if (connectionPrefs.getSelectedProtocol2() == "Proxy"
+                                    || connectionPrefs.getSelectedProtocol2() == "WireGuard"
                                 ) {
                                     recommendedLocation?.let { l ->
                                         connectToLocation(
@@ -244,14 +237,14 @@ open class ConnectionViewModel constructor(
                 val coc = request.isCoc
                 // Outside home, a null location does nothing; while the VPN is busy and coc is
                 // off, the user is asked about the selection instead.
-                if (atom.currentVpnStatus == "DISCONNECTED" || coc) {
-                    location?.let { uiEvents.emit(AuthAction.Idle); connectToLocation(it, selectedInterfaceName, coc, selectedScreen) }
+                if (atom.getCurrentVpnStatus() == "DISCONNECTED" || coc) {
+                    location?.let { uiEvents.value = AuthAction.Idle.INSTANCE; connectToLocation(it, selectedInterfaceName, coc, selectedScreen) }
                 } else {
-                    uiEvents.emit(AuthAction.MigrationAction.ItemSelection(selectedInterfaceName, location, selectedScreen))
+                    uiEvents.value = AuthAction.MigrationAction.ItemSelection(selectedInterfaceName, location, selectedScreen)
                 }
             }
         } else {
-            uiEvents.post(AuthAction.Cancelled)
+            uiEvents.postValue(AuthAction.Cancelled.INSTANCE)
         }
     }
 
@@ -261,7 +254,7 @@ open class ConnectionViewModel constructor(
         if (coc) {
             // Saves the current connection properties as JSON before the new connection replaces
             // them.
-            connectionPrefs.cocProperties = gson.toJson(connectionPrefs.vpnConnectionProperties)
+            connectionPrefs.setCocProperties(gson.toJson(connectionPrefs.vpnConnectionProperties))
         }
         when (selection) {
             ItemType.SwitchServer -> {
@@ -308,13 +301,13 @@ open class ConnectionViewModel constructor(
             connectionPrefs.storage.remove("location_server_filters")
         }
 
-        connectionPrefs.connectTriggerVia = loc.locationType.toString()
-        connectionPrefs.selectedInterface = selection.toString()
+        connectionPrefs.setConnectVia(loc.locationType.toString())
+        connectionPrefs.setSelectedInterface(selection.toString())
         connectionPrefs.setSelectedLocation(loc)
-        connectionPrefs.selectedScreen = selectedScreen.toString()
+        connectionPrefs.setSelectedScreen(selectedScreen.toString())
 
         //save current selected protocol
-        connectionPrefs.selectedProtocol = userSettings.protocol
+        connectionPrefs.setSelectedProtocol(userSettings.protocol)
         connectionPrefs.isAutoConnectEnabled = userSettings.isEnabled()
         connectionPrefs.bririRaStatus = userSettings.serverName
 
@@ -327,12 +320,12 @@ open class ConnectionViewModel constructor(
 
         locationRepository.lastLocation = loc
         atom.connect(loc)
-        analytics.trackAutoConnect(coc)
+        analytics.trackVpnConnect(coc)
     }
 
-    fun getConnectionDetails() = atom.connectionDetails
+    fun getConnectionDetails() = atom.getConnectionDetails()
 
-    fun getCurrentVpnStatus() = atom.currentVpnStatus
+    fun getCurrentVpnStatus() = atom.getCurrentVpnStatus()
 
     fun getLoggedInUser() = authRepository.loggedInUser
 
@@ -352,10 +345,10 @@ open class ConnectionViewModel constructor(
      */
     fun onEvent(action: LogoutAction) {
         when (action) {
-            is LogoutAction.Retry -> { uiEvents.post(AuthAction.ConnectionFailure.Reconnect) }
+            is LogoutAction.Skip -> { uiEvents.postValue(AuthAction.ConnectionFailure.Reconnect.INSTANCE) }
             is LogoutAction.Continue -> { checkUnpaid() }
-            is LogoutAction.LoginRequest -> { uiEvents.post(AuthAction.MigrationAction.MigrationPrompt(action.loginMethod, action.loginVia)) }
-            is LogoutAction.Logout -> { uiEvents.post(AuthAction.ConnectionFailure.LogoutOnFailure(action.reason)) }
+            is LogoutAction.LoginRequest -> { uiEvents.postValue(AuthAction.MigrationAction.MigrationPrompt(action.loginMethod, action.loginVia)) }
+            is LogoutAction.Logout -> { uiEvents.postValue(AuthAction.ConnectionFailure.LogoutOnFailure(action.reason)) }
         }
     }
 
@@ -363,10 +356,10 @@ open class ConnectionViewModel constructor(
         // Shows the progress state (true only for paid profiles) when the account state was
         // dismissed, or not yet shown to a paid user; otherwise marks it shown and emits true.
         if ((authRepository.persistenceStorage.hasShownAccountState().not() && authRepository.isPaidProfile()) || authRepository.persistenceStorage.isAccountStateDismissed()) {
-            progressVisibility.post(authRepository.isPaidProfile())
+            progressVisibility.postValue(authRepository.isPaidProfile())
         } else {
             authRepository.persistenceStorage.markAccountStateShown()
-            resultState.post(true)
+            resultState.postValue(true)
         }
     }
 

@@ -1,12 +1,14 @@
 package app.connect;
 
-import r.FormatUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 
 /**
  * Continue and Skip compare by identity through INSTANCE; Logout compares by reason.
  */
 public abstract class LogoutAction {
-    public LogoutAction(wl.e_2 marker) {
+    public LogoutAction(DefaultConstructorMarker marker) {
     }
 
     public static final class Continue extends LogoutAction {
@@ -44,7 +46,7 @@ public abstract class LogoutAction {
             if (!(obj instanceof Logout)) {
                 return false;
             }
-            return wl.i_2.a(this.reason, ((Logout) obj).reason);
+            return Intrinsics.areEqual(this.reason, ((Logout) obj).reason);
         }
 
         public int hashCode() {
@@ -56,7 +58,7 @@ public abstract class LogoutAction {
         }
 
         public String toString() {
-            return FormatUtils.concat("Logout(reason=", this.reason, ")");
+            return "Logout(reason=" + this.reason + ")";
         }
     }
 
@@ -71,8 +73,8 @@ public abstract class LogoutAction {
         public final String loginVia;
 
         public LoginRequest(String loginMethod, String loginVia) {
-            wl.i_2.e(loginMethod, "loginMethod");
-            wl.i_2.e(loginVia, "loginVia");
+            Intrinsics.checkNotNullParameter(loginMethod, "loginMethod");
+            Intrinsics.checkNotNullParameter(loginVia, "loginVia");
             super(null);
             this.loginMethod = loginMethod;
             this.loginVia = loginVia;

@@ -38,7 +38,7 @@ class ConsentClickListener private constructor(val kind: Int, val target: Any) :
                         // "data" gets the plain terms link. "barCodeUrl" gets the same link passed
                         // through ShareLinkHelper.
                         bundle.putString("data", context.getString(R.string.url_app_link, "term.php"))
-                        barCodeUrl = ShareLinkHelper.buildShareLink(context, context.getString(R.string.url_app_link, "term.php"), false, 4)
+                        barCodeUrl = ShareLinkHelper.getBarCodeUrl(context, context.getString(R.string.url_app_link, "term.php"))
                         bundle.putString("barCodeUrl", barCodeUrl)
                         intent.putExtras(bundle)
                         context.startActivity(intent)

@@ -2,7 +2,7 @@ package app.consent;
 
 import android.content.Context;
 
-import activity.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.gartedex.ui.permissions.userconsent.UserConsentActivity;
 
@@ -10,7 +10,7 @@ import com.gartedex.ui.permissions.userconsent.UserConsentActivity;
  * Injects when the context becomes available; the activity must really be a UserConsentActivity or
  * the cast fails.
  */
-public class UserConsentActivityInjectionListener implements ContextAvailableListener {
+public class UserConsentActivityInjectionListener implements OnContextAvailableListener {
     public final UserConsentBaseActivity activity;
 
     public UserConsentActivityInjectionListener(UserConsentBaseActivity activity) {

@@ -3,15 +3,15 @@ package app.consent;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
-import component.ComponentSupplier;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Registers the injection listener at construction, so injection runs once a context exists;
  * supplies the lazily built activity component.
  */
-public abstract class UserConsentBaseActivity extends BaseActivity implements ComponentSupplier {
+public abstract class UserConsentBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile so a reader outside the lock sees a fully built manager.
      */
@@ -41,6 +41,6 @@ public abstract class UserConsentBaseActivity extends BaseActivity implements Co
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

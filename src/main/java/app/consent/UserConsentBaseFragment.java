@@ -10,24 +10,24 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseFragment;
-import binding.RootViewBinding;
-import component.ComponentSupplier;
+import androidx.viewbinding.ViewBinding;
 
 import com.gartedex.ui.permissions.userconsent.UserConsentFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.Lambda3;
-import precondition.Checks;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Builds the fragment component lazily and injects on attach. It hands out a wrapped context and
  * inflater, so views can reach this fragment's component.
  */
-public abstract class UserConsentBaseFragment<viewBinding extends RootViewBinding> extends BaseFragment<viewBinding>
-        implements ComponentSupplier {
+public abstract class UserConsentBaseFragment<viewBinding extends ViewBinding> extends BaseFragment<viewBinding>
+        implements GeneratedComponentManager<Object> {
     /**
      * Created on first attach and reused afterwards, so getContext keeps returning the same
      * wrapper.
@@ -38,7 +38,7 @@ public abstract class UserConsentBaseFragment<viewBinding extends RootViewBindin
     public boolean injected = false;
 
     public UserConsentBaseFragment(
-            Lambda3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> factory) {
+            Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> factory) {
         super(factory);
     }
 
@@ -68,7 +68,7 @@ public abstract class UserConsentBaseFragment<viewBinding extends RootViewBindin
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,9 +110,21 @@ public abstract class UserConsentBaseFragment<viewBinding extends RootViewBindin
         ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different activity fails here, because the wrapper is still bound
         // to the first activity's context.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
+    }
+
+    /**
+     * The binding between onCreateView and onDestroyView, else null; listeners outside the
+     * fragment read it here (BaseFragment's binding throws outside the view's life).
+     */
+    public final viewBinding getViewBinding() {
+        try {
+            return getBinding();
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

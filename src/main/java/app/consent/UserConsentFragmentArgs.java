@@ -2,7 +2,6 @@ package app.consent;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.t_2;
 import androidx.navigation.NavArgs;
 
 import java.util.Objects;
@@ -54,7 +53,7 @@ public final class UserConsentFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return t_2.a("UserConsentFragmentArgs(email=", email, ", via=", via, ")");
+        return "UserConsentFragmentArgs(email=" + email + " + via=" + via, "");
     }
 
     public static final class Companion {

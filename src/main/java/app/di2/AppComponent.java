@@ -48,6 +48,7 @@ import com.gartedex.core.data.firestoretoken.FirestoreTokenLocalDataSource;
 import com.gartedex.core.data.firestoretoken.FirestoreTokenRemoteDataSource;
 import com.gartedex.core.data.firestoretoken.FirestoreTokenRepository;
 import com.gartedex.core.data.inventory.LocationRepository;
+import com.gartedex.core.data.switchserver.SwitchServerRepository;
 import com.gartedex.core.data.login.LoginRepository;
 import com.gartedex.core.data.notification.NotificationRemoteDataSource;
 import com.gartedex.core.data.notification.NotificationRepository;
@@ -192,6 +193,8 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
     public final Provider<AtomBPC> atomBpcProvider;
     public final Provider<Atom> atomProvider;
     public final Provider<LocationRepository> locationRepositoryProvider;
+    public final Provider<com.gartedex.core.data.alretia.AlreTiaRepository> alreTiaRepositoryProvider;
+    public final Provider<SwitchServerRepository> switchServerRepositoryProvider;
     public final Provider<AuthStateManager> authStateManagerProvider;
     public final Provider<AuthRepository> authRepositoryProvider;
     public final Provider<UserSessionManager> preferenceProvider;
@@ -257,6 +260,8 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
         atomBpcProvider = single(() -> new AtomBPC(contextProvider.get(), atomBpcManager(), atomManagerProvider.get(), trackerProvider.get(), appSettingsProvider.get()));
         atomProvider = single(() -> new Atom(contextProvider.get(), atomManagerProvider.get(), atomBpcProvider.get(), appSettingsProvider.get(), trackerProvider.get(), recentSessionMeasurementProvider.get()));
         locationRepositoryProvider = single(() -> new LocationRepository(contextProvider.get(), atomBpcProvider.get(), appSettingsProvider.get(), atomProvider.get()));
+        alreTiaRepositoryProvider = single(() -> new com.gartedex.core.data.alretia.AlreTiaRepository(contextProvider.get(), appSettingsProvider.get()));
+        switchServerRepositoryProvider = single(SwitchServerRepository::new);
 
         // The session and what hangs on it.
         authStateManagerProvider = single(() -> new AuthStateManager(contextProvider.get(), accessTokenLocalDataSourceProvider.get(), plainStoreProvider.get()));
@@ -292,6 +297,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
         workerFactoryProvider = single(() -> {
             Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> factories = new HashMap<>();
             factories.put(LocalPushWorker.class.getName(), () -> new LocalPushWorkerFactory(this));
+            factories.put(com.gartedex.core.worker.DeviceAuthorizeWorker.class.getName(), () -> (context, params) -> new com.gartedex.core.worker.DeviceAuthorizeWorker(context, params, authRepositoryProvider.get()));
             return new HiltWorkerFactory(factories);
         });
     }
@@ -663,7 +669,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
     }
 
     private static final class FragmentCImpl extends ViewModelComponentBase implements FragmentComponent,
-            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, app.settings.FragmentInjector, app.ui.base2.FragmentInjector {
         private final AppComponent singleton;
         private final ActivityCImpl activityC;
 
@@ -736,6 +742,22 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
         }
 
         @Override
+        public void inject(app.fragment3.AdvancedPreferenceFragment instance) {
+        }
+
+        @Override
+        public void injectGeneralSettings(settings.general.GeneralSettingsFragment instance) {
+        }
+
+        @Override
+        public void injectInto(com.gartedex.ui.settings.ui.advanced.bririra.home.BririRaFragment instance) {
+        }
+
+        @Override
+        public void injectFragment(app.ui.base2.LanguageFragment instance) {
+        }
+
+        @Override
         public void inject(com.gartedex.ui.locations.ui.cities.CitiesFragment instance) {
         }
 
@@ -745,6 +767,14 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
 
         @Override
         public void injectSavedEmailFragment(com.gartedex.ui.auth.signup.SavedEmailFragment instance) {
+        }
+
+        @Override
+        public void injectFALoginFragment(com.gartedex.ui.auth.faLogin.FALoginFragment instance) {
+        }
+
+        @Override
+        public void inject(com.gartedex.ui.auth.signup.signup.SignUpWithEmailFragment instance) {
         }
 
         @Override
@@ -779,6 +809,19 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
         static Map<Class<?>, Boolean> keys() {
             Map<Class<?>, Boolean> keys = new HashMap<>();
             keys.put(UserConsentViewModel.class, true);
+            keys.put(com.gartedex.ui.settings.SettingsViewModel.class, true);
+            keys.put(com.gartedex.ui.settings.ui.general.GeneralViewModel.class, true);
+            keys.put(com.gartedex.ui.settings.ui.general.language.LanguageViewModel.class, true);
+            keys.put(com.gartedex.ui.settings.ui.advanced.AdvancedFragmentViewModel.class, true);
+            keys.put(com.gartedex.ui.settings.ui.advanced.protocol.ProtocolViewModel.class, true);
+            keys.put(com.gartedex.ui.settings.ui.advanced.bririra.home.AlreTiaViewModel.class, true);
+            keys.put(com.gartedex.ui.locations.ui.LocationsViewModel.class, true);
+            keys.put(com.gartedex.ui.locations.ui.search.SearchViewModel.class, true);
+            keys.put(com.gartedex.ui.auth.AuthViewModel.class, true);
+            keys.put(com.gartedex.ui.auth.login.LoginViewModel.class, true);
+            keys.put(com.gartedex.ui.auth.useronboarding.UserOnBoardingViewModel.class, true);
+            keys.put(com.gartedex.ui.auth.signup.signup.SignUpWithEmailViewModel.class, true);
+            keys.put(com.gartedex.ui.auth.signup.verification.VerifyViewModel.class, true);
             return keys;
         }
 
@@ -787,6 +830,49 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
             Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
             map.put(UserConsentViewModel.class, () -> new UserConsentViewModel(singleton.preferenceProvider.get(), singleton.atomProvider.get(),
                     singleton.migrationRepoProvider.get(), singleton.trackerProvider.get(), singleton.firestoreManagerProvider.get()));
+            map.put(com.gartedex.ui.settings.SettingsViewModel.class, () -> new com.gartedex.ui.settings.SettingsViewModel(singleton.atomProvider.get(), singleton.preferenceProvider.get(),
+                    singleton.migrationRepoProvider.get(), singleton.alreTiaRepositoryProvider.get(), singleton.dispatcherProvider.get(), singleton.trackerProvider.get(),
+                    singleton.atomBpcProvider.get(), singleton.firestoreManagerProvider.get()));
+            map.put(com.gartedex.ui.settings.ui.general.GeneralViewModel.class, () -> new com.gartedex.ui.settings.ui.general.GeneralViewModel(singleton.atomProvider.get(), singleton.preferenceProvider.get(),
+                    singleton.migrationRepoProvider.get(), singleton.trackerProvider.get(), singleton.firestoreManagerProvider.get(), singleton.contextProvider.get(),
+                    singleton.appSettingsProvider.get(), singleton.languageManagerProvider.get(), singleton.locationRepositoryProvider.get(), singleton.alreTiaRepositoryProvider.get()));
+            map.put(com.gartedex.ui.settings.ui.general.language.LanguageViewModel.class, () -> new com.gartedex.ui.settings.ui.general.language.LanguageViewModel(singleton.atomProvider.get(), singleton.preferenceProvider.get(),
+                    singleton.migrationRepoProvider.get(), singleton.trackerProvider.get(), singleton.firestoreManagerProvider.get(), singleton.languageManagerProvider.get(),
+                    singleton.locationRepositoryProvider.get()));
+            map.put(com.gartedex.ui.settings.ui.advanced.AdvancedFragmentViewModel.class, () -> new com.gartedex.ui.settings.ui.advanced.AdvancedFragmentViewModel(singleton.appSettingsProvider.get()));
+            map.put(com.gartedex.ui.settings.ui.advanced.protocol.ProtocolViewModel.class, () -> new com.gartedex.ui.settings.ui.advanced.protocol.ProtocolViewModel(singleton.atomProvider.get(), singleton.preferenceProvider.get(),
+                    singleton.migrationRepoProvider.get(), singleton.trackerProvider.get(), singleton.firestoreManagerProvider.get(), singleton.appSettingsProvider.get(),
+                    singleton.connectionSettingsProvider.get(), singleton.atomBpcProvider.get()));
+            map.put(com.gartedex.ui.settings.ui.advanced.bririra.home.AlreTiaViewModel.class, () -> new com.gartedex.ui.settings.ui.advanced.bririra.home.AlreTiaViewModel(singleton.atomProvider.get(), singleton.preferenceProvider.get(),
+                    singleton.migrationRepoProvider.get(), singleton.trackerProvider.get(), singleton.alreTiaRepositoryProvider.get(), singleton.dispatcherProvider.get(),
+                    singleton.appSettingsProvider.get(), singleton.firestoreManagerProvider.get()));
+            map.put(com.gartedex.ui.locations.ui.LocationsViewModel.class, () -> new com.gartedex.ui.locations.ui.LocationsViewModel(singleton.contextProvider.get(),
+                    singleton.locationRepositoryProvider.get(), singleton.switchServerRepositoryProvider.get(), singleton.atomProvider.get(), singleton.preferenceProvider.get(),
+                    singleton.trackerProvider.get(), singleton.dispatcherProvider.get(), singleton.networkConnectivityProvider.get(), singleton.connectionSettingsProvider.get(),
+                    singleton.appSettingsProvider.get(), singleton.gsonProvider.get(), singleton.authRepositoryProvider.get()));
+            map.put(com.gartedex.ui.locations.ui.search.SearchViewModel.class, () -> new com.gartedex.ui.locations.ui.search.SearchViewModel(singleton.contextProvider.get(),
+                    singleton.locationRepositoryProvider.get(), singleton.switchServerRepositoryProvider.get(), singleton.atomProvider.get(), singleton.preferenceProvider.get(),
+                    singleton.trackerProvider.get(), singleton.dispatcherProvider.get(), singleton.networkConnectivityProvider.get(), singleton.connectionSettingsProvider.get(),
+                    singleton.appSettingsProvider.get(), singleton.gsonProvider.get(), singleton.authRepositoryProvider.get()));
+            map.put(com.gartedex.ui.auth.AuthViewModel.class, () -> new com.gartedex.ui.auth.AuthViewModel(singleton.atomProvider.get(), singleton.preferenceProvider.get(),
+                    singleton.migrationRepoProvider.get(), singleton.trackerProvider.get(), singleton.firestoreManagerProvider.get()));
+            map.put(com.gartedex.ui.auth.login.LoginViewModel.class, () -> new com.gartedex.ui.auth.login.LoginViewModel(singleton.contextProvider.get(), singleton.preferenceProvider.get(),
+                    singleton.trackerProvider.get(), singleton.loginRepositoryProvider.get(), singleton.rsaDecryptorProvider.get(), singleton.dispatcherProvider.get(),
+                    singleton.pushNotificationHandlerProvider.get(), singleton.loginViewModel2Provider.get(), singleton.userExperimentsProvider.get(), singleton.authRepositoryProvider.get(),
+                    singleton.accessTokenRepositoryProvider.get(), new com.gartedex.core.data.migration.MigrationRepository(new com.gartedex.core.data.migration.MigrationRemoteDataSource(
+                    singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get())), singleton.firestoreManagerProvider.get()));
+            map.put(com.gartedex.ui.auth.useronboarding.UserOnBoardingViewModel.class, () -> new com.gartedex.ui.auth.useronboarding.UserOnBoardingViewModel(singleton.contextProvider.get(),
+                    singleton.languageManagerProvider.get(), singleton.preferenceProvider.get(), singleton.atomProvider.get(), singleton.migrationRepoProvider.get(), singleton.trackerProvider.get(),
+                    new app.deeplink.DeeplinkManager(singleton.contextProvider.get(), singleton.preferenceProvider.get(), singleton.appSettingsProvider.get(), singleton.atomProvider.get(),
+                    singleton.locationRepositoryProvider.get()), singleton.firestoreManagerProvider.get()));
+            map.put(com.gartedex.ui.auth.signup.signup.SignUpWithEmailViewModel.class, () -> new com.gartedex.ui.auth.signup.signup.SignUpWithEmailViewModel(
+                    new com.gartedex.core.data.signUp.SignUpRepository(new com.gartedex.core.data.signUp.SignUpRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get())),
+                    singleton.dispatcherProvider.get(), singleton.trackerProvider.get(),
+                    new com.gartedex.core.data.inapppurchase.StorePlanRepository(new com.gartedex.core.data.inapppurchase.StorePlanRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get(), singleton.s3ApiProvider.get()),
+                            new com.gartedex.core.data.inapppurchase.StorePlanLocalDataSource(singleton.contextProvider.get(), singleton.plainStoreProvider.get(), singleton.gsonProvider.get()))));
+            map.put(com.gartedex.ui.auth.signup.verification.VerifyViewModel.class, () -> new com.gartedex.ui.auth.signup.verification.VerifyViewModel(
+                    new com.gartedex.core.data.verification.VerificationRepository(new com.gartedex.core.data.verification.VerificationRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get())),
+                    singleton.pushNotificationHandlerProvider.get(), singleton.dispatcherProvider.get(), singleton.trackerProvider.get()));
             return map;
         }
 

@@ -29,6 +29,7 @@ import support.SupportFragmentInjector;
 import troubleshootui.TroubleShootFragmentInjector;
 import app.upgrade.UpgradeFragmentInjector;
 import app.consent.UserConsentFragmentEntryPoint;
+import signup.SignUpWithEmailInjector;
 
 /**
  * Collects the fragment, dialog and preference injectors, plus several listener and callback
@@ -60,6 +61,7 @@ public abstract class ViewModelComponentBase
                             SavedEmailFragmentComponent,
                             TroubleShootInjector,
                             AuthDialogInjector,
+                            SignUpWithEmailInjector,
                             BottomSheetInjector,
                             GeneralSettingsInjector,
                             SupportFragmentInjector,

@@ -10,9 +10,8 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 
 import java.io.Serializable;
 
-import kotlin.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.ScriptBuilder;
 
 /**
  * Navigation action to the cities screen, carrying one country.
@@ -63,7 +62,7 @@ public final class ActionSearchFragmentToCitiesFragment implements NavDirections
         } else if (Serializable.class.isAssignableFrom(AtomBPC.Location.class)) {
             bundle.putSerializable("country", (Serializable) (Object) this.country);
         } else {
-            throw new UnsupportedOperationException(ScriptBuilder.concat(AtomBPC.Location.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException((AtomBPC.Location.class.getName() + " must implement Parcelable or Serializable or must be an Enum."));
         }
         return bundle;
     }

@@ -9,33 +9,30 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.gartedex.ui.locations.ui.search.SearchFragment;
 
 import app.connect.ConnectionFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import functions.TriFunction;
-
-import inject.GeneratedComponent;
-
-import util.Preconditions;
-
-import viewmodel.HiltViewModelFactory;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base fragment that creates its own component on first use and injects itself once when attached.
  */
-public abstract class InjectableBindingFragment<viewBinding extends RootViewBinding> extends ConnectionFragment<viewBinding> implements GeneratedComponent {
+public abstract class InjectableBindingFragment<viewBinding extends ViewBinding> extends ConnectionFragment<viewBinding> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public InjectableBindingFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingInflater) {
+    public InjectableBindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -89,7 +86,7 @@ public abstract class InjectableBindingFragment<viewBinding extends RootViewBind
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

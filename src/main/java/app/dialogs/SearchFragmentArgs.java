@@ -9,9 +9,8 @@ import com.gartedex.core.atom.bpc.AtomBPCLocations;
 
 import java.io.Serializable;
 
-import kotlin.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.ScriptBuilder;
 
 /**
  * Arguments for the search screen; fromBundle guarantees both fields are non-null.
@@ -42,7 +41,7 @@ public final class SearchFragmentArgs implements NavArgs {
         // Fails before reading if the country type can be neither parcelled nor serialized.
         if (!Parcelable.class.isAssignableFrom(AtomBPCLocations.class)
                 && !Serializable.class.isAssignableFrom(AtomBPCLocations.class)) {
-            throw new UnsupportedOperationException(ScriptBuilder.concat(AtomBPCLocations.class.getName(),
+            throw new UnsupportedOperationException((AtomBPCLocations.class.getName() +
                     " must implement Parcelable or Serializable or must be an Enum."));
         }
         AtomBPCLocations country = (AtomBPCLocations) bundle.get("country");

@@ -2,12 +2,12 @@ package app.dialogs;
 
 import androidx.lifecycle.Observer;
 
-import app.auth.token.AuthState;
+import app.connect.AuthState;
 
 import com.gartedex.ui.locations.ui.search.SearchFragment;
 
 /**
- * Forwards each emitted auth state to the fragment with its current country. A non-AuthState value
+ * Forwards each emitted auth state to the fragment with its view model. A non-AuthState value
  * fails the cast.
  */
 public final class SearchResultObserver implements Observer {
@@ -21,6 +21,6 @@ public final class SearchResultObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchFragment searchFragment = this.fragment;
         AuthState authState = (AuthState) obj;
-        searchFragment.handleAuthState(authState, searchFragment.getCountry());
+        searchFragment.handleAuthState(authState, searchFragment.getViewModel());
     }
 }

@@ -33,10 +33,10 @@ public final class SearchTextWatcher implements TextWatcher {
         // applies.
         if (TextUtils.isEmpty(charSequence)) {
             LocationListAdapter2 adapter = this.fragment.getAdapter();
-            new LocationListAdapter2.LocationFilter(adapter).filter("");
+            adapter.new LocationFilter().filter("");
             return;
         }
         LocationListAdapter2 adapter2 = this.fragment.getAdapter();
-        new LocationListAdapter2.LocationFilter(adapter2).filter(charSequence.toString());
+        adapter2.new LocationFilter().filter(charSequence.toString());
     }
 }

@@ -36,7 +36,8 @@ class AdvancedPreferenceFragment : BaseInjectFragment() {
             startActivity(Intent(activity, ProtocolActivity::class.java))
           },
           getString(R.string.text_cancel),
-          null
+          null,
+          128
         )
         // Consuming the click stops the split tunneling screen from opening while Proxy is
         // selected; the dialog offers a protocol switch instead.
@@ -65,13 +66,13 @@ class AdvancedPreferenceFragment : BaseInjectFragment() {
 
     // Split tunneling is switched off while the Proxy protocol is selected.
     if ("Proxy" == this.protocol) {
-      viewModel.enteredParams.setBririRaStatus("split_tunnel_status_off")
+      viewModel.enteredParams.setAlreTiaStatus("split_tunnel_status_off")
     }
 
     // This is read after the Proxy override so the summary shows the forced-off state. Unknown
     // status values fall back to the general description.
     this.bririRaStatus = getString(
-      when (viewModel.enteredParams.getBririRaStatus()) {
+      when (viewModel.enteredParams.getServerName()) {
         "split_tunnel_allowed_apps" -> R.string.txt_only_selected_apps_use_vpn
         "split_tunnel_do_not_allowed_apps" -> R.string.txt_do_not_allow_apps_use_vpn
         else -> R.string.des_split_tunnel

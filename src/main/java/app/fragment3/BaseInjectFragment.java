@@ -7,15 +7,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import preferences.PreferencesFragmentInjector;
 
 /**
  * Hilt base fragment. It builds its component lazily, wraps its context so injected views resolve
  * to this fragment, and injects at most once per instance.
  */
-public abstract class BaseInjectFragment extends androidx.preference.b_2 implements ik.b_2 {
+public abstract class BaseInjectFragment extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
 
@@ -29,7 +34,7 @@ public abstract class BaseInjectFragment extends androidx.preference.b_2 impleme
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so a thread that skips the lock
         // still sees a fully built manager.
         if (componentManager == null) {
@@ -55,7 +60,7 @@ public abstract class BaseInjectFragment extends androidx.preference.b_2 impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -73,7 +78,7 @@ public abstract class BaseInjectFragment extends androidx.preference.b_2 impleme
         // does not inject again.
         if (!injected) {
             injected = true;
-            ((BaseInjectFragment_GeneratedInjector) c()).inject((AdvancedPreferenceFragment) this);
+            ((PreferencesFragmentInjector) generatedComponent()).inject((AdvancedPreferenceFragment) this);
         }
     }
 
@@ -99,7 +104,7 @@ public abstract class BaseInjectFragment extends androidx.preference.b_2 impleme
         super.onAttach(activity);
         // The condition holds on the first attach, or when the cached wrapper already belongs to
         // this same activity.
-        p.b_2.c(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"

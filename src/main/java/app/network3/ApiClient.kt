@@ -8,9 +8,12 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import oe.c_2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
-class ApiClient : ao.d_2 {
+class ApiClient : KoinComponent {
 
     /**
      * Timeouts are 60 seconds each and there is no HTTP cache, so every request goes to the
@@ -26,7 +29,7 @@ class ApiClient : ao.d_2 {
         val retrofitBuilder = Retrofit.Builder()
         // Retrofit will not build without a base URL.
         retrofitBuilder.baseUrl("http://google.com")
-        retrofitBuilder.addCallAdapterFactory(c_2())
+        retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory())
         Tls12SocketFactory2.enableTls12(builder)
         retrofitBuilder.client(builder.build())
         retrofitBuilder.build().create(INetworkApi::class.java)
@@ -43,7 +46,7 @@ class ApiClient : ao.d_2 {
         return try {
             api.callGetRequest(
                 url, headers, queryParams
-            ).await()
+            )!!.await()
         } catch (e: Exception) {
             throw AtomAPIException(1003, "Web client exception", e)
         }
@@ -58,13 +61,13 @@ class ApiClient : ao.d_2 {
         return try {
             api.callPostRequest(
                 url, headers
-            ).await()
+            )!!.await()
         } catch (e: Exception) {
             throw AtomAPIException(1003, "Web client exception", e)
         }
     }
 
-    override fun getKoin(): ao.a_2 {
-        return ao.d_2.a_2.a()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 }

@@ -15,7 +15,7 @@ import com.gartedex.ui.locations.LocationsActivity
 import com.gartedex.ui.permissions.userconsent.UserConsentFragment
 import com.gartedex.ui.settings.ui.advanced.protocol.ProtocolActivity
 import kotlinx.coroutines.launch
-import platform.Analytics
+import store.Analytics
 import ui.fragment.TroubleshootActionFragment
 
 /**
@@ -35,11 +35,11 @@ class ActionClickListener private constructor(val kind: Int, val fragment: Any) 
                 val modeManager = fragment.requireContext().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                 // On TV, sign-up goes through scan-to-login instead of the in-app flow.
                 if (modeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
-                    ShareLinkHelper.launchScanToLogin(fragment, ScanToLoginAction("signup"))
+                    fragment.checkPermission(ScanToLoginAction("signup"), R.id.userOnBoardingFragment)
                 } else {
                     try {
                         fragment.setLoadingState(false, null)
-                        val intent = fragment.loginViewModel.buildIntent()
+                        val intent = fragment.loginViewModel.buildRegisterIntent()
                         // In-app sign-up is only offered where a supported store is available
                         if (ConnectionUtils.isPlayServicesAvailable(fragment.requireContext()) || (Analytics.isAmazonStore(fragment.requireContext()) && "huawei".equals("amazon", ignoreCase = false)) || (Analytics.isHuaweiStore(fragment.requireContext()) && "huawei".equals("huawei", ignoreCase = false))) {
                             // Set before the loginState check, so it stays true even when the
@@ -47,9 +47,9 @@ class ActionClickListener private constructor(val kind: Int, val fragment: Any) 
                             fragment.isLoginStarted = true
                             // The launcher starts only when loginState is exactly true. Null or
                             // false leaves it unlaunched.
-                            if (fragment.loginViewModel.loginState.value == true) {
+                            if (fragment.loginViewModel.isLoading.value == true) {
                                 fragment.setLoadingState(true, null)
-                                fragment.socialLoginLauncher.launch(intent, null)
+                                fragment.socialLoginLauncher.launch(intent)
                             }
                         } else {
                             fragment.setLoadingState(true, null)

@@ -43,7 +43,7 @@ class DialogOptionListener private constructor(val kind: Int, val host: Any, val
                     data.putString("data", context.getString(R.string.url_app_link, "livechat"))
                     // The same app link goes in twice: as plain data and as a share link for the
                     // QR code.
-                    data.putString("barCodeUrl", ShareLinkHelper.createShareLink(context, context.getString(R.string.url_app_link, "livechat")))
+                    data.putString("barCodeUrl", ShareLinkHelper.getBarCodeUrl(context, context.getString(R.string.url_app_link, "livechat")))
                     val intent = Intent(context, QRCodeActivity::class.java)
                     intent.putExtras(data)
                     context.startActivity(intent)

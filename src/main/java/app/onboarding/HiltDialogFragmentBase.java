@@ -115,4 +115,16 @@ implements GeneratedComponentManager<Object> {
         this.initContextWrapper();
         this.inject();
     }
+
+    /**
+     * The binding between onCreateView and onDestroyView, else null; listeners outside the
+     * fragment read it here (BaseFragment's binding throws outside the view's life).
+     */
+    public final viewBinding getViewBinding() {
+        try {
+            return getBinding();
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
 }

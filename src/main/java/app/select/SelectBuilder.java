@@ -1,19 +1,18 @@
 package app.select;
 
-import matcher.CountryProfileMatcher;
+import kotlin.coroutines.Continuation;
 
-import internal.PrefsStore;
-import internal.StringUtils;
-
-import continuation.Continuation;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.internal.AtomicOp;
+import kotlinx.coroutines.internal.OpDescriptor;
 
 /**
  * Operations on a pending select: its state, its continuation, and resuming it.
  */
 public interface SelectBuilder<R> {
-    Object trySelect(StringUtils object);
+    Object trySelect(OpDescriptor object);
 
-    void handleException(CountryProfileMatcher countryProfileMatcher);
+    void handleException(DisposableHandle disposableHandle);
 
     boolean isCancelled();
 
@@ -23,5 +22,5 @@ public interface SelectBuilder<R> {
 
     void resumeWithException(Throwable throwable);
 
-    Object tryResume(PrefsStore.Token token);
+    Object tryResume(AtomicOp<?> token);
 }

@@ -2,12 +2,14 @@ package app.settings2;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.gartedex.ui.settings.SettingsActivity;
 
 /**
  * Injects the activity once, when its context first becomes available.
  */
-public class SettingsInjectListener implements c.b_2 {
+public class SettingsInjectListener implements OnContextAvailableListener {
 
     public final HiltBaseActivity activity;
 
@@ -16,12 +18,12 @@ public class SettingsInjectListener implements c.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // Guards against a second context callback injecting the same activity again.
         if (activity.injected) {
             return;
         }
         activity.injected = true;
-        ((SettingsActivityInjector) activity.c()).injectSettingsActivity((SettingsActivity) activity);
+        ((SettingsActivityInjector) activity.generatedComponent()).injectSettingsActivity((SettingsActivity) activity);
     }
 }

@@ -2,29 +2,28 @@ package app.signup;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.t_2;
-import androidx.navigation.p_2;
+import androidx.navigation.NavDirections;
 
 import com.gartedex.huawei.free.vpn.proxy.R;
 
-import kotlin.support.i_2;
 
 /**
  * Navigation action that carries email and password to the login destination.
  */
-public final class ActionToLoginFragment implements p_2 {
+public final class ActionToLoginFragment implements NavDirections {
 
     public final String email;
     public final String password;
 
     public ActionToLoginFragment(String str, String str2) {
-        i_2.e(str, "email");
-        i_2.e(str2, "password");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "email");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "password");
         this.email = str;
         this.password = str2;
     }
 
-    public Bundle a() {
+    @Override
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Values go in under the literal keys "email" and "password", and empty strings are stored
         // unchanged.
@@ -33,7 +32,8 @@ public final class ActionToLoginFragment implements p_2 {
         return bundle;
     }
 
-    public int b() {
+    @Override
+    public int getActionId() {
         return R.id.action_to_loginFragment;
     }
 
@@ -45,10 +45,10 @@ public final class ActionToLoginFragment implements p_2 {
             return false;
         }
         ActionToLoginFragment actionToLoginFragment = (ActionToLoginFragment) obj;
-        if (!i_2.a(this.email, actionToLoginFragment.email)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.email, actionToLoginFragment.email)) {
             return false;
         }
-        if (i_2.a(this.password, actionToLoginFragment.password)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.password, actionToLoginFragment.password)) {
             return true;
         }
         return false;
@@ -60,6 +60,6 @@ public final class ActionToLoginFragment implements p_2 {
     }
 
     public String toString() {
-        return t_2.a("ActionToLoginFragment(email=", this.email, ", password=", this.password, ")");
+        return "ActionToLoginFragment(email=" + this.email + " + password=" + this.password, "");
     }
 }

@@ -2,32 +2,33 @@ package app.signup;
 
 import android.os.Bundle;
 
-import androidx.navigation.p_2;
+import androidx.navigation.NavDirections;
 
 import com.gartedex.huawei.free.vpn.proxy.R;
 
-import kotlin.support.i_2;
 
 /**
  * Navigation action that carries only the email to the verify destination.
  */
-public final class ActionToVerifyFragment implements p_2 {
+public final class ActionToVerifyFragment implements NavDirections {
 
     public final String email;
 
     public ActionToVerifyFragment(String str) {
-        i_2.e(str, "email");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "email");
         this.email = str;
     }
 
-    public Bundle a() {
+    @Override
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The email is stored under the single key "email".
         bundle.putString("email", this.email);
         return bundle;
     }
 
-    public int b() {
+    @Override
+    public int getActionId() {
         return R.id.action_to_verifyFragment;
     }
 
@@ -39,7 +40,7 @@ public final class ActionToVerifyFragment implements p_2 {
             return false;
         }
         // Two actions with equal email strings compare equal, consistent with hashCode.
-        if (i_2.a(this.email, ((ActionToVerifyFragment) obj).email)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.email, ((ActionToVerifyFragment) obj).email)) {
             return true;
         }
         return false;
@@ -50,6 +51,6 @@ public final class ActionToVerifyFragment implements p_2 {
     }
 
     public String toString() {
-        return r.b_2.a("ActionToVerifyFragment(email=", this.email, ")");
+        return "ActionToVerifyFragment(email=" + this.email + "");
     }
 }

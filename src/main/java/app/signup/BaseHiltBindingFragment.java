@@ -7,45 +7,44 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseFragment;
 
 import com.gartedex.ui.auth.signup.SavedEmailFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import ik.b_2;
 
-import vl.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base for fragments that create their component lazily and inject themselves once. inject casts
  * this to SavedEmailFragment, so any other subclass fails with ClassCastException.
  */
-public abstract class BaseHiltBindingFragment<T extends d2.a_2> extends BaseFragment<T> implements b_2 {
+public abstract class BaseHiltBindingFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public BaseHiltBindingFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> bindingFactory) {
+    public BaseHiltBindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> bindingFactory) {
         super(bindingFactory);
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Second check under componentLock, with the volatile field, lets concurrent callers
         // create only one instance.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -63,8 +62,8 @@ public abstract class BaseHiltBindingFragment<T extends d2.a_2> extends BaseFrag
      * {@inheritDoc}
      */
     @Override
-    public m0_2.b_2 getDefaultViewModelProviderFactory() {
-        return gk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -92,9 +91,9 @@ public abstract class BaseHiltBindingFragment<T extends d2.a_2> extends BaseFrag
         super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
         // Re-attaching is allowed only to the same activity the wrapper was built from.
-        p.b_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null
-                        || dagger.hilt.android.internal.managers.f_2.b(wrappedContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         injectContextWrapper();
@@ -106,14 +105,14 @@ public abstract class BaseHiltBindingFragment<T extends d2.a_2> extends BaseFrag
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater receive the fragment's context wrapper.
         return LayoutInflater.from(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     public final void injectContextWrapper() {
         // Built once from the first attach context. Later attaches reuse it.
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
         }
     }
 
@@ -124,7 +123,19 @@ public abstract class BaseHiltBindingFragment<T extends d2.a_2> extends BaseFrag
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((SavedEmailFragmentComponent) c()).injectSavedEmailFragment((SavedEmailFragment) this);
+            ((SavedEmailFragmentComponent) generatedComponent()).injectSavedEmailFragment((SavedEmailFragment) this);
+        }
+    }
+
+    /**
+     * The binding between onCreateView and onDestroyView, else null; listeners outside the
+     * fragment read it here (BaseFragment's binding throws outside the view's life).
+     */
+    public final T getViewBinding() {
+        try {
+            return getBinding();
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 }

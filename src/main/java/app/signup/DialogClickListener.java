@@ -10,7 +10,6 @@ import app.di.base.ProtocolSettingsFragment;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.auth.signup.SavedEmailFragment;
 
-import kotlin.support.i_2;
 
 /**
  * One listener class serves two dialogs. Each constructor fixes kind: 0 for SavedEmailFragment, 1
@@ -31,8 +30,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 SavedEmailFragment fragment = (SavedEmailFragment) owner;
                 String email = (String) argument;
-                i_2.e(fragment, "this$0");
-                i_2.e(email, "$email");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "$email");
                 // Opens login with the email prefilled and an empty password.
                 fragment.navigate(new ActionToLoginFragment(email, ""), R.id.savedEmailFragment);
                 return;
@@ -40,8 +39,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 ProtocolSettingsFragment fragment = (ProtocolSettingsFragment) owner;
                 Context context = (Context) argument;
-                i_2.e(fragment, "this$0");
-                i_2.e(context, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
                 Preference preference = fragment.protocolPreference;
                 // protocolPreference may be null. updatePreference is still called with it.
                 if (preference != null) {

@@ -2,17 +2,16 @@ package app.signup;
 
 import android.os.Bundle;
 
-import kotlin.support.i_2;
 
 /**
  * Navigation arguments for the saved-email screen. via is required and must be non-null.
  */
-public final class SavedEmailFragmentArgs implements androidx.navigation.f_2 {
+public final class SavedEmailFragmentArgs implements androidx.navigation.NavArgs {
 
     public final String via;
 
     public SavedEmailFragmentArgs(String str) {
-        i_2.e(str, "via");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "via");
         this.via = str;
     }
 
@@ -31,7 +30,7 @@ public final class SavedEmailFragmentArgs implements androidx.navigation.f_2 {
         }
         SavedEmailFragmentArgs savedEmailFragmentArgs = (SavedEmailFragmentArgs) obj;
         // Equality and hashCode use only via.
-        if (i_2.a(this.via, savedEmailFragmentArgs.via)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.via, savedEmailFragmentArgs.via)) {
             return true;
         }
         return false;
@@ -42,13 +41,13 @@ public final class SavedEmailFragmentArgs implements androidx.navigation.f_2 {
     }
 
     public String toString() {
-        return r.b_2.a("SavedEmailFragmentArgs(via=", this.via, ")");
+        return "SavedEmailFragmentArgs(via=" + this.via + "");
     }
 
     public static final class Factory {
 
         public static SavedEmailFragmentArgs fromBundle(Bundle bundle) {
-            i_2.e(bundle, "bundle");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before any value is read from the bundle.
             bundle.setClassLoader(SavedEmailFragmentArgs.class.getClassLoader());
             // A missing key and an explicit null both throw IllegalArgumentException, with

@@ -37,7 +37,7 @@ class FaLoginClickListener private constructor(val kind: Int, val target: Any) :
                     // Both extras come from the same "livechat" link. Only "barCodeUrl" goes
                     // through ShareLinkHelper.
                     bundle.putString("data", context.getString(R.string.url_app_link, "livechat"))
-                    barCodeUrl = ShareLinkHelper.buildShareLink(context, context.getString(R.string.url_app_link, "livechat"), false, 4)
+                    barCodeUrl = ShareLinkHelper.getBarCodeUrl(context, context.getString(R.string.url_app_link, "livechat"))
                     bundle.putString("barCodeUrl", barCodeUrl)
                     intent.putExtras(bundle)
                     context.startActivity(intent)

@@ -41,7 +41,7 @@ class LiveChatClickListener private constructor(val kind: Int, val target: Any, 
                     bundle.putString("data", context.getString(R.string.url_app_link, "livechat"))
                     // Both extras come from the same "livechat" link. Only "barCodeUrl" goes
                     // through ShareLinkHelper.
-                    barCodeUrl = ShareLinkHelper.buildShareLink(context, context.getString(R.string.url_app_link, "livechat"), false, 4)
+                    barCodeUrl = ShareLinkHelper.getBarCodeUrl(context, context.getString(R.string.url_app_link, "livechat"))
                     bundle.putString("barCodeUrl", barCodeUrl)
                     intent.putExtras(bundle)
                     context.startActivity(intent)

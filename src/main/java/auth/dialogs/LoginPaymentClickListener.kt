@@ -44,7 +44,7 @@ class LoginPaymentClickListener private constructor(val kind: Int, val target: A
                     val intent = Intent(context, QRCodeActivity::class.java)
                     val bundle = Bundle()
                     bundle.putString("data", context.getString(R.string.url_app_link, "livechat"))
-                    barCodeUrl = ShareLinkHelper.buildShareLink(context, context.getString(R.string.url_app_link, "livechat"), false, 4)
+                    barCodeUrl = ShareLinkHelper.getBarCodeUrl(context, context.getString(R.string.url_app_link, "livechat"))
                     bundle.putString("barCodeUrl", barCodeUrl)
                     intent.putExtras(bundle)
                     context.startActivity(intent)

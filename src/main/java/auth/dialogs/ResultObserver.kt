@@ -3,6 +3,8 @@ package auth.dialogs
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.WorkManager
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import app.auth.token.ViewModelTimerTask
@@ -45,7 +47,7 @@ class ResultObserver private constructor(
                 val result = value as Result<*>?
                 when (result) {
                     is Result.Loading -> {
-                        (fragment.binding as AbstractStatusBinding?)?.progressBar?.setVisible(true)
+                        fragment.viewBinding?.progressBar?.setVisible(true)
                     }
 
                     is Result.Success<*> -> {
@@ -56,32 +58,28 @@ class ResultObserver private constructor(
                         // Authorization is followed up two ways: a background work request that
                         // needs a connected network and carries a fixed tag, and the view model's
                         // timer, which polls with the device code.
-                        i2.k_2.e(fragment.requireContext()).a(
-                            OneTimeWorkRequest.Builder(DeviceAuthorizeWorker::class.java).apply {
-                                d.add("DEVICE_AUTHORIZE_WORKER_TAG")
-                                h2.b_2(h2.b_2.a_2().apply {
-                                    a = NetworkType.CONNECTED
-                                }).let {
-                                    c.j = it
-                                }
+                        WorkManager.getInstance(fragment.requireContext()).enqueue(
+                            OneTimeWorkRequest.Builder(DeviceAuthorizeWorker::class.java)
+                                .addTag("DEVICE_AUTHORIZE_WORKER_TAG")
+                                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                                 // timeToExpire is read as a number of seconds.
-                                e(response.timeToExpire().toLong(), TimeUnit.SECONDS)
+                                .setInitialDelay(response.timeToExpire(), TimeUnit.SECONDS)
                                 // With linear backoff, retries wait 30 s, 60 s, 90 s and so on.
-                                setBackoffCriteria(BackoffPolicy.LINEAR, 30_000, TimeUnit.MILLISECONDS)
-                            }.a()
+                                .setBackoffCriteria(BackoffPolicy.LINEAR, 30_000, TimeUnit.MILLISECONDS)
+                                .build()
                         )
                         val model = fragment.viewModel
                         // The first poll runs after 1 ms, then once every pollingInterval seconds.
                         // For example, 5 gives 5000 ms.
                         model.timer.schedule(
-                            ViewModelTimerTask(model, response.deviceCode),
+                            ViewModelTimerTask(model, response.deviceCode ?: ""),
                             1L,
                             response.pollingInterval.toLong() * 1000
                         )
                     }
 
                     is Result.Error -> {
-                        (fragment.binding as AbstractStatusBinding?)?.progressBar?.setVisible(false)
+                        fragment.viewBinding?.progressBar?.setVisible(false)
                         // The logged code comes from ApiException, or is -1 for other exceptions.
                         // A null message is logged as empty text.
                         FALoginFragment.showErrorDialog(fragment, result.exception.message)

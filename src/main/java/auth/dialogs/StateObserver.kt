@@ -52,10 +52,10 @@ class StateObserver private constructor(
                         fragment.setLoadingState(false, null)
                     }
 
-                    is AuthState.Success.Subscribed.SingleSubscription -> {
+                    is AuthState.Subscription.SubscriptionResult.SingleSubscription -> {
                         fragment.setLoadingState(true, null)
                         fragment.viewModel.clearSession()
-                        fragment.viewModel.userExperiments.fetch()
+                        fragment.viewModel.userExperiments.getUserGroupForSpeedTestAndRegister()
                         // The flags clear the task so Back cannot return to this login screen, and
                         // the hosting activity is finished as well. updateTvModeFlag runs inside
                         // apply, before the activity is started.
@@ -67,7 +67,7 @@ class StateObserver private constructor(
                         fragment.activity?.finish()
                     }
 
-                    is AuthState.Success.Subscribed.MultipleSubscription -> {
+                    is AuthState.Subscription.SubscriptionResult.MultipleSubscription -> {
                         fragment.setLoadingState(true, null)
                         fragment.viewModel.clearSession()
                         // If the activity is gone or the account list is null or empty, no dialog
@@ -107,7 +107,7 @@ class StateObserver private constructor(
 
                     }
 
-                    is AuthState.Success.NotSubscribed.NoSubscription -> {
+                    is AuthState.Subscription.NoSubscriptionState.NoSubscription -> {
                         fragment.setLoadingState(true, null)
                         fragment.viewModel.clearSession()
                         fragment.navigate(

@@ -2,9 +2,9 @@ package recycler.emptyview;
 
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 
-import analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.ui.rows.AddOnAdapter;
 import api.response.ActiveAddon;
 
@@ -14,9 +14,9 @@ import com.gartedex.ui.permissions.userconsent.UserConsentViewModel;
 import com.gartedex.ui.permissions.vpnpermission.VpnPermissionActivity;
 import com.gartedex.ui.troubleshoot.ui.TroubleShootFragmentViewModel;
 
-import jl.g_2;
+import kotlin.Pair;
 
-import n0.b_2;
+import androidx.core.os.BundleKt;
 
 import app.notification.NotificationItem;
 
@@ -25,7 +25,7 @@ import notificationtypes.NotificationEventType;
 
 import troubleshoot.ui.TroubleShootAction;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind is fixed by the constructor and picks the casts and action in onClick. Kinds 0 and 2 take a
@@ -66,8 +66,8 @@ public final class ConsentClickListener implements View.OnClickListener {
             case 0: {
                 NotificationAdapter.NotificationViewHolder holder = (NotificationAdapter.NotificationViewHolder) target;
                 NotificationItem notificationItem = (NotificationItem) payload;
-                i_2.e(holder, "this$0");
-                i_2.e(notificationItem, "$notificationItem");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(notificationItem, "$notificationItem");
                 // The copy is tagged NotificationCtaType.Secondary and sent with the secondary
                 // CTA, so listeners can tell this tap from a primary one.
                 holder.notifyListeners(NotificationEventType.NOTIFICATION_ACTION, NotificationItem.copy(notificationItem, null, null, null, null, false, null, null, null, null, null, null, null, NotificationCtaType.Secondary.INSTANCE, 4095), notificationItem.getSecondaryCta());
@@ -77,10 +77,10 @@ public final class ConsentClickListener implements View.OnClickListener {
                 AddOnAdapter.AddOnViewHolder holder = (AddOnAdapter.AddOnViewHolder) target;
                 ActiveAddon addOn = (ActiveAddon) payload;
                 int flag = AddOnAdapter.AddOnViewHolder.DEFAULT_FLAG;
-                i_2.e(holder, "this$0");
-                i_2.e(addOn, "$addOn");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(addOn, "$addOn");
                 View btnOpenLink = holder.bindingView.btnOpenLink;
-                i_2.d(btnOpenLink, "bindingView.btnOpenLink");
+                Intrinsics.checkNotNullExpressionValue(btnOpenLink, "bindingView.btnOpenLink");
                 // The link opens only while btnOpenLink is VISIBLE. A tap while it is hidden or
                 // gone does nothing.
                 if (btnOpenLink.getVisibility() == View.VISIBLE) {
@@ -93,23 +93,23 @@ public final class ConsentClickListener implements View.OnClickListener {
                 UserConsentFragment fragment = (UserConsentFragment) target;
                 String email = (String) payload;
                 int i = UserConsentFragment.DEFAULT_FLAG;
-                i_2.e(fragment, "this$0");
-                i_2.e(email, "$email");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(email, "$email");
                 // The acceptance is tracked before any branch, so every tap is recorded whatever
                 // emailMissing is.
-                fragment.getViewModel().analytics.tracker.track(AnalyticsEvent.AcceptTermsConditions.INSTANCE);
+                fragment.getViewModel().getAnalytics().sink.track(AnalyticsEvent.AcceptTermsConditions.INSTANCE);
                 // Both branches store consent as accepted, but only the emailMissing branch
                 // navigates away.
                 if (fragment.emailMissing) {
                     fragment.getViewModel().userManager.preferences.setConsentAccepted(true);
                     UserConsentViewModel viewModel = fragment.getViewModel();
-                    n_2 requireActivity = fragment.requireActivity();
-                    i_2.d(requireActivity, "requireActivity()");
+                    FragmentActivity requireActivity = fragment.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     // The dashboard opens only when the VPN service is prepared and the user is
                     // logged in. If either check fails, VpnPermissionActivity opens with no
                     // extras.
                     if (viewModel.atomManager.isVPNServicePrepared(requireActivity) && viewModel.userManager.isLoggedIn()) {
-                        fragment.openActivity(DashboardActivity.class, b_2.b(new g_2("isComingFromVpnPermission", Boolean.TRUE)));
+                        fragment.openActivity(DashboardActivity.class, BundleKt.bundleOf(new Pair("isComingFromVpnPermission", Boolean.TRUE)));
                         break;
                     } else {
                         fragment.openActivity(VpnPermissionActivity.class, null);
@@ -123,9 +123,9 @@ public final class ConsentClickListener implements View.OnClickListener {
             case 3: {
                 TroubleShootFragmentViewModel viewModel = (TroubleShootFragmentViewModel) target;
                 AnalyticsEvent.UnableToConnectEvent event = (AnalyticsEvent.UnableToConnectEvent) payload;
-                i_2.e(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // This tap is tracked as "switch protocol" but issues BackAction.
-                viewModel.action.j(TroubleShootAction.BackAction.INSTANCE);
+                viewModel.action.setValue(TroubleShootAction.BackAction.INSTANCE);
                 viewModel.trackAction("switch protocol", event);
                 break;
             }

@@ -3,8 +3,8 @@ package recycler.emptyview
 import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import util.ResultListener
 
 /**
  * While the adapter has no items, emptyView is shown in container and recyclerView is hidden. A
@@ -21,22 +21,22 @@ class EmptyViewObserver(val recyclerView: RecyclerView, val emptyView: View, val
         }else if(emptyView.parent != null && !isEmpty){
             (emptyView.parent as FrameLayout).removeView(emptyView)
         }
-        ResultListener.setVisible(recyclerView, !isEmpty)
+        recyclerView.isVisible = !isEmpty
 
     }
 
-    override fun b(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
         onChanged()
     }
 
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-        b(positionStart, itemCount)
-        // b already calls onChanged, so it runs twice here. The outcome is the same because
+        onItemRangeChanged(positionStart, itemCount)
+        // The two-argument form already calls onChanged, so it runs twice here. The outcome is the same because
         // onChanged only reads current state.
         onChanged()
     }
 
-    override fun d(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         onChanged()
     }
 
@@ -44,7 +44,7 @@ class EmptyViewObserver(val recyclerView: RecyclerView, val emptyView: View, val
         onChanged()
     }
 
-    override fun f(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
         onChanged()
     }
 }

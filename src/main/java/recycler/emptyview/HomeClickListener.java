@@ -2,7 +2,7 @@ package recycler.emptyview;
 
 import android.view.View;
 
-import analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.connect.ConnectSelection;
 import app.dashboard.listeners.HomeCommand;
 
@@ -18,7 +18,7 @@ import notificationtypes.NotificationEventType;
 
 import troubleshoot.ui.TroubleShootAction;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by three screens. The constructor used fixes kind, and onClick casts
@@ -54,8 +54,8 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0: {
                 NotificationAdapter.NotificationViewHolder holder = (NotificationAdapter.NotificationViewHolder) target;
                 NotificationItem notificationItem = (NotificationItem) payload;
-                i_2.e(holder, "this$0");
-                i_2.e(notificationItem, "$notificationItem");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(notificationItem, "$notificationItem");
                 holder.notifyListeners(NotificationEventType.NOTIFICATION_DISMISS, notificationItem, null);
                 break;
             }
@@ -63,7 +63,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeFragment fragment = (HomeFragment) target;
                 AtomBPC.Location location = (AtomBPC.Location) payload;
                 int i = HomeFragment.DEFAULT_FLAG;
-                i_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The location is put on connectState before the connect command is issued, so the
                 // command is handled with the new selection already stored.
                 fragment.getViewModel().connectState.selectedLocation = location;
@@ -73,12 +73,12 @@ public final class HomeClickListener implements View.OnClickListener {
             case 2: {
                 TroubleShootFragmentViewModel viewModel = (TroubleShootFragmentViewModel) target;
                 AnalyticsEvent.UnableToConnectEvent event = (AnalyticsEvent.UnableToConnectEvent) payload;
-                i_2.e(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Logout, retry and tracking happen only when the VPN status equals
                 // "DISCONNECTED". In any other state the tap is ignored.
-                if (i_2.a(viewModel.atomManager.getCurrentVpnStatus(), "DISCONNECTED")) {
+                if (Intrinsics.areEqual(viewModel.atomManager.getCurrentVpnStatus(), "DISCONNECTED")) {
                     viewModel.userManager.logout();
-                    viewModel.action.j(TroubleShootAction.RetryAction.INSTANCE);
+                    viewModel.action.setValue(TroubleShootAction.RetryAction.INSTANCE);
                     viewModel.trackAction("logout", event);
                     break;
                 }

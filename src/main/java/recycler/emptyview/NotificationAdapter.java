@@ -16,14 +16,16 @@ import app.notification.NotificationItemCta;
 
 import com.gartedex.huawei.free.vpn.proxy.R;
 
-import extensions.ViewExtensions;
+import androidx.core.view.ViewKt;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import notificationtypes.NotificationEventType;
 
 import notificationui.ActionButton;
-import notificationui.UiBuilder;
+import app.notification2.NotificationLayoutIds;
+
+import extensions.ExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,13 +34,13 @@ import java.util.Iterator;
  * The view ids come from uiBuilder, so the layout may lack any of them. Every view is null-checked
  * except the background.
  */
-public final class NotificationAdapter extends RecyclerView.e_2 {
+public final class NotificationAdapter extends RecyclerView.Adapter {
     public final ArrayList<NotificationItem> items;
-    public final UiBuilder uiBuilder;
+    public final NotificationLayoutIds uiBuilder;
     public final ArrayList<ActionButton> listeners;
 
-    public NotificationAdapter(ArrayList<NotificationItem> items, UiBuilder uiBuilder, ArrayList<ActionButton> listener) {
-        i_2.e(listener, "listener");
+    public NotificationAdapter(ArrayList<NotificationItem> items, NotificationLayoutIds uiBuilder, ArrayList<ActionButton> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.items = items;
         this.uiBuilder = uiBuilder;
         this.listeners = listener;
@@ -50,13 +52,13 @@ public final class NotificationAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
-        i_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         NotificationItem notificationItem = items.get(position);
-        i_2.d(notificationItem, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(notificationItem, "items[position]");
         NotificationItem item = notificationItem;
-        i_2.e(item, "notificationItem");
+        Intrinsics.checkNotNullParameter(item, "notificationItem");
         View view = holder.itemView;
 
         // Each lookup returns null when the layout has no view with that id. The steps below then
@@ -77,10 +79,10 @@ public final class NotificationAdapter extends RecyclerView.e_2 {
         if (btnPrimary != null) {
             // A button is shown only when its label text is non-empty. For example, a label of ""
             // hides the button while its text is still set.
-            ViewExtensions.setVisible(btnPrimary, item.getPrimaryCta().getLabel().getText().length() > 0);
+            ViewKt.setVisible(btnPrimary, item.getPrimaryCta().getLabel().getText().length() > 0);
         }
         if (btnSecondary != null) {
-            ViewExtensions.setVisible(btnSecondary, item.getSecondaryCta().getLabel().getText().length() > 0);
+            ViewKt.setVisible(btnSecondary, item.getSecondaryCta().getLabel().getText().length() > 0);
         }
         if (btnPrimary != null) {
             btnPrimary.setText(item.getPrimaryCta().getLabel().getText());
@@ -92,38 +94,38 @@ public final class NotificationAdapter extends RecyclerView.e_2 {
             // An unlisted category leaves the image unchanged, but the tint below is applied in
             // every case.
             String category = item.getCategory();
-            if (i_2.a(category, "accounts")) {
+            if (Intrinsics.areEqual(category, "accounts")) {
                 btnIcon.setImageResource(R.drawable.ic_accounts);
-            } else if (i_2.a(category, "billing")) {
+            } else if (Intrinsics.areEqual(category, "billing")) {
                 btnIcon.setImageResource(R.drawable.ic_billing);
-            } else if (i_2.a(category, "marketing")) {
+            } else if (Intrinsics.areEqual(category, "marketing")) {
                 btnIcon.setImageResource(R.drawable.ic_marketing);
-            } else if (i_2.a(category, "feedback")) {
+            } else if (Intrinsics.areEqual(category, "feedback")) {
                 btnIcon.setImageResource(R.drawable.ic_feedback);
-            } else if (i_2.a(category, "app")) {
+            } else if (Intrinsics.areEqual(category, "app")) {
                 btnIcon.setImageResource(R.drawable.ic_app);
-            } else if (i_2.a(category, "on_boarding")) {
+            } else if (Intrinsics.areEqual(category, "on_boarding")) {
                 btnIcon.setImageResource(R.drawable.ic_onboarding);
             }
             Context context = btnIcon.getContext();
-            i_2.d(context, "btnIcon.context");
-            btnIcon.setColorFilter(unnamed.ThemeColors.resolveColor(context, io.intercom.android.sdk.R.attr.colorSecondary, null, false, 6));
+            Intrinsics.checkNotNullExpressionValue(context, "btnIcon.context");
+            btnIcon.setColorFilter(ExtensionsKt.getColorFromAttr(context, io.intercom.android.sdk.R.attr.colorSecondary));
         }
         // The background must exist and be a ConstraintLayout. Otherwise the cast or the calls
         // below fail.
         View backgroundView = view.findViewById(uiBuilder.getBackgroundLayoutId());
-        i_2.d(backgroundView, "view.findViewById(uiBuilder.getBackgroundLayoutId())");
+        Intrinsics.checkNotNullExpressionValue(backgroundView, "view.findViewById(uiBuilder.getBackgroundLayoutId())");
         ViewGroup llGrey = (ConstraintLayout) backgroundView;
         // Read items use the theme's colorBackground and unread items use colorSurface. Both
         // branches set a color, so a recycled row never keeps the old state.
         if (item.isRead()) {
             Context context2 = llGrey.getContext();
-            i_2.d(context2, "bg.context");
-            llGrey.setBackgroundColor(unnamed.ThemeColors.resolveColor(context2, android.R.attr.colorBackground, null, false, 6));
+            Intrinsics.checkNotNullExpressionValue(context2, "bg.context");
+            llGrey.setBackgroundColor(ExtensionsKt.getColorFromAttr(context2, android.R.attr.colorBackground));
         } else {
             Context context3 = llGrey.getContext();
-            i_2.d(context3, "bg.context");
-            llGrey.setBackgroundColor(unnamed.ThemeColors.resolveColor(context3, io.intercom.android.sdk.R.attr.colorSurface, null, false, 6));
+            Intrinsics.checkNotNullExpressionValue(context3, "bg.context");
+            llGrey.setBackgroundColor(ExtensionsKt.getColorFromAttr(context3, io.intercom.android.sdk.R.attr.colorSurface));
         }
         // onNotificationShown fires on every bind. A notification scrolled back into view is
         // reported again.
@@ -147,7 +149,7 @@ public final class NotificationAdapter extends RecyclerView.e_2 {
         }
         if (btnClose != null) {
             // The close button is hidden only for displayMode "persistent".
-            ViewExtensions.setVisible(btnClose, !i_2.a(item.getDisplayMode(), "persistent"));
+            ViewKt.setVisible(btnClose, !Intrinsics.areEqual(item.getDisplayMode(), "persistent"));
         }
         if (btnClose == null) {
             return;
@@ -158,14 +160,14 @@ public final class NotificationAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        i_2.e(viewGroup, "viewGroup");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.uiBuilder.getLayoutId(), viewGroup, false);
-        i_2.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new NotificationViewHolder(inflate);
     }
 
-    public final class NotificationViewHolder extends RecyclerView.b0_2 {
+    public final class NotificationViewHolder extends RecyclerView.ViewHolder {
         public final View itemView;
 
         public NotificationViewHolder(View itemView) {

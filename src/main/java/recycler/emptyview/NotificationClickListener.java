@@ -2,7 +2,7 @@ package recycler.emptyview;
 
 import android.view.View;
 
-import analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.ui.rows.AccountDetailsAdapter;
 import app.ui.locations.LocationSectionAdapter;
 import api.response.LocationItem;
@@ -19,11 +19,11 @@ import notificationtypes.NotificationEventType;
 
 import troubleshoot.ui.TroubleShootAction;
 
-import vl.q_2;
+import kotlin.jvm.functions.Function3;
 
-import jl.m_2;
+import kotlin.Unit;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind is fixed by the constructor and picks the casts and action in onClick. The notification
@@ -65,8 +65,8 @@ public final class NotificationClickListener implements View.OnClickListener {
             case 0: {
                 NotificationItem notificationItem = (NotificationItem) target;
                 NotificationAdapter adapter = (NotificationAdapter) payload;
-                i_2.e(notificationItem, "$notificationItem");
-                i_2.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(notificationItem, "$notificationItem");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Listeners get a copy tagged NotificationCtaType.Primary together with the
                 // primary CTA. A tap on the whole row is therefore reported like a tap on the
                 // primary button.
@@ -84,19 +84,19 @@ public final class NotificationClickListener implements View.OnClickListener {
             case 1: {
                 AccountDetailsAdapter adapter = (AccountDetailsAdapter) target;
                 LocationItem item = (LocationItem) payload;
-                i_2.e(adapter, "this$0");
-                i_2.e(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 adapter.clickListener.invoke(item.getAction());
                 break;
             }
             case 2: {
                 LocationsFragment fragment = (LocationsFragment) target;
                 AtomBPC.Location location = (AtomBPC.Location) payload;
-                i_2.e(fragment, "this$0");
-                i_2.e(location, "$location");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(location, "$location");
                 // The favorite value passed is the location's current one, read before any toggle
                 // happens.
-                q_2<AtomBPC.Location, Boolean, Integer, m_2> onFavoriteToggle = fragment.onFavoriteToggle;
+                Function3<AtomBPC.Location, Boolean, Integer, Unit> onFavoriteToggle = fragment.getOnFavoriteToggle();
                 Boolean favorite = location.getFavorite();
                 LocationSectionAdapter locationSectionAdapter = fragment.locationSection;
                 // If locationSection is unset, this click throws (throw null raises a
@@ -104,18 +104,18 @@ public final class NotificationClickListener implements View.OnClickListener {
                 if (locationSectionAdapter != null) {
                     // The index is the location's position in locationSection.locations, or -1 if
                     // that list does not contain it.
-                    onFavoriteToggle.invoke(location, favorite, locationSectionAdapter.locations.indexOf(location));
+                    onFavoriteToggle.invoke(location, favorite, locationSectionAdapter.getLocations().indexOf(location));
                     break;
                 } else {
-                    i_2.l("locationSection");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationSection");
                     throw null;
                 }
             }
             case 3: {
                 TroubleShootFragmentViewModel viewModel = (TroubleShootFragmentViewModel) target;
                 AnalyticsEvent.UnableToConnectEvent event = (AnalyticsEvent.UnableToConnectEvent) payload;
-                i_2.e(viewModel, "this$0");
-                viewModel.action.j(TroubleShootAction.DismissAction.INSTANCE);
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                viewModel.action.setValue(TroubleShootAction.DismissAction.INSTANCE);
                 viewModel.trackAction("renew", event);
                 break;
             }

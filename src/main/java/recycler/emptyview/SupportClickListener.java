@@ -3,7 +3,7 @@ package recycler.emptyview;
 import android.view.View;
 
 import api.response.LocationItem;
-import analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.ui.rows.AccountDetailsAdapter;
 
 import com.gartedex.ui.troubleshoot.ui.TroubleShootFragmentViewModel;
@@ -15,7 +15,7 @@ import notificationtypes.NotificationEventType;
 
 import troubleshoot.ui.TroubleShootAction;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind is fixed by the constructor and picks the casts and action in onClick. Here the account
@@ -50,8 +50,8 @@ public final class SupportClickListener implements View.OnClickListener {
             case 0: {
                 NotificationAdapter.NotificationViewHolder holder = (NotificationAdapter.NotificationViewHolder) target;
                 NotificationItem notificationItem = (NotificationItem) payload;
-                i_2.e(holder, "this$0");
-                i_2.e(notificationItem, "$notificationItem");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(notificationItem, "$notificationItem");
                 // The copy is tagged NotificationCtaType.Primary and sent with the primary CTA.
                 NotificationItem copy = NotificationItem.copy(notificationItem, null, null, null, null, false, null, null, null, null, null, null, null, NotificationCtaType.Primary.INSTANCE, 4095);
                 holder.notifyListeners(NotificationEventType.NOTIFICATION_ACTION, copy, notificationItem.getPrimaryCta());
@@ -60,8 +60,8 @@ public final class SupportClickListener implements View.OnClickListener {
             case 1: {
                 LocationItem item = (LocationItem) target;
                 AccountDetailsAdapter adapter = (AccountDetailsAdapter) payload;
-                i_2.e(item, "$item");
-                i_2.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Disabled rows swallow the click, so the adapter's clickListener only ever sees
                 // actions of enabled items.
                 if (item.isEnabled()) {
@@ -73,8 +73,8 @@ public final class SupportClickListener implements View.OnClickListener {
             case 2: {
                 TroubleShootFragmentViewModel viewModel = (TroubleShootFragmentViewModel) target;
                 AnalyticsEvent.UnableToConnectEvent event = (AnalyticsEvent.UnableToConnectEvent) payload;
-                i_2.e(viewModel, "this$0");
-                viewModel.action.j(TroubleShootAction.ContactSupportTapped.INSTANCE);
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                viewModel.action.setValue(TroubleShootAction.ContactSupportTapped.INSTANCE);
                 viewModel.trackAction("contact support", event);
                 break;
             }

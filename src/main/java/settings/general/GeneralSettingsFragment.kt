@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import com.gartedex.huawei.free.vpn.proxy.R
@@ -25,31 +26,35 @@ import com.gartedex.ui.settings.ui.general.language.LanguageActivity
 import com.gartedex.util.AndroidUtils
 import com.gartedex.util.BadgePreference
 import app.analytics.AnalyticsEvent
+import app.auth.token.DialogClickListener
 import app.dashboard.callbacks.MenuClickListener
 import app.dashboard.listeners.DialogActionListener
-import app.dashboard.listeners.DialogClickListener
 import app.ui.callbacks.DialogClickListener2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Ref
 
 class GeneralSettingsFragment : BasePreferenceFragment() {
 
-    private val generalViewModel: GeneralViewModel by viewModels()
+    val generalViewModel: GeneralViewModel by viewModels()
     private val settingsViewModel: SettingsViewModel by activityViewModels()
 
-    private var themeIndex: Int = 0
+    @JvmField
+    var themeIndex: Int = 0
     private lateinit var themes: Array<CharSequence?>
 
     private var themePref: BadgePreference? = null
     private var languagePref: BadgePreference? = null
-    private var personalizedServerPref: SwitchPreference? = null
-    private var speedTestPref: SwitchPreference? = null
+    @JvmField
+    var personalizedServerPref: SwitchPreference? = null
+    @JvmField
+    var speedTestPref: SwitchPreference? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
     override fun onCreatePreferences(bundle: Bundle?, str: String?) {
-        if (generalViewModel.userManager.isLoggedIn()) {
+        if (generalViewModel.isLoggedIn()) {
             setPreferencesFromResource(R.xml.general_preferences_for_logged_in, str)
 
             val uiModeManager = requireContext().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
@@ -88,11 +93,11 @@ class GeneralSettingsFragment : BasePreferenceFragment() {
                     if (speedTestPref?.isChecked != false)
                         setSpeedTestEnabled(true)
                     else
-                        k9.b_2(activity!!).m(getString(R.string.alert))
-                            .c(getString(R.string.desc_speed_measurment_setting))
-                            .a(false)
-                            .j(getString(R.string.ok), SpeedTestOkListener(this))
-                            .f(getString(R.string.cancel), DialogClickListener(this))
+                        MaterialAlertDialogBuilder(activity!!).setTitle(getString(R.string.alert))
+                            .setMessage(getString(R.string.desc_speed_measurment_setting))
+                            .setCancelable(false)
+                            .setPositiveButton(getString(R.string.ok)) { _, _ -> setSpeedTestEnabled(false) }
+                            .setNegativeButton(getString(R.string.cancel), DialogClickListener(this))
                             .create().show()
                 }
 
@@ -105,15 +110,14 @@ class GeneralSettingsFragment : BasePreferenceFragment() {
                     }
 
                     if (activity != null) {
-                        val builder = k9.b_2(activity!!).m(getString(R.string.title_set_theme))
-                            .a(false)
-                        builder.k(
+                        val builder = MaterialAlertDialogBuilder(activity!!).setTitle(getString(R.string.title_set_theme))
+                            .setCancelable(false)
+                        builder.setSingleChoiceItems(
                             themes,
                             themeIndex,
                             { _, which -> setIndex(which) })
-                            .j(getString(R.string.okay), DialogClickListener2(this, selectedThemeIndex))
-                            .f(getString(R.string.cancel), ErrorFormatter
-                            )
+                            .setPositiveButton(getString(R.string.okay), DialogClickListener2(this, selectedThemeIndex))
+                            .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
                             .create().show()
                     }
                 }
@@ -121,10 +125,10 @@ class GeneralSettingsFragment : BasePreferenceFragment() {
                 "key_personalized_server" -> {
                     // If the switch is not found, the feature is stored as enabled.
                     val isEnabled = personalizedServerPref?.isChecked ?: true
-                    generalViewModel.persistenceStorage.setPersonalizedServerEnabled(isEnabled)
-                    val currentVpnStatus = generalViewModel.connectionManager.getCurrentVpnStatus()
-                    generalViewModel.analytics.tracker.track(
-                        AnalyticsEvent.PersonalizedServerToggled(currentVpnStatus)
+                    generalViewModel.persistenceStorage.setPersonalizedServer(isEnabled)
+                    val currentVpnStatus = generalViewModel.atom.getCurrentVpnStatus()
+                    generalViewModel.analytics.sink.track(
+                        AnalyticsEvent.TogglePersonalizedServer(currentVpnStatus)
                     )
                 }
 
@@ -147,19 +151,19 @@ class GeneralSettingsFragment : BasePreferenceFragment() {
                                 Handler(Looper.getMainLooper()).postDelayed({
                                     activity?.finish()
                                 }, 200)
-                            }, getString(R.string.text_cancel))
+                            }, getString(R.string.text_cancel), null, 128)
 
                     } else {
                         if (activity != null) {
-                            k9.b_2(activity!!).m(getString(R.string.title_vpn_always_on))
-                                .c(
+                            MaterialAlertDialogBuilder(activity!!).setTitle(getString(R.string.title_vpn_always_on))
+                                .setMessage(
                                     getString(R.string.pop_up_des_vpn_always_on)
-                                ).a(false)
-                                .j(
+                                ).setCancelable(false)
+                                .setPositiveButton(
                                     getString(R.string.android_settings),
                                     DialogActionListener(this)
                                 )
-                                .f(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+                                .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
                                 .create().show()
                         }
                     }
@@ -167,11 +171,11 @@ class GeneralSettingsFragment : BasePreferenceFragment() {
 
                 "preferences_clear_all" -> {
                     if (activity != null) {
-                        k9.b_2(activity!!).m(getString(R.string.clear_my_preferences))
-                            .c(getString(R.string.msg_clear_my_preferences))
-                            .a(false)
-                            .j(getString(R.string.ok), MenuClickListener(this))
-                            .f(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+                        MaterialAlertDialogBuilder(activity!!).setTitle(getString(R.string.clear_my_preferences))
+                            .setMessage(getString(R.string.msg_clear_my_preferences))
+                            .setCancelable(false)
+                            .setPositiveButton(getString(R.string.ok), MenuClickListener(this))
+                            .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
                             .create().show()
                     }
                 }
@@ -183,17 +187,17 @@ class GeneralSettingsFragment : BasePreferenceFragment() {
     }
 
     fun setSpeedTestEnabled(isEnabled: Boolean) {
-        generalViewModel.persistenceStorage.setSpeedTestEnabled(isEnabled)
+        generalViewModel.persistenceStorage.setSpeedTest(isEnabled)
         // The status text sent to analytics is either "enabled" or "disabled".
         val status = if (isEnabled) "enabled" else "disabled"
-        generalViewModel.analytics.tracker.track(AnalyticsEvent.SpeedTestToggled(status))
+        generalViewModel.analytics.sink.track(AnalyticsEvent.SpeedtestOption(status))
         val mIntent = Intent()
         mIntent.action = "action_speed_test_preference_changed"
         mIntent.putExtra("status", isEnabled)
         // The value is already stored and tracked before the broadcast. A failure here is only
         // printed and does not undo either step.
         try {
-            activity?.let { l1.a_2.a(it).c(mIntent) }
+            activity?.let { LocalBroadcastManager.getInstance(it).sendBroadcast(mIntent) }
         } catch (it: Exception) {
             it.printStackTrace()
         }
@@ -218,7 +222,7 @@ class GeneralSettingsFragment : BasePreferenceFragment() {
 
         // A missing key returns -1, which is AppCompat's MODE_NIGHT_FOLLOW_SYSTEM, so it maps to
         // index 0. For example, a stored MODE_NIGHT_YES (2) gives index 2, the dark entry.
-        val index = generalViewModel.localeManager.storage.getInt("key_theme", -1)
+        val index = generalViewModel.localeManager.preferences.getInt("key_theme", -1)
         themeIndex = when (index) {
             MODE_NIGHT_YES -> 2
             MODE_NIGHT_NO -> 1
@@ -233,7 +237,7 @@ class GeneralSettingsFragment : BasePreferenceFragment() {
         personalizedServerPref = findPreference<SwitchPreference>("key_personalized_server")
         speedTestPref = findPreference<SwitchPreference>("key_speed_test")
 
-        personalizedServerPref?.isChecked = generalViewModel.persistenceStorage.isPersonalizedServerEnabled()
+        personalizedServerPref?.isChecked = generalViewModel.persistenceStorage.isEnabled()
         speedTestPref?.isChecked = generalViewModel.persistenceStorage.isSpeedTestEnabled()
 
         // This must run after themes and themeIndex are set just above.

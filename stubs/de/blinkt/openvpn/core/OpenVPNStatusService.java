@@ -1,7 +1,9 @@
 /* Stand-in for the OpenVPN engine's status service (the engine can't be had). Like the engine's, which
    runs in a process of its own, its binder keeps no local interface: a client registers a callback and
    gets the log so far through a pipe-format file (records of a short length and the bytes, ended by
-   Short.MAX_VALUE), then every state, byte count and log change. */
+   Short.MAX_VALUE), then every state, byte count and log change. A client mirrors what it is told into
+   its own VpnStatus, as in the engine's separate process; here, in one process, what comes back while
+   a change is being passed on is not passed on again. */
 package de.blinkt.openvpn.core;
 
 import android.app.Service;
@@ -19,6 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class OpenVPNStatusService extends Service implements VpnStatus.StateListener, VpnStatus.ByteCountListener, VpnStatus.LogListener {
     private final List<IStatusCallbacks> callbacks = new CopyOnWriteArrayList<>();
+    private boolean forwarding;
 
     private final IServiceStatus.Stub binder = new IServiceStatus.Stub() {
         @Override
@@ -74,45 +77,69 @@ public class OpenVPNStatusService extends Service implements VpnStatus.StateList
 
     @Override
     public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level) {
-        for (IStatusCallbacks c : callbacks) {
-            try {
-                c.updateStateString(state, logmessage, localizedResId, level);
-            } catch (RemoteException e) {
-                callbacks.remove(c);
+        if (forwarding) return;
+        forwarding = true;
+        try {
+            for (IStatusCallbacks c : callbacks) {
+                try {
+                    c.updateStateString(state, logmessage, localizedResId, level);
+                } catch (RemoteException e) {
+                    callbacks.remove(c);
+                }
             }
+        } finally {
+            forwarding = false;
         }
     }
 
     @Override
     public void setConnectedVPN(String uuid) {
-        for (IStatusCallbacks c : callbacks) {
-            try {
-                c.connectedVPN(uuid);
-            } catch (RemoteException e) {
-                callbacks.remove(c);
+        if (forwarding) return;
+        forwarding = true;
+        try {
+            for (IStatusCallbacks c : callbacks) {
+                try {
+                    c.connectedVPN(uuid);
+                } catch (RemoteException e) {
+                    callbacks.remove(c);
+                }
             }
+        } finally {
+            forwarding = false;
         }
     }
 
     @Override
     public void updateByteCount(long in, long out, long diffIn, long diffOut) {
-        for (IStatusCallbacks c : callbacks) {
-            try {
-                c.updateByteCount(in, out, diffIn, diffOut);
-            } catch (RemoteException e) {
-                callbacks.remove(c);
+        if (forwarding) return;
+        forwarding = true;
+        try {
+            for (IStatusCallbacks c : callbacks) {
+                try {
+                    c.updateByteCount(in, out, diffIn, diffOut);
+                } catch (RemoteException e) {
+                    callbacks.remove(c);
+                }
             }
+        } finally {
+            forwarding = false;
         }
     }
 
     @Override
     public void newLog(LogItem logItem) {
-        for (IStatusCallbacks c : callbacks) {
-            try {
-                c.newLogItem(logItem);
-            } catch (RemoteException e) {
-                callbacks.remove(c);
+        if (forwarding) return;
+        forwarding = true;
+        try {
+            for (IStatusCallbacks c : callbacks) {
+                try {
+                    c.newLogItem(logItem);
+                } catch (RemoteException e) {
+                    callbacks.remove(c);
+                }
             }
+        } finally {
+            forwarding = false;
         }
     }
 }

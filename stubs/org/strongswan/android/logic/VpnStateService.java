@@ -27,7 +27,8 @@ public class VpnStateService extends Service {
 
     private static volatile State state = State.DISABLED;
     private static volatile ErrorState errorState = ErrorState.NO_ERROR;
-    private static final List<VpnStateListener> listeners = new CopyOnWriteArrayList<>();
+    private static final List<VpnStateService> running = new CopyOnWriteArrayList<>();
+    private final List<VpnStateListener> listeners = new CopyOnWriteArrayList<>();
     private final IBinder binder = new LocalBinder();
 
     public static State getCurrentVPNState() {
@@ -38,7 +39,21 @@ public class VpnStateService extends Service {
     static void setState(State newState, ErrorState newError) {
         state = newState;
         errorState = newError;
-        for (VpnStateListener l : listeners) l.stateChanged(newState);
+        for (VpnStateService service : running) {
+            for (VpnStateListener l : service.listeners) l.stateChanged(newState);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        running.add(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        running.remove(this);
+        super.onDestroy();
     }
 
     @Override

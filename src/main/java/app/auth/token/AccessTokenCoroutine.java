@@ -3,6 +3,8 @@ package app.auth.token;
 import com.gartedex.core.api.Result;
 import com.gartedex.ui.auth.login.LoginViewModel;
 
+import androidx.lifecycle.ViewModelKt;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -42,16 +44,21 @@ public final class AccessTokenCoroutine extends SuspendLambda implements Functio
         // Rethrows if this body was resumed with a failure instead of a value.
         ResultKt.throwOnFailure(obj);
 
-        Result<String> result = viewModel.accessTokenRepository.getAccessToken(token);
+        Result<String> result = viewModel.getAccessTokenRepository().getAccessToken(token);
 
         if (result instanceof Result.Success) {
             // A non-empty token stops the timer and moves on to fetching the user info
             if (((CharSequence) ((Result.Success) result).data).length() > 0) {
                 // The timer is stopped before handing off, so scheduled tasks that have not
                 // started yet are discarded first.
-                viewModel.timer.purge();
-                viewModel.timer.cancel();
-                viewModel.handleAuthResult(new AuthAction.GetUserInfo(LoginMethod.TvAccessToken.INSTANCE));
+                viewModel.getTimer().purge();
+                viewModel.getTimer().cancel();
+                // The user info is fetched on the main thread, where the view model's state is set.
+                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().getMain(), null,
+                        (scope, continuation) -> {
+                            viewModel.handleAuthResult(new AuthAction.GetUserInfo(LoginMethod.TvAccessToken.INSTANCE));
+                            return Unit.INSTANCE;
+                        }, 2, null);
             }
         } else if ((result instanceof Result.Error)) {
         } else if (result instanceof Result.Loading) {

@@ -8,14 +8,14 @@ import api.response.LoginMethod;
  */
 public abstract class AuthAction {
 
-    public AuthAction(wl.e_2 marker) {
+    public AuthAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public static final class GenerateAccessToken extends AuthAction {
-        public final net.openid.appauth.d_2 authData;
+        public final net.openid.appauth.AuthorizationResponse authData;
         public final String via;
 
-        public GenerateAccessToken(net.openid.appauth.d_2 authData, String via) {
+        public GenerateAccessToken(net.openid.appauth.AuthorizationResponse authData, String via) {
             super(null);
             this.authData = authData;
             this.via = via;
@@ -30,10 +30,10 @@ public abstract class AuthAction {
                 return false;
             }
             GenerateAccessToken generateAccessToken = (GenerateAccessToken) obj;
-            if (!wl.i_2.a(this.authData, generateAccessToken.authData)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.authData, generateAccessToken.authData)) {
                 return false;
             }
-            if (!wl.i_2.a(this.via, generateAccessToken.via)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.via, generateAccessToken.via)) {
                 return false;
             }
             return true;
@@ -61,8 +61,8 @@ public abstract class AuthAction {
             super(null);
             // With mask 1 the passed method is ignored, so GetUserInfo(null, 1) is allowed. With
             // mask 0 a null method reaches the check on the next line.
-            method = (i & 1) != 0 ? (LoginMethod) LoginMethod.DefaultLoginMethod.INSTANCE : method;
-            wl.i_2.e(method, "method");
+            method = (i & 1) != 0 ? (LoginMethod) LoginMethod.Default.INSTANCE : method;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(method, "method");
             this.method = method;
         }
 
@@ -87,7 +87,7 @@ public abstract class AuthAction {
                 return false;
             }
             GetUserInfo getUserInfo = (GetUserInfo) obj;
-            if (!wl.i_2.a(this.method, getUserInfo.method)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.method, getUserInfo.method)) {
                 return false;
             }
             return true;

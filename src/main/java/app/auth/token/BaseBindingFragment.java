@@ -13,34 +13,33 @@ import com.gartedex.ui.auth.login.LoginFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class BaseBindingFragment<viewBinding extends d2.a_2> extends app.dialog.BaseFragment<viewBinding> implements
-        ik.b_2 {
+public abstract class BaseBindingFragment<viewBinding extends androidx.viewbinding.ViewBinding> extends app.dialog.BaseFragment<viewBinding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     /**
      * volatile is needed for the double-checked creation in c(). It ensures no thread sees a
      * half-built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
-    public BaseBindingFragment(vl.q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> inflate) {
+    public BaseBindingFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> inflate) {
         super(inflate);
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // The first check avoids taking the lock once the manager exists. The check under lock
         // makes sure only one manager is ever created.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -56,7 +55,7 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2> extends ap
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,7 +86,7 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2> extends ap
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((LoginFragmentInjector) c()).injectLoginFragment((LoginFragment) this);
+            ((LoginFragmentInjector) generatedComponent()).inject((LoginFragment) this);
         }
     }
 
@@ -97,9 +96,21 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2> extends ap
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach is accepted only if no wrapper exists yet or the wrapper matches this
         // activity. Per the message, Hilt fragments must not be retained.
-        p.b_2.c(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
+    }
+
+    /**
+     * The binding between onCreateView and onDestroyView, else null; listeners outside the
+     * fragment read it here (BaseFragment's binding throws outside the view's life).
+     */
+    public final viewBinding getViewBinding() {
+        try {
+            return getBinding();
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

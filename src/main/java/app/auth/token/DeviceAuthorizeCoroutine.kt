@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.onEach
 suspend fun LoginViewModel.DeviceAuthorizeCoroutine() {
     // Suspends until the repository flow completes, re-wrapping each result into a new one of the
     // same kind.
-    authRepository.deviceAuthorize().onEach {
+    authRepository.getDeviceAuthorization().onEach {
         when (it) {
-            is Result.Success -> mutableDeviceAuthorize.j(Result.Success(it.data))
-            Result.Loading -> mutableDeviceAuthorize.j(Result.Loading)
-            is Result.Error -> mutableDeviceAuthorize.j(Result.Error(it.exception))
+            is Result.Success -> mutableDeviceAuthorize.postValue(Result.Success(it.data))
+            Result.Loading -> mutableDeviceAuthorize.postValue(Result.Loading)
+            is Result.Error -> mutableDeviceAuthorize.postValue(Result.Error(it.exception))
         }
     }.collect()
 }

@@ -25,7 +25,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         this.fragment = fragment;
     }
 
-    public DialogClickListener(vl.a_2 function0) {
+    public DialogClickListener(kotlin.jvm.functions.Function0 function0) {
         this.type = 2;
         this.fragment = function0;
     }
@@ -36,13 +36,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 LoginFragment fragment = (LoginFragment) this.fragment;
                 int defaultState = LoginFragment.DEFAULT_STATE;
-                wl.i_2.e(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.openForgotPassword();
                 break;
             case 1:
                 GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) this.fragment;
                 int defaultIndex = GeneralSettingsFragment.DEFAULT_INDEX;
-                wl.i_2.e(generalSettingsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(generalSettingsFragment, "this$0");
                 TwoStatePreference twoStatePreference = generalSettingsFragment.speedTestPref;
                 // Nothing happens if the preference is not set.
                 if (twoStatePreference != null) {
@@ -51,8 +51,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 break;
             default:
-                vl.a_2 actionNegativeBtn = (vl.a_2) this.fragment;
-                wl.i_2.e(actionNegativeBtn, "$actionNegativeBtn");
+                kotlin.jvm.functions.Function0 actionNegativeBtn = (kotlin.jvm.functions.Function0) this.fragment;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionNegativeBtn, "$actionNegativeBtn");
                 // The callback runs before the dialog is dismissed. Only this branch dismisses the
                 // dialog itself.
                 actionNegativeBtn.invoke();

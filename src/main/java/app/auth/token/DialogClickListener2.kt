@@ -49,7 +49,7 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                         // ShareLinkHelper, as a QR code URL under "barCodeUrl".
                         bundle.putString("data", context.getString(R.string.url_app_link, "livechat"))
                         val link = context.getString(R.string.url_app_link, "livechat")
-                        bundle.putString("barCodeUrl", ShareLinkHelper.buildQrCodeUrl(context, link, false, 4))
+                        bundle.putString("barCodeUrl", ShareLinkHelper.getBarCodeUrl(context, link))
                         val intent = Intent(context, QRCodeActivity::class.java)
                         intent.putExtras(bundle)
                         context.startActivity(intent)

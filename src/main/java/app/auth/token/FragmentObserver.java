@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.FragmentVerifyBinding;
-import app.databinding.LoginBinding;
+import app.databinding.FragmentLoginBinding;
 import app.databinding.BririRaBinding;
 import app.alretia.RefreshAppsRunnable;
 import app.ui.handlers.VerifyEvent;
@@ -53,25 +53,25 @@ public final class FragmentObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        LoginBinding viewBinding;
+        FragmentLoginBinding viewBinding;
         switch (type) {
             case 0:
                 LoginFragment fragment = (LoginFragment) this.fragment;
                 LoginFormState loginFormState = (LoginFormState) obj;
                 int defaultState = LoginFragment.DEFAULT_STATE;
-                wl.i_2.e(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null form state leaves the errors as they are. Only usernameError is applied
                 // here.
                 if (loginFormState != null) {
                     Integer usernameError = loginFormState.usernameError;
                     if (usernameError == null) {
-                        viewBinding = (LoginBinding) fragment.viewBinding;
+                        viewBinding = (FragmentLoginBinding) fragment.getViewBinding();
 
                         TextInputLayout textInputLayout = viewBinding == null ? null : viewBinding.tilUsername;
                         if (textInputLayout != null)
                             textInputLayout.setError(null);
                     } else {
-                        viewBinding = (LoginBinding) fragment.viewBinding;
+                        viewBinding = (FragmentLoginBinding) fragment.getViewBinding();
 
                         TextInputLayout textInputLayout2 = viewBinding == null ? null : viewBinding.tilUsername;
                         if (textInputLayout2 != null)
@@ -83,17 +83,17 @@ public final class FragmentObserver implements Observer {
                 VerifyFragment fragment2 = (VerifyFragment) this.fragment;
                 VerifyEvent verifyEvent = (VerifyEvent) obj;
                 int noneState = VerifyFragment.NONE;
-                wl.i_2.e(fragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 if (verifyEvent != null) {
-                    FragmentVerifyBinding familyCodeViewBinding = (FragmentVerifyBinding) fragment2.viewBinding;
-                    View btnNext = familyCodeViewBinding == null ? null : familyCodeViewBinding.btnNext;
+                    FragmentVerifyBinding familyCodeViewBinding = (FragmentVerifyBinding) fragment2.getViewBinding();
+                    View btnNext = familyCodeViewBinding == null ? null : familyCodeViewBinding.btnVerify;
                     if (btnNext != null)
                         btnNext.setEnabled(verifyEvent instanceof VerifyEvent.Message2);
 
                     if (verifyEvent instanceof VerifyEvent.Message2) {
                         VerifyEvent.Message2 message2 = (VerifyEvent.Message2) verifyEvent;
-                        // Each Message2 submits its text together with the fragment's messageText.
-                        fragment2.submitCode(fragment2.messageText, message2.text);
+                        // Each Message2 submits its text together with the fragment's email.
+                        fragment2.submitCode(fragment2.getEmail(), message2.text);
                     }
                 }
                 break;
@@ -102,8 +102,8 @@ public final class FragmentObserver implements Observer {
                 CitiesFragment citiesFragment = (CitiesFragment) this.fragment;
                 AuthState state = (AuthState) obj;
                 int defaultPosition = CitiesFragment.DEFAULT_POSITION;
-                wl.i_2.e(citiesFragment, "this$0");
-                wl.i_2.d(state, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(citiesFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(state, "it");
                 citiesFragment.handleState(state, citiesFragment.getViewModel());
                 break;
 
@@ -111,7 +111,7 @@ public final class FragmentObserver implements Observer {
                 BririRaFragment fragment4 = (BririRaFragment) this.fragment;
                 String it = (String) obj;
 
-                wl.i_2.d(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 int initialState = BririRaFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment4);
                 // Matching on hashCode alone is not enough, because distinct strings can share a
@@ -121,12 +121,12 @@ public final class FragmentObserver implements Observer {
                         if (it.equals("split_tunnel_status_off")) {
                             // When the status is off, the progress bar, both app lists and the
                             // content are all hidden.
-                            BririRaBinding viewBinding2 = (BririRaBinding) fragment4.viewBinding;
+                            BririRaBinding viewBinding2 = (BririRaBinding) fragment4.getViewBinding();
 
                             ProgressBar progressBar = viewBinding2 == null ? null : viewBinding2.progressBar;
                             if (progressBar != null)
                                 ViewUtils.setVisible(progressBar, false);
-                            BririRaBinding viewBinding3 = (BririRaBinding) fragment4.viewBinding;
+                            BririRaBinding viewBinding3 = (BririRaBinding) fragment4.getViewBinding();
                             if (viewBinding3 != null) {
                                 RecyclerView recyclerView = viewBinding3.rvAllowedAppsList;
 
@@ -134,7 +134,7 @@ public final class FragmentObserver implements Observer {
                                     ViewUtils.setVisible(recyclerView, false);
                                 }
                             }
-                            BririRaBinding viewBinding4 = (BririRaBinding) fragment4.viewBinding;
+                            BririRaBinding viewBinding4 = (BririRaBinding) fragment4.getViewBinding();
                             if (viewBinding4 != null) {
                                 RecyclerView rvDoNotAllowedAppsList = viewBinding4.rvDoNotAllowedAppsList;
 
@@ -152,7 +152,7 @@ public final class FragmentObserver implements Observer {
                             // receives it.
                             fragment4.pendingUpdate = false;
                             if (fragment4.allAppsSectionForDoNotAllowedApps == null) {
-                                wl.i_2.l("allAppsSectionForDoNotAllowedApps");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allAppsSectionForDoNotAllowedApps");
                                 // The section must be set before this status arrives. The code
                                 // never continues with it unset, since at worst throw null raises
                                 // a NullPointerException.
@@ -166,12 +166,12 @@ public final class FragmentObserver implements Observer {
                                 boolean pendingUpdate = fragment4.pendingUpdate;
                                 new Handler(Looper.getMainLooper()).postDelayed(new RefreshAppsRunnable(fragment4, pendingUpdate), 300);
                             } else {
-                                BririRaBinding viewBinding5 = (BririRaBinding) fragment4.viewBinding;
+                                BririRaBinding viewBinding5 = (BririRaBinding) fragment4.getViewBinding();
 
                                 RecyclerView rvAllowedAppsList = (viewBinding5 != null) ? viewBinding5.rvAllowedAppsList : null;
                                 if (rvAllowedAppsList != null)
                                     ViewUtils.setVisible(rvAllowedAppsList, false);
-                                BririRaBinding viewBinding6 = (BririRaBinding) fragment4.viewBinding;
+                                BririRaBinding viewBinding6 = (BririRaBinding) fragment4.getViewBinding();
 
                                 RecyclerView rvDoNotAllowedAppsList = viewBinding6 == null ? null : viewBinding6.rvDoNotAllowedAppsList;
                                 if (rvDoNotAllowedAppsList != null)
@@ -188,7 +188,7 @@ public final class FragmentObserver implements Observer {
                             // list roles swapped.
                             fragment4.pendingUpdate = true;
                             if (fragment4.allAppsSectionForAllowedApps == null) {
-                                wl.i_2.l("allAppsSectionForAllowedApps");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allAppsSectionForAllowedApps");
                                 throw null;
                             }
 
@@ -197,12 +197,12 @@ public final class FragmentObserver implements Observer {
                                 boolean pendingUpdate = fragment4.pendingUpdate;
                                 new Handler(Looper.getMainLooper()).postDelayed(new RefreshAppsRunnable(fragment4, pendingUpdate), 300);
                             } else {
-                                BririRaBinding viewBinding7 = (BririRaBinding) fragment4.viewBinding;
+                                BririRaBinding viewBinding7 = (BririRaBinding) fragment4.getViewBinding();
 
                                 RecyclerView rvDoNotAllowedAppsList = viewBinding7 == null ? null : viewBinding7.rvDoNotAllowedAppsList;
                                 if (rvDoNotAllowedAppsList != null)
                                     ViewUtils.setVisible(rvDoNotAllowedAppsList, false);
-                                BririRaBinding viewBinding8 = (BririRaBinding) fragment4.viewBinding;
+                                BririRaBinding viewBinding8 = (BririRaBinding) fragment4.getViewBinding();
 
                                 RecyclerView rvAllowedAppsList = viewBinding8 == null ? null : viewBinding8.rvAllowedAppsList;
                                 if (rvAllowedAppsList != null)

@@ -11,7 +11,7 @@ import com.gartedex.ui.dashboard.ui.home.HomeFragment;
 
 import api.response.UserResponse;
 import app.connect.AuthState;
-import app.databinding.LoginBinding;
+import app.databinding.FragmentLoginBinding;
 
 /**
  * The constructor fixes type. Type 0 expects Boolean values and type 1 expects AuthState values.
@@ -37,18 +37,18 @@ public final class LiveDataObserver implements Observer {
                 LoginFragment fragment = (LoginFragment) this.fragment;
                 Boolean it = (Boolean) obj;
                 int defaultState = LoginFragment.DEFAULT_STATE;
-                wl.i_2.e(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                LoginBinding loginBinding = (LoginBinding) fragment.viewBinding;
+                FragmentLoginBinding loginBinding = (FragmentLoginBinding) fragment.getViewBinding();
 
                 Button btnLogin = (loginBinding == null) ? null : loginBinding.btnLogin;
                 // The login button follows each emitted validity flag.
                 if (btnLogin != null) {
-                    wl.i_2.d(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                     btnLogin.setEnabled(it.booleanValue());
                 }
 
-                LoginBinding loginBinding2 = (LoginBinding) fragment.viewBinding;
+                FragmentLoginBinding loginBinding2 = (FragmentLoginBinding) fragment.getViewBinding();
 
                 TextInputLayout tilUsername = (loginBinding2 == null) ? null : loginBinding2.tilUsername;
                 // Every emission also clears the username error, even when the value is false.
@@ -59,7 +59,7 @@ public final class LiveDataObserver implements Observer {
                 HomeFragment fragment2 = (HomeFragment) this.fragment;
                 AuthState authState = (AuthState) obj;
                 int homeState = HomeFragment.DEFAULT_STATE;
-                wl.i_2.e(fragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
 
                 if (authState instanceof AuthState.Authenticated) {
                     fragment2.setLoadingState(false, null);

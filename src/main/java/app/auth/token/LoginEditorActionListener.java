@@ -17,7 +17,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         LoginFragment fragment = this.fragment;
         int defaultState = LoginFragment.DEFAULT_STATE;
-        wl.i_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (i == EditorInfo.IME_ACTION_DONE) {
             fragment.performLogin();
         }

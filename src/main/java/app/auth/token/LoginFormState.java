@@ -33,10 +33,10 @@ public final class LoginFormState {
             return false;
         }
         LoginFormState loginFormState = (LoginFormState) obj;
-        if (!wl.i_2.a(this.usernameError, loginFormState.usernameError)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.usernameError, loginFormState.usernameError)) {
             return false;
         }
-        if (!wl.i_2.a(this.passwordError, loginFormState.passwordError)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.passwordError, loginFormState.passwordError)) {
             return false;
         }
         return this.isDataValid == loginFormState.isDataValid;

@@ -42,7 +42,7 @@ internal class MigrateToFaCoroutine(
                             user = currentUser,
                             fromLogin = false,
                             checkForSubscription = false,
-                            loginMethod = LoginMethod.DefaultLoginMethod
+                            loginMethod = LoginMethod.Default
                         )
                     }
                 }

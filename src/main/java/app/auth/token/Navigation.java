@@ -28,6 +28,6 @@ public abstract class Navigation {
         }
     }
 
-    public Navigation(wl.e_2 marker) {
+    public Navigation(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.gartedex.ui.auth.login.LoginFragment;
 
-import app.databinding.LoginBinding;
+import app.databinding.FragmentLoginBinding;
 
 public final class PasswordFocusListener implements View.OnFocusChangeListener {
     public final LoginFragment fragment;
@@ -23,9 +23,9 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
         LoginFragment fragment = this.fragment;
         TextInputEditText editText = this.editText;
         int defaultState = LoginFragment.DEFAULT_STATE;
-        wl.i_2.e(fragment, "this$0");
-        wl.i_2.e(editText, "$this_apply");
-        LoginBinding binding = (LoginBinding) fragment.viewBinding;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$this_apply");
+        FragmentLoginBinding binding = (FragmentLoginBinding) fragment.getViewBinding();
 
         TextInputLayout it =
                 (binding == null) ? null : binding.tilPassword;
@@ -33,7 +33,7 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
         if (it != null) {
             // Without focus the toggle is only shown when a password was entered.
             if (!hasFocus) {
-                it.setPasswordVisibilityToggleEnabled(!(binding != null && binding.etPassword != null && binding.etPassword.length() == 0));
+                it.setPasswordVisibilityToggleEnabled(!(binding != null && binding.password != null && binding.password.length() == 0));
             } else {
                 it.setPasswordVisibilityToggleEnabled(true);
             }
@@ -43,9 +43,9 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
         // is known to be empty.
         boolean z = false;
         if (hasFocus) {
-            LoginBinding currentBinding = (LoginBinding) fragment.viewBinding;
+            FragmentLoginBinding currentBinding = (FragmentLoginBinding) fragment.getViewBinding();
             // A missing binding counts as non-empty here, so the border is drawn.
-            z = !(currentBinding != null && currentBinding.etPassword != null && currentBinding.etPassword.length() == 0);
+            z = !(currentBinding != null && currentBinding.password != null && currentBinding.password.length() == 0);
         }
         fragment.setFocusBorder(editText, z);
     }

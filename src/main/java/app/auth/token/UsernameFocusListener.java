@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.gartedex.ui.auth.login.LoginFragment;
 
-import app.databinding.LoginBinding;
+import app.databinding.FragmentLoginBinding;
 
 public final class UsernameFocusListener implements View.OnFocusChangeListener {
     public final LoginFragment fragment;
@@ -23,23 +23,23 @@ public final class UsernameFocusListener implements View.OnFocusChangeListener {
         LoginFragment fragment = this.fragment;
         TextInputEditText editText = this.editText;
         int defaultState = LoginFragment.DEFAULT_STATE;
-        wl.i_2.e(fragment, "this$0");
-        wl.i_2.e(editText, "$this_apply");
-        LoginBinding binding = (LoginBinding) fragment.viewBinding;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$this_apply");
+        FragmentLoginBinding binding = (FragmentLoginBinding) fragment.getViewBinding();
 
         TextInputLayout it = ((binding == null) ? null : binding.tilUsername);
         if (it != null) {
             // The end icon is hidden while the username field is empty.
-            boolean isEmpty = binding != null && binding.etUsername != null && binding.etUsername.length() == 0;
+            boolean isEmpty = binding != null && binding.username != null && binding.username.length() == 0;
             it.setEndIconVisible(!isEmpty);
         }
         // Without focus, z stays true and no focus border is drawn. With focus, the border appears
         // only when the username is not empty.
         boolean z = true;
         if (hasFocus) {
-            LoginBinding currentBinding = (LoginBinding) fragment.viewBinding;
+            FragmentLoginBinding currentBinding = (FragmentLoginBinding) fragment.getViewBinding();
             // If the binding is gone, z becomes false, so the border is drawn.
-            z = (currentBinding != null && currentBinding.etUsername != null && currentBinding.etUsername.length() == 0);
+            z = (currentBinding != null && currentBinding.username != null && currentBinding.username.length() == 0);
         }
         fragment.setFocusBorder(editText, !z);
     }

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.CitiesBinding;
 import app.databinding.FragmentVerifyBinding;
-import app.databinding.LoginBinding;
-import app.databinding.VerificationCodeBinding;
+import app.databinding.FragmentLoginBinding;
+import app.databinding.OtpInputBinding;
 
 import com.gartedex.core.atom.bpc.AtomBPC;
 import com.gartedex.huawei.free.vpn.proxy.R;
@@ -46,11 +46,11 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0: {
                 LoginFragment fragment = (LoginFragment) this.target;
                 LoginViewModel viewModel = fragment.getViewModel();
-                LoginBinding binding = (LoginBinding) fragment.binding;
+                FragmentLoginBinding binding = fragment.getViewBinding();
                 Editable text;
                 AppCompatEditText emailInput;
                 // binding is null once the view is destroyed, and then text stays null.
-                if (binding != null && (emailInput = binding.emailInput) != null) {
+                if (binding != null && (emailInput = binding.username) != null) {
                     text = emailInput.getText();
                 } else {
                     text = null;
@@ -59,9 +59,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 String usernameOrEmail = String.valueOf(text);
                 // The binding is read again instead of reused, and each step is null-checked on
                 // its own.
-                LoginBinding currentBinding = (LoginBinding) fragment.binding;
+                FragmentLoginBinding currentBinding = fragment.getViewBinding();
                 if (currentBinding != null) {
-                    AppCompatEditText passwordInput = currentBinding.passwordInput;
+                    AppCompatEditText passwordInput = currentBinding.password;
                     if (passwordInput != null) {
                         editable = passwordInput.getText();
                     }
@@ -72,30 +72,30 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 1: {
                 VerifyFragment fragment = (VerifyFragment) this.target;
-                FragmentVerifyBinding binding = (FragmentVerifyBinding) fragment.binding;
+                FragmentVerifyBinding binding = fragment.getViewBinding();
                 Editable firstText;
-                VerificationCodeBinding codeInput;
+                OtpInputBinding codeInput;
                 EditText firstDigit;
-                if (binding != null && (codeInput = binding.codeInput) != null && (firstDigit = codeInput.firstDigit) != null) {
+                if (binding != null && (codeInput = binding.verificationLayout) != null && (firstDigit = codeInput.edVerification1) != null) {
                     firstText = firstDigit.getText();
                 } else {
                     firstText = null;
                 }
-                FragmentVerifyBinding secondBinding = (FragmentVerifyBinding) fragment.binding;
+                FragmentVerifyBinding secondBinding = fragment.getViewBinding();
                 Editable secondText;
-                VerificationCodeBinding secondCodeInput;
+                OtpInputBinding secondCodeInput;
                 EditText secondDigit;
-                if (secondBinding != null && (secondCodeInput = secondBinding.codeInput) != null
-                        && (secondDigit = secondCodeInput.secondDigit) != null) {
+                if (secondBinding != null && (secondCodeInput = secondBinding.verificationLayout) != null
+                        && (secondDigit = secondCodeInput.edVerification2) != null) {
                     secondText = secondDigit.getText();
                 } else {
                     secondText = null;
                 }
-                FragmentVerifyBinding thirdBinding = (FragmentVerifyBinding) fragment.binding;
+                FragmentVerifyBinding thirdBinding = fragment.getViewBinding();
                 if (thirdBinding != null) {
-                    VerificationCodeBinding thirdCodeInput = thirdBinding.codeInput;
+                    OtpInputBinding thirdCodeInput = thirdBinding.verificationLayout;
                     if (thirdCodeInput != null) {
-                        EditText thirdDigit = thirdCodeInput.thirdDigit;
+                        EditText thirdDigit = thirdCodeInput.edVerification3;
                         if (thirdDigit != null) {
                             editable = thirdDigit.getText();
                         }
@@ -104,7 +104,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Joining onto "" turns each Editable into its text, and a null field into "null".
                 // Digits keep their order: 4, 7 and 1 give "471".
                 String code = "" + firstText + secondText + editable;
-                fragment.verify(fragment.email, code);
+                fragment.submitCode(fragment.getEmail(), code);
                 return;
             }
             case 2: {

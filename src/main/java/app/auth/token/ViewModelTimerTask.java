@@ -22,8 +22,8 @@ public final class ViewModelTimerTask extends TimerTask {
         String message = this.message;
         Objects.requireNonNull(viewModel);
         // Timer thread work is limited to handing the request to viewModelScope with the io
-        // dispatcher. AccessTokenRequest carries the message.
-        kotlinx.coroutines.a_2.b(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io, null,
-                new AccessTokenRequest(viewModel, message, null), 2, null);
+        // dispatcher. AccessTokenCoroutine carries the message.
+        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().getIo(), null,
+                new AccessTokenCoroutine(viewModel, message, null), 2, null);
     }
 }

@@ -12,6 +12,6 @@ public abstract class ViewState {
         }
     }
 
-    public ViewState(wl.e_2 marker) {
+    public ViewState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 }

@@ -21,11 +21,11 @@ internal suspend fun AppUpdateBroadReceiver.fetchPasswordFlowCoroutine(user: Log
             is Result.Loading -> {}
             is Result.Error -> when (val error = result.exception) {
                 is ApiException -> {
-                    // Error code 1046 only sets the failure flag and leaves the stored password
+                    // Error code 1046 only sets the migration-required flag and leaves the stored password
                     // untouched. Every other error, ApiException or not, resets it to an empty
                     // string.
                     if (error.errorCode == 1046) {
-                        sessionManager?.persistenceStorage?.setPasswordFetchFailed(true)
+                        sessionManager?.persistenceStorage?.setMigrationRequired(true)
                     } else {
                         sessionManager?.updatePassword("")
                     }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.gartedex.ui.dashboard.DashboardActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the activity's injection once its context becomes available.
  */
-public class ActivityInjector implements ContextAvailableListener {
+public class ActivityInjector implements OnContextAvailableListener {
 
     /**
      * The activity to inject once its context is available.
@@ -24,11 +24,11 @@ public class ActivityInjector implements ContextAvailableListener {
     public void onContextAvailable(Context context) {
         ManagedActivity activity = this.activity;
         // The flag is set before injecting, so repeated context callbacks inject only once. The
-        // casts require a DashboardActivity and a DashboardActivityInjector component.
+        // casts require a DashboardActivity and a DashboardCallback component.
         if (!activity.injected) {
             activity.injected = true;
 
-            ((DashboardActivityInjector) activity.generatedComponent()).injectActivity((DashboardActivity) activity);
+            ((DashboardCallback) activity.generatedComponent()).attach((DashboardActivity) activity);
         }
     }
 }

@@ -90,7 +90,7 @@ public final class DashboardDeeplinkObserver<T> implements Observer<T> {
                 String string6 = this.activity.getString(R.string.ok);
                 AndroidUtils.showAlertDialog(dashboardActivity2, string4, string5, false, string6, null, null, null, 232);
                 DashboardViewModel dashboardViewModel2 = this.activity.getDashboardViewModel();
-                AnalyticsReporter analyticsReporter = dashboardViewModel2.analytics;
+                AnalyticsReporter analyticsReporter = dashboardViewModel2.getAnalytics();
                 // String.valueOf turns a null type into the text "null", not an empty string.
                 String locationType = String.valueOf((Object) (location == null ? null : location.getLocationType()));
                 String vpnLocation = location == null ? null : location.getName();

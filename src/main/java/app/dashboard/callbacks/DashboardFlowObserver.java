@@ -29,7 +29,7 @@ public final class DashboardFlowObserver<T> implements Observer<T> {
         } else if (event instanceof DashboardFlowEvent.UpdateRequired) {
             int initialPosition = DashboardActivity.INITIAL_POSITION;
             // The analytics event is sent before the update screen is launched.
-            this.activity.getDashboardViewModel().analytics.sink.track(AnalyticsEvent.ViewUpdateOnboarding.INSTANCE);
+            this.activity.getDashboardViewModel().getAnalytics().sink.track(AnalyticsEvent.ViewUpdateOnboarding.INSTANCE);
             DashboardActivity.launchAndFinish(this.activity, UpdateOnBoardingActivity.class);
         } else if (event instanceof DashboardFlowEvent.ChecksCompleted) {
             int initialPosition = DashboardActivity.INITIAL_POSITION;

@@ -13,11 +13,11 @@ import notifications.ServiceComponent;
 /**
  * Callback with no arguments that always returns Unit.
  */
-public final class DashboardInitAction extends Lambda implements Function0 {
+public final class DashboardInitAction extends Lambda<Unit> implements Function0<Unit> {
     public final DashboardActivity activity;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         SharedSourceHolder holder = SharedSourceHolder.INSTANCE;
         ServiceComponent source = SharedSourceHolder.getSource();
         // Does nothing while no shared source is set.

@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.method.LinkMovementMethod
 import androidx.lifecycle.Observer
-import app.util.ViewUtils
+import views.setVisible
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.locations.ui.cities.CitiesFragment
@@ -47,8 +47,8 @@ class DashboardLiveDataObserver : Observer<Any> {
 
                         val binding = activity.binding.header.upgradeSubscription
                         val dailNow = activity.binding.header.layoutDivider
-                        ViewUtils.setVisible(binding.cvNavUpgrade, true)
-                        ViewUtils.setVisible(dailNow, true)
+                        binding.cvNavUpgrade.setVisible(true)
+                        dailNow.setVisible(true)
                         binding.titleText.text =
                                 activity.getString(R.string.txt_subscription_expiry, billingCycle, expiry)
                         binding.actionButton.setOnClickListener(ButtonClickListener(activity))

@@ -3,13 +3,14 @@ package app.dashboard.callbacks;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
-import components.ComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class ManagedActivity extends BaseActivity implements ComponentManager {
+public abstract class ManagedActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     // The component manager, created lazily.
-    public volatile dagger.hilt.android.internal.managers.a_2 component;
+    public volatile ActivityComponentManager component;
 
     // The lock guarding creation of the component manager.
     public final Object lock = new Object();
@@ -32,16 +33,16 @@ public abstract class ManagedActivity extends BaseActivity implements ComponentM
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new dagger.hilt.android.internal.managers.a_2(this);
+                    component = new ActivityComponentManager(this);
                 }
             }
         }
-        return component.c();
+        return component.generatedComponent();
 
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

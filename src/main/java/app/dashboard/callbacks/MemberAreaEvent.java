@@ -44,7 +44,7 @@ public abstract class MemberAreaEvent {
         public final String toString() {
             String str = this.slug;
             String str2 = this.via;
-            return androidx.fragment.app.t_2.a("MemberArea(slug=", str, ", via=", str2, ")");
+            return "MemberArea(slug=" + str + ", via=" + str2 + ")";
         }
 
         public MemberAreaOpened(String str, String str2) {

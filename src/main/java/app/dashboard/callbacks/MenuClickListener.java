@@ -65,7 +65,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 int i3 = HomeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // This branch only records an analytics event.
-                homeFragment.getViewModel().analytics.tracker.trackEvent(AnalyticsEvent.CancelSwitchProtocolPopup.INSTANCE);
+                homeFragment.getViewModel().getAnalytics().sink.track(AnalyticsEvent.CancelSwitchProtocolPopup.INSTANCE);
                 return;
             default:
                 // Reached for kind 2 and for any other kind value.

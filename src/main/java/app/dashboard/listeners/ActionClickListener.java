@@ -1,5 +1,7 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -56,11 +58,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 com.gartedex.core.model.Error error = (com.gartedex.core.model.Error) this.target;
                 HomeFragment homeFragment = (HomeFragment) this.argument;
                 int i2 = HomeFragment.TAG_ID;
-                wl.i_2.e(error, "$error");
-                wl.i_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(error, "$error");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Actions are matched by exact string. An unmatched action opens nothing but is
                 // still tracked at the end.
-                if (wl.i_2.a(error.getAction(), "troubleshoot")) {
+                if (Intrinsics.areEqual(error.getAction(), "troubleshoot")) {
                     // The VPN is disconnected before the troubleshoot screen opens. The error and
                     // the view model's utc event travel as parcelable extras under "error" and
                     // "utc".
@@ -71,9 +73,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     bundle.putParcelable("utc", homeFragment.getViewModel().utc);
                     intent.putExtras(bundle);
                     homeFragment.startActivity(intent);
-                } else if (wl.i_2.a(error.getAction(), "support") && error.getUrl().length() > 0) {
+                } else if (Intrinsics.areEqual(error.getAction(), "support") && error.getUrl().length() > 0) {
                     homeFragment.openUrl(error.getUrl(), false);
-                } else if (wl.i_2.a(error.getAction(), "logout")) {
+                } else if (Intrinsics.areEqual(error.getAction(), "logout")) {
                     // Logout order: end the session, drop the connection, clear stored items,
                     // notify the view model, then open the auth screen.
                     HomeViewModel viewModel = homeFragment.getViewModel();
@@ -82,17 +84,17 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     viewModel.repository.store.getItems().clear();
                     viewModel.handleViewEvent(HomeCommand.LogoutCommand.INSTANCE);
                     homeFragment.openActivity(AuthActivity.class);
-                } else if (wl.i_2.a(error.getAction(), "expired")) {
+                } else if (Intrinsics.areEqual(error.getAction(), "expired")) {
                     HomeViewModel viewModel = homeFragment.getViewModel();
-                    wl.i_2.e(viewModel, "viewModel");
+                    Intrinsics.checkNotNullParameter(viewModel, "viewModel");
                     // The upgrade screen needs an attached activity. When the fragment is
                     // detached, the click is only tracked.
                     if (homeFragment.getActivity() != null) {
                         homeFragment.showUpgrade(null, viewModel, "connect");
                     }
-                } else if (wl.i_2.a(error.getAction(), "show-protocols-screen")) {
+                } else if (Intrinsics.areEqual(error.getAction(), "show-protocols-screen")) {
                     homeFragment.openActivity(ProtocolActivity.class);
-                } else if (wl.i_2.a(error.getAction(), "show-locations-screen")) {
+                } else if (Intrinsics.areEqual(error.getAction(), "show-locations-screen")) {
                     homeFragment.openActivity(LocationsActivity.class);
                 }
                 // Runs for every action, including ones that matched no branch above.
@@ -103,8 +105,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 LanguageFragment languageFragment = (LanguageFragment) this.target;
                 String selectedIso = (String) this.argument;
                 int i3 = LanguageFragment.DEFAULT_INDEX;
-                wl.i_2.e(languageFragment, "this$0");
-                wl.i_2.e(selectedIso, "$selectedIso");
+                Intrinsics.checkNotNullParameter(languageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selectedIso, "$selectedIso");
                 LanguageViewModel viewModel = languageFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
                 LanguageManager languageManager = viewModel.languageManager;
@@ -119,9 +121,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 manager.storage.putString("key_current_language", selectedIso);
                 AnalyticsReporter analyticsReporter = viewModel.analytics;
                 Objects.requireNonNull(analyticsReporter);
-                wl.i_2.e(currentLanguage, "currentLanguage");
-                wl.i_2.e(selectedLanguage, "selectedLanguage");
-                analyticsReporter.sink.send(new AnalyticsEvent.LanguageChanged(currentLanguage, selectedLanguage));
+                Intrinsics.checkNotNullParameter(currentLanguage, "currentLanguage");
+                Intrinsics.checkNotNullParameter(selectedLanguage, "selectedLanguage");
+                analyticsReporter.sink.track(new AnalyticsEvent.LanguageChanged(currentLanguage, selectedLanguage));
                 HashMap<String, String> map = new HashMap<>();
                 map.put("locale", selectedIso);
                 analyticsReporter.trackProperties(new MapTrackable(map));
@@ -135,7 +137,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     // A missing appContext throws here, after the new language was already stored
                     // and reported.
                     if (context == null) {
-                        wl.i_2.l("appContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("appContext");
                         throw null;
                     }
                     localeHelper.updateContext(context, selectedIso);

@@ -25,7 +25,7 @@ suspend fun connectWithProxy(model: HomeViewModel, type: ItemType) {
     // Connect-selection analytics are sent only for Reconnect. Missing location and parent names
     // are sent as empty strings.
     if (type == ItemType.Reconnect) model.analytics.trackConnectSelection(
-        model.recentConnection.getConnectionType(), model.recentConnection.getConnectionName(), model.recentConnection.getSelectedLocation()?.name
-                                                                                ?: "", model.recentConnection.getParentLocation()?.name
-                                                                                       ?: "", model.recentConnection.getProtocolName(), model.recentConnection.getServerName(), "Proxy")
+        model.recentConnection.getConnectVia2(), model.recentConnection.getSelectedInterface2(), model.recentConnection.getSelectedLocation()?.name
+                                                                                ?: "", model.recentConnection.getConnectedLocation()?.name
+                                                                                       ?: "", model.recentConnection.getSelectedScreen2(), model.recentConnection.getSelectedProtocol2(), "Proxy")
   }

@@ -5,8 +5,8 @@ import com.gartedex.ui.dashboard.ui.home.HomeViewModel
 suspend fun connectingLocationLambda(
     viewModel: HomeViewModel
 ) {
-    val connectingLocation = viewModel.connectingLocation
+    val connectingLocation = viewModel.currentLocation
     val result = viewModel.locationRepository.getRecents()
     // firstOrNull yields null when the recents list is empty.
-    connectingLocation.k(result.items.firstOrNull())
+    connectingLocation.value = result.items.firstOrNull()
 }

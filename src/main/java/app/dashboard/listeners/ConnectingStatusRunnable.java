@@ -6,7 +6,7 @@ import com.gartedex.ui.dashboard.ui.home.HomeFragment;
 
 import app.animation.ViewAnimations;
 import app.databinding.HomeBinding;
-import connection.ConnectionStates;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +20,7 @@ public final class ConnectingStatusRunnable implements Runnable {
     public final void run() {
         HomeFragment homeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        if (ConnectionStates.isState(homeFragment, "CONNECTING")) {
+        if (homeFragment.isVpnState("CONNECTING")) {
             HomeBinding homeBinding = (HomeBinding) homeFragment.binding;
             // a null binding or status view skips the animation
             if (homeBinding != null) {

@@ -28,14 +28,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // the event is tracked before the activity starts, so it is recorded even if the
                 // start fails
-                homeFragment.getViewModel().analytics2.sink.trackEvent(AnalyticsEvent.AcceptSwitchProtocol.INSTANCE);
+                homeFragment.getViewModel().analytics2.sink.track(AnalyticsEvent.AcceptSwitchProtocol.INSTANCE);
                 homeFragment.startActivity(new Intent(homeFragment.getActivity(), ProtocolActivity.class));
                 return;
             // every kind other than 0 lands here and target is cast to GeneralSettingsFragment
             default:
                 GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) this.target;
                 Intrinsics.checkNotNullParameter(generalSettingsFragment, "this$0");
-                generalSettingsFragment.getGeneralViewModel().analytics.sink.trackEvent(AnalyticsEvent.ClickAlwaysOnVpn.INSTANCE);
+                generalSettingsFragment.getGeneralViewModel().analytics.sink.track(AnalyticsEvent.ClickAlwaysOnVpn.INSTANCE);
                 try {
                     Intent intent = new Intent("android.net.vpn.SETTINGS");
                     intent.setFlags(268435456);

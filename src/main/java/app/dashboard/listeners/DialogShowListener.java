@@ -1,5 +1,7 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,8 +26,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         AlertDialog alertDialog = this.dialog;
         HomeFragment homeFragment = this.fragment;
         int i = HomeFragment.TAG_ID;
-        wl.i_2.e(alertDialog, "$dialog");
-        wl.i_2.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // getButton returns null until the dialog is shown, so the colour can only be set here. -2
         // is the negative button.
         alertDialog.getButton(-2).setTextColor(homeFragment.getResources().getColor(R.color.no_thanks_proxy_popup));

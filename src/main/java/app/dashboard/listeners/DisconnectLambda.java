@@ -17,7 +17,7 @@ public final class DisconnectLambda extends Lambda<Unit> implements Function0<Un
     @Override // Function0
     public final Unit invoke() {
         HomeFragment homeFragment = this.fragment;
-        homeFragment.getViewModel().analytics2.sink.trackEvent(AnalyticsEvent.AcceptSwitchProtocol.INSTANCE);
+        homeFragment.getViewModel().analytics2.sink.track(AnalyticsEvent.AcceptSwitchProtocol.INSTANCE);
         this.fragment.getViewModel().handleViewEvent(HomeCommand.CloseCommand.INSTANCE);
         return Unit.INSTANCE;
     }

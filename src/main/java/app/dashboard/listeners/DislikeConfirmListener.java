@@ -1,5 +1,7 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +13,6 @@ import app.databinding.EmailInputBinding;
 
 import extensions.FragmentExtensions;
 
-import kotlin.support.i_2;
 
 /**
  * Dialog click handler that dismisses the dialog, then hands the dislike rating to
@@ -40,11 +41,11 @@ public final class DislikeConfirmListener implements DialogInterface.OnClickList
         EmailInputBinding binding = this.binding;
         DislikeReason dislikeReason = this.dislikeReason;
 
-        int i2 = HomeFragment.x;
-        i_2.e(fragment, "this$0");
-        i_2.e(sessionRating, "$sessionRating");
-        i_2.e(binding, "$binding");
-        i_2.e(dislikeReason, "$dislikeReason");
+        int i2 = HomeFragment.TAG_ID;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(sessionRating, "$sessionRating");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
+        Intrinsics.checkNotNullParameter(dislikeReason, "$dislikeReason");
 
         FragmentExtensions.dismissDialog(this.fragment);
         // Runs 100 ms later on the main looper, whichever thread the click arrived on. It passes

@@ -1,18 +1,20 @@
 package app.dashboard.listeners;
 
+import com.airbnb.lottie.LottieListener;
+
 import com.gartedex.ui.dashboard.ui.home.HomeFragment;
 
 /**
  * Shared, stateless failure callback. The result must be a Throwable, and only its stack trace is
  * printed.
  */
-public final class ErrorLoggingCallback implements t3.g_2 {
+public final class ErrorLoggingCallback implements LottieListener<Throwable> {
     public static final ErrorLoggingCallback INSTANCE = new ErrorLoggingCallback();
 
     @Override
-    public final void onResult(Object obj) {
-        Throwable error = (Throwable) obj;
-        int i = HomeFragment.x;
+    public final void onResult(Throwable obj) {
+        Throwable error = obj;
+        int i = HomeFragment.TAG_ID;
         error.printStackTrace();
     }
 }

@@ -1,5 +1,14 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+
 import analytics.AnalyticsReporter;
 
 import com.gartedex.core.api.Result;
@@ -16,21 +25,20 @@ import api.response.PortForwardingModel;
 import api.response.Setting;
 import api.response.SettingItem;
 
-import kotlin.support.i_2;
 
 /**
  * Coroutine body run for each port-forwarding fetch result. Success builds the settings row, an
  * error reports a code, and loading clears the stored row.
  */
-@pl.e_2(c = "com.gartedex.ui.dashboard.ui.home.HomeViewModel$fetchPortForwarding$1$2", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchPortForwardingContinuation extends pl.h_2 implements vl.p_2 {
+@DebugMetadata(c = "com.gartedex.ui.dashboard.ui.home.HomeViewModel$fetchPortForwarding$1$2", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchPortForwardingContinuation extends SuspendLambda implements Function2 {
     public Object result;
     public final HomeViewModel viewModel;
 
     @Override
     public final Object invokeSuspend(Object o) {
-        ol.a_2 coroutineSuspended = ol.a_2.COROUTINE_SUSPENDED;
-        i1.a_2.h(o);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(o);
         Result result = (Result) this.result;
 
         // Handle success, error, and loading states for port forwarding settings
@@ -45,11 +53,11 @@ public final class FetchPortForwardingContinuation extends pl.h_2 implements vl.
             // Flags are checked in this order, so openAllPorts wins when several flags are set.
             if (portForwardingModel.getOpenAllPorts()) {
                 String string = viewModel.appContext.getString(R.string.status_port_forwarding_all);
-                i_2.d(string, "context.getString(R.stri…atus_port_forwarding_all)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…atus_port_forwarding_all)");
                 value = string;
             } else if (portForwardingModel.getBlockAllPorts()) {
                 String string2 = viewModel.appContext.getString(R.string.status_port_forwarding_none);
-                i_2.d(string2, "context.getString(R.stri…tus_port_forwarding_none)");
+                Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…tus_port_forwarding_none)");
                 value = string2;
             } else if (portForwardingModel.getBlockAllPortsExcept()) {
                 // Only this branch shows the ports string taken from the model rather than a fixed
@@ -58,7 +66,7 @@ public final class FetchPortForwardingContinuation extends pl.h_2 implements vl.
             } else {
                 // Default case (same as blocking all ports)
                 String string3 = viewModel.appContext.getString(R.string.status_port_forwarding_none);
-                i_2.d(string3, "context.getString(R.stri…tus_port_forwarding_none)");
+                Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…tus_port_forwarding_none)");
                 value = string3;
             }
 
@@ -77,7 +85,7 @@ public final class FetchPortForwardingContinuation extends pl.h_2 implements vl.
 
             HomeViewModel viewModel2 = this.viewModel;
             String string4 = viewModel2.appContext.getString(R.string.txt_enabled_ports);
-            i_2.d(string4, "context.getString(R.string.txt_enabled_ports)");
+            Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.txt_enabled_ports)");
             settingItem.setName(string4);
 
             // viewModel and viewModel2 both refer to this.viewModel. The same instance receives
@@ -134,31 +142,31 @@ public final class FetchPortForwardingContinuation extends pl.h_2 implements vl.
         }
 
         // Every branch returns the unit value. A result of any other type is ignored.
-        return jl.m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public FetchPortForwardingContinuation(HomeViewModel viewModel, nl.d_2 completion) {
-        super(2, (nl.d_2) completion);
+    public FetchPortForwardingContinuation(HomeViewModel viewModel, Continuation completion) {
+        super(2, (Continuation) completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final nl.d_2 create(Object obj, nl.d_2 completion) {
-        FetchPortForwardingContinuation fetchPortForwardingContinuation = new FetchPortForwardingContinuation(this.viewModel, (nl.d_2) completion);
+    public final Continuation create(Object obj, Continuation completion) {
+        FetchPortForwardingContinuation fetchPortForwardingContinuation = new FetchPortForwardingContinuation(this.viewModel, (Continuation) completion);
         // The emitted value is carried in result so that invokeSuspend can read it.
         fetchPortForwardingContinuation.result = obj;
-        return (nl.d_2) fetchPortForwardingContinuation;
+        return (Continuation) fetchPortForwardingContinuation;
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         Result result = (Result) obj;
-        nl.d_2 completion = (nl.d_2) obj2;
+        Continuation completion = (Continuation) obj2;
         // Each invocation runs on a fresh instance, so one emission's result is never seen by
         // another.
         FetchPortForwardingContinuation continuation = new FetchPortForwardingContinuation(this.viewModel, completion);
         continuation.result = result;
-        jl.m_2 unit = jl.m_2.a;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }

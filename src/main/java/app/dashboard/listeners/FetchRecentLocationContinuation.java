@@ -1,15 +1,19 @@
 package app.dashboard.listeners;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.gartedex.ui.dashboard.ui.home.HomeViewModel;
 
-@pl.e_2(c = "com.gartedex.ui.dashboard.ui.home.HomeViewModel", f = "HomeViewModel.kt", l = {612, 614, 618, 626}, m = "fetchRecentLocation")
-public final class FetchRecentLocationContinuation extends pl.c_2 {
+@DebugMetadata(c = "com.gartedex.ui.dashboard.ui.home.HomeViewModel", f = "HomeViewModel.kt", l = {612, 614, 618, 626}, m = "fetchRecentLocation")
+public final class FetchRecentLocationContinuation extends ContinuationImpl {
     public Object first;
     public int state;
     public final HomeViewModel viewModel;
 
-    public FetchRecentLocationContinuation(HomeViewModel viewModel, nl.d_2 completion) {
-        super((nl.d_2) completion);
+    public FetchRecentLocationContinuation(HomeViewModel viewModel, Continuation completion) {
+        super((Continuation) completion);
         this.viewModel = viewModel;
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 suspend fun HomeViewModel.getConnectedLocation() {
     try {
-        val location = locationRepository2.getConnectedLocation(recentConnection.currentLocation())
+        val location = locationRepository2.getConnectedLocation(recentConnection.getSelectedLocation() ?: return)
         // A null result leaves the stored location untouched and sends no event.
         if (location != null) {
             val connection = recentConnection
@@ -14,17 +14,17 @@ suspend fun HomeViewModel.getConnectedLocation() {
             // Cached as JSON under "connected_location" as well as in memory.
             connection.storage.putString("connected_location", connection.gson.toJson(location))
             viewModelScope.launch(dispatcherProvider2.main) {
-                events.send(HomeEvent.ConnectedLocationEvent(location))
+                events.value = HomeEvent.ConnectedLocationEvent(location)
             }
             viewModelScope.launch(dispatcherProvider2.main) {
                 // Loading is set only when the fetched location or the current connection details
                 // carry a NAS identifier; it is left unchanged when both are empty.
                 if (location.nasIdentifier.isNullOrEmpty()) {
-                    if (!currentConnectionDetails()?.nasIdentifier.isNullOrEmpty()) {
-                        loadingState.update(true)
+                    if (!getConnectionDetails()?.nasIdentifier.isNullOrEmpty()) {
+                        loadingState.value = true
                     }
                 } else {
-                    loadingState.update(true)
+                    loadingState.value = true
                 }
             }
         }

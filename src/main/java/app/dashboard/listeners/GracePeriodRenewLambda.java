@@ -82,7 +82,7 @@ public final class GracePeriodRenewLambda extends Lambda<Unit> implements Functi
         Intrinsics.checkNotNullParameter(paymentGateway, "paymentGateway");
         Intrinsics.checkNotNullParameter("Dashboard", "via");
         // logged on every call, right after the dialog is shown, with "Dashboard" as the source
-        analyticsReporter.sink.trackEvent(new AnalyticsEvent.ViewGracePeriodPopupEvent(paymentGateway, "Dashboard"));
+        analyticsReporter.sink.track(new AnalyticsEvent.ViewGracePeriodPopupEvent(paymentGateway, "Dashboard"));
         viewModel.userManager.gracePeriodPopupShown.l(Boolean.TRUE);
         return Unit.INSTANCE;
     }

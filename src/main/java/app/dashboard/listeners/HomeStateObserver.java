@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.support.StateRef;
 import user.SessionRating;
-import util.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Reacts to rating and feedback events. It hides or animates the rating bar, wires the thumb

@@ -1,5 +1,8 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.ImageView;
 
 import com.gartedex.ui.dashboard.ui.home.HomeFragment;
@@ -7,7 +10,6 @@ import com.gartedex.ui.dashboard.ui.home.HomeViewModel;
 
 import app.databinding.HomeBinding;
 
-import kotlin.support.i_2;
 
 /**
  * One Runnable serving three tasks chosen by kind. 0 focuses the connect animation, 1 requests a
@@ -22,8 +24,7 @@ public final class HomeTaskRunnable implements Runnable {
         switch (kind) {
             case 0:
                 HomeFragment fragment = (HomeFragment) this.target;
-                int x = HomeFragment.x;
-                i_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 HomeBinding binding = (HomeBinding) fragment.binding;
                 // If the binding or the animation view is null, nothing is focused.
                 if (binding != null) {
@@ -35,22 +36,21 @@ public final class HomeTaskRunnable implements Runnable {
                 return;
             case 1:
                 HomeFragment fragment2 = (HomeFragment) this.target;
-                i_2.e(fragment2, "this$0");
-                int x2 = HomeFragment.x;
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 HomeViewModel viewModel = fragment2.getViewModel();
-                viewModel.handleViewEvent(new HomeCommand.SwitchServerCommand(null, 1));
+                viewModel.handleViewEvent(new HomeCommand.SwitchServerCommand());
                 return;
             default:
-                ((ac.t0_2) this.target).a.execSQL("CREATE TABLE remote_documents (path TEXT PRIMARY KEY, contents BLOB)");
+                ((SQLiteDatabase) this.target).execSQL("CREATE TABLE remote_documents (path TEXT PRIMARY KEY, contents BLOB)");
                 return;
         }
     }
 
     /**
-     * Only this constructor yields kind 2, matching the default branch's cast of target to
-     * ac.t0_2.
+     * Only this constructor yields kind 2, matching the default branch's cast of target to a
+     * database.
      */
-    public HomeTaskRunnable(ac.t0_2 target) {
+    public HomeTaskRunnable(SQLiteDatabase target) {
         this.kind = 2;
         this.target = target;
     }

@@ -7,23 +7,32 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import base.BindingFragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.connect.ConnectionFragment;
 
 import com.gartedex.ui.dashboard.ui.home.HomeFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 /**
  * Fragment base that builds its Hilt component lazily, wraps its context, and injects itself once
  * on first attach.
  */
-public abstract class InjectableBindingFragment<viewBinding extends d2.a_2> extends BindingFragment<viewBinding> implements ik.b_2 {
+public abstract class InjectableBindingFragment<viewBinding extends ViewBinding> extends ConnectionFragment<viewBinding> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public InjectableBindingFragment(vl.q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingInflater) {
+    public InjectableBindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -40,22 +49,22 @@ public abstract class InjectableBindingFragment<viewBinding extends d2.a_2> exte
         // HomeFragment subclasses may extend this.
         if (!this.injected) {
             this.injected = true;
-            ((HomeFragmentInjector) c()).injectHomeFragment((HomeFragment) this);
+            ((HomeUpdateCallback) generatedComponent()).render((HomeFragment) this);
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // The volatile field lets the fast path skip the lock once the manager exists. The second
         // check inside the lock stops two threads from creating two managers.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -70,8 +79,8 @@ public abstract class InjectableBindingFragment<viewBinding extends d2.a_2> exte
     }
 
     @Override // androidx.fragment.app.Fragment
-    public androidx.lifecycle.m0_2.b_2 getDefaultViewModelProviderFactory() {
-        return gk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -94,7 +103,7 @@ public abstract class InjectableBindingFragment<viewBinding extends d2.a_2> exte
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // If a wrapper already exists, its base context must be this activity, otherwise the check
         // fails with the message below.
-        p.b_2.c(contextWrapper2 == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

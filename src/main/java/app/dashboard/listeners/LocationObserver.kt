@@ -6,7 +6,6 @@ import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
 import java.util.Locale
 import views.animateView
-import vpnstate.isVpnState
 
 class LocationObserver(private val fragment: HomeFragment) : Observer<Any?> {
 

@@ -1,5 +1,7 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.gartedex.ui.dashboard.ui.home.HomeFragment;
@@ -29,13 +31,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 int i = HomeFragment.TAG_ID;
-                wl.i_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.resetToDashboard();
                 return;
             default:
                 BackStackFragment backStackFragment = (BackStackFragment) this.target;
                 int i2 = BackStackFragment.DEFAULT_INDEX;
-                wl.i_2.e(backStackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backStackFragment, "this$0");
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached.
                 backStackFragment.requireActivity().getSupportFragmentManager().Y();

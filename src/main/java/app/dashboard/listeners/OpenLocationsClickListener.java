@@ -1,5 +1,7 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.gartedex.ui.dashboard.ui.home.HomeFragment;
@@ -20,7 +22,7 @@ public final class OpenLocationsClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         HomeFragment homeFragment = this.fragment;
         int i2 = HomeFragment.TAG_ID;
-        wl.i_2.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         homeFragment.openActivity(LocationsActivity.class);
     }
 }

@@ -1,5 +1,7 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,7 +37,7 @@ public final class PaymentUpdateListener implements DialogInterface.OnClickListe
         HomeFragment homeFragment = this.fragment;
         boolean z = this.openStore;
         int i2 = HomeFragment.TAG_ID;
-        wl.i_2.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         LoggedInUser loggedInUser = homeFragment.getViewModel().userManager.currentUser();
         // Without a current user, nothing is opened and no analytics event is sent.
         if (loggedInUser == null) {
@@ -51,17 +53,17 @@ public final class PaymentUpdateListener implements DialogInterface.OnClickListe
             if (sku == null) {
                 sku = "";
             }
-            String str2 = sku.length() == 0 || wl.i_2.a("huawei", "amazon") ? "https://appgallery.cloud.huawei.com/marketshare/app/YOUR_APP_ID" : "";
-            if (sku.length() != 0 && !wl.i_2.a("huawei", "amazon")) {
+            String str2 = sku.length() == 0 || Intrinsics.areEqual("huawei", "amazon") ? "https://appgallery.cloud.huawei.com/marketshare/app/YOUR_APP_ID" : "";
+            if (sku.length() != 0 && !Intrinsics.areEqual("huawei", "amazon")) {
                 Activity activity = homeFragment.getActivity();
                 // If the fragment has no activity, the package is null and String.format writes
                 // the text "null" into the query.
                 str = String.format("https://appgallery.cloud.huawei.com/marketshare/app/YOUR_APP_ID?sku=%s&package=%s", Arrays.copyOf(new Object[]{sku, activity != null ? activity.getPackageName() : null}, 2));
-                wl.i_2.d(str, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
             } else {
                 str = str2;
             }
-            homeFragment.getViewModel().analytics.sink.send(AnalyticsEvent.ManageSubscription.INSTANCE);
+            homeFragment.getViewModel().getAnalytics().sink.track(AnalyticsEvent.ManageSubscription.INSTANCE);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(str));
             homeFragment.startActivity(intent);
@@ -73,12 +75,12 @@ public final class PaymentUpdateListener implements DialogInterface.OnClickListe
         HomeViewModel viewModel = homeFragment.getViewModel();
         String paymentGateway = loggedInUser.getPaymentGateway();
         Objects.requireNonNull(viewModel);
-        wl.i_2.e(paymentGateway, "paymentGateWay");
-        wl.i_2.e("Dashboard", "via");
+        Intrinsics.checkNotNullParameter(paymentGateway, "paymentGateWay");
+        Intrinsics.checkNotNullParameter("Dashboard", "via");
         AnalyticsReporter analyticsReporter = viewModel.analytics;
         Objects.requireNonNull(analyticsReporter);
-        wl.i_2.e(paymentGateway, "paymentGateway");
-        wl.i_2.e("Dashboard", "via");
-        analyticsReporter.sink.send(new AnalyticsEvent.ClickGracePeriodPopup(paymentGateway, "Dashboard"));
+        Intrinsics.checkNotNullParameter(paymentGateway, "paymentGateway");
+        Intrinsics.checkNotNullParameter("Dashboard", "via");
+        analyticsReporter.sink.track(new AnalyticsEvent.ClickGracePeriodPopup(paymentGateway, "Dashboard"));
     }
 }

@@ -1,5 +1,7 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,9 +34,9 @@ public final class PostRatingClickListener implements DialogInterface.OnClickLis
         int i2 = this.ratingValue;
         EmailInputBinding emailInputBinding = this.binding;
         int i3 = HomeFragment.TAG_ID;
-        wl.i_2.e(homeFragment, "this$0");
-        wl.i_2.e(sessionRating, "$sessionRating");
-        wl.i_2.e(emailInputBinding, "$binding");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(sessionRating, "$sessionRating");
+        Intrinsics.checkNotNullParameter(emailInputBinding, "$binding");
         // The follow-up is posted to the main thread 100 ms later. The clicked dialog is passed
         // along with the rating and binding.
         new Handler(Looper.getMainLooper()).postDelayed(new RatingActionRunnable(homeFragment, sessionRating, i2, emailInputBinding, dialogInterface), 100L);

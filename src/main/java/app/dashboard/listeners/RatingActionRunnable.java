@@ -17,7 +17,7 @@ import app.databinding.HomeBinding;
 import app.databinding.ThumbsRatingBinding;
 import kotlin.jvm.internal.Intrinsics;
 import user.SessionRating;
-import util.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Submits a session rating. Mode 0 then acts on the chosen dislike reason,
@@ -111,7 +111,7 @@ public final class RatingActionRunnable implements Runnable {
                             this$0.getViewModel().dispatch(HomeCommand.RetryCommand.INSTANCE);
                             break;
                         }
-                        this$0.getViewModel().analytics.tracker.track(AnalyticsEvent.SlowSpeedPopupShown.INSTANCE);
+                        this$0.getViewModel().analytics.sink.track(AnalyticsEvent.SlowSpeedPopupShown.INSTANCE);
                         Context context = this$0.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         String title = this$0.getString(R.string.title_uh_oh);

@@ -1,5 +1,7 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,8 +46,8 @@ public final class RatingOrErrorClickListener implements DialogInterface.OnClick
                 SessionRating sessionRating = (SessionRating) this.target;
                 HomeFragment homeFragment = (HomeFragment) this.argument;
                 int i2 = HomeFragment.TAG_ID;
-                wl.i_2.e(sessionRating, "$sessionRating");
-                wl.i_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sessionRating, "$sessionRating");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // The rating is marked as done first. The stored flag and the analytics label both
                 // follow isPositive.
                 sessionRating.setRated(true);
@@ -56,7 +58,7 @@ public final class RatingOrErrorClickListener implements DialogInterface.OnClick
                 String str = sessionRating.isPositive() ? "Rate 5 Stars" : "No";
                 viewModel.analytics.trackRatingPopup(sessionRating, str);
                 Uri parse = Uri.parse("market://details?id=YOUR_PACKAGE_NAME");
-                wl.i_2.d(parse, "parse(\"market://details?id=${packageName}\")");
+                Intrinsics.checkNotNullExpressionValue(parse, "parse(\"market://details?id=${packageName}\")");
                 // The store page is opened for negative ratings as well.
                 homeFragment.startActivity(new Intent("android.intent.action.VIEW", parse));
                 return;
@@ -64,11 +66,11 @@ public final class RatingOrErrorClickListener implements DialogInterface.OnClick
                 TroubleshootFragment troubleshootFragment = (TroubleshootFragment) this.target;
                 NumberPicker numberPicker = (NumberPicker) this.argument;
                 int i3 = TroubleshootFragment.DEFAULT_INDEX;
-                wl.i_2.e(troubleshootFragment, "this$0");
+                Intrinsics.checkNotNullParameter(troubleshootFragment, "this$0");
                 // The picker value is used directly as an index into errorList, so the picker
                 // range has to match the list size.
                 Object obj = troubleshootFragment.getViewModel().errorList.get(numberPicker.getValue());
-                wl.i_2.d(obj, "viewModel.getErrorList[numberPicker.value]");
+                Intrinsics.checkNotNullExpressionValue(obj, "viewModel.getErrorList[numberPicker.value]");
                 com.gartedex.core.model.Error error = (com.gartedex.core.model.Error) obj;
                 // Tracked before disconnecting. The extras match the home screen's troubleshoot
                 // path, which the troubleshoot screen reads back under "utc".

@@ -1,5 +1,8 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+
 import android.content.DialogInterface;
 
 import com.gartedex.core.data.inventory.ItemType;
@@ -8,8 +11,12 @@ import com.gartedex.ui.dashboard.ui.home.HomeViewModel;
 
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
- * Dialog button that starts ConnectWithProxyCoroutine with ItemType.Reconnect. The connection work
+ * Dialog button that starts connectWithProxy with ItemType.Reconnect. The connection work
  * happens there, not in onClick.
  */
 public final class ReconnectClickListener implements DialogInterface.OnClickListener {
@@ -23,11 +30,12 @@ public final class ReconnectClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         HomeFragment homeFragment = this.fragment;
         int i2 = HomeFragment.TAG_ID;
-        wl.i_2.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         HomeViewModel viewModel = homeFragment.getViewModel();
         ItemType.Reconnect reconnect = ItemType.Reconnect.INSTANCE;
         Objects.requireNonNull(viewModel);
-        wl.i_2.e(reconnect, "selectedInterfaceName");
-        kotlinx.coroutines.a_2.b(androidx.lifecycle.k0_2.e(viewModel), null, null, new ConnectWithProxyCoroutine(viewModel, reconnect, null), 3, null);
+        Intrinsics.checkNotNullParameter(reconnect, "selectedInterfaceName");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ConnectWithProxyCoroutineKt.connectWithProxy(viewModel, reconnect, continuation));
     }
 }

@@ -16,7 +16,7 @@ public final class ReportEventLambda extends Lambda<Unit> implements Function0<U
     @Override // Function0
     public final Unit invoke() {
         HomeFragment homeFragment = this.fragment;
-        homeFragment.getViewModel().analytics2.sink.trackEvent(AnalyticsEvent.CancelSwitchProtocolPopup.INSTANCE);
+        homeFragment.getViewModel().analytics2.sink.track(AnalyticsEvent.CancelSwitchProtocolPopup.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -13,13 +13,13 @@ suspend fun saveServerFilterLambda(
 
     // A city takes priority over the country; a city with a null name sets an empty name.
     if (city != null) {
-        serverFilter?.setLocationName(city.name ?: "")
+        serverFilter?.locationName = city.name ?: ""
     } else {
         if (serverLocation.country != null && serverLocation.country?.isNotEmpty() == true) {
-            serverFilter?.setLocationName("${serverLocation.country}")
+            serverFilter?.locationName = "${serverLocation.country}"
         }
     }
 
     // Runs even when no name was set or the filter is null.
-    viewModel.recentConnection.saveServerFilter(serverFilter)
+    viewModel.recentConnection.setLocationServerFilter(serverFilter)
 }

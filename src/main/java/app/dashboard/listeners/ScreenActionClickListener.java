@@ -1,5 +1,7 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -43,20 +45,20 @@ public final class ScreenActionClickListener implements View.OnClickListener {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 int i = HomeFragment.TAG_ID;
-                wl.i_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.getViewModel().handleViewEvent(new HomeCommand.ConnectCommand(null));
                 return;
             case 1:
                 ReferAFriendActivity referAFriendActivity = (ReferAFriendActivity) this.target;
                 int i2 = ReferAFriendActivity.REQUEST_CODE;
-                wl.i_2.e(referAFriendActivity, "this$0");
+                Intrinsics.checkNotNullParameter(referAFriendActivity, "this$0");
                 // Only the state changes here. No request is started directly from this click.
                 referAFriendActivity.getViewModel().setState(UiState.Loading.INSTANCE);
                 return;
             default:
                 TroubleshootActivity troubleshootActivity = (TroubleshootActivity) this.target;
                 int i3 = TroubleshootActivity.REQUEST_CODE;
-                wl.i_2.e(troubleshootActivity, "this$0");
+                Intrinsics.checkNotNullParameter(troubleshootActivity, "this$0");
                 // "utc" is the event the troubleshoot launchers put in the extras. Without extras
                 // it stays null, and trackState receives null.
                 Bundle extras = troubleshootActivity.getIntent().getExtras();

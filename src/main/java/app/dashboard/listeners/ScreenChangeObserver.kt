@@ -4,20 +4,19 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
 import androidx.lifecycle.Observer
-import app.connect.LocationsUiState
 import app.databinding.HomeBinding
-import app.util.setViewsEnabled
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
+import com.gartedex.ui.locations.LocationsActivity
 import com.gartedex.ui.locations.ui.LocationsFragment
 
 /**
- * kind 0 expects a Boolean for HomeFragment and kind 1 a LocationsUiState for LocationsFragment;
- * any other value type throws on cast.
+ * kind 0 expects a Boolean for HomeFragment; kind 1 refreshes the selection count of
+ * LocationsFragment for any value. A value of another type throws on cast.
  */
 class ScreenChangeObserver private constructor(
     private val kind: Int,
     private val target: Any
-) : Observer<Any> {
+) : Observer<Any?> {
 
     constructor(fragment: HomeFragment) : this(0, fragment)
 
@@ -35,19 +34,17 @@ class ScreenChangeObserver private constructor(
                 // while the binding is null.
                 if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                     (fragment.binding as HomeBinding?)?.locationCard?.let {
-                        setViewsEnabled(it, visible)
+                        it.isEnabled = visible
                     }
                 } else {
                     (fragment.binding as HomeBinding?)?.statusIcon?.let {
-                        setViewsEnabled(it, visible)
+                        it.isEnabled = visible
                     }
                 }
             }
             else -> {
                 val fragment = target as LocationsFragment
-                // A null state is passed on as null.
-                val selection = value as LocationsUiState?
-                fragment.updateSelectionCount(selection, fragment.getViewModel(), isFromLoad = true)
+                fragment.updateSelectionCount(fragment.requireActivity() as LocationsActivity)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.dashboard.listeners
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
-import barcode.getBarCodeUrl
+import app.background.ShareLinkHelper
 import app.ui.base.BaseActivity
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.AuthActivity
@@ -21,9 +21,9 @@ import com.gartedex.ui.settings.SettingsViewModel
 import com.gartedex.ui.troubleshoot.ui.TroubleshootFragment
 import app.connect.AuthAction
 import io.intercom.android.sdk.Intercom
-import playservices.isPlayServicesAvailable
+import com.gartedex.util.AndroidUtils
 import troubleshoot.ui.TroubleShootAction
-import util.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * One observer class serves three owners. The constructor used fixes kind (0 HomeFragment, 1
@@ -53,14 +53,14 @@ class ScreenObserver private constructor(private val kind: Int, private val owne
         val screen = value as TroubleShootAction
         screen.apply {
             when {
-                this == TroubleShootAction.RetryAction -> {
+                this is TroubleShootAction.RetryAction -> {
                   fragment.root()
                   // If the fragment is detached, its context is null and authorization is skipped.
                   fragment.context?.run {
                     (this as BaseActivity).startAuthorization()
                   }
                 }
-              this == TroubleShootAction.ContactSupportTapped -> {
+              this is TroubleShootAction.ContactSupportTapped -> {
                 val context = fragment.context
                 context?.let {
                   val uiModeManager = it.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
@@ -76,7 +76,7 @@ class ScreenObserver private constructor(private val kind: Int, private val owne
                     // barcode carry the same URL.
                     val link = it.getString(R.string.url_app_link, "livechat")
 
-                    args.putString("barCodeUrl", getBarCodeUrl(it, link))
+                    args.putString("barCodeUrl", ShareLinkHelper.getBarCodeUrl(it, link))
                     val intent = Intent(it, QRCodeActivity::class.java).apply {
                       putExtras(args)
                     }
@@ -86,7 +86,7 @@ class ScreenObserver private constructor(private val kind: Int, private val owne
                   }
                 }
               }
-                this == TroubleShootAction.DismissAction -> {
+                this is TroubleShootAction.DismissAction -> {
                   val currentClient = fragment.viewModel.userManager.getLoggedInUser()
                   currentClient?.let {
                     val autologinCode = it.paymentGateway
@@ -95,7 +95,7 @@ class ScreenObserver private constructor(private val kind: Int, private val owne
                     val clientScreen: String
                     // Both checks must pass to reach the payment screen. Any other gateway, or no
                     // Play Services, falls through to the member area.
-                    if (autologinCode == "playstore" && isPlayServicesAvailable(fragment.requireContext())) {
+                    if (autologinCode == "playstore" && AndroidUtils.isGooglePlayServicesAvailable(fragment.requireContext())) {
                       val uuid = it.uuid
 
                       val intent = Intent(fragment.activity, AuthActivity::class.java)
@@ -115,7 +115,7 @@ class ScreenObserver private constructor(private val kind: Int, private val owne
                           val args = Bundle()
                           args.putString("data", autologinUrl1)
 
-                          args.putString("barCodeUrl", getBarCodeUrl(this, autologinUrl1, false))
+                          args.putString("barCodeUrl", ShareLinkHelper.getBarCodeUrl(this, autologinUrl1))
                           val intent = Intent(this, QRCodeActivity::class.java).apply {
                             putExtras(args)
                           }
@@ -137,16 +137,16 @@ class ScreenObserver private constructor(private val kind: Int, private val owne
                                                                                                              ?: "", it.paymentGateway, clientScreen)
                   }
                 }
-              this == TroubleShootAction.BackAction -> {
+              this is TroubleShootAction.BackAction -> {
                 NavHostFragment.findNavController(fragment)
                         .navigate(ActionOnlyNavDirections(R.id.action_troubleshootFragment_to_protocolActivity))
               }
-              this == TroubleShootAction.SwitchLocation -> {
+              this is TroubleShootAction.SwitchLocation -> {
                 NavHostFragment.findNavController(fragment)
                         .navigate(ActionOnlyNavDirections(R.id.action_troubleshootFragment_to_locationsActivity))
               }
               this is TroubleShootAction.ContactSupport -> {
-                fragment.viewModel.analytics.tracker.track(AnalyticsEvent.ClickSupportTicket)
+                fragment.viewModel.analytics.sink.track(AnalyticsEvent.ClickSupportTicket)
                 Intercom.client().displayMessenger()
               }
             }

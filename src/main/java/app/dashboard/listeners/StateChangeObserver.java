@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.gartedex.ui.dashboard.ui.home.HomeFragment;
 
-import app.auth.token.AuthState;
+import app.connect.AuthState;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

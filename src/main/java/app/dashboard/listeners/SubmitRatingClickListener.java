@@ -1,5 +1,7 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.gartedex.ui.dashboard.ui.home.HomeFragment;
@@ -24,8 +26,8 @@ public final class SubmitRatingClickListener implements DialogInterface.OnClickL
         HomeFragment homeFragment = this.fragment;
         SessionRating sessionRating = this.sessionRating;
         int i2 = HomeFragment.TAG_ID;
-        wl.i_2.e(homeFragment, "this$0");
-        wl.i_2.e(sessionRating, "$sessionRating");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(sessionRating, "$sessionRating");
         homeFragment.getViewModel().submitSessionFeedback(sessionRating);
     }
 }

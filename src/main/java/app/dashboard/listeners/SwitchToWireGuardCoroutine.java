@@ -1,43 +1,52 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+
 import com.gartedex.ui.dashboard.ui.home.HomeViewModel;
 
 /* compiled from: HomeViewModel.kt */
-@pl.e_2(c = "com.gartedex.ui.dashboard.ui.home.HomeViewModel$handleSwitchToWireGuard$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SwitchToWireGuardCoroutine extends pl.h_2 implements vl.p_2 {
+@DebugMetadata(c = "com.gartedex.ui.dashboard.ui.home.HomeViewModel$handleSwitchToWireGuard$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SwitchToWireGuardCoroutine extends SuspendLambda implements Function2 {
     public final HomeViewModel viewModel;
 
-    public SwitchToWireGuardCoroutine(HomeViewModel homeViewModel, nl.d_2<? super SwitchToWireGuardCoroutine> dVar) {
-        super(2, (nl.d_2) dVar);
+    public SwitchToWireGuardCoroutine(HomeViewModel homeViewModel, Continuation<? super SwitchToWireGuardCoroutine> dVar) {
+        super(2, (Continuation) dVar);
         this.viewModel = homeViewModel;
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        SwitchToWireGuardCoroutine coroutine = new SwitchToWireGuardCoroutine(this.viewModel, (nl.d_2) obj2);
-        jl.m_2 unit = jl.m_2.a;
+        SwitchToWireGuardCoroutine coroutine = new SwitchToWireGuardCoroutine(this.viewModel, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ol.a_2 aVar = ol.a_2.COROUTINE_SUSPENDED;
-        i1.a_2.h(obj);
+        CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // An event is emitted only when the stored protocol is not already "WireGuard". The second
         // flag records whether the VPN status was "CONNECTED".
-        if (wl.i_2.a(this.viewModel.vpnManager.getCurrentVpnStatus(), "CONNECTED")) {
-            if (!wl.i_2.a(this.viewModel.persistenceStorage.getProtocol(), "WireGuard")) {
+        if (Intrinsics.areEqual(this.viewModel.vpnManager.getCurrentVpnStatus(), "CONNECTED")) {
+            if (!Intrinsics.areEqual(this.viewModel.persistenceStorage.getProtocol(), "WireGuard")) {
                 this.viewModel.events.j(new HomeEvent.SwitchToWireGuardEvent(false, true));
             }
-        } else if (!wl.i_2.a(this.viewModel.persistenceStorage.getProtocol(), "WireGuard")) {
+        } else if (!Intrinsics.areEqual(this.viewModel.persistenceStorage.getProtocol(), "WireGuard")) {
             this.viewModel.events.j(new HomeEvent.SwitchToWireGuardEvent(false, false));
         }
-        return jl.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final nl.d_2<jl.m_2> create(Object obj, nl.d_2<?> dVar) {
-        return (nl.d_2<jl.m_2>) (nl.d_2) new SwitchToWireGuardCoroutine(this.viewModel, (nl.d_2) dVar);
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+        return (Continuation<Unit>) (Continuation) new SwitchToWireGuardCoroutine(this.viewModel, (Continuation) dVar);
     }
 }

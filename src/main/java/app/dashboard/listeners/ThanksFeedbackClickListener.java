@@ -1,5 +1,7 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.gartedex.huawei.free.vpn.proxy.R;
@@ -22,9 +24,9 @@ public final class ThanksFeedbackClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         HomeFragment homeFragment = this.fragment;
         int i2 = HomeFragment.TAG_ID;
-        wl.i_2.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         String string = homeFragment.getString(R.string.thanks_feedback);
-        wl.i_2.d(string, "getString(R.string.thanks_feedback)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.thanks_feedback)");
         FragmentExt.showSnackbar(homeFragment, string, null, null, 6, null);
     }
 }

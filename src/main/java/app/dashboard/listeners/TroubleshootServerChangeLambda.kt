@@ -11,7 +11,7 @@ suspend fun troubleshootServerChangeLambda(
     // While connected, the switch reuses the last saved selection; otherwise a new connect command
     // is sent.
     if (viewModel.atom.getCurrentVpnStatus() == "CONNECTED") {
-        HomeViewModel.navigateToSwitchServer(viewModel, viewModel.recentConnection.getLastSelection())
+        HomeViewModel.navigateToSwitchServer(viewModel, viewModel.recentConnection.getSelectedLocation())
     } else {
         val recentLocation = viewModel.locationRepository.getRecents()
         val lastLocation = recentLocation.items.firstOrNull()
@@ -23,9 +23,9 @@ suspend fun troubleshootServerChangeLambda(
                 HomeCommand.ConnectCommand(
                     ConnectSelection(
                         lastLocation,
-                        isMainSelection = false,
-                        itemType = ItemType.SwitchServer,
-                        screen = Screen.Dashboard,
+                        false,
+                        ItemType.SwitchServer,
+                        Screen.Dashboard,
                         false
                     )
                 )
@@ -38,9 +38,9 @@ suspend fun troubleshootServerChangeLambda(
                     HomeCommand.ConnectCommand(
                         ConnectSelection(
                             it,
-                            isMainSelection = false,
-                            itemType = ItemType.SwitchServer,
-                            screen = Screen.Dashboard,
+                            false,
+                            ItemType.SwitchServer,
+                            Screen.Dashboard,
                             false
                         )
                     )

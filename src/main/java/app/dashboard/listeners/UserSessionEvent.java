@@ -1,5 +1,8 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import user.SessionRating;
 
 /**
@@ -23,7 +26,7 @@ public abstract class UserSessionEvent {
                 return false;
             }
             FeedbackEvent feedbackEvent = (FeedbackEvent) obj;
-            return wl.i_2.a(this.feedback, feedbackEvent.feedback);
+            return Intrinsics.areEqual(this.feedback, feedbackEvent.feedback);
         }
 
         public int hashCode() {
@@ -53,7 +56,7 @@ public abstract class UserSessionEvent {
                 return false;
             }
             RatingEvent ratingEvent = (RatingEvent) obj;
-            return wl.i_2.a(this.rating, ratingEvent.rating);
+            return Intrinsics.areEqual(this.rating, ratingEvent.rating);
         }
 
         public int hashCode() {
@@ -69,7 +72,7 @@ public abstract class UserSessionEvent {
     public UserSessionEvent() {
     }
 
-    public UserSessionEvent(wl.e_2 defaultConstructorMarker) {
+    public UserSessionEvent(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

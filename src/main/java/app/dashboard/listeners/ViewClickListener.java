@@ -1,5 +1,7 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import com.gartedex.ui.dashboard.ui.home.HomeFragment;
 import com.gartedex.ui.locations.ui.LocationsFragment;
 
 import app.databinding.LocationsBinding;
-import app.util.ViewUtils;
+import views.ViewUtils;
 import app.analytics.AnalyticsEvent;
 
 /**
@@ -34,13 +36,13 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 int i = HomeFragment.TAG_ID;
-                wl.i_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.getViewModel().disconnect();
                 return;
             default:
                 LocationsFragment locationsFragment = (LocationsFragment) this.target;
                 int i2 = LocationsFragment.UNSET_INDEX;
-                wl.i_2.e(locationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
                 // binding is re-read and null-checked for each view. If the view is gone, the
                 // hiding is skipped but the reload still runs.
                 LocationsBinding locationsBinding = (LocationsBinding) locationsFragment.binding;
@@ -54,7 +56,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     ViewUtils.hide(imageButton);
                 }
                 // The analytics event is sent before the reload starts.
-                locationsFragment.getViewModel().analytics.sink.send(AnalyticsEvent.ClickReloadLocations.INSTANCE);
+                locationsFragment.getViewModel().analytics.sink.track(AnalyticsEvent.ClickReloadLocations.INSTANCE);
                 locationsFragment.getViewModel().reload();
                 return;
         }

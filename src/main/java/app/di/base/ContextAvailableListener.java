@@ -20,7 +20,7 @@ public class ContextAvailableListener implements OnContextAvailableListener {
         // again. The cast requires a ProtocolActivity.
         if (!hiltActivity.injected) {
             hiltActivity.injected = true;
-            ((ProtocolActivityInjector) hiltActivity.c()).injectProtocolActivity((ProtocolActivity) hiltActivity);
+            ((ProtocolActivityInjector) hiltActivity.generatedComponent()).injectProtocolActivity((ProtocolActivity) hiltActivity);
         }
     }
 }

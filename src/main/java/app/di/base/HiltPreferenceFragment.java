@@ -8,30 +8,35 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import androidx.preference.PreferenceFragmentCompat;
 
-public abstract class HiltPreferenceFragment extends androidx.preference.b_2 implements ik.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class HiltPreferenceFragment extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
     /**
-     * Volatile is needed for the double-checked locking in c(), so other threads see a fully built
+     * Volatile is needed for the double-checked locking in generatedComponent(), so other threads see a fully built
      * manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -56,7 +61,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.b_2 imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,7 +76,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.b_2 imp
         if (!this.injected) {
             // The cast requires this fragment to be a ProtocolSettingsFragment.
             this.injected = true;
-            ((SettingsFragmentInjector) c()).injectPreferenceFragment((ProtocolSettingsFragment) this);
+            ((SettingsFragmentInjector) generatedComponent()).injectPreferenceFragment((ProtocolSettingsFragment) this);
         }
     }
 
@@ -89,7 +94,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.b_2 imp
         ContextWrapper contextWrapper = this.contextWrapper;
         // Checks that any existing wrapper is based on this same activity. The message states the
         // rule that a re-attach must not change the activity.
-        p.b_2.c(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }

@@ -31,13 +31,13 @@ class PortRangeDialogShowListener(
 
         if (portEditText != null) {
             val savedPort =
-                fragment.viewModel.settings.getSavedPort(fragment.viewModel.protocol)
+                fragment.viewModel.settings.getMultiportPort(fragment.viewModel.getCurrentProtocol())
             // Prefills the port saved for the current protocol, or leaves the field empty.
             portEditText.text = savedPort ?: ""
         }
         val shownDialog = dialog as AlertDialog
         val inputLayout = shownDialog.findViewById<TextInputLayout>(R.id.text_input_layout)
-        inputLayout?.hint = fragment.getString(R.string.txt_port_range, fragment.viewModel.portRange)
+        inputLayout?.hint = fragment.getString(R.string.txt_port_range, fragment.viewModel.getMultiportRange())
         // The watcher receives the layout, which may be null.
         portEditText?.addTextChangedListener(PortRangeTextWatcher(inputLayout))
         val positiveButton =

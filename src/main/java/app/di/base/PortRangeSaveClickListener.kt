@@ -31,7 +31,7 @@ class PortRangeSaveClickListener(
                     fragment.getString(
                         R.string.desc_set_up_port_range,
                         portEditText?.text.toString(),
-                        fragment.viewModel.protocol
+                        fragment.viewModel.getCurrentProtocol()
                     ),
                     Snackbar.LENGTH_LONG
                 ).show()
@@ -45,10 +45,10 @@ class PortRangeSaveClickListener(
                 // Dismissed before any reconnect prompt, so the two dialogs never stack.
                 dialog.dismiss()
                 // A reconnect is offered only when the status string equals "CONNECTED" exactly.
-                if (fragment.viewModel.vpnManager.getCurrentVpnStatus() == "CONNECTED") {
+                if (fragment.viewModel.atom.getCurrentVpnStatus() == "CONNECTED") {
                     fragment.showReconnectDialog(
                         fragment.getPreferenceKeyForProtocol(
-                            fragment.viewModel.protocol
+                            fragment.viewModel.getCurrentProtocol()
                         )
                     )
                 }

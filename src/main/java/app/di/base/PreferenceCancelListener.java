@@ -2,7 +2,7 @@ package app.di.base;
 
 import android.content.DialogInterface;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceCancelListener implements DialogInterface.OnCancelListener {
     public final ProtocolSettingsFragment fragment;
@@ -17,8 +17,8 @@ public final class PreferenceCancelListener implements DialogInterface.OnCancelL
         ProtocolSettingsFragment protocolSettingsFragment = this.fragment;
         String str = this.preference;
         int unused = ProtocolSettingsFragment.DEFAULT_INDEX;
-        i_2.e(protocolSettingsFragment, "this$0");
-        i_2.e(str, "$preference");
+        Intrinsics.checkNotNullParameter(protocolSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$preference");
         protocolSettingsFragment.clearPreferenceSelection(str);
     }
 

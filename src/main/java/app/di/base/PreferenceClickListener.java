@@ -7,7 +7,9 @@ import androidx.preference.TwoStatePreference;
 
 import app.upgrade.PlansBottomSheetFragment;
 
-import kotlin.support.i_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceClickListener implements DialogInterface.OnClickListener {
     /**
@@ -23,23 +25,23 @@ public final class PreferenceClickListener implements DialogInterface.OnClickLis
         if (currentKind == 0) {
             ProtocolSettingsFragment protocolSettingsFragment = (ProtocolSettingsFragment)this.owner;
             int unused = ProtocolSettingsFragment.DEFAULT_INDEX;
-            i_2.e(protocolSettingsFragment, "this$0");
-            TwoStatePreference twoStatePreference = protocolSettingsFragment.automaticProtocolPreference;
+            Intrinsics.checkNotNullParameter(protocolSettingsFragment, "this$0");
+            TwoStatePreference twoStatePreference = protocolSettingsFragment.getAutomaticProtocolPreference();
             // A preference that is not yet set is skipped without error.
             if (twoStatePreference != null) {
-                twoStatePreference.W(true);
+                twoStatePreference.setChecked(true);
             }
         } else if (currentKind == 1) {
             PlansBottomSheetFragment plansBottomSheetFragment = (PlansBottomSheetFragment)this.owner;
             int unused2 = PlansBottomSheetFragment.DEFAULT_VALUE;
-            i_2.e(plansBottomSheetFragment, "this$0");
+            Intrinsics.checkNotNullParameter(plansBottomSheetFragment, "this$0");
             // Announce the successful upgrade locally, then close the sheet.
-            l1.a_2 broadcaster = l1.a_2.a(plansBottomSheetFragment.requireContext());
+            LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(plansBottomSheetFragment.requireContext());
             Intent intent = new Intent();
             // Receivers must register this exact action string, spelling included, or they will
             // not be notified.
             intent.setAction("action_upgrade_succcess");
-            broadcaster.c(intent);
+            broadcaster.sendBroadcast(intent);
             // Allowing state loss lets the sheet close even after its state has been saved.
             plansBottomSheetFragment.dismissAllowingStateLoss();
         }

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.preference.CheckBoxPreference
@@ -16,19 +15,17 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreference
 import app.analytics.AnalyticsEvent
 import app.connect.ActionClickListener
-import app.ui.dialogs.DismissClickListener
-import app.ui.handlers.DialogClickListener
 import auth.dialogs.LiveChatClickListener
 import auth.dialogs.ProtocolClickListener
-import auth.dialogs.WarningConfirmListener
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.AuthActivity
 import com.gartedex.ui.settings.ui.advanced.protocol.ProtocolViewModel
+import com.gartedex.util.AndroidUtils
 import com.gartedex.util.BadgePreference
-import com.gartedex.util.showAlertDialog
 import extensions.getColorFromAttr
 import java.util.Objects
-import k9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlin.jvm.internal.Ref
 
 class ProtocolSettingsFragment : HiltPreferenceFragment() {
 
@@ -57,8 +54,8 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
 
         // If the user isn't logged in, switch to automatic mode and open the login screen
-        if (!viewModel.isUserLoggedIn()) {
-            automaticProtocolPreference?.W(true)
+        if (!viewModel.isLoggedIn()) {
+            automaticProtocolPreference?.setChecked(true)
             setCategoryTitleColor(
                 true,
                 protocolCategory,
@@ -69,21 +66,8 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
             return true
         }
 
-        val connectedToFallBack = viewModel.connectionManager.isConnectedToFallback()
-        // While connected to fallback every click is consumed and only opens AuthActivity; no
-        // preference change is applied.
-        if (connectedToFallBack) {
-            val intent = Intent(activity, AuthActivity::class.java)
-            intent.putExtras(bundleOf(
-                Pair("via", "via"),
-                Pair("uuid", "uuid"),
-            ))
-            startActivity(intent)
-            return true
-        }
-
         // While connected, changing to another protocol asks the user to reconnect
-        if (viewModel.vpnManager.getCurrentVpnStatus() == "CONNECTED" && isPreferenceMismatched(
+        if (viewModel.atom.getCurrentVpnStatus() == "CONNECTED" && isPreferenceMismatched(
                 preference.key
             )
         ) {
@@ -126,7 +110,7 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
 
             "key_connect_to_fall_back" -> {
                 fallBackPreference?.let {
-                    if (!it.d0) {
+                    if (!it.isChecked) {
                         showWarningDialog(
                             getString(R.string.warning),
                             "key_connect_to_fall_back",
@@ -137,27 +121,29 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
                         // With Proxy as the current protocol fallback cannot stay on: both buttons
                         // disable it and re-read the saved value into the preference.
                         if ("Proxy" == viewModel.getCurrentProtocol()) {
-                            showAlertDialog(
+                            AndroidUtils.showAlertDialog(
                                 requireContext(),
                                 getString(R.string.alert),
                                 getString(R.string.connect_to_fallback_warning_msg),
-                                positiveText = getString(R.string.switch_protocol),
-                                onPositive = {
-                                    viewModel.settings.setFallbackEnabled(false)
-                                    fallBackPreference?.W(viewModel.isFallbackEnabled())
+                                false,
+                                getString(R.string.switch_protocol),
+                                {
+                                    viewModel.settings.setConnectToFallBack(false)
+                                    fallBackPreference?.isChecked = viewModel.isFallbackEnabled()
                                 },
-                                negativeText = getString(R.string.text_cancel),
-                                onNegative = {
-                                    viewModel.settings.setFallbackEnabled(false)
-                                    fallBackPreference?.W(viewModel.isFallbackEnabled())
-                                }
+                                getString(R.string.text_cancel),
+                                {
+                                    viewModel.settings.setConnectToFallBack(false)
+                                    fallBackPreference?.isChecked = viewModel.isFallbackEnabled()
+                                },
+                                0
                             )
                         } else {
                             viewModel.updateFallback(
                                 viewModel.getCurrentProtocol(),
                                 true
                             )
-                            viewModel.settings.setFallbackEnabled(it.d0)
+                            viewModel.settings.setConnectToFallBack(it.isChecked)
                         }
                     }
                 }
@@ -178,13 +164,14 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
                         }
                     }
 
-                    val alertDialog = b_2(activity as FragmentActivity)
-                        .l(de.blinkt.openvpn.R.string.title_port_number)
-                        .n(R.layout.comment_edit_text)
-                        .a(false)
-                        .f(getString(de.blinkt.openvpn.R.string.cancel), DismissClickListener.INSTANCE)
-                        .j(getString(R.string.submit), null).create()
-                    alertDialog.setOnShowListener(StringAppender(alertDialog, this@ProtocolSettingsFragment, startPort, endPort))
+                    val alertDialog = MaterialAlertDialogBuilder(activity as FragmentActivity)
+                        .setTitle(de.blinkt.openvpn.R.string.title_port_number)
+                        .setView(R.layout.comment_edit_text)
+                        .setCancelable(false)
+                        .setNegativeButton(getString(de.blinkt.openvpn.R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+                        .setPositiveButton(getString(R.string.submit), null).create()
+                    alertDialog.setOnShowListener(PortRangeDialogShowListener(alertDialog, this@ProtocolSettingsFragment,
+                        Ref.IntRef().apply { element = startPort }, Ref.IntRef().apply { element = endPort }))
                     alertDialog.show()
 
                 } catch (e: Exception) {
@@ -194,11 +181,11 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
 
             "key_automatic_protocol" -> {
                 // A null switch counts as unchecked and leads to the warning dialog.
-                val automaticIsChecked = automaticProtocolPreference?.d0 ?: false
+                val automaticIsChecked = automaticProtocolPreference?.isChecked ?: false
                 activity?.let {
                     // Automatic mode disables the manual protocol selection.
                     if (automaticIsChecked){
-                        protocolCategory?.O(!automaticIsChecked)
+                        protocolCategory?.isEnabled = !automaticIsChecked
                         setCategoryTitleColor(
                             automaticIsChecked,
                             protocolCategory,
@@ -206,12 +193,12 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
                         )
                         applyAutomaticMode(automaticIsChecked)
                     } else { // if user not switch to automatic protocol mode, it will show warning popup.
-                        b_2(it)
-                            .l(R.string.warning)
-                            .c(getString(R.string.des_warning_switch_protocol))
-                            .j(getString(R.string.ok), DialogClickListener(this@ProtocolSettingsFragment, it))
-                            .f(getString(de.blinkt.openvpn.R.string.cancel), PreferenceClickListener(this@ProtocolSettingsFragment))
-                            .a(false).create()
+                        MaterialAlertDialogBuilder(it)
+                            .setTitle(R.string.warning)
+                            .setMessage(getString(R.string.des_warning_switch_protocol))
+                            .setPositiveButton(getString(R.string.ok)) { _, _ -> handleKeyChange("key_automatic_protocol") }
+                            .setNegativeButton(getString(de.blinkt.openvpn.R.string.cancel), PreferenceClickListener(this@ProtocolSettingsFragment))
+                            .setCancelable(false).create()
                             .show()
                     }
                 }
@@ -219,8 +206,8 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
 
             "key_automatic_port_status" -> {
                 // A null switch counts as off, so the range preference is passed true.
-                val automaticPortIsChecked = automaticPortPreference?.d0 ?: false
-                multiportRangePreference?.S(!automaticPortIsChecked)
+                val automaticPortIsChecked = automaticPortPreference?.isChecked ?: false
+                multiportRangePreference?.isVisible = !automaticPortIsChecked
                 viewModel.setAutomaticPort(automaticPortIsChecked)
             }
 
@@ -261,7 +248,7 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
             "key_connect_to_fall_back" -> {
                 // Turning fallback off updates the view model first, then the saved setting.
                 viewModel.updateFallback(viewModel.getCurrentProtocol(), false)
-                viewModel.settings.setFallbackEnabled(false)
+                viewModel.settings.setConnectToFallBack(false)
                 return
             }
 
@@ -272,8 +259,8 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
                 )
                 // The flag is saved before the preference reads it back, so the preference shows
                 // the stored value.
-                viewModel.settings.setFallbackEnabled(false)
-                fallBackPreference?.W(viewModel.isFallbackEnabled())
+                viewModel.settings.setConnectToFallBack(false)
+                fallBackPreference?.isChecked = viewModel.isFallbackEnabled()
                 viewModel.updateFallback(
                     viewModel.getCurrentProtocol(),
                     false
@@ -282,16 +269,16 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
             }
 
             "key_automatic_port_status" -> {
-                val automaticPortIsChecked = automaticPortPreference?.d0 ?: false
-                multiportRangePreference?.S(!automaticPortIsChecked)
+                val automaticPortIsChecked = automaticPortPreference?.isChecked ?: false
+                multiportRangePreference?.isVisible = !automaticPortIsChecked
                 viewModel.setAutomaticPort(automaticPortIsChecked)
                 return
             }
 
             "key_automatic_protocol" -> {
-                val automaticIsChecked = automaticProtocolPreference?.d0 ?: false
+                val automaticIsChecked = automaticProtocolPreference?.isChecked ?: false
                 if (automaticIsChecked) {
-                    protocolCategory?.O(!automaticIsChecked)
+                    protocolCategory?.isEnabled = !automaticIsChecked
                     setCategoryTitleColor(
                         automaticIsChecked,
                         protocolCategory,
@@ -299,7 +286,7 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
                     )
                     applyAutomaticMode(automaticIsChecked)
                 } else {
-                    protocolCategory?.O(true)
+                    protocolCategory?.isEnabled = true
                     setCategoryTitleColor(
                         false,
                         protocolCategory,
@@ -318,50 +305,50 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
 
     /**
      * Takes a protocol value such as "TCP", not a preference key. At most one of the five protocol
-     * preferences gets W(true); an unknown value changes none of them, although the multiport
+     * preferences gets setChecked(true); an unknown value changes none of them, although the multiport
      * state is still refreshed first.
      */
     fun selectProtocol(preferenceKey: String) {
         refreshMultiportState(preferenceKey)
         when (preferenceKey) {
             "TCP" -> {
-                tcpPreference?.W(true)
-                udpPreference?.W(false)
-                ikevPreference?.W(false)
-                proxyPreference?.W(false)
-                wireGuardPreference?.W(false)
+                tcpPreference?.setChecked(true)
+                udpPreference?.setChecked(false)
+                ikevPreference?.setChecked(false)
+                proxyPreference?.setChecked(false)
+                wireGuardPreference?.setChecked(false)
             }
 
             "UDP" -> {
-                tcpPreference?.W(false)
-                udpPreference?.W(true)
-                ikevPreference?.W(false)
-                proxyPreference?.W(false)
-                wireGuardPreference?.W(false)
+                tcpPreference?.setChecked(false)
+                udpPreference?.setChecked(true)
+                ikevPreference?.setChecked(false)
+                proxyPreference?.setChecked(false)
+                wireGuardPreference?.setChecked(false)
             }
 
             "IKEV" -> {
-                tcpPreference?.W(false)
-                udpPreference?.W(false)
-                proxyPreference?.W(false)
-                ikevPreference?.W(true)
-                wireGuardPreference?.W(false)
+                tcpPreference?.setChecked(false)
+                udpPreference?.setChecked(false)
+                proxyPreference?.setChecked(false)
+                ikevPreference?.setChecked(true)
+                wireGuardPreference?.setChecked(false)
             }
 
             "Proxy" -> {
-                proxyPreference?.W(true)
-                tcpPreference?.W(false)
-                udpPreference?.W(false)
-                ikevPreference?.W(false)
-                wireGuardPreference?.W(false)
+                proxyPreference?.setChecked(true)
+                tcpPreference?.setChecked(false)
+                udpPreference?.setChecked(false)
+                ikevPreference?.setChecked(false)
+                wireGuardPreference?.setChecked(false)
             }
 
             "WireGuard" -> {
-                tcpPreference?.W(false)
-                udpPreference?.W(false)
-                ikevPreference?.W(false)
-                wireGuardPreference?.W(true)
-                proxyPreference?.W(false)
+                tcpPreference?.setChecked(false)
+                udpPreference?.setChecked(false)
+                ikevPreference?.setChecked(false)
+                wireGuardPreference?.setChecked(true)
+                proxyPreference?.setChecked(false)
             }
         }
     }
@@ -372,16 +359,16 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
     fun refreshMultiportState(protocol: String?) {
         val selectedProtocol = protocol ?: viewModel.getCurrentProtocol()
         val isMultiport = selectedProtocol == "UDP" || selectedProtocol == "TCP"
-        multiportCategory?.S(isMultiport)
+        multiportCategory?.isVisible = isMultiport
 
         // protocol is passed on unresolved; savePort resolves a null protocol to the current one
         // again.
-        val savedPort = viewModel.settings.getPort(protocol ?: viewModel.getCurrentProtocol())
+        val savedPort = viewModel.settings.getMultiportPort(protocol ?: viewModel.getCurrentProtocol())
         savePort(savedPort, protocol)
 
-        val isAutomaticPort = viewModel.settings.isAutomaticPort(protocol ?: viewModel.getCurrentProtocol())
-        automaticPortPreference?.W(isAutomaticPort)
-        multiportRangePreference?.S(isAutomaticPort.not())
+        val isAutomaticPort = viewModel.settings.isAutomaticPortEnabled(protocol ?: viewModel.getCurrentProtocol())
+        automaticPortPreference?.isChecked = isAutomaticPort
+        multiportRangePreference?.isVisible = isAutomaticPort.not()
     }
 
     /**
@@ -438,9 +425,9 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
         multiportCategory = findPreference("key_multiport_category")
 
         // Automatic mode starts unchecked and is turned on below when the saved protocol needs it.
-        automaticProtocolPreference?.W(false)
+        automaticProtocolPreference?.isChecked = false
         // showing saved fall back state
-        fallBackPreference?.W(viewModel.isFallbackEnabled())
+        fallBackPreference?.isChecked = viewModel.isFallbackEnabled()
 
         // Runs before the SDK check, so the multiport state reflects the saved protocol even on
         // the early-return path.
@@ -448,15 +435,15 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
 
         // Below Android O (API 26) WireGuard is always hidden and unchecked.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            wireGuardPreference?.S(false)
-            wireGuardPreference?.W(false)
+            wireGuardPreference?.isVisible = false
+            wireGuardPreference?.isChecked = false
 
             // Returns before the when below, so selectProtocol("WireGuard") never runs on these
             // versions. applyAutomaticMode also saves "Automatic" and turns fallback on.
             if (currentProtocol == "WireGuard") {
                 // WireGuard is hidden below Android O, so switch to automatic mode.
-                protocolCategory?.O(false)
-                automaticProtocolPreference?.W(true)
+                protocolCategory?.isEnabled = false
+                automaticProtocolPreference?.isChecked = true
                 applyAutomaticMode(true)
                 activity?.let {
                     setCategoryTitleColor(
@@ -482,8 +469,8 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
                 selectProtocol("Proxy")
                 // Proxy does not keep fallback on, so the saved fallback flag is cleared each time
                 // the view is created with Proxy saved.
-                viewModel.settings.setFallbackEnabled(false)
-                fallBackPreference?.W(viewModel.isFallbackEnabled())
+                viewModel.settings.setConnectToFallBack(false)
+                fallBackPreference?.isChecked = viewModel.isFallbackEnabled()
             }
 
             "IKEV" -> {
@@ -498,8 +485,8 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
                 // when user choose "AUTOMATIC" protocol selection, UDP will be set as default
                 selectProtocol("UDP")
                 // in automatic mode the manual protocol selection is disabled.
-                protocolCategory?.O(false)
-                automaticProtocolPreference?.W(true)
+                protocolCategory?.isEnabled = false
+                automaticProtocolPreference?.isChecked = true
                 activity?.let {
                     setCategoryTitleColor(
                         true,
@@ -554,14 +541,14 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
         } catch (e: Exception) {
             "0"
         }
-        multiportRangePreference?.R(getString(R.string.txt_port_number, portValue))
-        multiportRangePreference?.Q(getString(R.string.desc_customize_port))
+        multiportRangePreference?.title = getString(R.string.txt_port_number, portValue)
+        multiportRangePreference?.summary = getString(R.string.desc_customize_port)
         // "0" from the catch is not empty, so it is also saved and tracked. Because
         // refreshMultiportState calls savePort, a PortChanged event is tracked on every refresh,
         // even when the port is unchanged.
         if (portValue.isNotEmpty()) {
-            viewModel.settings.savePort(protocolValue, portValue)
-            viewModel.analytics.tracker.track(AnalyticsEvent.PortChanged(protocolValue, portValue))
+            viewModel.settings.setMultiportPort(protocolValue, portValue)
+            viewModel.analytics.sink.track(AnalyticsEvent.SetDefaultPort(protocolValue, portValue))
         }
     }
 
@@ -569,65 +556,65 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
         val protocol = getProtocolForPreferenceKey(preferenceKey)
         val connectionInfo = viewModel.connectionInfo
         // The prompt is tracked before the dialog is shown; missing locations are sent as "".
-        viewModel.analytics.trackReconnectPrompt(
-            connectionInfo.getConnectionMode(),
-            connectionInfo.getServerName(),
+        viewModel.analytics.trackViewReconnectPopup(
+            connectionInfo.getConnectVia2(),
+            connectionInfo.getSelectedInterface2(),
             connectionInfo.getSelectedLocation()?.name ?: "",
             connectionInfo.getConnectedLocation()?.name ?: "",
-            connectionInfo.getServerIp(),
-            connectionInfo.getConnectionTime(),
+            connectionInfo.getSelectedScreen2(),
+            connectionInfo.getSelectedProtocol2(),
             protocol
         )
-        b_2(requireContext())
-            .l(R.string.title_reconnect)
-            .c(getString(R.string.desc_reconnect))
-            .j(getString(R.string.cta_reconnect), ProtocolClickListener(this@ProtocolSettingsFragment, preferenceKey))
-            .f(getString(de.blinkt.openvpn.R.string.cancel), ActionClickListener(this@ProtocolSettingsFragment, preferenceKey))
-            .h(PreferenceCancelListener(this@ProtocolSettingsFragment, preferenceKey)).create()
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.title_reconnect)
+            .setMessage(getString(R.string.desc_reconnect))
+            .setPositiveButton(getString(R.string.cta_reconnect), ProtocolClickListener(this@ProtocolSettingsFragment, preferenceKey))
+            .setNegativeButton(getString(de.blinkt.openvpn.R.string.cancel), ActionClickListener(this@ProtocolSettingsFragment, preferenceKey))
+            .setOnCancelListener(PreferenceCancelListener(this@ProtocolSettingsFragment, preferenceKey)).create()
             .show()
     }
 
     fun clearPreferenceSelection(preferenceKey: String) {
         // Does nothing when the key matches the current protocol, and always returns here for
-        // "key_multiport_range". For the switch keys, a null preference or null d0 leaves the
+        // "key_multiport_range". For the switch keys, a null preference leaves the
         // value unchanged through `?: return`.
         if (!isPreferenceMismatched(preferenceKey)) return
         when (preferenceKey) {
             "key_protocol_tcp" -> {
-                tcpPreference?.W(false)
+                tcpPreference?.setChecked(false)
             }
 
             "key_protocol_udp" -> {
-                udpPreference?.W(false)
+                udpPreference?.setChecked(false)
             }
 
             "key_protocol_proxy" -> {
-                proxyPreference?.W(false)
+                proxyPreference?.setChecked(false)
             }
 
             "key_protocol_ikev" -> {
-                ikevPreference?.W(false)
+                ikevPreference?.setChecked(false)
             }
 
             "key_protocol_wireguard" -> {
-                wireGuardPreference?.W(false)
+                wireGuardPreference?.setChecked(false)
             }
 
             "key_automatic_protocol" -> {
-                automaticProtocolPreference?.W(
-                    automaticProtocolPreference?.d0?.not() ?: return
+                automaticProtocolPreference?.setChecked(
+                    automaticProtocolPreference?.isChecked?.not() ?: return
                 )
             }
 
             "key_automatic_port_status" -> {
-                automaticPortPreference?.W(
-                    automaticPortPreference?.d0?.not() ?: return
+                automaticPortPreference?.setChecked(
+                    automaticPortPreference?.isChecked?.not() ?: return
                 )
             }
 
             "key_connect_to_fall_back" -> {
-                fallBackPreference?.W(
-                    fallBackPreference?.d0?.not() ?: return
+                fallBackPreference?.setChecked(
+                    fallBackPreference?.isChecked?.not() ?: return
                 )
             }
         }
@@ -651,12 +638,12 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
     }
 
     fun showWarningDialog(title: String, keyValue: String, proceed: Int, desWarningText: Int) {
-        b_2(requireContext())
-            .m(title)
-            .c(getString(desWarningText))
-            .j(getString(proceed), WarningConfirmListener(this, keyValue))
-            .f(getString(de.blinkt.openvpn.R.string.cancel), LiveChatClickListener(this, keyValue))
-            .a(false)
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(title)
+            .setMessage(getString(desWarningText))
+            .setPositiveButton(getString(proceed)) { _, _ -> handleKeyChange(keyValue) }
+            .setNegativeButton(getString(de.blinkt.openvpn.R.string.cancel), LiveChatClickListener(this, keyValue))
+            .setCancelable(false)
             .create()
             .show()
     }
@@ -670,19 +657,19 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
             // multiport category is passed false and the port is read and saved under "Automatic".
             refreshMultiportState("Automatic")
         } else {
-            // TCP only when tcpPreference?.d0 is exactly true; a null preference or any other
+            // TCP only when tcpPreference is checked; a null preference or any other
             // state gives UDP.
             val fallbackProtocol =
-                if (tcpPreference?.d0 == true) "TCP" else "UDP"
+                if (tcpPreference?.isChecked == true) "TCP" else "UDP"
             viewModel.setProtocol(fallbackProtocol)
         }
 
         // A null fallBackPreference skips this block. Either mode leaves fallback turned on, and
         // updateFallback must follow setProtocol so it sees the protocol chosen above.
-        if (fallBackPreference?.d0 == false) {
+        if (fallBackPreference?.isChecked == false) {
             viewModel.updateFallback(viewModel.getCurrentProtocol(), true)
-            fallBackPreference?.W(true)
-            viewModel.settings.setFallbackEnabled(true)
+            fallBackPreference?.isChecked = true
+            viewModel.settings.setConnectToFallBack(true)
         }
     }
 
@@ -710,7 +697,7 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
                 ), 0, titleSpannable.length, 0
             )
         }
-        category?.R(titleSpannable)
+        category?.title = titleSpannable
     }
 
     companion object {

@@ -12,14 +12,14 @@ import com.gartedex.ui.settings.ui.advanced.protocol.ProtocolViewModel
 suspend fun ProtocolViewModel.reconnect(activity: ProtocolActivity) {
         // Null when no location is selected.
         val selectedLocation =
-            locationManager.getSelectedLocation()?.let {
+            connectionInfo.getSelectedLocation()?.let {
                 // Under the Proxy protocol, a City selection is replaced by the location for its
                 // code. The recommended location is the fallback when none matches.
-                if (it.locationType == AtomBPC.LocationType.City && protocol == "Proxy") {
-                    atom.getLocationByISO(locationManager.getSelectedLocation()?.code ?: "")
+                if (it.locationType == AtomBPC.LocationType.City && getCurrentProtocol() == "Proxy") {
+                    atom.getLocationByISO(connectionInfo.getSelectedLocation()?.code ?: "")
                         ?: atom.getRecommendedLocation()
                 } else
-                    locationManager.getSelectedLocation()
+                    connectionInfo.getSelectedLocation()
             }
 
         val connectSelection =

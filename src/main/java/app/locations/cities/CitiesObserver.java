@@ -30,10 +30,10 @@ public final class CitiesObserver implements Observer {
         int i = CitiesFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(citiesFragment, "this$0");
         
-        CitiesBinding binding = citiesFragment.binding2;
+        CitiesBinding binding = citiesFragment.getBinding2();
         // The binding is null once the view is gone. In that case only the spinner step is
         // skipped.
-        SwipeRefreshLayout root = (binding == null ? null : binding.swipeRefreshLayout);
+        SwipeRefreshLayout root = (binding == null ? null : binding.swipeRefresh);
         if (root != null) {
             root.setRefreshing(false);
         }
@@ -41,10 +41,8 @@ public final class CitiesObserver implements Observer {
         if (locationListAdapter != null) {
             Intrinsics.checkNotNullExpressionValue(arrayList, "it");
             Intrinsics.checkNotNullParameter(arrayList, "list");
-            locationListAdapter.items = arrayList;
+            locationListAdapter.setItems(arrayList);
             locationListAdapter.notifyDataSetChanged();
-            // The view model's inject runs after every list update, not only the first.
-            citiesFragment.getViewModel().inject();
             return;
         }
         // This throws if the adapter was never set. By then the spinner has already been stopped.

@@ -10,8 +10,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 
 import java.io.Serializable;
 
-import runtime.Checks;
-import strings.ScriptBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the cities screen with the chosen country.
@@ -34,7 +33,7 @@ public final class ActionLocationsToCities implements NavDirections {
         } else {
             // Neither interface is implemented, so building the arguments fails outright instead
             // of dropping the country.
-            throw new UnsupportedOperationException(ScriptBuilder.concat(AtomBPC.Location.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(AtomBPC.Location.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         return bundle;
     }
@@ -54,7 +53,7 @@ public final class ActionLocationsToCities implements NavDirections {
             return false;
         }
         ActionLocationsToCities actionLocationsToCities = (ActionLocationsToCities) obj;
-        return Checks.areEqual(this.country, actionLocationsToCities.country);
+        return Intrinsics.areEqual(this.country, actionLocationsToCities.country);
     }
 
     @Override

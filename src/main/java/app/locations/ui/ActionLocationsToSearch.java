@@ -10,8 +10,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 
 import java.io.Serializable;
 
-import runtime.Checks;
-import strings.ScriptBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the search screen with a country list and a via label.
@@ -34,7 +33,7 @@ public final class ActionLocationsToSearch implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(AtomBPCLocations.class)) {
             bundle.putSerializable("country", this.country);
         } else {
-            throw new UnsupportedOperationException(ScriptBuilder.concat(AtomBPCLocations.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(AtomBPCLocations.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         // "via" is always added, so a null label is stored as null.
         bundle.putString("via", this.via);
@@ -55,10 +54,10 @@ public final class ActionLocationsToSearch implements NavDirections {
             return false;
         }
         ActionLocationsToSearch actionLocationsToSearch = (ActionLocationsToSearch) obj;
-        if (!Checks.areEqual(this.country, actionLocationsToSearch.country)) {
+        if (!Intrinsics.areEqual(this.country, actionLocationsToSearch.country)) {
             return false;
         }
-        return Checks.areEqual(this.via, actionLocationsToSearch.via);
+        return Intrinsics.areEqual(this.via, actionLocationsToSearch.via);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.gartedex.ui.locations.ui.LocationsViewModel;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles dialog clicks for two hosts. Kind 0 is the locations sort dialog and kind 1 is the plans
@@ -40,33 +40,33 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 LocationsFragment locationsFragment = (LocationsFragment) this.target;
                 int unsetIndex = LocationsFragment.UNSET_INDEX;
-                Checks.checkParameter(locationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
                 // `which` indexes sortOptions, so the dialog must list the same choices in the
                 // same order.
-                locationsFragment.sortIndex = which;
-                ArrayList<String> sortOptions = locationsFragment.sortOptions;
+                locationsFragment.setSortIndex(which);
+                ArrayList<String> sortOptions = locationsFragment.choices;
                 if (sortOptions == null) {
-                    Checks.throwUninitialized("choices");
+                    Intrinsics.throwUninitializedPropertyAccessException("choices");
                     throw null;
                 }
                 String choice = sortOptions.get(which);
-                Checks.checkExpression(choice, "choices[checkedItem]");
+                Intrinsics.checkNotNullExpressionValue(choice, "choices[checkedItem]");
                 // Unknown choices fall back to sorting by popularity
-                locationsFragment.sortType = Checks.areEqual(choice, locationsFragment.getString(R.string.sort_popularity)) ? SortType.Popularity.instance
-                        : Checks.areEqual(choice, locationsFragment.getString(R.string.sort_alphabetically)) ? SortType.Alphabetically.instance
-                        : Checks.areEqual(choice, locationsFragment.getString(R.string.sort_ping)) ? SortType.Ping.instance : SortType.Popularity.instance;
+                locationsFragment.setSortType(Intrinsics.areEqual(choice, locationsFragment.getString(R.string.sort_popularity)) ? SortType.Popularity.INSTANCE
+                        : Intrinsics.areEqual(choice, locationsFragment.getString(R.string.sort_alphabetically)) ? SortType.Alphabetically.INSTANCE
+                        : Intrinsics.areEqual(choice, locationsFragment.getString(R.string.sort_ping)) ? SortType.Ping.INSTANCE : SortType.Popularity.INSTANCE);
                 LocationsViewModel viewModel = locationsFragment.getViewModel();
-                SortType sortType = locationsFragment.sortType;
+                SortType sortType = locationsFragment.getSortType();
                 Objects.requireNonNull(viewModel);
-                Checks.checkParameter(sortType, "sortType");
-                AnalyticsReporter analyticsReporter = viewModel.analytics3;
+                Intrinsics.checkNotNullParameter(sortType, "sortType");
+                AnalyticsReporter analyticsReporter = viewModel.getAnalytics();
                 String sortVia = sortType.toString();
                 Objects.requireNonNull(analyticsReporter);
-                Checks.checkParameter(sortVia, "sortVia");
+                Intrinsics.checkNotNullParameter(sortVia, "sortVia");
                 // The event is tracked before sorting, tagged with "Country" and the sort type's
                 // toString.
-                analyticsReporter.sink.track(new AnalyticsEvent.Sort2("Country", sortVia));
-                viewModel.locationRepository3.sortLocations(sortType);
+                analyticsReporter.sink.track(new AnalyticsEvent.Sort("Country", sortVia));
+                viewModel.getLocationRepository().sortLocations(sortType);
                 // The repository must be sorted first so the fetch returns the list in the new
                 // order.
                 viewModel.fetchLocations();
@@ -76,7 +76,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 BottomSheetDialogFragment fragment = (PlansBottomSheetFragment) this.target;
                 int defaultValue = PlansBottomSheetFragment.DEFAULT_VALUE;
-                Checks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // State loss is allowed because the sheet may be dismissed after its state was
                 // saved.
                 fragment.dismissAllowingStateLoss();

@@ -11,27 +11,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.gartedex.ui.locations.ui.LocationsFragment;
 
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.connect.ConnectionFragment;
-import binding.RootViewBinding;
-import component.ComponentOwner;
-import factories.FactoryProvider;
-import functions.ThreeArgFunction;
-import preconditions.Conditions;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Hilt base for LocationsFragment. injectIfNeeded casts to it, so no other subclass can use this
  * class.
  */
-public abstract class HiltBindingFragment<viewBinding extends RootViewBinding> extends ConnectionFragment<viewBinding> implements ComponentOwner {
+public abstract class HiltBindingFragment<viewBinding extends ViewBinding> extends ConnectionFragment<viewBinding> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public HiltBindingFragment(ThreeArgFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingInflater) {
+    public HiltBindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -59,7 +60,7 @@ public abstract class HiltBindingFragment<viewBinding extends RootViewBinding> e
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets Hilt-aware view models be created, falling back to the default factory.
-        return FactoryProvider.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectIfNeeded() {
@@ -107,7 +108,7 @@ public abstract class HiltBindingFragment<viewBinding extends RootViewBinding> e
         // one, so that case fails fast.
         boolean hilt_managers_wrappers_fragment =
                 ((wrapper == null) || (FragmentComponentManager.findActivity(wrapper) == activity));
-        Conditions.checkState(hilt_managers_wrappers_fragment, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hilt_managers_wrappers_fragment, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

@@ -12,7 +12,7 @@ import com.gartedex.ui.locations.ui.LocationsFragment;
 import com.gartedex.ui.locations.ui.LocationsViewModel;
 import devices.OtherDeviceAdapter;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for two hosts. Kind 0 opens sorting on the locations screen and kind 1 reports a
@@ -42,24 +42,24 @@ public final class LocationClickListener implements View.OnClickListener {
                 FragmentActivity activity = (FragmentActivity) this.target;
                 LocationsFragment locationsFragment = (LocationsFragment) this.data;
                 int unsetIndex = LocationsFragment.UNSET_INDEX;
-                Checks.checkParameter(activity, "$activity");
-                Checks.checkParameter(locationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
                 // The activity must be a LocationsActivity or the cast throws. While sorting is
                 // disabled the click does nothing.
-                if (((LocationsActivity) activity).sortEnabled) {
+                if (((LocationsActivity) activity).getSortEnabled()) {
                     LocationsViewModel viewModel = locationsFragment.getViewModel();
-                    LocationRepository locationRepository = viewModel.locationRepository3;
+                    LocationRepository locationRepository = viewModel.getLocationRepository();
                     // The emitted Sort carries the repository's current mode and ping state, so
                     // the sort UI opens on the present setting.
-                    viewModel.sortSource.emit(new Sort(locationRepository.sortMode, locationRepository.inventoryPinged));
+                    viewModel.getSortSource().setValue(new Sort(locationRepository.getSortMode(), locationRepository.getInventoryPinged()));
                 }
                 return;
             }
             default: {
                 OtherDeviceAdapter otherDeviceAdapter = (OtherDeviceAdapter) this.target;
                 OtherDevice otherDevice = (OtherDevice) this.data;
-                Checks.checkParameter(otherDeviceAdapter, "this$0");
-                Checks.checkParameter(otherDevice, "$device");
+                Intrinsics.checkNotNullParameter(otherDeviceAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(otherDevice, "$device");
                 // The device captured when the listener was built is passed on, not anything read
                 // from the view.
                 otherDeviceAdapter.onItemClick.invoke(otherDevice);

@@ -8,7 +8,7 @@ import app.databinding.LocationsBinding;
 import com.gartedex.ui.locations.ui.LocationsFragment;
 
 import runnables.FragmentRunnable;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the locations screen and, for non-proxy protocols, its ping results.
@@ -24,19 +24,19 @@ public final class LocationsRefreshClickListener implements View.OnClickListener
     public final void onClick(View view) {
         LocationsFragment locationsFragment = this.fragment;
         int unsetIndex = LocationsFragment.UNSET_INDEX;
-        Checks.checkParameter(locationsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
         LocationsBinding locationsBinding = (LocationsBinding) locationsFragment.binding;
         // After the view is destroyed the binding is null. The UI refresh is then skipped, but
         // pings may still be fetched.
         if (locationsBinding != null) {
-            ViewGroup viewGroup = locationsBinding.contentLayout;
+            ViewGroup viewGroup = locationsBinding.contentContainer;
             if (viewGroup != null) {
                 // Posting runs the refresh after the current click has been dispatched.
                 viewGroup.post(new FragmentRunnable(locationsFragment));
             }
         }
         // No ping fetch while the protocol is "Proxy".
-        if (!Checks.areEqual(locationsFragment.getViewModel().getProtocol2(), "Proxy")) {
+        if (!Intrinsics.areEqual(locationsFragment.getViewModel().getProtocol(), "Proxy")) {
             locationsFragment.getViewModel().fetchPingLocations();
         }
     }

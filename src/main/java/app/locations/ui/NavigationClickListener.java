@@ -3,7 +3,7 @@ package app.locations.ui;
 import android.view.View;
 
 import androidx.navigation.NavController;
-import androidx.navigation.o_2;
+import androidx.navigation.NavDestination;
 
 import com.gartedex.core.atom.bpc.AtomBPC;
 import com.gartedex.core.atom.bpc.AtomBPCLocations;
@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import feedback.TroubleListAdapter;
-import runtime.Checks;
-import runtime.ObjectHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click handler for two hosts. Kind 0 opens location search and kind 1 reports a trouble reason.
@@ -27,7 +27,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final Object target;
     public final Object data;
 
-    public NavigationClickListener(LocationsFragment locationsFragment, ObjectHolder objectHolder) {
+    public NavigationClickListener(LocationsFragment locationsFragment, Ref.ObjectRef objectHolder) {
         this.kind = 0;
         this.target = locationsFragment;
         this.data = objectHolder;
@@ -44,23 +44,23 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 LocationsFragment locationsFragment = (LocationsFragment) this.target;
-                ObjectHolder objectHolder = (ObjectHolder) this.data;
+                Ref.ObjectRef objectHolder = (Ref.ObjectRef) this.data;
                 int unsetIndex = LocationsFragment.UNSET_INDEX;
-                Checks.checkParameter(locationsFragment, "this$0");
-                Checks.checkParameter(objectHolder, "$navController");
+                Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(objectHolder, "$navController");
                 AtomBPCLocations atomBPCLocations = new AtomBPCLocations();
                 // Each read of sections rechecks it, because an unset list throws an uninitialized
                 // error instead of yielding empty.
-                Collection collection = locationsFragment.sections;
+                Collection collection = locationsFragment.getSections();
                 if (collection == null) {
-                    Checks.throwUninitialized("list");
+                    Intrinsics.throwUninitializedPropertyAccessException("list");
                     throw null;
                 }
                 // An empty section list still opens search, with no countries.
                 if (!collection.isEmpty()) {
-                    ArrayList<Section<AtomBPC.Location>> arrayList = locationsFragment.sections;
+                    ArrayList<Section<AtomBPC.Location>> arrayList = locationsFragment.getSections();
                     if (arrayList == null) {
-                        Checks.throwUninitialized("list");
+                        Intrinsics.throwUninitializedPropertyAccessException("list");
                         throw null;
                     }
                     // The third section holds the countries, when present
@@ -68,9 +68,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // With two sections or fewer, search opens with an empty country list. For
                     // example, sections [recent, popular] give none.
                     if (arrayList.size() > 2) {
-                        ArrayList<Section<AtomBPC.Location>> arrayList2 = locationsFragment.sections;
+                        ArrayList<Section<AtomBPC.Location>> arrayList2 = locationsFragment.getSections();
                         if (arrayList2 == null) {
-                            Checks.throwUninitialized("list");
+                            Intrinsics.throwUninitializedPropertyAccessException("list");
                             throw null;
                         }
                         items = arrayList2.get(2).getItems();
@@ -82,11 +82,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // "Countries" is passed as the via argument of the search screen.
                 ActionLocationsToSearch actionLocationsToSearch = new ActionLocationsToSearch(atomBPCLocations, "Countries");
                 NavController navController = (NavController) objectHolder.element;
-                o_2 destination;
+                NavDestination destination;
                 // The action starts from the locations fragment, so navigation happens only while
-                // c equals that destination. Otherwise the click is dropped, for example on a
+                // the current destination is that one. Otherwise the click is dropped, for example on a
                 // repeated tap.
-                if (navController != null && (destination = navController.c()) != null && destination.c == R.id.locationsFragment) {
+                if (navController != null && (destination = navController.getCurrentDestination()) != null && destination.getId() == R.id.locationsFragment) {
                     NavController currentNavController = (NavController) objectHolder.element;
                     if (currentNavController != null) {
                         currentNavController.navigate(actionLocationsToSearch);
@@ -100,8 +100,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 TroubleListAdapter.ReasonViewHolder reasonViewHolder = (TroubleListAdapter.ReasonViewHolder) this.target;
                 DislikeReason dislikeReason = (DislikeReason) this.data;
                 int defaultValue = TroubleListAdapter.ReasonViewHolder.DEFAULT_VALUE;
-                Checks.checkParameter(reasonViewHolder, "this$0");
-                Checks.checkParameter(dislikeReason, "$dislikeReason");
+                Intrinsics.checkNotNullParameter(reasonViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(dislikeReason, "$dislikeReason");
                 // The reason bound when the holder was set up is passed on, not read back from the
                 // view.
                 reasonViewHolder.onReasonClick.invoke(dislikeReason);

@@ -6,14 +6,14 @@ import android.content.Intent;
 import com.gartedex.ui.locations.ui.LocationsFragment;
 import com.gartedex.ui.settings.ui.advanced.protocol.ProtocolActivity;
 
-import functions.NoArgFunction;
-import runtime.BaseLambda;
-import unit.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument action that opens protocol settings and closes the locations screen.
  */
-public final class OpenProtocolSettingsAction extends BaseLambda implements NoArgFunction {
+public final class OpenProtocolSettingsAction extends Lambda implements Function0 {
     public final LocationsFragment fragment;
 
     public OpenProtocolSettingsAction(LocationsFragment locationsFragment) {
@@ -32,6 +32,6 @@ public final class OpenProtocolSettingsAction extends BaseLambda implements NoAr
         if (activity != null) {
             activity.finish();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

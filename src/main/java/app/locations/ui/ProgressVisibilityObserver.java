@@ -2,15 +2,14 @@ package app.locations.ui;
 
 import android.widget.ProgressBar;
 
+import androidx.core.view.ViewKt;
 import androidx.lifecycle.Observer;
 
 import app.databinding.LocationsBinding;
 
 import com.gartedex.ui.locations.ui.LocationsFragment;
 
-import runtime.Checks;
-
-import views.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the progress bar from a Boolean LiveData value.
@@ -27,14 +26,14 @@ public final class ProgressVisibilityObserver implements Observer {
         LocationsFragment locationsFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int unsetIndex = LocationsFragment.UNSET_INDEX;
-        Checks.checkParameter(locationsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
         LocationsBinding locationsBinding = (LocationsBinding) locationsFragment.binding;
         // Updates arriving after the view is destroyed find no binding and are ignored.
         if (locationsBinding != null) {
             ProgressBar progressBar = locationsBinding.progressBar;
             if (progressBar != null) {
-                Checks.checkExpression(bool, "isVisible");
-                ViewUtils.setVisible(progressBar, bool);
+                Intrinsics.checkNotNullExpressionValue(bool, "isVisible");
+                ViewKt.setVisible(progressBar, bool);
             }
         }
     }

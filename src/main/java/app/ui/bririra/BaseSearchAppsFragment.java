@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseFragment;
-import app.databinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.gartedex.ui.settings.ui.advanced.bririra.search.SearchAppsFragment;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function3;
  * Hilt wiring for SearchAppsFragment, on top of BaseFragment, which builds the view binding from
  * the given function.
  */
-public abstract class BaseSearchAppsFragment<viewBinding extends RootViewBinding> extends BaseFragment<viewBinding> implements GeneratedComponentManager {
+public abstract class BaseSearchAppsFragment<viewBinding extends ViewBinding> extends BaseFragment<viewBinding> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object LOCK = new Object();

@@ -3,13 +3,10 @@ package app.ui.bririra;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.SectionedAdapter;
 import app.databinding.ProgressListBinding;
-import app.dialog.BaseFragment;
 import app.settings.SectionsState;
 import app.alretia.AlreTiaAdapter;
-import app.util.SectionUtils;
-import app.util.ViewUtils;
+import app.ui.sections.SectionedAdapter;
 
 import com.gartedex.ui.settings.ui.advanced.bririra.search.SearchAppsFragment;
 
@@ -33,9 +30,8 @@ public final class SearchAppsStateObserver implements Observer {
         // SuccessState data needs at least two sections. Index 0 feeds selectedSection and index 1
         // feeds allAppsSection. With fewer, get throws IndexOutOfBoundsException.
         if (state instanceof SectionsState.SuccessState) {
-            // Mask 2 sets bit 1, so the second parameter takes its default. EmptyState passes
-            // false where this passes true.
-            BaseFragment.setLoadingStateWithDefaults$default(searchAppsFragment, true, null, 2, null);
+            // EmptyState passes false where this passes true.
+            searchAppsFragment.setLoadingState(true, null);
             RecyclerView.Adapter adapter = searchAppsFragment.sectionedAdapter;
             if (adapter != null) {
                 // A full refresh goes out before the items change. Per-section notifyChanged calls
@@ -61,12 +57,12 @@ public final class SearchAppsStateObserver implements Observer {
                         if (sectionedAdapter != null) {
                             AlreTiaAdapter alreTiaAdapter3 = searchAppsFragment.selectedSection;
                             if (alreTiaAdapter3 != null) {
-                                sectionedAdapter.sectionFor(alreTiaAdapter3).notifyChanged();
+                                sectionedAdapter.notifierFor(alreTiaAdapter3).refresh();
                                 SectionedAdapter sectionedAdapter2 = searchAppsFragment.sectionedAdapter;
                                 if (sectionedAdapter2 != null) {
                                     AlreTiaAdapter alreTiaAdapter4 = searchAppsFragment.allAppsSection;
                                     if (alreTiaAdapter4 != null) {
-                                        sectionedAdapter2.sectionFor(alreTiaAdapter4).notifyChanged();
+                                        sectionedAdapter2.notifierFor(alreTiaAdapter4).refresh();
                                         // An empty section is removed and a non-empty one added. A
                                         // later search can therefore hide a section and then bring
                                         // it back.
@@ -75,7 +71,7 @@ public final class SearchAppsStateObserver implements Observer {
                                             if (sectionedAdapter3 != null) {
                                                 AlreTiaAdapter alreTiaAdapter5 = searchAppsFragment.selectedSection;
                                                 if (alreTiaAdapter5 != null) {
-                                                    SectionUtils.removeSection(sectionedAdapter3, alreTiaAdapter5);
+                                                    sectionedAdapter3.hide(alreTiaAdapter5);
                                                 } else {
                                                     // Every missing adapter or section throws an
                                                     // uninitialized-property error that names the field.
@@ -92,7 +88,7 @@ public final class SearchAppsStateObserver implements Observer {
                                             if (sectionedAdapter4 != null) {
                                                 AlreTiaAdapter alreTiaAdapter6 = searchAppsFragment.selectedSection;
                                                 if (alreTiaAdapter6 != null) {
-                                                    SectionUtils.addSection(sectionedAdapter4, alreTiaAdapter6);
+                                                    sectionedAdapter4.show(alreTiaAdapter6);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("selectedSection");
                                                     throw null;
@@ -109,7 +105,7 @@ public final class SearchAppsStateObserver implements Observer {
                                             if (sectionedAdapter5 != null) {
                                                 AlreTiaAdapter alreTiaAdapter7 = searchAppsFragment.allAppsSection;
                                                 if (alreTiaAdapter7 != null) {
-                                                    SectionUtils.removeSection(sectionedAdapter5, alreTiaAdapter7);
+                                                    sectionedAdapter5.hide(alreTiaAdapter7);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("allAppsSection");
                                                     throw null;
@@ -123,7 +119,7 @@ public final class SearchAppsStateObserver implements Observer {
                                             if (sectionedAdapter6 != null) {
                                                 AlreTiaAdapter alreTiaAdapter8 = searchAppsFragment.allAppsSection;
                                                 if (alreTiaAdapter8 != null) {
-                                                    SectionUtils.addSection(sectionedAdapter6, alreTiaAdapter8);
+                                                    sectionedAdapter6.show(alreTiaAdapter8);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("allAppsSection");
                                                     throw null;
@@ -136,13 +132,13 @@ public final class SearchAppsStateObserver implements Observer {
                                         // A missing binding or recycler view ends the update
                                         // without scrolling; the section changes are already
                                         // applied.
-                                        ProgressListBinding progressListBinding = (ProgressListBinding) searchAppsFragment.binding;
+                                        ProgressListBinding progressListBinding = (ProgressListBinding) searchAppsFragment.getBinding();
                                         if (progressListBinding != null) {
                                             RecyclerView recyclerView = progressListBinding.recyclerView;
                                             if (recyclerView != null) {
                                                 // Scrolling comes last so it acts on the list after
                                                 // sections were added or removed.
-                                                ViewUtils.scrollToTop(recyclerView);
+                                                recyclerView.scrollToPosition(0);
                                                 return;
                                             }
                                             return;
@@ -170,7 +166,7 @@ public final class SearchAppsStateObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
             throw null;
         } else if (state instanceof SectionsState.EmptyState) {
-            BaseFragment.setLoadingStateWithDefaults$default(searchAppsFragment, false, null, 2, null);
+            searchAppsFragment.setLoadingState(false, null);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.functions.Function3;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -31,7 +33,7 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2>
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public BaseBindingFragment(final vl.q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> qVar) {
+    public BaseBindingFragment(final Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> qVar) {
         super(qVar);
     }
 

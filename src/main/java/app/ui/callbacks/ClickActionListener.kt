@@ -51,7 +51,7 @@ class ClickActionListener private constructor(
 
                 fragment.setLoadingState(false, null)
                 fragment.isSignUpStarted = true
-                fragment.getLoginViewModel().analytics.tracker.track(AnalyticsEvent.ClickLogin("login form"))
+                fragment.getLoginViewModel().analytics.sink.track(AnalyticsEvent.ClickLogin("login form"))
 
                 val uiModeManager: UiModeManager = ctx.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
 
@@ -75,7 +75,7 @@ class ClickActionListener private constructor(
                             // the click has no further effect here.
                             if (fragment.getLoginViewModel().isLoading.value == true) {
                                 fragment.setLoadingState(true, null)
-                                fragment.getLoginViewModel().analytics.tracker.track(AnalyticsEvent.RouteWebLogin)
+                                fragment.getLoginViewModel().analytics.sink.track(AnalyticsEvent.RouteWebLogin)
                                 fragment.webLoginLauncher.launch(fragment.getLoginViewModel().buildAuthorizeIntent(), null)
                             }
                         } else {

@@ -84,7 +84,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     }
                 }
                 GeneralViewModel model = settingsFragment.getGeneralViewModel();
-                model.tracker.sink.send(new AnalyticsEvent.ChangeThemeEvent(theme));
+                model.tracker.sink.track(new AnalyticsEvent.ChangeThemeEvent(theme));
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
@@ -17,7 +19,6 @@ import com.gartedex.ui.locations.ui.search.SearchFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.support.i_2;
 
 public final class FragmentObserver implements Observer {
 
@@ -39,7 +40,7 @@ public final class FragmentObserver implements Observer {
                 final InAppPurchaseFragment inAppPurchaseFragment = (InAppPurchaseFragment) target;
                 final ResultState it = (ResultState) o;
                 int state = InAppPurchaseFragment.DEFAULT_STATE;
-                i_2.e(inAppPurchaseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(inAppPurchaseFragment, "this$0");
                 // A null state is ignored.
                 if (it != null) {
                     if (it instanceof ResultState.Success) {
@@ -66,7 +67,7 @@ public final class FragmentObserver implements Observer {
                         inAppPurchaseFragment.selectedPlan = (StorePlan) selected;
                         RecyclerView.Adapter<?> adapter = inAppPurchaseFragment.plansAdapter;
                         if (adapter == null) {
-                            i_2.l("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             // With no adapter, throwing null raises a NullPointerException and the
                             // update stops.
                             throw null;
@@ -100,7 +101,7 @@ public final class FragmentObserver implements Observer {
 
                             RecyclerView.Adapter<?> adapter2 = inAppPurchaseFragment.plansAdapter;
                             if (adapter2 == null) {
-                                i_2.l("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             adapter2.notifyDataSetChanged();
@@ -118,7 +119,7 @@ public final class FragmentObserver implements Observer {
                 final SearchFragment searchFragment = (SearchFragment) target;
                 final AuthAction authAction = (AuthAction) o;
                 int searchState = SearchFragment.DEFAULT_STATE;
-                i_2.e(searchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 // Forwards the event together with the fragment's current location.
                 searchFragment.handleConnectionEvent(
                         authAction, searchFragment.getCurrentLocation(), true);

@@ -12,7 +12,7 @@ import app.billing.BillingStatus;
 import app.databinding.SearchBinding;
 import app.logging.Analytics;
 import app.onboarding.NavigationClickListener;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.auth.AuthActivity;

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Observer
 import app.animation.ViewAnimations
-import auth.ErrorDialogClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseFragment
@@ -12,6 +11,7 @@ import com.gartedex.ui.dashboard.ui.home.HomeFragment
 import com.gartedex.util.AndroidUtils
 import app.dashboard.listeners.ActionClickListener
 import app.dashboard.listeners.DialogClickListener
+import app.dashboard.listeners.HomeCommand
 import app.dashboard.listeners.HomeEvent
 import app.dashboard.listeners.NoOpClickListener
 import app.dashboard.listeners.OpenProtocolSettingsLambda
@@ -21,7 +21,8 @@ import app.dashboard.listeners.WireGuardSelectLambda
 import app.databinding.FragmentInAppPurchaseBinding
 import app.databinding.HomeBinding
 import de.blinkt.openvpn.R as OpenVpnR
-import extensions.ViewUtils
+import views.setVisible
+import views.toggleVisibility
 import java.util.Locale
 import app.onboarding.DialogOptionListener
 import app.onboarding.LogoutDialogClickListener
@@ -60,7 +61,7 @@ class FragmentStateObserver private constructor(
                 val inProgress = value as Boolean
                 val binding: FragmentInAppPurchaseBinding? = fragment.binding as FragmentInAppPurchaseBinding?
                 binding?.progressBar?.let { loadingView ->
-                    ViewUtils.setVisible(loadingView, inProgress)
+                    loadingView.setVisible(inProgress)
                 }
                 // This is passed the inverse of inProgress, while the progress bar follows
                 // inProgress directly.
@@ -136,7 +137,7 @@ class FragmentStateObserver private constructor(
                             if (error.secondaryCta.length > 0) {
                                 errBuilder.setNegativeButton(
                                     error.secondaryCta,
-                                    ErrorDialogClickListener(fragment)
+                                    NoOpClickListener.INSTANCE
                                 )
                             }
 
@@ -149,9 +150,9 @@ class FragmentStateObserver private constructor(
                         when (val recommendation = event.recommendation) {
                             is UserRecommendation.ReferAFriend -> {
                                 // The analytics event is tracked before the dialog is built.
-                                fragment.getViewModel()
+                                fragment.viewModel
                                     .analytics
-                                    .trackThreeFields(
+                                    .trackClickAddOn(
                                         "Dashboard",
                                         "Popup",
                                         "Session rating policy"
@@ -172,7 +173,7 @@ class FragmentStateObserver private constructor(
                                         )
                                         setNegativeButton(
                                             fragment.getString(OpenVpnR.string.cancel),
-                                            NoOpClickListener.instance
+                                            NoOpClickListener.INSTANCE
                                         )
                                     }
 
@@ -218,10 +219,9 @@ class FragmentStateObserver private constructor(
                         val binding: HomeBinding? = fragment.binding as HomeBinding?
 
                         binding?.timerCard?.let { serviceLocationCard ->
-                            ViewUtils.toggleVisibility(
-                                serviceLocationCard,
-                                fragment.getViewModel()
-                                    .getVpnState() != "DISCONNECTED"
+                            serviceLocationCard.toggleVisibility(
+                                fragment.viewModel
+                                    .getConnectionState() != "DISCONNECTED"
                             )
                         }
 
@@ -244,8 +244,8 @@ class FragmentStateObserver private constructor(
 
                         // The IP is written only when it is non-empty and the state is exactly
                         // "CONNECTED". Otherwise locationText keeps its previous text.
-                        if (!ip.isNullOrEmpty() && fragment.getViewModel()
-                                .getVpnState() == "CONNECTED") {
+                        if (!ip.isNullOrEmpty() && fragment.viewModel
+                                .getConnectionState() == "CONNECTED") {
 
                             binding?.speedContainer
                                 ?.let { container ->
@@ -259,7 +259,7 @@ class FragmentStateObserver private constructor(
 
                     is HomeEvent.SwitchServerEvent -> {
 
-                        val location = event.location
+                        val location = event.location ?: return
 
                         // Names the target location unless it is blank or SmartConnect
                         val switchMessage: String = if (location?.name.isNullOrBlank()
@@ -297,29 +297,29 @@ class FragmentStateObserver private constructor(
                         // The two conditions are complements, so exactly one branch runs for every
                         // state.
                         when {
-                            fragment.getViewModel().getVpnState() == "CONNECTED" -> {
+                            fragment.viewModel.getConnectionState() == "CONNECTED" -> {
                                 // When already connected over Proxy, only an informational dialog
                                 // is shown and nothing is tracked.
-                                if ("Proxy" == fragment.getViewModel().getProtocolName()) {
+                                if ("Proxy" == fragment.viewModel.getProtocolName()) {
                                     MaterialAlertDialogBuilder(fragment.requireContext()).apply {
                                         setTitle(R.string.title_heads_up)
                                         setMessage(R.string.desc_already_connected_to_proxy)
                                         setPositiveButton(
                                             fragment.getString(R.string.ok),
-                                            NoOpClickListener.instance
+                                            NoOpClickListener.INSTANCE
                                         )
                                     }.create().show()
                                 } else {
-                                    val vm = fragment.getViewModel()
+                                    val vm = fragment.viewModel
                                     // The selection is tracked with "Proxy" before the reconnect
                                     // prompt appears, whether or not the user confirms.
                                     vm.analytics.trackConnectSelection(
-                                        vm.recentConnection.getProtocol(),
-                                        vm.recentConnection.getAccessMode(),
-                                        vm.recentConnection.getLocation()?.name ?: "",
-                                        vm.recentConnection.getPreviousLocation()?.name ?: "",
-                                        vm.recentConnection.getSource(),
-                                        vm.recentConnection.getPlatform(),
+                                        vm.recentConnection.getConnectVia2(),
+                                        vm.recentConnection.getSelectedInterface2(),
+                                        vm.recentConnection.getSelectedLocation()?.name ?: "",
+                                        vm.recentConnection.getConnectedLocation()?.name ?: "",
+                                        vm.recentConnection.getSelectedScreen2(),
+                                        vm.recentConnection.getSelectedProtocol2(),
                                         "Proxy"
                                     )
 
@@ -335,7 +335,7 @@ class FragmentStateObserver private constructor(
                                             )
                                             setNegativeButton(
                                                 fragment.getString(OpenVpnR.string.cancel),
-                                                NoOpClickListener.instance
+                                                NoOpClickListener.INSTANCE
                                             )
                                         }
 
@@ -343,12 +343,12 @@ class FragmentStateObserver private constructor(
                                 }
                             }
 
-                            fragment.getViewModel()
-                                .getVpnState() != "CONNECTED" -> {
+                            fragment.viewModel
+                                .getConnectionState() != "CONNECTED" -> {
                                 // Logout must run before reconnect(), so that reconnect() starts
                                 // from the logged-out state.
-                                fragment.getViewModel().logout("Proxy")
-                                fragment.reconnect()
+                                fragment.viewModel.logout("Proxy")
+                                fragment.viewModel.handleViewEvent(HomeCommand.ConnectCommand())
                             }
                         }
                     }
@@ -366,10 +366,10 @@ class FragmentStateObserver private constructor(
                             val posTxt = fragment.getString(R.string.yes)
                             AndroidUtils.showAlertDialog(
                                 ctx,
-                                msg,
-                                positiveText = posTxt,
-                                positiveAction = OpenProtocolSettingsLambda(fragment),
-                                negativeText = fragment.getString(R.string.no)
+                                msg, null, false,
+                                posTxt,
+                                OpenProtocolSettingsLambda(fragment),
+                                fragment.getString(R.string.no), AndroidUtils.EmptyNegativeAction.INSTANCE, 140
                             )
 
                         } else {
@@ -378,10 +378,10 @@ class FragmentStateObserver private constructor(
                             val posTxt = fragment.getString(R.string.yes)
                             AndroidUtils.showAlertDialog(
                                 ctx,
-                                msg,
-                                positiveText = posTxt,
-                                positiveAction = WireGuardSelectLambda(fragment),
-                                negativeText = fragment.getString(R.string.no)
+                                msg, null, false,
+                                posTxt,
+                                WireGuardSelectLambda(fragment),
+                                fragment.getString(R.string.no), AndroidUtils.EmptyNegativeAction.INSTANCE, 140
                             )
 
                         }

@@ -1,8 +1,9 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.gartedex.core.model.LoggedInUser;
 
-import kotlin.support.i_2;
 
 /** 로그인 결과용 클래스(Sealed Class 대응) */
 public abstract class LoginResult {
@@ -22,7 +23,7 @@ public abstract class LoginResult {
             if (this == o) return true;
             if (!(o instanceof LoginResult.Success)) return false;
             LoginResult.Success success = (LoginResult.Success) o;
-            return i_2.a(user, success.user);
+            return Intrinsics.areEqual(user, success.user);
         }
 
         @Override
@@ -60,7 +61,7 @@ public abstract class LoginResult {
                 if (this == o) return true;
                 if (!(o instanceof ApiError)) return false;
                 ApiError apiError = (ApiError) o;
-                return i_2.a(error, apiError.error) &&
+                return Intrinsics.areEqual(error, apiError.error) &&
                         code == apiError.code;
             }
 

@@ -39,7 +39,7 @@ public final class PurchaseResultObserver implements Observer<Object> {
                 // Sign-up is checked first, so when both flags are set only this launch runs.
                 if (onBoardingFragment.isSignUpStarted) {
                     try {
-                        onBoardingFragment.getLoginViewModel().tracker.sink.send(AnalyticsEvent.RouteWebLogin.INSTANCE);
+                        onBoardingFragment.getLoginViewModel().tracker.sink.track(AnalyticsEvent.RouteWebLogin.INSTANCE);
                         onBoardingFragment.webLoginLauncher.launch(onBoardingFragment.getLoginViewModel().getLoginRequest(), null);
                         break;
                     }

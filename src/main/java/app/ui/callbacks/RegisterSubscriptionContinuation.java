@@ -1,14 +1,18 @@
 package app.ui.callbacks;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseViewModel;
 
-@pl.e_2(
+@DebugMetadata(
         c = "com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseViewModel",
         f = "InAppPurchaseViewModel.kt",
         l = {436, 438, 447},
         m = "registerSubscription"
 )
-public final class RegisterSubscriptionContinuation extends pl.c_2 {
+public final class RegisterSubscriptionContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     
@@ -17,8 +21,8 @@ public final class RegisterSubscriptionContinuation extends pl.c_2 {
     // These fields carry locals of registerSubscription across its suspension points.
     public Object spilledUser, spilledRequest, spilledModel, spilledPlans, spilledStep;
     
-    public RegisterSubscriptionContinuation(final InAppPurchaseViewModel viewModel, nl.d_2<? super RegisterSubscriptionContinuation> completion) {
-        super((nl.d_2) completion);
+    public RegisterSubscriptionContinuation(final InAppPurchaseViewModel viewModel, Continuation<? super RegisterSubscriptionContinuation> completion) {
+        super((Continuation) completion);
         this.viewModel = viewModel;
     }
     

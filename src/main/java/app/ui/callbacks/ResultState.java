@@ -1,9 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 import app.store.StorePlan;
-import kotlin.support.i_2;
 
 public abstract class ResultState {
 
@@ -17,7 +18,7 @@ public abstract class ResultState {
 
         public Success(ArrayList<StorePlan> plans) {
 
-            i_2.e(plans, "plans");
+            Intrinsics.checkNotNullParameter(plans, "plans");
 
             this.plans = plans;
 
@@ -33,7 +34,7 @@ public abstract class ResultState {
                 return false;
             }
 
-            if (!i_2.a(this.plans, ((Success) obj).plans)) {
+            if (!Intrinsics.areEqual(this.plans, ((Success) obj).plans)) {
                 return false;
             }
             return true;
@@ -78,7 +79,7 @@ public abstract class ResultState {
                     return false;
                 }
 
-                if (!i_2.a(this.error, ((ApiError) obj).error)) {
+                if (!Intrinsics.areEqual(this.error, ((ApiError) obj).error)) {
                     return false;
                 }
                 return true;

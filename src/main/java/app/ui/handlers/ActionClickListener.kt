@@ -50,7 +50,7 @@ class ActionClickListener private constructor(
                     ResendCodeAction(viewModel, email).run()
                 }
                 val analyticsViewModel = target.getViewModel()
-                analyticsViewModel.analytics.tracker.track(AnalyticsEvent.ResendCodeEvent(target.email))
+                analyticsViewModel.analytics.sink.track(AnalyticsEvent.ResendCodeEvent(target.email))
                 val timerViewModel = target.getViewModel()
                 timerViewModel.resendTimerState.value = ResendTimerState.Started
                 ResendTimer(timerViewModel).start()

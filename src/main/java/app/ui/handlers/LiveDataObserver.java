@@ -26,7 +26,7 @@ import app.onboarding.DashboardDialogClickListener;
 import app.config3.Holder;
 import app.databinding.ActivityDashboardBinding;
 
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 import navigation.NavigationType;
 import navigation.NavigationItem;

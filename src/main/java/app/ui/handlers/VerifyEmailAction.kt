@@ -52,7 +52,7 @@ class VerifyEmailAction(
                     is Result.Success -> {
                         // Tracking and the email user attribute are recorded before the state is
                         // published.
-                        viewModel.analytics.tracker.track(AnalyticsEvent.SuccessUserVerifiedEvent(email))
+                        viewModel.analytics.sink.track(AnalyticsEvent.SuccessUserVerifiedEvent(email))
                         viewModel.analytics.setUserAttributes(SerializedTrackable(mapOf("email" to email)))
                         // The token request completes asynchronously; the state below is set
                         // without waiting for it.

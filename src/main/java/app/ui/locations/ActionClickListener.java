@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 
 import com.gartedex.core.atom.bpc.AtomBPC;
 import com.gartedex.ui.troubleshoot.ui.TroubleShootFragmentViewModel;
 
 import troubleshoot.ui.TroubleShootAction;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two unrelated clicks. kind picks the branch and fixes how owner, item
@@ -51,9 +51,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 LocationSectionAdapter locationSectionAdapter = (LocationSectionAdapter) owner;
                 AtomBPC.Location location = (AtomBPC.Location) item;
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) detail;
-                i_2.e(locationSectionAdapter, "this$0");
-                i_2.e(location, "$item");
-                i_2.e(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(locationSectionAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(location, "$item");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 // The position is read from the holder at click time, so it follows rows moved
                 // since binding. It can be -1 (NO_POSITION) while the row is being removed. detail
                 // must be a LocationViewHolder.
@@ -64,9 +64,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 TroubleShootFragmentViewModel troubleShootFragmentViewModel = (TroubleShootFragmentViewModel) owner;
                 String url = (String) item;
                 AnalyticsEvent.UnableToConnectEvent unableToConnectEvent = (AnalyticsEvent.UnableToConnectEvent) detail;
-                i_2.e(troubleShootFragmentViewModel, "this$0");
-                i_2.e(url, "$url");
-                troubleShootFragmentViewModel.actionEvent.j(new TroubleShootAction.ContactSupport(url));
+                Intrinsics.checkNotNullParameter(troubleShootFragmentViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(url, "$url");
+                troubleShootFragmentViewModel.actionEvent.setValue(new TroubleShootAction.ContactSupport(url));
                 troubleShootFragmentViewModel.trackAction("contact support", unableToConnectEvent);
                 return;
         }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gartedex.core.atom.bpc.AtomBPC
 
 class FavoriteClickListener(
-    val vh: LocationListAdapter.BindingViewHolder,
-    val cl: LocationListAdapter,
+    val vh: LocationListAdapter.BindingViewHolder<*>,
+    val cl: LocationListAdapter<*>,
     val viewHolder: RecyclerView.ViewHolder
 ) : View.OnClickListener {
     override fun onClick(v: View) {

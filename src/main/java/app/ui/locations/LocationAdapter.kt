@@ -7,16 +7,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.listeners.HomeItemClickListener
 import app.dashboard.listeners.ViewClickListener2
+import app.ui.sections.EmptySectionViewHolder
+import app.ui.sections.SectionConfig
+import app.ui.sections.SectionItem
+import androidx.core.view.isVisible
 import com.gartedex.core.atom.bpc.AtomBPC
 import com.gartedex.core.data.inventory.ItemType
 import com.gartedex.huawei.free.vpn.proxy.R
-import holders.EmptyViewHolder
-import locations.LocationRowAdapter.BaseViewHolder
-import sections.SectionConfig
-import sections.SectionItem
-import util.hide
-import util.setVisible
-import util.show
 
 /**
  * One section with a header, a row per location, and an empty-state row. The item count is the
@@ -26,9 +23,9 @@ class LocationAdapter(val activity: Activity?,
                       val sectionTitle: String?,
                       val locations: ArrayList<AtomBPC.Location>,
                       val itemClickListener: (AtomBPC.Location, Int, ItemType) -> Unit,
-                      val favoriteListener: (AtomBPC.Location?, Boolean, Int) -> Unit,
+                      val locationClickListener: (AtomBPC.Location, Boolean, Int) -> Unit,
                       val selectedProtocol: String) : SectionItem(
-        SectionConfig.create()
+        SectionConfig.builder()
                 .itemLayout(R.layout.row_location)
                 .headerLayout(R.layout.row_section)
                 .emptyLayout(R.layout.row_empty_section)
@@ -40,33 +37,33 @@ class LocationAdapter(val activity: Activity?,
     }
 
     override fun createEmptyViewHolder(view: View): RecyclerView.ViewHolder {
-        return EmptyViewHolder(view)
+        return EmptySectionViewHolder(view)
     }
 
-    override fun createSectionViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun createHeaderViewHolder(view: View): RecyclerView.ViewHolder {
         return SectionViewHolder(view)
     }
 
-    override fun createLocationViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(view: View): RecyclerView.ViewHolder {
         return LocationViewHolder(view)
     }
 
     override fun bindEmptyViewHolder(holder: RecyclerView.ViewHolder?) {
         if (holder == null) return
 
-        val emptyHolder = holder as EmptyViewHolder
+        val emptyHolder = holder as EmptySectionViewHolder
 
-        emptyHolder.textView.text = activity?.getString(R.string.label_empty_favorite)
+        emptyHolder.sectionText.text = activity?.getString(R.string.label_empty_favorite)
     }
 
-    override fun bindSectionViewHolder(holder: RecyclerView.ViewHolder?) {
+    override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
         if (holder == null) return
 
         val sectionHolder = holder as SectionViewHolder
         sectionHolder.titleView.text = sectionTitle
     }
 
-    override fun bindLocationViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         if (holder == null) return
         val data = locations[position]
         val locationHolder = holder as LocationViewHolder
@@ -83,7 +80,7 @@ class LocationAdapter(val activity: Activity?,
             flagResId = R.drawable.ic_rounded_us
         }
         locationHolder.flagImage.setBackgroundResource(flagResId ?: R.drawable.ic_rounded_us)
-        show(locationHolder.favoriteButton)
+        locationHolder.favoriteButton.isVisible = true
         val favoriteIcon = if (data.favorite) R.drawable.ic_favorite_selected else R.drawable.ic_favorite
         locationHolder.favoriteIcon.setImageDrawable(
                 ContextCompat.getDrawable(locationHolder.favoriteButton.context, favoriteIcon)
@@ -91,12 +88,12 @@ class LocationAdapter(val activity: Activity?,
         // Holders are recycled, so the listeners are rebound on every bind to point at the current
         // row.
         locationHolder.favoriteButton.setOnClickListener(HomeItemClickListener(locationHolder, this, holder))
-        hide(locationHolder.detailsButton)
+        locationHolder.detailsButton.isVisible = false
         // Under the Proxy protocol the ping, P2P and quantum labels are always hidden.
         val isNotProxy = selectedProtocol != "Proxy"
-        setVisible(locationHolder.pingText, data.ping && isNotProxy)
-        setVisible(locationHolder.p2pText, data.isP2pEnabled && isNotProxy)
-        setVisible(locationHolder.quantumText, data.isQuantumResistant && isNotProxy)
+        locationHolder.pingText.isVisible = data.ping && isNotProxy
+        locationHolder.p2pText.isVisible = data.isP2pEnabled && isNotProxy
+        locationHolder.quantumText.isVisible = data.isQuantumResistant && isNotProxy
         // Both Int.MAX_VALUE and 0 mean no latency was measured.
         if (data.latency != Int.MAX_VALUE && data.latency != 0) {
             locationHolder.pingText.text = activity?.getString(R.string.txt_ping, data.latency)
@@ -108,7 +105,7 @@ class LocationAdapter(val activity: Activity?,
         locationHolder.itemView.setOnClickListener(ViewClickListener2(this, data, locationHolder))
     }
 
-    class LocationViewHolder(view: View) : BaseViewHolder(view)
+    class LocationViewHolder(view: View) : LocationSectionAdapter.LocationViewHolder(view)
 
     class SectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var titleView: TextView = itemView.findViewById(R.id.txt_section)

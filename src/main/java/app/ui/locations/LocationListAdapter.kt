@@ -11,9 +11,7 @@ import app.auth.token.DispatchClickListener
 import app.dashboard.listeners.HomeActionClickListener
 import app.dashboard.listeners.OptionClickListener
 import app.databinding.AbstractServerItemBinding
-import app.utils.hide
-import app.utils.setVisible
-import app.utils.show
+import androidx.core.view.isVisible
 import com.gartedex.core.atom.bpc.AtomBPC.Location
 import com.gartedex.core.atom.bpc.AtomBPC.LocationType.Country
 import com.gartedex.core.data.inventory.ItemType
@@ -23,7 +21,7 @@ import java.util.Locale
 class LocationListAdapter<T>(
     private val activity: Activity?,
     private val itemType: ItemType,
-    private var items: ArrayList<T>,
+    var items: ArrayList<T>,
     val itemClickListener: (Location, Int, ItemType) -> Unit,
     val favoriteListener: (Location, Boolean, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -60,13 +58,13 @@ class LocationListAdapter<T>(
                 }
                 TYPE_RECENT -> {
                     val h=bindLocation(holder,item)
-                    h.binding.btnFavorite.show()
-                    h.binding.btnDetails.show()
+                    h.binding.btnFavorite.isVisible = true
+                    h.binding.btnDetails.isVisible = true
                 }
                 TYPE_FAVORITE -> {
                     val h=bindLocation(holder, item)
-                    h.binding.btnFavorite.hide()
-                    h.binding.btnDetails.show()
+                    h.binding.btnFavorite.isVisible = false
+                    h.binding.btnDetails.isVisible = true
                     // This reads back the location that bindLocation stored on the holder.
                     val location = h.location as Location
                     val resId: Int = if (location.favorite) R.drawable.ic_favorite_selected else R.drawable.ic_favorite
@@ -84,7 +82,7 @@ class LocationListAdapter<T>(
 
         // Section header rows get no row click listener. All other types do.
         if (holder.itemViewType != TYPE_SECTION) {
-            holder.itemView.setOnClickListener(HomeActionClickListener<T>(holder,this@LocationListAdapter, item))
+            holder.itemView.setOnClickListener(HomeActionClickListener(holder,this@LocationListAdapter, item))
         }
     }
 
@@ -113,22 +111,22 @@ class LocationListAdapter<T>(
         // The details button is shown only for Country locations, and only in Location adapters.
         // Recent and Favorite rows show it again after this method returns.
         if (itemType is ItemType.Location)
-                holder.binding.btnDetails.setVisible(location.locationType is Country)
-        holder.binding.txtPing.setVisible(location.ping)
-        holder.binding.txtP2p.setVisible(location.isP2pEnabled)
-        holder.binding.txtQuantum.setVisible(location.isQuantumResistant)
+                holder.binding.btnDetails.isVisible = location.locationType is Country
+        holder.binding.txtPing.isVisible = location.ping
+        holder.binding.txtP2p.isVisible = location.isP2pEnabled
+        holder.binding.txtQuantum.isVisible = location.isQuantumResistant
         // A latency of Integer.MAX_VALUE or 0 counts as no measurement. For example, 45 is
         // formatted through txt_ping with 45.
         if (location.latency == Integer.MAX_VALUE || location.latency == 0)
             holder.binding.txtPing.text = activity?.getString(R.string.no_ping_found)
         else
             holder.binding.txtPing.text = activity?.getString(R.string.txt_ping, location.latency)
-        holder.binding.btnDetails.setOnClickListener(DispatchClickListener<Location>(location))
+        holder.binding.btnDetails.setOnClickListener(DispatchClickListener(location))
         val resId: Int = if (location.favorite) R.drawable.ic_favorite_selected else R.drawable.ic_favorite
             holder.binding.fav.setImageDrawable(
                 ContextCompat.getDrawable(holder.binding.btnFavorite.context, resId)
             )
-        holder.binding.btnFavorite.setOnClickListener(OptionClickListener<Any>(holder,this, holder))
+        holder.binding.btnFavorite.setOnClickListener(OptionClickListener(holder,this, holder))
         location.favorite
         // The bound location is kept on the holder so listeners and callers can read it later.
         holder.location = location

@@ -8,7 +8,7 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractServerItemBinding
 import app.dashboard.listeners.HomeActionClickListener
-import app.utils.ViewUtils
+import androidx.core.view.isVisible
 import bottomsheet.DispatchingClickListener
 import com.gartedex.core.atom.bpc.AtomBPC
 import com.gartedex.core.atom.bpc.AtomBPC.Location
@@ -19,7 +19,7 @@ class LocationListAdapter2(
         val activity: Activity?,
         val itemType: ItemType,
         var locations: ArrayList<Location>,
-        val onLocationClick: (Location, Int, ItemType) -> Unit,
+        val itemClickListener: (Location, Int, ItemType) -> Unit,
         val onSearchChanged: (emptyView: Boolean, text: String) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
@@ -84,10 +84,10 @@ class LocationListAdapter2(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val location = filteredLocations[position]
         // This cast holds because onCreateViewHolder always returns this holder type.
-        val vh = holder as LocationListAdapter.BindingViewHolder
+        val vh = holder as LocationListAdapter.BindingViewHolder<Location>
         val binding = vh.binding
 
-        binding.nameText.text = location.displayName
+        binding.txtName.text = location.displayName
 
         val code = location.code.lowercase()
         // The flag is looked up by name, so code "US" gives ic_rounded_us. With no activity or on
@@ -99,16 +99,16 @@ class LocationListAdapter2(
             R.drawable.ic_rounded_us
         }
 
-        binding.flagImage.setBackgroundResource(resID ?: R.drawable.ic_rounded_us)
+        binding.imgFlag.setBackgroundResource(resID ?: R.drawable.ic_rounded_us)
 
-        ViewUtils.hideFavorite(binding.btnFavorite)
+        binding.btnFavorite.isVisible = false
         if (itemType is ItemType.Location) {
-            ViewUtils.setDetailsVisibility(binding.btnDetails, location.locationType is AtomBPC.LocationType.Country)
+            binding.btnDetails.isVisible = location.locationType is AtomBPC.LocationType.Country
         }
 
-        ViewUtils.setIndicatorState(binding.txtPing, location.ping)
-        ViewUtils.setIndicatorState(binding.txtP2p, location.isP2pEnabled)
-        ViewUtils.setIndicatorState(binding.txtQuantum, location.isQuantumResistant)
+        binding.txtPing.isVisible = location.ping
+        binding.txtP2p.isVisible = location.isP2pEnabled
+        binding.txtQuantum.isVisible = location.isQuantumResistant
 
         // A latency of Int.MAX_VALUE or 0 means no measurement, shown as no ping.
         if (location.latency == Int.MAX_VALUE || location.latency == 0) {
@@ -120,7 +120,7 @@ class LocationListAdapter2(
         if (location.isCitiesAvailable) {
             binding.btnDetails.setOnClickListener( DispatchingClickListener(location))
         } else {
-            ViewUtils.setIndicatorState(binding.btnDetails, false)
+            binding.btnDetails.isVisible = false
         }
 
         vh.location = location
@@ -136,7 +136,7 @@ class LocationListAdapter2(
         val itemBinding = AbstractServerItemBinding.inflate(layoutInflater,
             parent,
             false)
-        return LocationListAdapter.BindingViewHolder(itemBinding)
+        return LocationListAdapter.BindingViewHolder<Location>(itemBinding)
     }
 
     override fun getItemViewType(position: Int): Int {

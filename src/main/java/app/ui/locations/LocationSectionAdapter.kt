@@ -11,7 +11,7 @@ import app.auth.token.ActionClickListener as TokenActionClickListener
 import app.dashboard.listeners.HomeItemClickListener
 import app.ui.sections.SectionConfig
 import app.ui.sections.SectionItem
-import app.utils.setVisible
+import androidx.core.view.isVisible
 import com.google.android.material.card.MaterialCardView
 import com.gartedex.core.atom.bpc.AtomBPC.Location
 import com.gartedex.core.data.inventory.ItemType
@@ -24,7 +24,7 @@ import java.util.Locale
 class LocationSectionAdapter(
     private val activity: Activity?,
     private val sectionTitle: String?,
-    private val locations: ArrayList<Location>,
+    val locations: ArrayList<Location>,
     val itemClickListener: (Location, Int, ItemType) -> Unit,
     val favoriteListener: (Location, Boolean, Int) -> Unit
 ) : SectionItem(
@@ -71,9 +71,9 @@ class LocationSectionAdapter(
                 R.drawable.ic_rounded_us
             }
             holder.flagImage.setBackgroundResource(flagId ?: R.drawable.ic_rounded_us)
-            holder.pingText.setVisible(location.ping)
-            holder.p2pText.setVisible(location.isP2pEnabled)
-            holder.quantumText.setVisible(location.isQuantumResistant)
+            holder.pingText.isVisible = location.ping
+            holder.p2pText.isVisible = location.isP2pEnabled
+            holder.quantumText.isVisible = location.isQuantumResistant
             if (location.latency == Integer.MAX_VALUE || location.latency == 0)
                 holder.pingText.text = activity?.getString(R.string.no_ping_found)
             else
@@ -81,9 +81,9 @@ class LocationSectionAdapter(
             // Only an explicit false hides the details button. A true or null value wires the
             // listener instead.
             if (location.isCitiesAvailable == false)
-                holder.detailsButton.setVisible(false)
+                holder.detailsButton.isVisible = false
             else
-                holder.detailsButton.setOnClickListener(TokenActionClickListener<Location>(location))
+                holder.detailsButton.setOnClickListener(TokenActionClickListener(location))
             holder.location = location
             val itemType: ItemType = ItemType.Location
             val resId: Int = if (location.favorite) R.drawable.ic_favorite_selected else R.drawable.ic_favorite
@@ -99,7 +99,7 @@ class LocationSectionAdapter(
             )
             // A row tap passes this adapter, the location and the holder to HomeItemClickListener.
             holder.itemView.setOnClickListener(
-                HomeItemClickListener<Location>(this, location, holder)
+                HomeItemClickListener(this, location, holder)
             )
         }
     }

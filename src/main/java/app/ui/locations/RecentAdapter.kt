@@ -8,8 +8,7 @@ import app.dashboard.listeners.ViewClickListener2
 import app.ui.sections.EmptySectionViewHolder
 import app.ui.sections.SectionConfig
 import app.ui.sections.SectionItem
-import app.utils.setVisible
-import app.utils.show
+import androidx.core.view.isVisible
 import com.gartedex.core.atom.bpc.AtomBPC.Location
 import com.gartedex.core.data.inventory.ItemType
 import com.gartedex.huawei.free.vpn.proxy.R
@@ -22,7 +21,7 @@ import java.util.Locale
 class RecentAdapter(
     private val activity: Activity?,
     private val sectionTitle: String?,
-    private val locations: ArrayList<Location>,
+    val locations: ArrayList<Location>,
     val itemClickListener: (Location, Int, ItemType) -> Unit,
     private val selectedProtocol: String,
 ) : SectionItem(
@@ -84,24 +83,24 @@ class RecentAdapter(
             holder.flagImage.setBackgroundResource(flagId ?: R.drawable.ic_rounded_us)
             // Recent rows always show the favorite and details buttons, whatever an earlier bind
             // of the recycled view left behind.
-            holder.favoriteButton.show()
+            holder.favoriteButton.isVisible = true
             // When the selected protocol is exactly "Proxy" (the match is case-sensitive), the
             // ping, P2P and quantum labels are hidden even if the location supports them.
-            holder.pingText.setVisible(location.ping && selectedProtocol != "Proxy")
-            holder.p2pText.setVisible(location.isP2pEnabled && selectedProtocol != "Proxy")
-            holder.quantumText.setVisible(location.isQuantumResistant && selectedProtocol != "Proxy")
+            holder.pingText.isVisible = location.ping && selectedProtocol != "Proxy"
+            holder.p2pText.isVisible = location.isP2pEnabled && selectedProtocol != "Proxy"
+            holder.quantumText.isVisible = location.isQuantumResistant && selectedProtocol != "Proxy"
             // A latency of Integer.MAX_VALUE or 0 counts as no measurement. For example, 45 is
             // formatted through txt_ping with 45.
             if (location.latency == Integer.MAX_VALUE || location.latency == 0)
                 holder.pingText.text = activity?.getString(R.string.no_ping_found)
             else
                 holder.pingText.text = activity?.getString(R.string.txt_ping, location.latency)
-            holder.detailsButton.show()
+            holder.detailsButton.isVisible = true
             // The bound location is kept on the holder for use by later click handling.
             holder.location = location
             val itemType: ItemType = ItemType.Recent
             holder.itemView.setOnClickListener(
-                ViewClickListener2<Location>(this, location, holder)
+                ViewClickListener2(this, location, holder)
             )
         }
     }

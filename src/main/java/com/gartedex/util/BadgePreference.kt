@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.gartedex.huawei.free.vpn.proxy.R
-import resources.loadDrawable
+import androidx.core.content.ContextCompat
 
 class BadgePreference : Preference {
     var value: String = ""
@@ -29,7 +29,8 @@ class BadgePreference : Preference {
         try {
             // With no icon attribute the resource id is -1; a missing or unloadable icon is caught
             // here, leaving badgeIcon null so no badge is set.
-            badgeIcon = context.loadDrawable(
+            badgeIcon = ContextCompat.getDrawable(
+                context,
                 customAttrs.getResourceId(0, -1)
             )
         } catch (e: Exception) {
@@ -68,7 +69,7 @@ class BadgePreference : Preference {
      * or restored.
      */
     override fun onSetInitialValue(defaultValue: Any?) {}
-    override fun onRestoreInstanceState(state: Parcelable) {
+    override fun onRestoreInstanceState(state: Parcelable?) {
         if (state !is SavedState) {
             super.onRestoreInstanceState(state)
             return

@@ -6,14 +6,14 @@ import androidx.preference.CheckBoxPreference
 import com.gartedex.huawei.free.vpn.proxy.R
 
 class RadioButtonPreference : CheckBoxPreference {
-    constructor(context: Context?) : this(context, null) {
+    constructor(context: Context) : this(context, null) {
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         layoutResource = R.layout.preference_widget_radiobutton
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         layoutResource = R.layout.preference_widget_radiobutton
     }
 

@@ -25,10 +25,8 @@ class LocalPushWorker(
         // The reminder is posted only when no user is logged in; a logged-in user gets nothing.
         if (userManager.loggedInUser == null) {
             val notificationData = NotificationData(
-                title = mContext.getString(R.string.title_notify_open_app),
-                body = mContext.getString(R.string.msg_notify_open_app),
-                category = "push",
-                origin = "local"
+                mContext.getString(R.string.title_notify_open_app), mContext.getString(R.string.msg_notify_open_app),
+                "", "", "", "push", "local", false, "", "", "", "", "", "", "", "", "", ""
             )
             val intent = Intent(mContext, DashboardActivity::class.java)
             // NEW_TASK is required to start an activity from a non-activity context; CLEAR_TOP
@@ -44,7 +42,7 @@ class LocalPushWorker(
                 mContext.getString(R.string.msg_notify_open_app),
                 intent
             )
-            analyticsTracker.trackResult(notificationData)
+            analyticsTracker.trackViewNotification(notificationData)
         }
         // Success is returned whether or not anything was posted, so WorkManager never retries
         // this work.

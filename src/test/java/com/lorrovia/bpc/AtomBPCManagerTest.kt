@@ -2,7 +2,7 @@ package com.lorrovia.bpc
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.InventoryRoutes
 import backend.LocalBackend
 import com.lorrovia.core.exceptions.AtomException
@@ -51,12 +51,13 @@ class AtomBPCManagerTest {
         LocalBackend.start()
         val configuration = AtomConfiguration.Builder(InventoryRoutes.DEFAULT_SECRET)
             .setBaseUrl(URL(LocalBackend.baseUrl())).build()
-        val manager = BPCInitProvider.initialize(ApplicationProvider.getApplicationContext(), configuration)
+        val manager = BPCInitProvider.initialize(RuntimeEnvironment.getApplication(), configuration)
 
         // The inventory arrives in the background; the groups answer once it is stored.
         var groups: Any? = null
         val deadline = System.nanoTime() + 60_000_000_000
         while (groups !is List<*> && System.nanoTime() < deadline) groups = call(manager::getGroups)
+        (groups as? AtomException)?.let { System.err.println("DEBUG " + it.code); it.getException()?.printStackTrace(); (it.getException()?.cause as? Exception)?.printStackTrace() }
         val paid = (groups as List<*>).map { it as Group }.single { it.id == "grp-paid" }
         val free = groups.map { it as Group }.single { it.id == "grp-free" }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
 import androidx.activity.viewModels
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import app.analytics.PurchaseState
 import app.auth2.AuthBaseActivity
 import app.billing.PurchaseDetails
@@ -15,8 +15,8 @@ import com.huawei.hms.iap.Iap
 import com.huawei.hms.iap.entity.InAppPurchaseData
 import com.huawei.hms.iap.entity.OrderStatusCode
 import com.gartedex.huawei.free.vpn.proxy.R
-import util.Analytics
-import util.ComponentBuilder
+import extensions.getColorFromAttr
+import logging.Analytics
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.InvalidKeyException
@@ -56,10 +56,9 @@ class AuthActivity : AuthBaseActivity() {
                         purchaseResult.inAppDataSignature
 
                     // Verify the signature on the local device.
-                    val mSource: KeyDecryptor = KeyDecryptor
                     // With an empty key, verification is skipped and checkedSuccess stays false,
                     // so the purchase is not posted.
-                    val publicKey: String = mSource.huaweiPublicKey
+                    val publicKey: String = KeyDecryptor.huaweiPublicKey.value
 
                     // Verify the signature data.
                     var checkedSuccess = false
@@ -122,7 +121,7 @@ class AuthActivity : AuthBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auth)
-        val navHostFragment = Navigation.findNavController(this, R.id.auth_nav_host_fragment)
+        val navHostFragment = (supportFragmentManager.findFragmentById(R.id.auth_nav_host_fragment) as NavHostFragment).navController
         val navGraph = navHostFragment.navInflater.inflate(R.navigation.auth_nav_graph)
         val uuid = intent?.extras?.getString("uuid")
         // A non-empty "uuid" extra opens the in-app purchase screen first. Otherwise onboarding is
@@ -136,14 +135,14 @@ class AuthActivity : AuthBaseActivity() {
         // the start destination's arguments.
         navHostFragment.setGraph(navGraph, intent.extras)
         window.statusBarColor =
-            ComponentBuilder.getColorFromAttr(this, com.lorrovia.bpc.R.attr.colorPrimaryDark)
+            getColorFromAttr(com.lorrovia.bpc.R.attr.colorPrimaryDark)
         lifecycle.addObserver(billingClientLifecycle)
 
     }
 
     override fun onResume() {
         // Assigned before super.onResume(), so it is already set when the base onResume runs.
-        authViewModel = viewModel
+        sessionManager = viewModel
         super.onResume()
     }
 }

@@ -26,13 +26,14 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.auth.token.ViewClickListener
-import billing.BillingClientLifecycle
+import com.gartedex.billing.BillingClientLifecycle
 import com.google.android.material.card.MaterialCardView
 import com.gartedex.App
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
 import com.gartedex.ui.locations.LocationsActivity
 import com.gartedex.ui.notifications.NotificationViewModel
+import app.analytics.DrawerLockListener
 import app.dashboard.callbacks.DrawerToggleListener
 import app.connect.ConnectSelection
 import app.dashboard.callbacks.AccountDetailsObserver
@@ -43,14 +44,14 @@ import app.dashboard.callbacks.DashboardFlowObserver
 import app.dashboard.callbacks.DashboardInitAction
 import app.dashboard.callbacks.DashboardLiveDataObserver
 import app.dashboard.callbacks.DashboardLoadingObserver
-import dashboard.DashboardUiEvent
+import app.dashboard.callbacks.DashboardState
+import app.dashboard.callbacks.handleDeeplinkUri
 import app.dashboard.callbacks.DeviceRootCheck
 import app.dashboard.callbacks.ManagedActivity
 import app.dashboard.callbacks.NotificationBadgeObserver
-import dashboard.SecondaryCardClickListener
 import app.dashboard.callbacks.SheetClickListener
 import app.databinding.ActivityDashboardBinding
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.ui.handlers.ActionClickListener
 import app.ui.handlers.LiveDataObserver
 import app.dashboard.listeners.HomeCommand
@@ -58,6 +59,7 @@ import kotlinx.coroutines.launch
 import api.response.NotificationData
 import navigation.NavigationItem
 import navigation.NavigationType
+import logging.Analytics
 import notificationapi.OnMenuListener
 import notificationcenter.NotificationRepositoryImpl
 import notificationcenter.NotificationsManager
@@ -68,23 +70,22 @@ import speedsdk.SpeedTestSdk
 import speedtest.session.SpeedTestController
 import speedtest.SpeedTestManager
 import app.upgrade.PlansBottomSheetFragment
-import analytics.AnalyticsReporter
-import utils.ThemeUtils
-import views.setDisplayed
-import views.setShown
+import extensions.getColorFromAttr
 import views.setVisible
 
-class DashboardActivity : ManagedActivity(), DrawerToggleListener {
+class DashboardActivity : ManagedActivity(), DrawerLockListener {
 
     private val notificationViewModel: NotificationViewModel by viewModels()
     /**
      * Mirrors the last onDrawerLockChanged call. While false, back presses are swallowed.
      */
-    private var drawerEnabled = true
+    @JvmField
+    var drawerEnabled = true
 
-    private lateinit var binding: ActivityDashboardBinding
-    private lateinit var billingLifecycle: BillingClientLifecycle
-    private var lastTimestamp = 0L
+    lateinit var binding: ActivityDashboardBinding
+    lateinit var billingClientLifecycle: BillingClientLifecycle
+    @JvmField
+    var lastTimestamp = 0L
     /**
      * Read once in onCreate; onNewIntent never updates it.
      */
@@ -103,11 +104,11 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
         override fun onReceive(context: Context, intent: Intent) {
             selectedPosition = 0
             updateBannerExpiry()
-            dashboardViewModel.setStateEvent(DashboardEvent2.Initialize)
+            dashboardViewModel.setStateEvent(DashboardEvent2.Initialize.INSTANCE)
             val navHostFragment =
                 supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
             if (navHostFragment is HomeFragment) {
-                navHostFragment.viewModel.setHomeCommand(HomeCommand.DisconnectCommand)
+                navHostFragment.viewModel.handleViewEvent(HomeCommand.DisconnectCommand.INSTANCE)
                 navHostFragment.applyDensityLayout()
             }
         }
@@ -116,7 +117,8 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
      * Only forwarded to analytics; the other callbacks do nothing. Added in onResume and removed
      * in onPause, so received items are tracked only while this screen is in the foreground.
      */
-    private val notificationItemListener = object : OnMenuListener {
+    @JvmField
+    val notificationItemListener = object : OnMenuListener {
         override fun onCountChanged(position: Int) {}
 
         override fun onAction(
@@ -130,7 +132,7 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
 
         override fun onItemReceived(item: NotificationItem) {
             val itemData = NotificationData.from(item, null)
-            notificationViewModel.analyticsHelper.tracker.send(AnalyticsEvent.ReceiveNotificationEvent(itemData))
+            notificationViewModel.analytics.sink.track(AnalyticsEvent.ReceiveNotificationEvent(itemData))
         }
     }
 
@@ -138,7 +140,8 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
      * Records the position so onResume can replay it through ReadCountChanged. It is removed from
      * the notification source in onDestroy.
      */
-    private val menuListener = object : OnMenuListener {
+    @JvmField
+    val menuListener = object : OnMenuListener {
         override fun onCountChanged(position: Int) {
             selectedPosition = position
             dashboardViewModel.setStateEvent(DashboardEvent2.ReadCountChanged(selectedPosition))
@@ -189,14 +192,14 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
 
     private val upgradeSuccessReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            dashboardViewModel.setStateEvent(DashboardEvent2.Initialize)
+            dashboardViewModel.setStateEvent(DashboardEvent2.Initialize.INSTANCE)
             dashboardViewModel.registerFireStoreListener(DashboardInitAction(this@DashboardActivity), this@DashboardActivity)
         }
     }
 
     private val passwordChangedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            handlePasswordChanged()
+            showPasswordChangeDialog()
         }
     }
 
@@ -210,9 +213,9 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
             val vpnStatus = dashboardViewModel.getVpnStatus()
             if (vpnStatus == "DISCONNECTED") {
                 val beforeOrDuring = if (vpnStatus == "DISCONNECTED") {
-                    SpeedTestController.TestPhase.BeforePhase
+                    SpeedTestController.TestPhase.BeforePhase.instance
                 } else {
-                    SpeedTestController.TestPhase.DuringPhase
+                    SpeedTestController.TestPhase.DuringPhase.instance
                 }
                 if (intent.getBooleanExtra("status", true)) {
                     dashboardViewModel.setStateEvent(
@@ -225,7 +228,7 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
                 }
                 else {
                    dashboardViewModel.apply {
-                       uiEvents.k(DashboardUiEvent.Reset)
+                       hostToolbarState.setValue(DashboardState.Loaded.INSTANCE)
                        speedMeasurementRepository.resetMeasurement()
                    }
                 }
@@ -241,7 +244,7 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
      */
     private val speedTestCallbackReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            Handler(Looper.getMainLooper()).postDelayed(DeviceRootCheck(this@DashboardActivity),3000)
+            Handler(Looper.getMainLooper()).postDelayed({ DeviceRootCheck(dashboardViewModel).checkDeviceRoot() },3000)
             binding.header.upgradeSubscription.cvNavUpgrade.setVisible(false)
             binding.header.layoutDivider.setVisible(false)
             this@DashboardActivity.window.decorView.findViewById<View>(android.R.id.content)
@@ -255,14 +258,14 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
      */
     fun updateBannerExpiry() {
         binding.root.findViewById<RelativeLayout>(R.id.bannerExpiry)
-            ?.visibility = if (dashboardViewModel.userManager.isExpired() && dashboardViewModel.userManager.isLoggedIn()) View.VISIBLE else View.GONE
+            ?.visibility = if (dashboardViewModel.userManager.isExpired && dashboardViewModel.isLoggedIn()) View.VISIBLE else View.GONE
     }
 
     /**
      * Also shows the plans bottom sheet, tagged "Dashboard".
      */
     fun openDrawerMenu() {
-        binding.drawerLayout.b(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
         PlansBottomSheetFragment("Dashboard").show(supportFragmentManager, null)
     }
 
@@ -277,16 +280,11 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
         val uiModeManager =
             getSystemService(UI_MODE_SERVICE) as UiModeManager
         if (uiModeManager.currentModeType != Configuration.UI_MODE_TYPE_TELEVISION) {
-            binding.appBarLayout.menu.setShown(isOpened)
-            binding.appBarLayout.idMenuSupport.setShown(isOpened)
+            binding.appBarLayout.menu.setVisible(isOpened)
+            binding.appBarLayout.idMenuSupport.setVisible(isOpened)
         }
 
         drawerEnabled = isOpened
-        if (isOpened) {
-            setDrawerLocked(false)
-        } else {
-            setDrawerLocked(true)
-        }
     }
 
     override fun onBackPressed() {
@@ -323,13 +321,13 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
             val notificationManager = getSystemService(NotificationManager::class.java)
             notificationManager?.createNotificationChannel(mChannel)
         }
-        billingLifecycle = (application as App).billingClientLifecycle
-        lifecycle.a(billingLifecycle)
+        billingClientLifecycle = (application as App).billingClientLifecycle
+        lifecycle.addObserver(billingClientLifecycle)
         // Absent extras, or a missing key, give false.
         comingFromVpnPermission =
             if (intent != null && intent.extras != null) intent.extras!!.getBoolean("isComingFromVpnPermission") else false
-        supportActionBar?.s(false)
-        dashboardViewModel.speedTestState.observe(this, LiveDataObserver(this))
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        dashboardViewModel.navigationEvent.observe(this, LiveDataObserver(this))
         // The speed test SDK is set up only once per process.
         dashboardViewModel.run {
             val delegate = speedTestCallback
@@ -345,18 +343,18 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
         dashboardViewModel.premiumStatus.observe(this, AccountDetailsObserver(this))
         dashboardViewModel.connectionState.observe(this, DashboardFlowObserver(this))
         dashboardViewModel.deeplinkEvents.observe(this, DashboardDeeplinkObserver(this))
-        dashboardViewModel.navigationCommands.observe(this, DashboardActionObserver(this))
-        dashboardViewModel.uiEvents.observe(this, DashboardLoadingObserver(this))
+        dashboardViewModel.inAppEvents.observe(this, DashboardActionObserver(this))
+        dashboardViewModel.hostToolbarState.observe(this, DashboardLoadingObserver(this))
         dashboardViewModel.unreadCountEvents.observe(this, NotificationBadgeObserver(this))
         // Sent in this order: profile fetch, then resume, then checks.
         dashboardViewModel.setStateEvent(DashboardEvent2.FetchUserProfile(false))
-        dashboardViewModel.setStateEvent(DashboardEvent2.Resume)
+        dashboardViewModel.setStateEvent(DashboardEvent2.Resume.INSTANCE)
         dashboardViewModel.setStateEvent(DashboardEvent2.PerformChecks(comingFromVpnPermission, this))
         binding.root.findViewById<MaterialCardView>(R.id.materialCardView1)
             .setOnClickListener(SheetClickListener(this@DashboardActivity))
         binding.root.findViewById<MaterialCardView>(R.id.materialCardView2)
             .setOnClickListener(
-                SecondaryCardClickListener(this@DashboardActivity)
+                DrawerToggleListener(this@DashboardActivity)
             )
         binding.root.findViewById<TextView>(R.id.renewBtn)?.setOnClickListener(
             ViewClickListener(this@DashboardActivity)
@@ -369,16 +367,10 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
         // Registered here rather than in onResume, so it stays active while paused until
         // onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(firestorePathReceiver, IntentFilter("action_update_firestore_path"))
-        dashboardViewModel.run {
-            // Runs on the background dispatcher to keep the refresh off the main thread.
-            viewModelScope.launch(dispatchers.background) {
-                refreshDashboardData()
-            }
-        }
         // Runs even on recreation; the extra is removed once handled so it is acted on once.
         processReconnectExtra(intent)
         binding.appBarLayout.progressBar?.setOnClickListener(ActionClickListener(this@DashboardActivity))
-        dashboardViewModel.unreadCount.observe(this, DashboardLiveDataObserver(this))
+        dashboardViewModel.errorEvents.observe(this, DashboardLiveDataObserver(this))
     }
 
     /**
@@ -400,7 +392,7 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
             source.removeListener(menuListener)
             source.clearListenerRegistration(NotificationsManager.listenerRegistration)
         }
-        dashboardViewModel.firestoreManager.registration?.remove()
+        dashboardViewModel.firestoreManager?.listenerRegistration?.remove()
     }
 
     /**
@@ -449,7 +441,7 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
      * Assigned before calling super, so it is already in place when ManagedActivity.onResume runs.
      */
     override fun onResume() {
-        baseViewModel = dashboardViewModel
+        sessionManager = dashboardViewModel
         super.onResume()
         dashboardViewModel.apply {
             val filter = IntentFilter("action_update_app")
@@ -476,33 +468,33 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
             // when logged in, on TV or not. Logged in: 4 items on TV, 7 otherwise. Logged out: 3
             // on TV, 4 otherwise. "uimode" is the value of Context.UI_MODE_SERVICE, and the local
             // named uiModeManager holds a Boolean that is true on TV.
-            val navigationMenuItems = dashboardRepository.run {
+            val navigationMenuItems = run {
                 val uiModeManager =
                     (appContext.getSystemService("uimode") as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
 
                 when {
-                    userManager.isLimitedAccount() -> ArrayList<NavigationItem>().apply {
-                        add(NavigationItem(R.drawable.ic_menu_locations, navigationDataSource.context.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
-                        add(NavigationItem(R.drawable.ic_menu_settings, navigationDataSource.context.getString(R.string.settings), NavigationType.SETTINGS))
-                        add(NavigationItem(R.drawable.ic_user_logout, navigationDataSource.context.getString(R.string.txt_logout), NavigationType.LOGOUT))
+                    userManager.isUnpaid() -> ArrayList<NavigationItem>().apply {
+                        add(NavigationItem(R.drawable.ic_menu_locations, appContext.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
+                        add(NavigationItem(R.drawable.ic_menu_settings, appContext.getString(R.string.settings), NavigationType.SETTINGS))
+                        add(NavigationItem(R.drawable.ic_user_logout, appContext.getString(R.string.txt_logout), NavigationType.LOGOUT))
                     }
-                    userManager.isLoggedIn() -> {
+                    isLoggedIn() -> {
                         if (uiModeManager) {
                             ArrayList<NavigationItem>().apply {
-                                add(NavigationItem(R.drawable.ic_menu_locations, navigationDataSourceTV.context.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
-                                add(NavigationItem(R.drawable.ic_menu_settings, navigationDataSourceTV.context.getString(R.string.settings), NavigationType.SETTINGS))
-                                add(NavigationItem(R.drawable.ic_user_profile, navigationDataSourceTV.context.getString(R.string.account_details), NavigationType.ACCOUNT_DETAILS))
-                                add(NavigationItem(R.drawable.ic_star, navigationDataSourceTV.context.getString(R.string.rate_us), NavigationType.RATE_US))
+                                add(NavigationItem(R.drawable.ic_menu_locations, appContext.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
+                                add(NavigationItem(R.drawable.ic_menu_settings, appContext.getString(R.string.settings), NavigationType.SETTINGS))
+                                add(NavigationItem(R.drawable.ic_user_profile, appContext.getString(R.string.account_details), NavigationType.ACCOUNT_DETAILS))
+                                add(NavigationItem(R.drawable.ic_star, appContext.getString(R.string.rate_us), NavigationType.RATE_US))
                             }
                         } else {
                             ArrayList<NavigationItem>().apply {
-                                add(NavigationItem(R.drawable.ic_menu_locations, navigationDataSource.context.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
-                                add(NavigationItem(R.drawable.ic_menu_settings, navigationDataSource.context.getString(R.string.settings), NavigationType.SETTINGS))
-                                add(NavigationItem(R.drawable.ic_notification_center, navigationDataSource.context.getString(R.string.notifications), NavigationType.NOTIFICATION))
-                                add(NavigationItem(R.drawable.ic_user_profile, navigationDataSource.context.getString(R.string.account_details), NavigationType.ACCOUNT_DETAILS))
-                                add(NavigationItem(R.drawable.ic_star, navigationDataSource.context.getString(R.string.rate_us), NavigationType.RATE_US))
-                                add(NavigationItem(R.drawable.ic_refer_a_friend, navigationDataSource.context.getString(R.string.refer_a_friend), NavigationType.REFER_A_FRIEND))
-                                add(NavigationItem(R.drawable.ic_other_devices, navigationDataSource.context.getString(R.string.set_up_devices), NavigationType.SETUP_DEVICE))
+                                add(NavigationItem(R.drawable.ic_menu_locations, appContext.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
+                                add(NavigationItem(R.drawable.ic_menu_settings, appContext.getString(R.string.settings), NavigationType.SETTINGS))
+                                add(NavigationItem(R.drawable.ic_notification_center, appContext.getString(R.string.notifications), NavigationType.NOTIFICATION))
+                                add(NavigationItem(R.drawable.ic_user_profile, appContext.getString(R.string.account_details), NavigationType.ACCOUNT_DETAILS))
+                                add(NavigationItem(R.drawable.ic_star, appContext.getString(R.string.rate_us), NavigationType.RATE_US))
+                                add(NavigationItem(R.drawable.ic_refer_a_friend, appContext.getString(R.string.refer_a_friend), NavigationType.REFER_A_FRIEND))
+                                add(NavigationItem(R.drawable.ic_other_devices, appContext.getString(R.string.set_up_devices), NavigationType.SETUP_DEVICE))
                             }
                         }
                     }
@@ -510,16 +502,16 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
                     else -> {
                         if (uiModeManager) {
                             ArrayList<NavigationItem>().apply {
-                                add(NavigationItem(R.drawable.ic_user_login, navigationDataSourceTV.context.getString(R.string.txt_login), NavigationType.LOGIN))
-                                add(NavigationItem(R.drawable.ic_menu_locations, navigationDataSourceTV.context.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
-                                add(NavigationItem(R.drawable.ic_menu_settings, navigationDataSourceTV.context.getString(R.string.settings), NavigationType.SETTINGS))
+                                add(NavigationItem(R.drawable.ic_user_login, appContext.getString(R.string.txt_login), NavigationType.LOGIN))
+                                add(NavigationItem(R.drawable.ic_menu_locations, appContext.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
+                                add(NavigationItem(R.drawable.ic_menu_settings, appContext.getString(R.string.settings), NavigationType.SETTINGS))
                             }
                         } else {
                             ArrayList<NavigationItem>().apply {
-                                add(NavigationItem(R.drawable.ic_user_login, navigationDataSource.context.getString(R.string.txt_login), NavigationType.LOGIN))
-                                add(NavigationItem(R.drawable.ic_menu_locations, navigationDataSource.context.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
-                                add(NavigationItem(R.drawable.ic_menu_settings, navigationDataSource.context.getString(R.string.settings), NavigationType.SETTINGS))
-                                add(NavigationItem(R.drawable.ic_other_devices, navigationDataSource.context.getString(R.string.set_up_devices), NavigationType.SETUP_DEVICE))
+                                add(NavigationItem(R.drawable.ic_user_login, appContext.getString(R.string.txt_login), NavigationType.LOGIN))
+                                add(NavigationItem(R.drawable.ic_menu_locations, appContext.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
+                                add(NavigationItem(R.drawable.ic_menu_settings, appContext.getString(R.string.settings), NavigationType.SETTINGS))
+                                add(NavigationItem(R.drawable.ic_other_devices, appContext.getString(R.string.set_up_devices), NavigationType.SETUP_DEVICE))
                             }
                         }
                     }
@@ -527,14 +519,21 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
             }
             // The whole list is replaced, so a full data-set refresh is used instead of per-item
             // notifications.
-            navigationAdapter.items = navigationMenuItems
+            navigationAdapter.navigations = navigationMenuItems
             navigationAdapter.notifyDataSetChanged()
-            setStateEvent(DashboardEvent2.Initialize)
+            setStateEvent(DashboardEvent2.Initialize.INSTANCE)
             // Replays the last position reported by menuListener, which starts at
             // INITIAL_POSITION.
             setStateEvent(DashboardEvent2.ReadCountChanged(selectedPosition))
             updateBannerExpiry()
         }
+    }
+
+    /**
+     * The drawer's logout entry: the session ends through the browser, or locally on a TV.
+     */
+    fun logout() {
+        startAuthorization()
     }
 
     fun openActivity(activityClass: Class<*>?) {
@@ -549,7 +548,7 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
     fun handleReconnect(connectSelection: ConnectSelection?) {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         if (navHostFragment is HomeFragment) {
-            navHostFragment.viewModel.setHomeCommand(HomeCommand.ConnectCommand(connectSelection))
+            navHostFragment.viewModel.handleViewEvent(HomeCommand.ConnectCommand(connectSelection))
         }
     }
 
@@ -577,11 +576,11 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
      */
     fun handleDeeplink(intent: Intent?) {
         val data = intent?.data
-        AnalyticsReporter.log("deeplink data: $data")
+        Analytics.log("deeplink data: $data")
         if (data != null && "gartedex".equals(data.scheme, ignoreCase = true)) {
             dashboardViewModel.run {
                 viewModelScope.launch {
-                    handleDeeplinkFromIntent(data)
+                    handleDeeplinkUri(data)
                 }
             }
         }
@@ -593,6 +592,7 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
 
 
         @Suppress("SameParameterValue")
+        @JvmStatic
         fun launchAndFinish(activity: DashboardActivity, c1: Class<*>) {
             activity.run {
                 val newIntent = Intent(activity, c1)
@@ -610,18 +610,18 @@ class DashboardActivity : ManagedActivity(), DrawerToggleListener {
          * icon's tint is left unchanged.
          */
         fun updateNotificationBadge(activity: DashboardActivity, isVisible: Boolean) {
-            activity.binding.root.findViewById<View>(R.id.notification).setDisplayed(isVisible)
+            activity.binding.root.findViewById<View>(R.id.notification).setVisible(isVisible)
 
             if (isVisible) {
                 val color = activity.run {
                     if (dashboardViewModel.isPaidUser) {
-                        ThemeUtils.getResIdFromAttr(this, com.lorrovia.bpc.R.attr.colorError)
+                        getColorFromAttr(com.google.android.material.R.attr.colorError)
                     } else {
-                        R.color.green_300
+                        ContextCompat.getColor(this, R.color.green_300)
                     }
                 }
                 DrawableCompat.wrap(activity.binding.appBarLayout.notificationIcon.drawable)
-                    .setTint(ContextCompat.getColor(activity, color))
+                    .setTint(color)
             }
         }
     }

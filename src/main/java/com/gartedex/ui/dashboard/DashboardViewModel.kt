@@ -74,13 +74,14 @@ class DashboardViewModel @Inject constructor(
     val persistenceStorage: AppSettings,
     val dashboardRepository: DashboardRepository,
     override val firestoreManager: FirestoreManager?,
-    val deeplinkManager: DeeplinkManager,
+    @JvmField val deeplinkManager: DeeplinkManager,
     feedBackRepository: FeedBackRepository,
     val speedMeasurementRepository: SpeedTestController,
-    val recentConnection: ConnectionSettings,
+    @JvmField val recentConnection: ConnectionSettings,
     val upgradeRepository: UpgradeRepository
 ) : BaseViewModel(atom, userManager, notificationHelper, analytics, firestoreManager) {
 
+    @JvmField
     val deeplinkEvents = MutableLiveData<DashboardEvent>()
     val connectionState = MutableLiveData<DashboardFlowEvent?>()
     val hostToolbarState = MutableLiveData<DashboardState?>()
@@ -94,6 +95,7 @@ class DashboardViewModel @Inject constructor(
     var navigationEvent = MutableLiveData<Holder<NavigationItem>?>()
     var unreadCount: Int = 0
     val isPaidUser: Boolean get() = userManager.isPaidProfile()
+    @JvmField
     val dislikeReasons: List<DislikeReason> = feedBackRepository.getReasons()
 
     /**
@@ -122,7 +124,7 @@ class DashboardViewModel @Inject constructor(
                 measurement.serverLocation,
                 measurement.serverProtocol
             )
-            speedAnalytics.tracker.track(AnalyticsEvent.UserSpeed(connectionProperties, properties))
+            speedAnalytics.sink.track(AnalyticsEvent.UserSpeed(connectionProperties, properties))
             // The session phase decides what is kept. The before-phase download becomes the stored
             // base speed, the after phase clears the last server and location, and the during
             // phase records the server that was used.
@@ -153,7 +155,7 @@ class DashboardViewModel @Inject constructor(
         override fun onError(errorCode: Int, error: String, details: String) {
             val speedAnalytics = speedMeasurementRepository.analytics
             val sessionState = speedMeasurementRepository.recentSession.sessionState
-            speedAnalytics.tracker.track(AnalyticsEvent.UserSpeedFailed(sessionState, error, details))
+            speedAnalytics.sink.track(AnalyticsEvent.UserSpeedFailed(sessionState, error, details))
             hostToolbarState.postValue(DashboardState.SpeedTestIdle)
         }
     }

@@ -23,8 +23,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.gartedex.huawei.free.vpn.proxy.R
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
-import m0.a_2
 import settings.general.GeneralSettingsFragment
 
 /**
@@ -43,20 +43,20 @@ class SettingsActivity : HiltBaseActivity() {
             val root: View = layoutInflater.inflate(R.layout.activity_settings, null, false)
             // Binds the required child views; the first one missing is reported by its resource name
             var missingId = R.id.appBarLayout
-            val appBarLayout = a_2.b(root, R.id.appBarLayout) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(root, R.id.appBarLayout) as AppBarLayout?
             if (appBarLayout != null) {
                 missingId = R.id.fragment_container
-                val fragmentContainer = a_2.b(root, R.id.fragment_container) as FragmentContainerView?
+                val fragmentContainer = ViewBindings.findChildViewById(root, R.id.fragment_container) as FragmentContainerView?
                 if (fragmentContainer != null) {
                     missingId = R.id.pager
-                    val pager = a_2.b(root, R.id.pager) as ViewPager?
+                    val pager = ViewBindings.findChildViewById(root, R.id.pager) as ViewPager?
                     if (pager != null) {
                         missingId = R.id.tab_layout
-                        val tabLayout = a_2.b(root, R.id.tab_layout) as TabLayout?
+                        val tabLayout = ViewBindings.findChildViewById(root, R.id.tab_layout) as TabLayout?
                         if (tabLayout != null) {
                             // missingId is set to the toolbar only after this lookup fails, so the
                             // error below still names it.
-                            val materialToolbar = a_2.b(root, R.id.toolbar) as MaterialToolbar?
+                            val materialToolbar = ViewBindings.findChildViewById(root, R.id.toolbar) as MaterialToolbar?
                             if (materialToolbar != null) {
                                 binding = SettingsBinding(
                                     root as ConstraintLayout,
@@ -72,12 +72,12 @@ class SettingsActivity : HiltBaseActivity() {
                                 setSupportActionBar(toolbar)
                                 val uiModeManager = getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
 
-                                // Television devices get p(false) and a centred title; every other
-                                // mode type gets p(true).
+                                // Television devices get no up button and a centred title; every
+                                // other mode type gets the up button.
                                 if (uiModeManager.currentModeType != Configuration.UI_MODE_TYPE_TELEVISION) {
-                                    supportActionBar?.p(true)
+                                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
                                 } else {
-                                    supportActionBar?.p(false)
+                                    supportActionBar?.setDisplayHomeAsUpEnabled(false)
                                     binding.toolbar.setTitleCentered(true)
                                 }
 
@@ -89,7 +89,7 @@ class SettingsActivity : HiltBaseActivity() {
 
                                 viewModel.screenState.observe(
                                     this@SettingsActivity,
-                                    ScreenObserver<SettingsViewModel.Screen2>(this@SettingsActivity)
+                                    ScreenObserver(this@SettingsActivity)
                                 )
                                 // Leaves the coroutine on success, so the exception below is
                                 // thrown only when a lookup returned null.
@@ -119,7 +119,7 @@ class SettingsActivity : HiltBaseActivity() {
 
     override fun onResume() {
         // Assigned before super.onResume so the base class sees this view model while resuming.
-        baseViewModel = viewModel
+        sessionManager = viewModel
         super.onResume()
     }
 

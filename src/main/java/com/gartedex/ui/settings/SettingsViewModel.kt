@@ -6,10 +6,10 @@ import com.gartedex.core.atom.bpc.AtomBPC
 import com.gartedex.core.data.CoroutinesDispatcherProvider
 import com.gartedex.core.data.alretia.AlreTiaRepository
 import analytics.AnalyticsReporter
-import firestore.FirestoreManager
+import app.callbacks2.FirestoreManager
 import app.notification3.NotificationPoster
 import kotlinx.coroutines.launch
-import event.MutableLiveEvent
+import livedata.MutableLiveEvent
 import ui.base.BaseViewModel
 import user.UserSessionManager
 
@@ -35,7 +35,7 @@ class SettingsViewModel constructor(
     init {
         // Runs once per view model on the IO dispatcher and is cancelled when the view model is
         // cleared; both results are discarded here.
-        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+        viewModelScope.launch(dispatcherProvider.io) {
             alreTiaRepository.getInstalledAppsList()
             atomBPC.getProtocols()
         }

@@ -22,9 +22,11 @@ import com.lorrovia.core.models.Country;
 import com.lorrovia.core.models.Protocol;
 import com.lorrovia.netguard.ServiceSinkhole;
 import com.lorrovia.sdk.android.data.callbacks.CollectionCallback;
+import com.lorrovia.sdk.android.di.AtomController;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.OpenVPNStatusService;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.net.ServerSocket;
 import java.net.URL;
@@ -34,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,10 +77,11 @@ public class AtomManagerTest {
         bind(OpenVPNService.class, new Intent(app, OpenVPNService.class).setAction(OpenVPNService.START_SERVICE));
         bind(OpenVPNStatusService.class, new Intent(app, OpenVPNStatusService.class).setAction(OpenVPNService.START_SERVICE));
         bind(VpnStateService.class, new Intent(app, VpnStateService.class));
-        // One manager per process, as in the app; each test starts from a fresh one.
+        // One manager and one status listener per process, as in the app; each test starts a fresh process.
         java.lang.reflect.Field instance = AtomManager.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        AtomController.mStatus = null;
         AtomConfiguration config = new AtomConfiguration.Builder("local-reseller-secret")
                 .setBaseUrl(new URL(LocalBackend.baseUrl())).build();
         AtomManager.initialize(app, config, m -> manager = m);
@@ -85,6 +89,16 @@ public class AtomManagerTest {
         manager.bindIKEVStateService(app);
         AtomManager.addVPNStateListener(listener);
         pumpUntil(() -> true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if ("CONNECTED".equals(manager.getCurrentVpnStatus(app))) {
+            manager.disconnect(app);
+            pumpUntil(() -> "DISCONNECTED".equals(manager.getCurrentVpnStatus(app)));
+        }
+        AtomManager.removeVPNStateListener(listener);
+        for (ServiceController<? extends Service> controller : services.values()) controller.destroy();
     }
 
     private <T extends Service> void bind(Class<T> cls, Intent intent) {
@@ -112,7 +126,10 @@ public class AtomManagerTest {
                 controller.withIntent(started).startCommand(0, ++startId);
             }
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out; states: " + listener.states);
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out; states: " + listener.states + " ikev " + VpnStateService.getCurrentVPNState()
+                        + " openvpn " + VpnStatus.mLastLevel + " started " + services.keySet());
+            }
             Thread.sleep(10);
         }
     }
@@ -139,23 +156,27 @@ public class AtomManagerTest {
         return result.get(0);
     }
 
+    private Country country;
+
     private VPNProperties.Builder dial(String iso, String protocolSlug) throws Exception {
         List<Protocol> protocols = load(manager::getProtocols);
         List<Country> countries = load(manager::getCountries);
         System.out.println("DEBUG protocols " + protocols.stream().map(Protocol::getProtocol).collect(java.util.stream.Collectors.toList())
                 + " countries " + countries.stream().map(c -> c.getCountry() + c.getProtocols().stream().map(Protocol::getProtocol).collect(java.util.stream.Collectors.toList())).collect(java.util.stream.Collectors.toList()));
         Protocol protocol = protocols.stream().filter(p -> protocolSlug.equals(p.getProtocol())).findFirst().orElseThrow();
-        Country country = countries.stream().filter(c -> iso.equals(c.getCountry())).findFirst().orElseThrow();
+        country = countries.stream().filter(c -> iso.equals(c.getCountry())).findFirst().orElseThrow();
         return new VPNProperties.Builder(country, protocol);
     }
 
-    private void connectAndDisconnect(String iso, String protocolSlug) throws Exception {
+    /** Connects, checks what the listener and the tunnel's engine report, then disconnects. */
+    private void connectAndDisconnect(String iso, String protocolSlug, BooleanSupplier engineUp) throws Exception {
         manager.connect(app, dial(iso, protocolSlug).build());
         pumpUntil(() -> listener.connected != null || listener.error != null);
         assertEquals(null, listener.error);
         assertEquals("CONNECTED", manager.getCurrentVpnStatus(app));
-        assertEquals(protocolSlug, listener.connected.getProtocol().getProtocol());
-        assertTrue(listener.connected.getServerAddress(), listener.connected.getServerAddress().contains(iso.toLowerCase()));
+        assertTrue(engineUp.getAsBoolean());
+        assertEquals(country.getName(), listener.connected.getCountry());
+        assertTrue(listener.connected.getServerAddress(), listener.connected.getServerAddress().startsWith(protocolSlug.toLowerCase() + "."));
 
         manager.disconnect(app);
         pumpUntil(() -> listener.disconnected != null);
@@ -164,20 +185,22 @@ public class AtomManagerTest {
 
     @Test
     public void openVpnConnectsToACountryOfTheInventoryAndDisconnects() throws Exception {
-        connectAndDisconnect("US", "UDP");
+        connectAndDisconnect("US", "UDP", VpnStatus::isVPNActive);
     }
 
     @Test
     public void ikev2ConnectsToACountryOfTheInventoryAndDisconnects() throws Exception {
-        connectAndDisconnect("GB", "IKEV");
+        connectAndDisconnect("GB", "IKEV", () -> VpnStateService.getCurrentVPNState() == VpnStateService.State.CONNECTED);
     }
 
     @Test
     public void killSwitchBlocksTrafficUntilTheTunnelIsUp() throws Exception {
+        listener.onFindingServer = () -> listener.killSwitchWhileDialing = IksController.getInstance(app).isEnabled()
+                && ServiceSinkhole.state == ServiceSinkhole.State.enforcing;
         manager.connect(app, dial("US", "TCP").withIKSEnabled().build());
-        pumpUntil(() -> ServiceSinkhole.state == ServiceSinkhole.State.enforcing || listener.connected != null);
-        assertTrue(IksController.getInstance(app).isEnabled());
-        pumpUntil(() -> listener.connected != null);
+        pumpUntil(() -> listener.connected != null || listener.error != null);
+        assertEquals(null, listener.error);
+        assertTrue(listener.killSwitchWhileDialing);
         assertFalse(IksController.getInstance(app).isEnabled());
         assertEquals(ServiceSinkhole.State.none, ServiceSinkhole.state);
     }
@@ -194,6 +217,8 @@ public class AtomManagerTest {
     /** Records what the SDK tells its listeners. */
     static class Listener implements VPNStateListener {
         final List<String> states = new ArrayList<>();
+        Runnable onFindingServer;
+        boolean killSwitchWhileDialing;
         ConnectionDetails connected;
         ConnectionDetails disconnected;
         AtomException error;
@@ -201,6 +226,7 @@ public class AtomManagerTest {
         @Override
         public void onStateChange(String state) {
             states.add(state);
+            if ("Getting fastest server".equals(state) && onFindingServer != null) onFindingServer.run();
         }
 
         @Override

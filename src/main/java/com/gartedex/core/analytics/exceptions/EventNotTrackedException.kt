@@ -1,7 +1,7 @@
 package com.gartedex.core.analytics.exceptions
 
 import analytics.AnalyticsTracker
-import kf.AnalyticsEvent
+import tracking.AnalyticsEvent
 
 /**
  * The message names both the dispatcher and the event class, and the cause may be null.

@@ -1,6 +1,6 @@
 package com.gartedex.core.analytics.exceptions
 
-import kf.AnalyticsEvent
+import tracking.AnalyticsEvent
 
 class UnsupportedEventException(event: AnalyticsEvent) : UnsupportedOperationException() {
     /**

@@ -737,7 +737,7 @@ fun City.toLocation(ping: Boolean): AtomBPC.Location {
         this.name ?: "",
         "${this.country}",
         latency = this.latency,
-        isP2pEnabled = ping,
+        ping = ping,
         locationType = AtomBPC.LocationType.City,
         recommendedProtocol = this.recommendedProtocol?.name,
         dataCenters = this.dataCenters?.toDataCenterListForCity()?.toMutableList() ?: mutableListOf(),
@@ -756,7 +756,7 @@ fun Country.toLocation(ping: Boolean): AtomBPC.Location {
         name = this.name ?: "",
         code = this.country,
         latency = this.latency,
-        isP2pEnabled = ping,
+        ping = ping,
         locationType = AtomBPC.LocationType.Country,
         recommendedProtocol = this.recommendedProtocol?.name,
         locations = this.cities?.map {

@@ -11,6 +11,7 @@ import app.prefs.AppSettings
 import com.gartedex.core.api.Result
 import com.gartedex.core.data.inventory.ItemType
 import com.gartedex.core.data.inventory.Section
+import com.gartedex.huawei.free.vpn.proxy.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -26,8 +27,8 @@ class AlreTiaRepository(
      * Cache filled by the first getInstalledAppsList call and never cleared, so apps installed
      * later do not appear for the life of this repository.
      */
-    private val primarySections = ArrayList<Section<AppInfo>>()
-    private val secondarySections = ArrayList<Section<AppInfo>>()
+    val primarySections = ArrayList<Section<AppInfo>>()
+    val secondarySections = ArrayList<Section<AppInfo>>()
     private val installedApps = arrayListOf<AppInfo>()
 
     /**
@@ -39,6 +40,11 @@ class AlreTiaRepository(
         // The flow refills the chosen shared list in place and emits that same instance on every
         // collection, so collectors see one mutable list.
         val sections = if (isSecondarySectionScreen) secondarySections else primarySections
+        // Each screen has a selected-apps section and an all-apps section, in that order.
+        if (sections.isEmpty()) {
+            sections.add(Section(context.getString(R.string.label_selected_apps), ItemType.Selected, arrayListOf()))
+            sections.add(Section(context.getString(R.string.label_all_installed_apps), ItemType.AllApps, arrayListOf()))
+        }
         return flow {
             // fill the selected and all apps categories from the saved app list
             for (section in sections) {

@@ -57,7 +57,7 @@ class FirestoreTokenRepository(
         localDataSource.setFirestoreToken(
             ExpiringData(
                 firestoreToken,
-                firestoreToken.expiresIn
+                firestoreToken.expiresIn.toLong()
             )
         )
 

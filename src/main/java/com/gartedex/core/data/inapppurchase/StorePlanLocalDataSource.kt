@@ -18,7 +18,7 @@ class StorePlanLocalDataSource(
      * Gson needs the anonymous TypeToken subclass to keep the list's element type at runtime,
      * which erasure would otherwise drop.
      */
-    fun setStoresPlans(storePlans: ArrayList<StorePlan?>) {
+    fun setStoresPlans(storePlans: List<StorePlan>) {
         val typeToken = object : TypeToken<ArrayList<StorePlan>>() {}.type
         // Each call replaces the whole list stored under "_store_plans"; nothing is merged.
         storage.putString("_store_plans", gson.toJson(storePlans, typeToken))

@@ -1,6 +1,6 @@
 package com.gartedex.core.data.ipaddress
 
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 
 /**
  * Cached public IP address backed by memory and preferences.

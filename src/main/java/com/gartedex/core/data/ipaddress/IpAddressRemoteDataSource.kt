@@ -8,7 +8,7 @@ import com.gartedex.core.api.DialerApi
 import com.gartedex.core.api.Result
 import com.gartedex.huawei.free.vpn.proxy.R
 import api.response.DeviceInfo
-import common.IpAddressResponse
+import api.response.IpAddressResponse
 import java.io.IOException
 import java.util.HashMap
 import java.util.Locale

@@ -25,12 +25,13 @@ class IpAddressRepository(
                         // Memory is set before the preference write. If that write throws, the
                         // cache keeps the new IP while an Error is emitted.
                         cachedIpAddress = ip
-                        storage["_ip_address"] = ip
+                        storage.putString("_ip_address", ip)
                     }
                     emit(Result.Success(ip))
                 }
 
                 is Result.Error -> emit(result)
+                Result.Loading -> emit(Result.Loading)
             }
         } catch (e: Exception) {
             // Failures are emitted as Error instead of thrown, so collectors get a result rather

@@ -1,5 +1,8 @@
 package com.gartedex.core.data.login
 
+import api.response.AccountInfoResponse
+import api.response.UserProfileResponse
+import api.response.UserResponse
 import com.gartedex.core.api.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -10,7 +13,7 @@ import kotlinx.coroutines.flow.flow
  */
 class LoginRepository(private val remoteDataSource: LoginRemoteDataSource) {
 
-    fun getAccountInfo(email: String, password: String): Flow<Result<Any>> = flow {
+    fun getAccountInfo(email: String, password: String): Flow<Result<AccountInfoResponse>> = flow {
         emit(Result.Loading)
 
         try {
@@ -20,7 +23,7 @@ class LoginRepository(private val remoteDataSource: LoginRemoteDataSource) {
         }
     }
 
-    fun getUserProfile(email: String, password: String): Flow<Result<Any>> = flow {
+    fun getUserProfile(email: String, password: String): Flow<Result<UserProfileResponse>> = flow {
         emit(Result.Loading)
 
         try {
@@ -30,7 +33,7 @@ class LoginRepository(private val remoteDataSource: LoginRemoteDataSource) {
         }
     }
 
-    fun login(email: String, password: String): Flow<Result<Any>> = flow {
+    fun login(email: String, password: String): Flow<Result<UserResponse>> = flow {
         emit(Result.Loading)
 
         try {

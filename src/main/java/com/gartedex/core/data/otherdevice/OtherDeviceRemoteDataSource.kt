@@ -8,7 +8,7 @@ import app.vpn.settings.NetworkConnectivity
 import com.gartedex.core.api.DialerApi
 import com.gartedex.core.api.Result
 import com.gartedex.huawei.free.vpn.proxy.R
-import common.OtherDevicesResponse
+import api.response.OtherDevicesResponse
 import java.io.IOException
 import java.util.Locale
 
@@ -20,7 +20,7 @@ class OtherDeviceRemoteDataSource(
 
     suspend fun getOtherDevices(): Result<OtherDevicesResponse> {
         // When offline, this returns an IOException error at once and never calls the API.
-        return when (networkHandler.isConnected()) {
+        return when (networkHandler.isNetworkConnected()) {
             true -> apiCall(
                 {
                     // A fresh map is built on every call, so each request reports the current

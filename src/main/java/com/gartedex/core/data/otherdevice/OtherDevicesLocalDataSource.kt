@@ -1,10 +1,10 @@
 package com.gartedex.core.data.otherdevice
 
 import android.content.Context
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util.ConnectionUtils
 import api.response.OtherDevice
-import common.OtherDevicesResponse
+import api.response.OtherDevicesResponse
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 

@@ -45,7 +45,7 @@ class ChangePasswordRepository internal constructor(
                     is Result.Success -> {
                         // The returned key is RSA-decrypted and stored as the VPN password before
                         // the session is refreshed.
-                        val password = decryptKey.decryptRsa(result.data.key())
+                        val password = decryptKey.decryptRsa(result.data.encryptedPassword)
                         user.vpnCredentials?.password = password
                         val isTvMode = (context.getSystemService(Context.UI_MODE_SERVICE)
                                 as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
@@ -62,7 +62,7 @@ class ChangePasswordRepository internal constructor(
                             // Once retries run out, the flag is saved under "registered_user" so
                             // it persists, and then the dialog broadcast is sent.
                             userManager.loggedInUser?.let {
-                                it.passwordChanged = true
+                                it.isPasswordChanged = true
                                 userManager.storage.putString("registered_user", userManager.gson.toJson(it))
                                 LocalBroadcastManager.getInstance(context)
                                     .sendBroadcast(Intent("action_change_password_dialog"))
@@ -70,7 +70,7 @@ class ChangePasswordRepository internal constructor(
                             val message = result.exception.message ?: ""
                             // Errors that are not API errors are reported with error code -1.
                             if (result.exception is ApiException) {
-                                analytics.trackLoginAttempt(
+                                analytics.trackLoginFailed(
                                     "change-password",
                                     username,
                                     "fa-already-logged-in",
@@ -78,7 +78,7 @@ class ChangePasswordRepository internal constructor(
                                     (result.exception as ApiException).errorCode
                                 )
                             } else {
-                                analytics.trackLoginAttempt(
+                                analytics.trackLoginFailed(
                                     "change-password",
                                     username,
                                     "fa-already-logged-in",
@@ -88,6 +88,7 @@ class ChangePasswordRepository internal constructor(
                             }
                         }
                     }
+                    Result.Loading -> {}
                 }
             }
         }

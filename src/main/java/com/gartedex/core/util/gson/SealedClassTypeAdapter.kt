@@ -8,8 +8,6 @@ import com.google.gson.stream.JsonWriter
 import java.io.IOException
 
 import kotlin.reflect.KClass
-import kotlin.reflect.full.objectInstance
-import kotlin.reflect.full.sealedSubclasses
 
 class SealedClassTypeAdapter<T : Any>(
     private val kClass: KClass<T>,
@@ -28,7 +26,7 @@ class SealedClassTypeAdapter<T : Any>(
             } ?: run {
                 throw Exception("$expectedClassName is not found to be a data class of the sealed class ${kClass.qualifiedName}")
             }
-            val dataObject = gson.fromJson(jsonReader, objectClass.java)
+            val dataObject = gson.fromJson<T>(jsonReader, objectClass.java)
             jsonReader.endObject()
             // Object subclasses return their singleton, and the parsed data is discarded.
             return objectClass.objectInstance ?: dataObject

@@ -29,12 +29,12 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.gartedex.core.model.DeviceAuthorizeResponse
 import com.gartedex.core.worker.DeviceAuthorizeWorker
-import com.gartedex.databinding.FragmentFALoginBinding
+import app.databinding.FragmentFALoginBinding
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.login.LoginViewModel
 import com.gartedex.util.AndroidUtils
 
-import extensions.setVisible
+import views.setVisible
 
 import java.util.concurrent.TimeUnit
 
@@ -85,7 +85,7 @@ class FALoginFragment : AuthBindingFragment<FragmentFALoginBinding>(FragmentFALo
             viewModel.uiState.observe(viewLifecycleOwner, StateObserver(this@FALoginFragment))
             viewModel.deviceAuthorize.observe(viewLifecycleOwner, ResultObserver(this@FALoginFragment))
             viewModel.requestDeviceAuthorize()
-            viewModel.analytics.tracker.track(AnalyticsEvent.QrCodePage(source))
+            viewModel.analytics.sink.track(AnalyticsEvent.ViewQRCodeScreenTV(source))
         }
     }
 
@@ -105,7 +105,7 @@ class FALoginFragment : AuthBindingFragment<FragmentFALoginBinding>(FragmentFALo
                     // Polls the authorization once the device code expires, retrying linearly while connected
                     val request = OneTimeWorkRequest.Builder(DeviceAuthorizeWorker::class.java)
                         .addTag("DEVICE_AUTHORIZE_WORKER_TAG")
-                        .setInitialDelay(expiresIn, TimeUnit.SECONDS)
+                        .setInitialDelay(expiresIn.toLong(), TimeUnit.SECONDS)
                         .setConstraints(constraints)
                         .setBackoffCriteria(BackoffPolicy.LINEAR, 30000L, TimeUnit.MILLISECONDS)
                         .build()
@@ -137,20 +137,17 @@ class FALoginFragment : AuthBindingFragment<FragmentFALoginBinding>(FragmentFALo
                 }
 
             iconImage?.run {
-                val qrCode = AndroidUtils.createBarcodeBitmap(
-                    barcodeValue = payload.verificationUriComplete,
-                    filename = "QR Code"
-                )
+                val qrCode = AndroidUtils.createBarcodeBitmap(payload.verificationUriComplete, "QR Code")
                 Glide.with(this@FALoginFragment)
                     .load(qrCode)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(this)
             }
-            viewModel.analytics.tracker.track(AnalyticsEvent.QrCodeAuthorizeSuccess(source))
+            viewModel.analytics.sink.track(AnalyticsEvent.DeviceAuthorizeSuccess(source))
         }
     }
 
-    private fun showErrorDialog(message: String) {
+    fun showErrorDialog(message: String?) {
         MaterialAlertDialogBuilder(activity as Context).apply {
             setTitle(R.string.alert)
             setMessage(message)
@@ -164,5 +161,8 @@ class FALoginFragment : AuthBindingFragment<FragmentFALoginBinding>(FragmentFALo
 
     companion object {
         private const val DEFAULT_ERROR_CODE = -1
+
+        @JvmStatic
+        fun showErrorDialog(fragment: FALoginFragment, message: String?) = fragment.showErrorDialog(message)
     }
 }

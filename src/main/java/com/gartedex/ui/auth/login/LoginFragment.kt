@@ -16,34 +16,36 @@ import androidx.navigation.fragment.navArgs
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.qr.QRCodeActivity
 import tasks.ActionRunnable
-import databinding.FragmentLoginBinding
-import helpers.BundleHelper
-import helpers.QrCodeHelper
+import android.view.inputmethod.InputMethodManager
+import app.databinding.FragmentLoginBinding
+import app.auth.token.ActionClickListener
+import app.auth.token.DispatchClickListener
+import app.auth.token.FragmentObserver
+import app.auth.token.FragmentStateObserver
+import app.auth.token.LiveDataObserver
+import app.auth.token.Navigation
+import app.auth.token.ToggleClickListener
+import app.auth.token.ViewClickListener
+import app.background.ShareLinkHelper
 import app.auth.token.BaseBindingFragment
-import login.ChatClickListener
-import login.ForgotPasswordClickListener
-import login.LoginClickListener
 import app.auth.token.LoginEditorActionListener
 import app.auth.token.LoginEvent
 import app.auth.token.LoginFormState
 import app.auth.token.LoginFragmentArgs
-import login.LoginStateObserver
 import app.auth.token.PasswordFocusListener
-import login.SignupClickListener
-import login.SubmitEnabledObserver
-import login.UiStateObserver
 import app.auth.token.UsernameFocusListener
-import login.UsernameValidation
-import utils.hideKeyboard
-import views.setButtonEnabled
 
 class LoginFragment : BaseBindingFragment<FragmentLoginBinding>(FragmentLoginBinding::inflate) {
 
     val viewModel: LoginViewModel by viewModels()
     val loginFragmentArgs: LoginFragmentArgs by navArgs()
     var pendingRequest = -1
-    override fun getProgressBar(): ProgressBar? = binding?.loading
-    override fun getContentContainer(): ViewGroup? = binding?.root
+    override val progressBar: ProgressBar? get() = viewBinding?.loading
+    override val root: ViewGroup? get() = viewBinding?.root
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -62,22 +64,11 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>(FragmentLoginBin
             // attached, nothing happens.
             if (modeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                 // On TV the link is shown as a QR code instead of being opened
-                val bundle = BundleHelper.newBundle(it, "context")
+                val bundle = Bundle()
                 bundle.putString("data", it.getString(R.string.url_app_link, "forgotpassword"))
                 val url = it.getString(R.string.url_app_link, "forgotpassword")
-                QrCodeHelper.openQrCode(
-                    url,
-                    "context.getString(R.stri\u2026l_app_link, SLUG_FGT_PWD)",
-                    it,
-                    url,
-                    false,
-                    4,
-                    bundle,
-                    "barCodeUrl",
-                    it,
-                    QRCodeActivity::class.java,
-                    bundle
-                )
+                bundle.putString("barCodeUrl", ShareLinkHelper.getBarCodeUrl(it, url))
+                startActivity(Intent(it, QRCodeActivity::class.java).putExtras(bundle))
             } else {
                 openUrl(getString(R.string.url_app_link, "forgotpassword"))
             }
@@ -92,7 +83,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>(FragmentLoginBin
      * returns, when called from onViewCreated.
      */
     fun scrollToView(view: EditText?) {
-        binding?.root?.post(ActionRunnable(view))
+        viewBinding?.root?.post(ActionRunnable(view))
     }
 
 
@@ -105,18 +96,18 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>(FragmentLoginBin
         val usernameOrEmail = binding?.username?.text.toString()
         val password = binding?.password?.text.toString()
         val formState = when {
-            viewModel.classifyLoginInput(usernameOrEmail) == UsernameValidation.InvalidEmail -> {
-                LoginFormState(usernameError = R.string.invalid_email)
+            viewModel.classifyLoginInput(usernameOrEmail) == Navigation.Back.INSTANCE -> {
+                LoginFormState(R.string.invalid_email, null, false, 6)
             }
-            viewModel.classifyLoginInput(usernameOrEmail) == UsernameValidation.InvalidUsername -> {
-                LoginFormState(usernameError = R.string.invalid_username)
+            viewModel.classifyLoginInput(usernameOrEmail) == Navigation.Retry.INSTANCE -> {
+                LoginFormState(R.string.invalid_username, null, false, 6)
             }
             else -> {
                 when {
                     password.length == 0 -> {
-                        LoginFormState(passwordError = R.string.invalid_password)
+                        LoginFormState(null, R.string.invalid_password, false, 5)
                     }
-                    else -> LoginFormState(isDataValid = true)
+                    else -> LoginFormState(null, null, true, 3)
                 }
             }
         }
@@ -133,7 +124,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>(FragmentLoginBin
                     binding?.password?.text.toString()
                 )
             )
-            hideKeyboard(this)
+            hideKeyboard()
         }
     }
 
@@ -148,7 +139,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>(FragmentLoginBin
                 binding?.password?.setText(loginFragmentArgs.password)
                 binding?.username?.setFocusBorder(loginFragmentArgs.email.isNotEmpty())
                 binding?.password?.setFocusBorder(loginFragmentArgs.password.isNotEmpty())
-                binding?.btnLogin?.setButtonEnabled(true)
+                binding?.btnLogin?.isEnabled = true
             }
             // With only the email known, focus moves on to the password field; with no email, it
             // starts at the username.
@@ -162,16 +153,16 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>(FragmentLoginBin
 
 
         }
-        binding?.forgotPassword?.setOnClickListener(ForgotPasswordClickListener(this))
-        binding?.btnSignup?.setOnClickListener(SignupClickListener(this))
+        binding?.forgotPassword?.setOnClickListener(ToggleClickListener(this))
+        binding?.btnSignup?.setOnClickListener(ActionClickListener(this))
 
-        binding?.chatButton?.setOnClickListener(ChatClickListener(this))
+        binding?.chatButton?.setOnClickListener(DispatchClickListener(this))
 
-        viewModel.submitEnabled.observe(viewLifecycleOwner, SubmitEnabledObserver(this))
+        viewModel.submitEnabled.observe(viewLifecycleOwner, LiveDataObserver(this))
 
-        viewModel.loginState.observe(viewLifecycleOwner, LoginStateObserver(this))
+        viewModel.loginState.observe(viewLifecycleOwner, FragmentObserver(this))
 
-        viewModel.uiState.observe(viewLifecycleOwner, UiStateObserver(this))
+        viewModel.uiState.observe(viewLifecycleOwner, FragmentStateObserver(this))
 
         binding?.username?.run {
             addTextChangedListener(object : TextWatcher {
@@ -206,7 +197,16 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>(FragmentLoginBin
             setOnEditorActionListener(LoginEditorActionListener(this@LoginFragment))
             // The login button is wired here alongside the password handlers; it submits the same
             // way as the keyboard action.
-            binding?.btnLogin?.setOnClickListener(LoginClickListener(this@LoginFragment))
+            binding?.btnLogin?.setOnClickListener(ViewClickListener(this@LoginFragment))
         }
     }
+
+    fun hideKeyboard() {
+        val view = viewBinding?.root ?: return
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** The login button's action: the same checks and login as the keyboard's Done. */
+    fun performLogin() = attemptLogin()
 }

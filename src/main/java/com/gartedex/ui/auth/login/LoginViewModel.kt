@@ -13,12 +13,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.token.AuthAction
-import auth.AuthState
+import app.auth.token.AuthState
 import app.auth.token.LoginEvent
 import app.auth.token.LoginFormState
 import app.auth.token.Navigation
-import callback.LoginTokenCallback
-import com.lorrovia.sdk.android.y_2
 import com.gartedex.core.api.Result
 import com.gartedex.core.data.CoroutinesDispatcherProvider
 import com.gartedex.core.data.authenticate.fusionauth.AuthRepository
@@ -30,9 +28,11 @@ import com.gartedex.core.model.DeviceAuthorizeResponse
 import com.gartedex.core.model.LoggedInUser
 import com.gartedex.core.util.ApiException
 import com.gartedex.core.util.RsaDecryptor
-import config.KeyDecryptorHolder
-import events.AnalyticsEvent
-import firestore.FirestoreManager
+import app.analytics.AnalyticsEvent
+import app.auth.token.DeviceAuthorizeCoroutine
+import app.auth.token.ViewModelTimerTask
+import app.callbacks2.FirestoreManager
+import app.config3.KeyDecryptor
 import java.util.Timer
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
@@ -40,61 +40,66 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import livedata.MutableLiveEvent
 import api.response.LoginMethod
-import model.LoginResponse
+import api.response.AccountInfoResponse
+import api.response.UserInfoResponse
 import api.response.UserResponse
+import app.auth.token.FetchUserProfileCoroutine
+import app.auth.token.MigrateToFaCoroutine
+import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ClientAuthentication
 import app.notification3.PushNotificationHandler
-import profile.UserProfileHandler
+import app.auth2.LoginViewModel2
 import retrofit2.HttpException
 import user.UserSessionManager
-import validation.EmailPatterns
+import android.util.Patterns
+import com.gartedex.core.util.ApiException as GatewayException
 
 /**
  * Drives login: publishes UI state through LiveData, resolves the signed-in user's VPN accounts,
  * loads the VPN password and builds the AppAuth browser intents.
  */
 class LoginViewModel (
-    private val context: Context,
+    val context: Context,
 
-    private val userManager: UserSessionManager,
-    private val analytics: AnalyticsReporter,
-    private val loginRepository: LoginRepository,
+    val userManager: UserSessionManager,
+    val analytics: AnalyticsReporter,
+    val loginRepository: LoginRepository,
 
     private val decryptKey: RsaDecryptor,
 
-    private val dispatcherProvider: CoroutinesDispatcherProvider,
+    val dispatcherProvider: CoroutinesDispatcherProvider,
 
-    private val pushNotificationHandler: PushNotificationHandler,
-    private val userProfileHandler: UserProfileHandler,
-    private val userExperiments: UserExperiments,
-    private val authRepository: AuthRepository,
+    val pushNotificationHandler: PushNotificationHandler,
+    private val userProfileHandler: LoginViewModel2,
+    val userExperiments: UserExperiments,
+    val authRepository: AuthRepository,
 
-    private val accessTokenRepository: AccessTokenRepository,
+    val accessTokenRepository: AccessTokenRepository,
 
-    private val migrationRepository: MigrationRepository,
-        private val firestoreManager: FirestoreManager
+    val migrationRepository: MigrationRepository,
+        val firestoreManager: FirestoreManager
 ) : ViewModel() {
 
     fun clearSession() {
-        // Saving null clears the stored session.
-        authRepository.sessionStore.save(null)
+        // Persisting null clears the stored session.
+        authRepository.authStateManager.persistAuthState(null)
     }
-    private val timer = Timer()
+    val timer = Timer()
 
-    private val mutableDeviceAuthorize = MutableLiveData<Result<DeviceAuthorizeResponse>>()
+    val mutableDeviceAuthorize = MutableLiveData<Result<DeviceAuthorizeResponse>>()
     val deviceAuthorize: LiveData<Result<DeviceAuthorizeResponse>> =
         mutableDeviceAuthorize
 
-    private val mutableIsLoading = MutableLiveData<Boolean>()
+    val mutableIsLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = mutableIsLoading
 
-    private val mutableLoginState = MutableLiveData<LoginFormState>()
+    val mutableLoginState = MutableLiveData<LoginFormState>()
     val loginState: LiveData<LoginFormState> = mutableLoginState
 
-    private val mutableUiState = MutableLiveEvent<AuthState>()
+    val mutableUiState = MutableLiveEvent<AuthState>()
     val uiState: LiveData<AuthState> = mutableUiState
 
     private val mutableSubmitEnabled = MutableLiveData<Boolean>()
@@ -111,20 +116,20 @@ class LoginViewModel (
         // ApiException code 1046 counts as a credential error; all other failures show as server
         // errors. Exceptions without a code report -1.
         val (errorCode, message) = when (e) {
-            is ApiException -> {
+            is GatewayException -> {
                 if (e.errorCode == 1046) {
                     mutableUiState.value = AuthState.Failure.CredentialError(method.toString(), usernameOrEmail)
                 } else {
-                    mutableUiState.value = AuthState.Failure.ServerError
+                    mutableUiState.value = AuthState.Failure.ServerError.INSTANCE
                 }
                 e.errorCode to (e.message ?: "")
             }
             is HttpException -> {
-                mutableUiState.value = AuthState.Failure.ServerError
+                mutableUiState.value = AuthState.Failure.ServerError.INSTANCE
                 e.code() to e.message()
             }
             else -> {
-                mutableUiState.value = AuthState.Failure.ServerError
+                mutableUiState.value = AuthState.Failure.ServerError.INSTANCE
                 -1 to (e.message ?: "")
             }
         }
@@ -132,10 +137,10 @@ class LoginViewModel (
         // value.
         val username = loggedInUser.vpnCredentials?.username ?: ""
 
-        analytics.trackLoginAttempt(
+        analytics.trackLoginFailed(
             usernameOrEmail,
             username,
-            loggedInUser.method,
+            loggedInUser.method ?: "",
             message,
             errorCode
         )
@@ -156,7 +161,7 @@ class LoginViewModel (
         }
 
 
-        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+        viewModelScope.launch(dispatcherProvider.io) {
 
 
             // The flow is collected on IO, and each result is re-dispatched to the main dispatcher
@@ -165,18 +170,18 @@ class LoginViewModel (
                 loggedInUser.uuid,
                 loggedInUser.vpnCredentials?.username ?: ""
             ).collect { result ->
-                viewModelScope.launch(dispatcherProvider.mainDispatcher) {
+                viewModelScope.launch(dispatcherProvider.main) {
                     if (result is Result.Success) {
                         try {
                             if (switchAccount) { // Account Switcher Check
                                 if (switchAccount) {
-                                    userManager.logout()
+                                    userManager.logout2()
                                 }
                                 // After logout, success handling runs 2000 ms later on the main
                                 // looper.
                                 Handler(Looper.getMainLooper()).postDelayed({
                                     handleLoginSuccess(
-                                        result as Result.Success<LoginResponse>,
+                                        result as Result.Success<AccountInfoResponse>,
                                         loggedInUser.createLoggedInUserForVpnAccount(usernameOrEmail),
                                         usernameOrEmail,
                                         switchAccount
@@ -189,7 +194,7 @@ class LoginViewModel (
                                     // logginAs 1 Single VPN Account
 
                                     handleLoginSuccess(
-                                        result as Result.Success<LoginResponse>,
+                                        result as Result.Success<AccountInfoResponse>,
                                         loggedInUser.createLoggedInUserForVpnAccount(
                                             loggedInUser.vpnCredentials?.username ?: ""
                                         ),
@@ -199,15 +204,15 @@ class LoginViewModel (
                                 } else {
                                     // Multiple accounts: the choice is tracked before completing
                                     // with the selected username.
-                                    analytics.tracker.track(
-                                        AnalyticsEvent.MultipleCredentialsFound(
+                                    analytics.sink.track(
+                                        AnalyticsEvent.ShowDeviceAccounts(
                                             usernameOrEmail,
-                                            method.toString()
+                                            true
                                         )
                                     )
 
                                     handleLoginSuccess(
-                                        result as Result.Success<LoginResponse>,
+                                        result as Result.Success<AccountInfoResponse>,
                                         loggedInUser.createLoggedInUserForVpnAccount(usernameOrEmail),
                                         usernameOrEmail,
                                         false
@@ -222,7 +227,7 @@ class LoginViewModel (
                         }
                     } else if (result is Result.Loading) {
                         // While loading, the UI state is reset to Empty.
-                        mutableUiState.value = AuthState.Empty
+                        mutableUiState.value = AuthState.Empty.INSTANCE
                     } else if (result is Result.Error) {
                         handleLoginError(usernameOrEmail, loggedInUser, result.exception, method)
 
@@ -240,16 +245,17 @@ class LoginViewModel (
      * screen). Any other result leaves the UI state unchanged.
      */
     fun fetchUserInfo(method: LoginMethod) {
-        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+        viewModelScope.launch(dispatcherProvider.io) {
 
             // onEach plus launchIn(viewModelScope) runs the collection in viewModelScope, not on
             // the IO dispatcher of the outer launch, so LiveData values are set directly on the
             // main thread here.
             userProfileHandler.fusionAuthProfileRepository.getUserInfo().onEach { result ->
-                if (result is Result.Success) {
+                if (result is Result.Success<*>) {
+                    val info = result.data as UserInfoResponse
                     val userEmail =
-                        result.data.user?.email ?: ""
-                    val fusionAuthResult = result.data.user?.resolveLogin("")
+                        info.body?.email ?: ""
+                    val fusionAuthResult = info.body?.resolveLogin("")
                     if (fusionAuthResult is UserResponse.AuthResult.MultipleCredentials.MultipleCredentialsFound) {
 
 
@@ -286,7 +292,7 @@ class LoginViewModel (
                         // The email is read back from the session after onLogin. It is empty if
                         // there is no user.
                         val user = userManager.loggedInUser?.email ?: ""
-                        val firstName = result.data.user?.profile?.firstName ?: ""
+                        val firstName = info.body?.firstName ?: ""
                         mutableUiState.value =
                             AuthState.Subscription.NoSubscriptionState.NoSubscription(
                                 user,
@@ -296,23 +302,23 @@ class LoginViewModel (
                     }
                 } else if (result is Result.Error) {
                     // Handle the error during user info retrieval
-                    mutableUiState.value = AuthState.Failure.NetworkError
+                    mutableUiState.value = AuthState.Failure.NetworkError.INSTANCE
                     // Log or handle the error message
 
-                    analytics.tracker.track(AnalyticsEvent.LoginFailed(result.exception.message ?: ""))
+                    analytics.sink.track(AnalyticsEvent.FailFetchUserDetails(result.exception.message ?: "", -1, method.toString(), "user info"))
 
                     // Only ApiException carries a code; other errors are tracked with -1, as in
                     // handleLoginError.
                     val error = result.exception
-                    if (error is ApiException) {
-                        analytics.trackFailure(
+                    if (error is GatewayException) {
+                        analytics.trackFetchAccountInfoFailed(
                             error.message ?: "",
                             error.errorCode,
                             method.toString(),
                             "user info"
                         )
                     } else {
-                        analytics.trackFailure(
+                        analytics.trackFetchAccountInfoFailed(
                             error.message ?: "",
                             -1,
                             method.toString(),
@@ -321,7 +327,7 @@ class LoginViewModel (
 
                     }
                 } else if (result is Result.Loading) {
-                    mutableUiState.value = AuthState.Empty
+                    mutableUiState.value = AuthState.Empty.INSTANCE
                 }
             }.launchIn(viewModelScope)
         }
@@ -351,13 +357,13 @@ class LoginViewModel (
     - Register Notification Token
     */
     fun handleLoginSuccess(
-        it: Result.Success<LoginResponse>,
+        it: Result.Success<AccountInfoResponse>,
         user: LoggedInUser,
         loginVia: String,
         isSwitch: Boolean
     ) {
         // Store Password from result
-        val password = decryptKey.decryptRsa(it.data.key)
+        val password = decryptKey.decryptRsa(it.data.encryptedPassword)
         // The password is stored on the user before onLogin so the session is created with
         // complete credentials.
         user.vpnCredentials?.password = password
@@ -370,8 +376,8 @@ class LoginViewModel (
         val isTv = uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
         userManager.onLogin(isTv, loginVia, user)
         // The profile refresh runs asynchronously and does not delay the UI state below.
-        viewModelScope.launch {
-            userManager.updateProfile(result = null)
+        viewModelScope.launch(dispatcherProvider.io) {
+            FetchUserProfileCoroutine(this@LoginViewModel, user, false).run()
         }
         // An account switch emits no SingleSubscription state.
         if (!isSwitch) {
@@ -381,7 +387,7 @@ class LoginViewModel (
         // registered on the calling thread with default settings.
         if (isSwitch) {
             try {
-                viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+                viewModelScope.launch(dispatcherProvider.io) {
                     userProfileHandler.registerPushToken(user, doNotClean = isSwitch)
                 }
             } catch (e: java.lang.Exception) {
@@ -400,16 +406,16 @@ class LoginViewModel (
     fun classifyLoginInput(input: String): Navigation {
         return when {
             input.contains('@') -> {
-                if (EmailPatterns.EMAIL_ADDRESS.matcher(input)
+                if (Patterns.EMAIL_ADDRESS.matcher(input)
                         .matches()
-                ) Navigation.Close else Navigation.Back
+                ) Navigation.Close.INSTANCE else Navigation.Back.INSTANCE
             }
 
             input.isBlank() -> {
-                Navigation.Empty
+                Navigation.Retry.INSTANCE
             }
 
-            else -> Navigation.Close
+            else -> Navigation.Close.INSTANCE
         }
     }
 
@@ -430,16 +436,16 @@ class LoginViewModel (
         val repo = authRepository
         val service = AuthorizationService(repo.context)
         val appAuthConfig = AuthorizationServiceConfiguration(
-            Uri.parse(repo.domainProvider.getBase() + "oauth2/authorize"),
-            Uri.parse(repo.domainProvider.getBase() + "oauth2/token"),
-            Uri.parse(repo.domainProvider.getBase() + "oauth2/register"),
-            Uri.parse(repo.domainProvider.getBase() + "oauth2/logout")
+            Uri.parse(KeyDecryptor.instance.fusionAuthBaseUrl + "oauth2/authorize"),
+            Uri.parse(KeyDecryptor.instance.fusionAuthBaseUrl + "oauth2/token"),
+            Uri.parse(KeyDecryptor.instance.fusionAuthBaseUrl + "oauth2/register"),
+            Uri.parse(KeyDecryptor.instance.fusionAuthBaseUrl + "oauth2/logout")
         )
 
         val data = AuthorizationRequest.Builder(
             appAuthConfig,
             /* clientId = */
-            KeyDecryptorHolder.resolveFusionClientSecret(
+            KeyDecryptor.instance.getFusionAuthClientSecret(
                 (repo.context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
             ),
             /* responseType = */
@@ -458,16 +464,16 @@ class LoginViewModel (
         val repo = authRepository
         val service = AuthorizationService(repo.context)
         val appAuthConfig = AuthorizationServiceConfiguration(
-            Uri.parse(repo.domainProvider.getBase() + "oauth2/register"),
-            Uri.parse(repo.domainProvider.getBase() + "oauth2/token"),
-            Uri.parse(repo.domainProvider.getBase() + "oauth2/register"),
-            Uri.parse(repo.domainProvider.getBase() + "oauth2/logout")
+            Uri.parse(KeyDecryptor.instance.fusionAuthBaseUrl + "oauth2/register"),
+            Uri.parse(KeyDecryptor.instance.fusionAuthBaseUrl + "oauth2/token"),
+            Uri.parse(KeyDecryptor.instance.fusionAuthBaseUrl + "oauth2/register"),
+            Uri.parse(KeyDecryptor.instance.fusionAuthBaseUrl + "oauth2/logout")
         )
 
         val data = AuthorizationRequest.Builder(
             appAuthConfig,
             /* clientId = */
-            KeyDecryptorHolder.resolveFusionClientSecret(
+            KeyDecryptor.instance.getFusionAuthClientSecret(
                 (repo.context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
             ),
             /* responseType = */
@@ -479,12 +485,72 @@ class LoginViewModel (
     }
 
     fun onRetryLogin(method: LoginMethod) {
-        analytics.tracker.track(AnalyticsEvent.FetchUserDetailsEvent)
+        analytics.sink.track(AnalyticsEvent.RetryFetchUserDetailsEvent)
         fetchUserInfo(method)
     }
 
     fun updateTvModeFlag(isTVModeEnabled: Boolean) {
         userManager.atom.updateFlag(isTVModeEnabled)
+    }
+
+    /**
+     * Email (or VPN username) and password login: the gateway's answer decides between a single
+     * account (its password is fetched, or is the one given for a username login), several
+     * accounts to pick from, and an unpaid account. A refused login shows the login error.
+     */
+    fun login(usernameOrEmail: String, password: String) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            loginRepository.login(usernameOrEmail, password).collect { result ->
+                viewModelScope.launch(dispatcherProvider.main) {
+                    when (result) {
+                        is Result.Loading -> mutableUiState.value = AuthState.Empty.INSTANCE
+                        is Result.Error -> {
+                            val e = result.exception
+                            val code = if (e is GatewayException) e.errorCode else -1
+                            mutableUiState.value = object : AuthState.Failure.GenericError() {}
+                            analytics.trackLoginFailed(usernameOrEmail, usernameOrEmail, LoginMethod.Password.toString(), e.message ?: "", code)
+                        }
+                        is Result.Success<*> -> {
+                            val isTv = (context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
+                            when (val auth = (result.data as UserResponse).authenticate(password)) {
+                                is UserResponse.AuthResult.UserStatus.PaidUser -> {
+                                    userManager.onLogin(isTv, usernameOrEmail, auth.loggedInUser)
+                                    mutableUiState.value = AuthState.Subscription.SubscriptionResult.SingleSubscription(auth.loggedInUser)
+                                    userProfileHandler.registerPushToken(auth.loggedInUser)
+                                }
+                                is UserResponse.AuthResult.PasswordRequired ->
+                                    fetchPassword(auth.loggedInUser.vpnCredentials?.username ?: "", auth.loggedInUser, false, true, LoginMethod.Password)
+                                is UserResponse.AuthResult.MultipleCredentials.MultipleCredentialsFound -> {
+                                    userManager.onLogin(isTv, usernameOrEmail, auth.loggedInUser)
+                                    mutableUiState.value = AuthState.Subscription.SubscriptionResult.MultipleSubscription(auth.loggedInUser)
+                                }
+                                is UserResponse.AuthResult.UserStatus.UnPaidUser -> {
+                                    userManager.onLogin(isTv, usernameOrEmail, auth.loggedInUser)
+                                    mutableUiState.value = AuthState.Subscription.NoSubscriptionState.NoSubscription(usernameOrEmail, auth.loggedInUser.uuid, "login")
+                                }
+                                else -> Unit
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Starts the TV's device authorization; its result arrives on deviceAuthorize. */
+    fun requestDeviceAuthorize() {
+        viewModelScope.launch(dispatcherProvider.io) {
+            DeviceAuthorizeCoroutine()
+        }
+    }
+
+    /** One poll of the device code: a token ends the polling and fetches the user. */
+    fun callAccessTokenForTV(deviceCode: String) {
+        ViewModelTimerTask(this, deviceCode).run()
+    }
+
+    fun trackError(via: String, code: Int, message: String) {
+        logErrorEvent(via, code, message)
     }
 
 
@@ -493,10 +559,9 @@ class LoginViewModel (
             is AuthAction.GenerateAccessToken -> {
 
                 // Shows Empty while the code exchange is in progress.
-                mutableUiState.value = AuthState.Empty
+                mutableUiState.value = AuthState.Empty.INSTANCE
                 val repo = authRepository
                 val authorizationResponse = action.authData
-                val callback = LoginTokenCallback(this)
 
                 // Store the authorization response, then exchange its code for tokens
                 val stateManager = repo.authStateManager
@@ -504,10 +569,16 @@ class LoginViewModel (
                 // storage and memory before the code exchange.
                 val authState = stateManager.getCurrent()
                 authState.update(authorizationResponse, null)
-                stateManager.writeState(authState)
-                stateManager.currentAuthState.set(authState)
+                stateManager.persistAuthState(authState)
                 val tokenRequest = authorizationResponse.createTokenExchangeRequest()
-                val tokenCallback = y_2(repo, callback)
+                // The token reply is merged and persisted in the same way; then the user info is
+                // fetched, or the failure shown.
+                val tokenCallback = AuthorizationService.TokenResponseCallback { response, exception: AuthorizationException? ->
+                    authState.update(response, exception)
+                    stateManager.persistAuthState(authState)
+                    if (response != null) handleAuthResult(AuthAction.GetUserInfo(LoginMethod.Default))
+                    else mutableUiState.value = AuthState.Failure.UnknownError.INSTANCE
+                }
                 // If client authentication cannot be read, no token request is sent and the UI
                 // stays in the Empty state set above.
                 val clientAuthentication: ClientAuthentication = try {
@@ -541,14 +612,18 @@ class LoginViewModel (
                 )
             }
 
+            is LoginEvent.LaunchLoginFlow -> {
+                login(event.usernameOrEmail, event.password)
+            }
+
             is LoginEvent.Reset -> {
-                analytics.trackSingle("Login")
+                analytics.trackViewContactSupport("Login")
             }
 
             is LoginEvent.LaunchMigrationFlow -> {
                 // The migration is cancelled if the ViewModel is cleared.
                 viewModelScope.launch {
-                    migrationRepository.migrate(event.loginMethod, event.loginVia)
+                    MigrateToFaCoroutine(this@LoginViewModel, event.loginVia, "").run()
                 }
             }
         }
@@ -557,32 +632,32 @@ class LoginViewModel (
 
 
     fun logAnalyticsEvent(eventType: String, details: String) {
-        analytics.trackPair(eventType, details)
+        analytics.trackUserLogout(eventType, details)
     }
 
     fun logLoginEvent(event: String, source: String) {
-        analytics.tracker.track(AnalyticsEvent.LoginStep(event, source))
+        analytics.trackRouteLiveChat(source)
     }
 
     fun logErrorEvent(error: String, code: Int, details: String) {
-        analytics.tracker.track(AnalyticsEvent.DeviceAuthorizeFailed(error, code, details))
+        analytics.sink.track(AnalyticsEvent.DeviceAuthorizeFailed(error, code, details))
     }
 
     fun logLoginAttempt(loginVia: String, method: String) {
-        analytics.tracker.track(AnalyticsEvent.ProceedMigration(loginVia, method))
+        analytics.sink.track(AnalyticsEvent.ProceedMigration(loginVia, method))
     }
 
     fun logMethodSelected(method: String) {
-        analytics.tracker.track(AnalyticsEvent.RetryMigration(method))
+        analytics.sink.track(AnalyticsEvent.RetryMigration(method))
     }
 
     fun logPageView(pageName: String) {
-        analytics.tracker.track(AnalyticsEvent.ViewLiveChatPopupEvent(pageName))
+        analytics.sink.track(AnalyticsEvent.ViewLiveChatPopupEvent(pageName))
 
     }
 
     fun logLoginResult(loginVia: String, method: String) {
-        analytics.tracker.track(AnalyticsEvent.ViewMigrationPopup(loginVia, method))
+        analytics.sink.track(AnalyticsEvent.ViewMigrationPopup(loginVia, method))
     }
 
 }

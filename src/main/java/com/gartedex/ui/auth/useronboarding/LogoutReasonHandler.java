@@ -2,14 +2,13 @@ package com.gartedex.ui.auth.useronboarding;
 
 import app.ui.base.BaseActivity;
 
-import jl.m_2;
+import kotlin.Unit;
 
-import vl.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.support.i_2;
-import kotlin.support.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LogoutReasonHandler extends k_2 implements l_2 {
+public final class LogoutReasonHandler extends Lambda implements Function1 {
     public final UserOnBoardingFragment fragment;
 
     public LogoutReasonHandler(UserOnBoardingFragment fragment) {
@@ -22,11 +21,11 @@ public final class LogoutReasonHandler extends k_2 implements l_2 {
         // Called with the logout reason, which is reported with the source "login form" before
         // authorization restarts.
         String logoutReason = (String) o;
-        i_2.e(logoutReason, "logoutReason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoutReason, "logoutReason");
         UserOnBoardingFragment fragment = this.fragment;
         int initialPosition = UserOnBoardingFragment.INITIAL_POSITION;
         fragment.getLoginViewModel().onLogout("login form", logoutReason);
         ((BaseActivity) this.fragment.requireActivity()).startAuthorization();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,13 @@ package com.gartedex.ui.auth.useronboarding;
 import app.auth.token.AuthState;
 import app.auth.token.LoginEvent;
 
-import jl.m_2;
+import kotlin.Unit;
 
-import vl.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.support.i_2;
-import kotlin.support.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlanSelectionHandler extends k_2 implements l_2 {
+public final class PlanSelectionHandler extends Lambda implements Function1 {
     public final UserOnBoardingFragment fragment;
     public final AuthState event;
 
@@ -22,7 +21,7 @@ public final class PlanSelectionHandler extends k_2 implements l_2 {
 
     @Override
     public Object invoke(Object o) {
-        i_2.e((String) o, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) o, "it");
         UserOnBoardingFragment fragment = this.fragment;
         int initialPosition = UserOnBoardingFragment.INITIAL_POSITION;
         // The captured event must be an AuthState.Failure.LoginError, or these casts throw. The
@@ -30,6 +29,6 @@ public final class PlanSelectionHandler extends k_2 implements l_2 {
         fragment.getLoginViewModel().setLoginMethod(((AuthState.Failure.LoginError) this.event).method);
         AuthState authState = this.event;
         this.fragment.getLoginViewModel().onEvent(new LoginEvent.LaunchMigrationFlow(((AuthState.Failure.LoginError) authState).method, ((AuthState.Failure.LoginError) authState).via));
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,15 +24,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.auth.token.AuthAction
-import auth.LoginState
-import authresult.AuthResultCallback
-import com.lorrovia.sdk.android.h1_2
+import app.auth.token.AuthState
 import com.google.android.material.tabs.TabLayoutMediator
-import com.gartedex.databinding.FragmentUserOnboardingBinding
+import app.databinding.FragmentUserOnboardingBinding
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.login.LoginViewModel
-import events.AnalyticsEvent
-import extensions.setInteractionEnabled
+import app.analytics.AnalyticsEvent
 import kotlinx.coroutines.launch
 import app.ui.callbacks.ClickActionListener
 import listeners.LoginClickListener
@@ -40,24 +37,26 @@ import app.ui.callbacks.PurchaseResultObserver
 import app.ui.callbacks.StateObserver
 import app.background.ShareLinkHelper
 import net.openid.appauth.AuthorizationResponse
-import onboarding.ActionClickListener
-import onboarding.BaseBindingFragment
+import app.onboarding.ActionClickListener
+import app.onboarding.HiltDialogFragmentBase
 import app.onboarding.NavigationClickListener
 import app.onboarding.OnboardingPageCallback
 import app.onboarding.OnboardingStepCallback
 import app.onboarding.PageNextClickListener
 import app.onboarding.ScanToLoginAction
 import app.onboarding.UserOnBoardingSliderFragment
-import theme.getColorFromAttr
+import extensions.getColorFromAttr
 import views.setVisible
 import views.show
-import weblogin.WebLoginResultCallback
 
 class UserOnBoardingFragment :
-    BaseBindingFragment<FragmentUserOnboardingBinding>(FragmentUserOnboardingBinding::inflate) {
+    HiltDialogFragmentBase<FragmentUserOnboardingBinding>(FragmentUserOnboardingBinding::inflate) {
 
     companion object {
         const val INITIAL_POSITION = 0
+
+        @JvmStatic
+        fun logLoginEvent(fragment: UserOnBoardingFragment, loginMethod: String) = fragment.logLoginEvent(loginMethod)
     }
 
     var selectedPosition = -1
@@ -70,28 +69,24 @@ class UserOnBoardingFragment :
      * which AndroidX requires. WebLoginResultCallback receives the result.
      */
     val webLoginLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WebLoginResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleAuthResult(it) }
     val socialLoginLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AuthResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleAuthResult(it) }
 
     fun logLoginEvent(loginMethod: String) {
-        onboardingViewModel.analytics.tracker.send(AnalyticsEvent.ShowNoBrowserError(loginMethod))
-        ShareLinkHelper.handle(this, ScanToLoginAction(loginMethod))
+        onboardingViewModel.analytics.sink.track(AnalyticsEvent.ShowNoBrowserError(loginMethod))
+        checkPermission(ScanToLoginAction(loginMethod), R.id.userOnBoardingFragment)
     }
 
     fun setLoadingState(isLoading: Boolean) {
         binding?.loading?.setVisible(isLoading)
         binding?.loading?.bringToFront()
-        setInteractionEnabled(!isLoading)
+        setViewsEnabled(!isLoading, root, null)
     }
 
-    override fun getProgressBar(): ProgressBar? {
-        return binding?.loading
-    }
+    override val progressBar: ProgressBar? get() = viewBinding?.loading
 
-    override fun getContentContainer(): ViewGroup? {
-        return binding?.contentContainer
-    }
+    override val root: ViewGroup? get() = viewBinding?.contentContainer
 
     /**
      * Deep-link handling is switched off when the view goes away while a sign-up or login flow is
@@ -163,7 +158,7 @@ class UserOnBoardingFragment :
                             TabLayoutMediator(
                                 it.layoutDots,
                                 it.onBoardViewPager,
-                                h1_2.d
+                                { _, _ -> }
                             ).attach()
                         }
                     }
@@ -171,7 +166,7 @@ class UserOnBoardingFragment :
             }
 
             loginViewModel.viewModelScope.launch {
-                app.auth.token.CallHeadRequestCoroutine()
+                app.auth.token.CallHeadRequestCoroutine(loginViewModel).run()
             }
         }
     }
@@ -203,7 +198,7 @@ class UserOnBoardingFragment :
             if (size == 0) return
             dots[position]?.setImageResource(R.drawable.shape_circle)
             dots[position]?.setColorFilter(
-                linearLayout.context.getColorFromAttr(io.intercom.android.sdk.R.attr.colorSecondary),
+                linearLayout.context.getColorFromAttr(com.google.android.material.R.attr.colorSecondary),
                 PorterDuff.Mode.SRC_ATOP
             )
         }
@@ -248,9 +243,9 @@ class UserOnBoardingFragment :
                     val response = AuthorizationResponse.fromIntent(dataIntent)
 
                     if (response != null) {
-                        loginViewModel.handleAuthAction(AuthAction.GenerateAccessToken(response, "login form"))
+                        loginViewModel.handleAuthResult(AuthAction.GenerateAccessToken(response, "login form"))
                     } else {
-                        loginViewModel.mutableUiState.value = LoginState.Failure.UnknownError
+                        loginViewModel.mutableUiState.value = AuthState.Failure.UnknownError.INSTANCE
                     }
                 }
             }

@@ -6,15 +6,15 @@ import com.gartedex.core.atom.Atom
 import analytics.AnalyticsReporter
 import ui.base.BaseViewModel
 import app.deeplink.DeeplinkManager
-import firestore.FirestoreManager
+import app.callbacks2.FirestoreManager
 import livedata.MutableLiveEvent
 import app.notification3.NotificationPoster
-import settings.SettingsRepository
+import app.locale.LanguageManager
 import user.UserSessionManager
 
 class UserOnBoardingViewModel(
     private val context: Context,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: LanguageManager,
     override val userManager: UserSessionManager,
     override val atom: Atom,
     override val notificationHelper: NotificationPoster,

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dashboard.listeners.ScreenChangeObserver
@@ -19,16 +20,14 @@ import app.lifecycle.EventObserver
 import app.lifecycle.StateObserver
 import app.locations.ui.HiltBindingFragment
 import app.locations.ui.ProgressVisibilityObserver
-import app.sections.SectionUtils
 import app.tasks.DelayedFragmentTask
-import app.theme.AppThemeHelper
 import app.ui.locations.LocationAdapter
 import app.ui.locations.LocationSectionAdapter
 import app.ui.locations.RecentAdapter
 import app.ui.sections.SectionItem
 import app.ui.sections.SectionedAdapter
-import app.util.ViewUtils
 import accountdetails.ScreenObserver
+import extensions.getColorFromAttr
 import com.google.android.material.snackbar.Snackbar
 import com.gartedex.core.atom.bpc.AtomBPC
 import com.gartedex.core.data.inventory.ItemType
@@ -45,38 +44,37 @@ import recycler.emptyview.NotificationClickListener
 class LocationsFragment : HiltBindingFragment<LocationsBinding>(BindingInflater) {
 
     companion object {
-        private const val UNSET_INDEX = 0
+        const val UNSET_INDEX = 0
     }
 
-    private lateinit var sectionedAdapter: SectionedAdapter
-    private lateinit var recentsSection: RecentAdapter
-    private lateinit var favoriteSection: LocationAdapter
-    private lateinit var locationSection: LocationSectionAdapter
-    private var sections: ArrayList<Section<AtomBPC.Location>>? = null
-    private lateinit var sortOptions: ArrayList<String>
+    lateinit var sectionedAdapter: SectionedAdapter
+    lateinit var recentsSection: RecentAdapter
+    lateinit var favoriteSection: LocationAdapter
+    lateinit var locationSection: LocationSectionAdapter
+    var sections: ArrayList<Section<AtomBPC.Location>>? = null
+    lateinit var choices: ArrayList<String>
     /**
-     * Index 0 is the first entry of sortOptions, popularity.
+     * Index 0 is the first entry of choices, popularity.
      */
-    private var sortIndex = UNSET_INDEX
+    var sortIndex = UNSET_INDEX
     private lateinit var titleFavorite: String
     private lateinit var titleRecents: String
     private lateinit var titleLocations: String
-    private lateinit var p2pLabels: Array<CharSequence>
+    lateinit var p2pLabels: Array<CharSequence>
 
     /**
      * The ViewModel is scoped to this fragment's own store, not the activity's, so it lives only
      * as long as this fragment.
      */
-    private val viewModel: LocationsViewModel by createViewModelLazy(
+    val viewModel: LocationsViewModel by createViewModelLazy(
         LocationsViewModel::class,
-        ViewModelStoreProvider(FragmentOwnerProducer(this)),
-        null
+        ViewModelStoreProvider(FragmentOwnerProducer(this))
     )
-    private var sortType: SortType = SortType.Popularity
+    var sortType: SortType = SortType.Popularity
 
-    private val onLocationClick = { location: AtomBPC.Location, _: Int, via: ItemType ->
-        if (viewModel.connectionState == "DISCONNECTED") {
-            viewModel.locationRepository.selectedLocation = location
+    val onLocationClick = { location: AtomBPC.Location, _: Int, via: ItemType ->
+        if (viewModel.getCurrentVpnStatus() == "DISCONNECTED") {
+            viewModel.locationRepository.lastLocation = location
         }
         viewModel.selectLocation(location, via)
         location.toString()
@@ -87,7 +85,7 @@ class LocationsFragment : HiltBindingFragment<LocationsBinding>(BindingInflater)
      * wasFavorite is the state before the tap. The flag is flipped only after viewModel.favorite
      * receives a Location built from this one.
      */
-    private val onFavoriteToggle = { location: AtomBPC.Location, wasFavorite: Boolean, _: Int ->
+    val onFavoriteToggle = { location: AtomBPC.Location, wasFavorite: Boolean, _: Int ->
         sectionedAdapter.notifierFor(locationSection)
             .notifyChanged(locationSection.locations.indexOf(location))
 
@@ -113,8 +111,8 @@ class LocationsFragment : HiltBindingFragment<LocationsBinding>(BindingInflater)
         }
 
         if (favoriteSection.itemCount == 0)
-            SectionUtils.hideSection(sectionedAdapter, favoriteSection)
-        else SectionUtils.showSection(sectionedAdapter, favoriteSection)
+            sectionedAdapter.hide(favoriteSection)
+        else sectionedAdapter.show(favoriteSection)
 
 
         location.toString()
@@ -160,7 +158,7 @@ class LocationsFragment : HiltBindingFragment<LocationsBinding>(BindingInflater)
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
 
-        sortOptions =
+        choices =
             ArrayList(arrayOf(getString(R.string.sort_popularity), getString(R.string.sort_alphabetically)).toList())
         p2pLabels = arrayOf(getString(R.string.p2p_supported))
         sectionedAdapter = SectionedAdapter()
@@ -210,17 +208,17 @@ class LocationsFragment : HiltBindingFragment<LocationsBinding>(BindingInflater)
         // Observers use viewLifecycleOwner, so they are dropped when the view is destroyed and not
         // duplicated when it is recreated.
         viewModel.sections.observe(viewLifecycleOwner, ScreenObserver(this))
-        viewModel.navigationEvents.observe(viewLifecycleOwner, ScreenChangeObserver(this))
+        viewModel.uiEventsLive.observe(viewLifecycleOwner, ScreenChangeObserver(this))
         binding?.swipeRefreshLayout?.setOnRefreshListener(RefreshListener(this))
         viewModel.loading.observe(viewLifecycleOwner, ProgressVisibilityObserver(this))
         activity?.let {
-            AppThemeHelper.resolveColor(it, R.attr.colorOnRefresh).let {
-                binding?.swipeRefreshLayout?.setColorSchemeResources(
+            it.getColorFromAttr(R.attr.colorOnRefresh).let {
+                binding?.swipeRefreshLayout?.setColorSchemeColors(
                     it
                 )
             }
         }
-        switchServerRepository.state.observe(viewLifecycleOwner, StateObserver(this))
+        viewModel.navigationEventsLive.observe(viewLifecycleOwner, StateObserver(this))
 
         viewModel.sort.observe(viewLifecycleOwner, EventObserver(this))
 
@@ -237,7 +235,7 @@ class LocationsFragment : HiltBindingFragment<LocationsBinding>(BindingInflater)
         viewModel.fetchLocations()
     }
 
-    override fun onSessionCleared() {
+    fun onSessionCleared() {
         viewModel.fetchLocations()
     }
 
@@ -246,13 +244,13 @@ class LocationsFragment : HiltBindingFragment<LocationsBinding>(BindingInflater)
      * bar visible. An all-false list hides it.
      */
     fun updateSelectionCount(activity: LocationsActivity) {
-        val selectionCount = viewModel.selected
+        val selectionCount = viewModel.pingingFlags
 
         activity.binding?.selectionCount?.text =
             selectionCount.filter { it }.size.toString()
 
         activity.binding?.selectionBar?.let {
-            ViewUtils.setVisible(it, selectionCount.any { selected -> selected })
+            it.isVisible = selectionCount.any { selected -> selected }
         }
     }
 }

@@ -17,10 +17,10 @@ import com.gartedex.core.data.inventory.Section
 import com.gartedex.core.data.inventory.Sort
 import com.gartedex.core.data.switchserver.SwitchServerRepository
 import analytics.AnalyticsReporter
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.analytics.BaseKit
 import app.connect.ConnectSelection
-import connect.ConnectionViewModel
+import app.connect.ConnectionViewModel
 import app.prefs.AppSettings
 import app.vpn.settings.ConnectionSettings
 import app.vpn.settings.NetworkConnectivity
@@ -34,12 +34,12 @@ class LocationsViewModel(
     override val locationRepository: LocationRepository,
     override val switchServerRepository: SwitchServerRepository,
     override val atom: Atom,
-    override val userManager: UserSessionManager,
+    val userManager: UserSessionManager,
     override val analytics: AnalyticsReporter,
     override val dispatcherProvider: CoroutinesDispatcherProvider,
-    override val networkHandler: NetworkConnectivity,
-    override val recentConnection: ConnectionSettings,
-    override val persistenceStorage: AppSettings,
+    val networkHandler: NetworkConnectivity,
+    val recentConnection: ConnectionSettings,
+    val persistenceStorage: AppSettings,
     override val gson: Gson,
     authRepository: AuthRepository
 ) : ConnectionViewModel(
@@ -94,11 +94,11 @@ class LocationsViewModel(
     fun favorite(
         location: Location
     ) {
-        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+        viewModelScope.launch(dispatcherProvider.io) {
             val isFavorite = locationRepository.toggleFavorite(location)
             // toggleFavorite returns the new state, so only marking a favorite is tracked;
             // unmarking sends no event.
-            if (isFavorite) analytics.tracker.track(
+            if (isFavorite) analytics.sink.track(
                 AnalyticsEvent.MarkFavorite(
                     location.name, location.locationType.toString()
                     , "Location"
@@ -110,17 +110,17 @@ class LocationsViewModel(
 
     // Location Inventory
     fun fetchLocations() {
-        viewModelScope.launch(dispatcherProvider.mainDispatcher) {
+        viewModelScope.launch(dispatcherProvider.main) {
             loadingState.value = true
         }
 
         // The two launches have no guaranteed order, but loading is only set to false on the main
         // thread after the inventory arrives.
-        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+        viewModelScope.launch(dispatcherProvider.io) {
             val inventory = locationRepository.getInventory()
             // LiveData values must be set on the main thread, so results are switched back from IO
             // before posting.
-            withContext(dispatcherProvider.mainDispatcher) {
+            withContext(dispatcherProvider.main) {
                 sectionsSource.value = inventory
                 loadingState.value = false
             }
@@ -129,14 +129,14 @@ class LocationsViewModel(
 
     // Ping Inventory
     fun fetchPingLocations() {
-        analytics.tracker.track(BaseKit.PingKit)
+        analytics.sink.track(BaseKit.PingKit.INSTANCE)
         // This runs on the calling thread before the coroutine starts, so the flags are reset
         // before any new ping results are posted.
         pingingFlags.fill(false)
-        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
-            val countriesPingInventory = locationRepository.getCountryPingInventory()
-            analytics.trackType(LocationType.Country.toString())
-            withContext(dispatcherProvider.mainDispatcher) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            val countriesPingInventory = locationRepository.getInventoryByPing()
+            analytics.trackTypeSelected(LocationType.Country.toString())
+            withContext(dispatcherProvider.main) {
                 sectionsSource.value = countriesPingInventory
             }
 
@@ -153,12 +153,12 @@ class LocationsViewModel(
         locations: ArrayList<Location>,
         locationType: LocationType
     ) {
-        analytics.tracker.track(BaseKit.PingKit)
+        analytics.sink.track(BaseKit.PingKit.INSTANCE)
 
-        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+        viewModelScope.launch(dispatcherProvider.io) {
             val pingInventory = locationRepository.getInventoryByPing(locations, locationType)
-            analytics.trackType(locationType.toString())
-            withContext(dispatcherProvider.mainDispatcher) {
+            analytics.trackTypeSelected(locationType.toString())
+            withContext(dispatcherProvider.main) {
                 locationsSource.value = pingInventory
             }
             reportUnreachableDataCenters(pingInventory)
@@ -175,7 +175,7 @@ class LocationsViewModel(
                 val failedDCIds = location.dataCenters.filter { !it.reachable }
                     .map { it.id }
                 // summary of failed DCs of location
-                analytics.tracker.track(
+                analytics.sink.track(
                     AnalyticsEvent.FailPing(
                         atom.getCurrentVpnStatus(), location.displayName, failedDCIds
                     )
@@ -184,5 +184,5 @@ class LocationsViewModel(
         }
     }
 
-    fun getProtocol(): String = persistenceStorage.getProtocol()
+    val protocol: String get() = persistenceStorage.getProtocol()
 }

@@ -30,7 +30,7 @@ class UserConsentActivity : UserConsentBaseActivity() {
     override fun onResume() {
         // Assigned before super.onResume() so the value is already in place when the base class's
         // onResume runs.
-        currentViewModel = viewModel
+        sessionManager = viewModel
         super.onResume()
     }
 }

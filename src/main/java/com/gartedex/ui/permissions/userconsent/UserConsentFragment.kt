@@ -13,10 +13,10 @@ import app.dialog.NavigateOnClickListener
 import app.listeners.AcceptClickListener
 import app.onboarding.ActionClickListener
 import app.ui.callbacks.ClickActionListener
-import com.gartedex.databinding.LayoutUserConsentBinding
+import app.databinding.LayoutUserConsentBinding
 import com.gartedex.huawei.free.vpn.proxy.R
 import dagger.hilt.android.AndroidEntryPoint
-import k9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 @AndroidEntryPoint
 class UserConsentFragment : UserConsentBaseFragment<LayoutUserConsentBinding>(LayoutUserConsentBinding::inflate) {
@@ -93,15 +93,15 @@ class UserConsentFragment : UserConsentBaseFragment<LayoutUserConsentBinding>(La
         // prompt.
         if (!emailMissing) {
             activity?.let { fragmentActivity ->
-                b_2(fragmentActivity)
-                    .m(getString(R.string.title_warning_on_back_press))
-                    .c(getString(R.string.des_warning_on_back_press))
-                    .a(false)
-                    .j(
+                MaterialAlertDialogBuilder(fragmentActivity)
+                    .setTitle(getString(R.string.title_warning_on_back_press))
+                    .setMessage(getString(R.string.des_warning_on_back_press))
+                    .setCancelable(false)
+                    .setPositiveButton(
                         activity?.getString(R.string.cta_back_press_continue),
-                        DismissOnClickListener
+                        DismissOnClickListener.instance
                     )
-                    .f(
+                    .setNegativeButton(
                         activity?.getString(R.string.cta_back_press_close),
                         NavigateOnClickListener(false, null, this, 0)
                     )

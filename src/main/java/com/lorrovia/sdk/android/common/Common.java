@@ -177,17 +177,18 @@ public class Common {
     }
 
     /**
-     * Checks on a background thread whether the API's base URL answers within the timeout, and
-     * tells the callback on the main thread.
+     * Checks on a background thread whether the API answers within the timeout (its base URL, else
+     * the base URL that last answered), and tells the callback on the main thread.
      */
     public static void internetConnectivityAvailable(Context context, int timeOut, IApiUrlModel apiUrls,
                                                      VPNProperties vpnProperties, ConnectivityInterface callback) {
         Handler main = new Handler(Looper.getMainLooper());
+        String base = apiUrls != null && !TextUtils.isEmpty(apiUrls.getBaseUrl()) ? apiUrls.getBaseUrl() : getSaveData(context, "last_success_url");
         new Thread(() -> {
             boolean available = false;
-            if (isConnected(context) && apiUrls != null && !TextUtils.isEmpty(apiUrls.getBaseUrl())) {
+            if (isConnected(context) && !TextUtils.isEmpty(base)) {
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(apiUrls.getBaseUrl()).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(base).openConnection();
                     connection.setConnectTimeout(timeOut);
                     connection.setReadTimeout(timeOut);
                     connection.getResponseCode();

@@ -18,6 +18,7 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import de.blinkt.openvpn.core.StatusListener;
 import de.blinkt.openvpn.core.StatusListener_MembersInjector;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -53,7 +54,11 @@ public class AtomController {
                 (Provider<AtomRepository>) AtomRepository_Factory.create(AtomRemoteDataSourceImpl_Factory.create(atomApiProvider)::get)::get);
 
         private static AtomApi provideAtomApi() {
+            // One call at a time, so answers arrive in the order the repository sent the calls.
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequests(1);
             OkHttpClient client = new OkHttpClient.Builder()
+                    .dispatcher(dispatcher)
                     .addInterceptor(chain -> {
                         // The per-call timeouts travel as headers and are not sent on.
                         Request request = chain.request();

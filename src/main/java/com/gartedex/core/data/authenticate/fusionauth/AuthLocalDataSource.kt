@@ -7,9 +7,9 @@ import com.gartedex.core.model.DeviceAuthorizeResponse
 import javax.inject.Inject
 import app.prefs.PreferenceStore2
 
-internal class AuthLocalDataSource @Inject constructor(
+class AuthLocalDataSource @Inject constructor(
     val storage: PreferenceStore2,
-    private val gson: Gson
+    val gson: Gson
 
 ) {
 

@@ -14,7 +14,7 @@ import com.gartedex.core.api.Result
 import javax.inject.Inject
 import app.vpn.settings.NetworkConnectivity
 
-internal class AuthRemoteDataSource @Inject constructor(
+class AuthRemoteDataSource @Inject constructor(
     val context: Context,
     val networkHandler: NetworkConnectivity,
     private val authApi: FusionAuthApi,

@@ -85,7 +85,7 @@ class AuthRepository(
                     authLocalDataSource.setDeviceAuthorization(
                         ExpiringData(
                             data.data,
-                            expiringData
+                            expiringData.toLong()
                         )
                     )
                     Result.Success(data.data)

@@ -1,7 +1,7 @@
 package com.gartedex.ui.dashboard.ui.home
 
 import adapters.ConnectionInfoAdapter
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.UiModeManager
@@ -26,10 +26,26 @@ import androidx.fragment.app.activityViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.fadeIn
-import animation.fadeOut
-import animation.slideIn
-import banner.BannerObserver
+import views.fadeIn
+import views.fadeOut
+import views.hide
+import views.setVisible
+import views.slideIn
+import accountdetails.DelayedActionRunnable
+import accountdetails.ResultObserver as BannerObserver
+import accountdetails.ScreenObserver as PendingEventObserver
+import app.animation.ViewAnimations
+import app.coaching.ClickHandler
+import app.dashboard.callbacks.DashboardEvent2
+import app.dashboard.callbacks.MenuClickListener
+import app.dashboard.callbacks.SheetClickListener
+import app.dashboard.callbacks.DialogButtonListener
+import app.dashboard.listeners.*
+import app.lifecycle.StateObserver as NotificationObserver
+import app.ui.callbacks.FragmentStateObserver
+import auth.dialogs.ResultObserver as RecommendedLocationObserver
+import auth.dialogs.StateObserver as PopupObserver
+import speedtest.session.SpeedTestController
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.lorrovia.core.exceptions.AtomException
@@ -38,55 +54,53 @@ import com.lorrovia.sdk.android.AtomManager
 import com.lorrovia.sdk.android.ConnectionDetails
 import com.lorrovia.sdk.android.VPNProperties
 import com.lorrovia.sdk.android.VPNStateListener
-import com.lorrovia.sdk.android.f_2
+import com.lorrovia.sdk.android.UiActionRunnable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.gartedex.databinding.FragmentHomeBinding
+import app.databinding.HomeBinding
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.qr.QRCodeActivity
-import common.ConnectingDetailsTask
-import common.LoadingObserver
-import common.VpnStateObserver
 import app.util.ConnectionUtils
-import dashboard.BottomSheetToggleListener
-import dashboard.ConfirmProtocolListener
-import dashboard.SessionTasks
-import dashboard.TalkNowListener
-import events.PendingEventObserver
-import extensions.enable
-import extensions.gone
-import extensions.visibleIf
-import listeners.StatusIconClickListener
-import location.ConnectedLocationObserver
 import api.response.SettingItem
-import observers.EventsObserver
-import observers.RecommendedLocationObserver
-import session.Session
-import shared.sessionHolder
-import state.ShowDisconnectedTask
-import state.isNewState
-import tasks.ConnectionInfoTask
-import timer.TimerObserver
-import utils.buildQrCodeUrl
-import utils.openUrl
-import utils.runOnUi
 
-class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
+class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate) {
 
     val viewModel: HomeViewModel by activityViewModels()
     lateinit var cvParent: ConstraintLayout
-    var bottomSheetBehavior: BottomSheetBehavior<NestedScrollView>? = null
-    lateinit var progressBar: ProgressBar
+    @JvmField
+    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    override lateinit var progressBar: ProgressBar
     lateinit var connectionInfoList: ArrayList<SettingItem>
+    @JvmField
     var connectionInfoAdapter: ConnectionInfoAdapter? = null
-    override val loadingIndicator: ProgressBar get() = progressBar
     override val contentContainer: ViewGroup
         get() = cvParent
     var dialog: AlertDialog? = null
+    @JvmField
     var connectingStartTime: Long = 0
     var lastDisconnectTime: Long = 0
+    /** The connection state the screen shows now: "CONNECTED", "CONNECTING" or "DISCONNECTED". */
+    private var shownState = ""
+
+    /** Records the state and tells whether it differs from the one shown. */
+    fun isNewState(state: String): Boolean {
+        if (shownState == state) return false
+        shownState = state
+        return true
+    }
+
+    fun isVpnState(state: String): Boolean = shownState == state
+
+    private fun runOnUi(block: () -> Unit) {
+        activity?.runOnUiThread(block)
+    }
+
+    /** The switch-server icon: offers another server of the connected location. */
+    fun handleButtonClick() {
+        viewModel.handleViewEvent(HomeCommand.RetryCommand.INSTANCE)
+    }
 
     /**
      * Atom SDK state callbacks; every view change below goes through runOnUi, because the
@@ -99,8 +113,7 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
             if (state != "Disconnected" && state != "No network available") {
                 runOnUi {
                     if (activity != null) {
-                        val card = binding?.layoutTip?.card as MaterialCardView?
-                        card?.fadeOut()
+                        binding?.adsContainer?.rootLayout?.fadeOut()
                     }
                 }
             }
@@ -122,7 +135,7 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
         override fun onConnected() {}
 
         override fun onConnected(connectionDetails: ConnectionDetails?) {
-            notifySessionState(Session.State.Connected, connectionDetails)
+            notifySessionState(SpeedTestController.TestPhase.DuringPhase.instance, connectionDetails)
             showConnected(connectionDetails)
         }
 
@@ -137,8 +150,8 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
             viewModel.connectionInfo.downloadValue = out ?: ""
             viewModel.connectionInfo.uploadValue = `in` ?: ""
             runOnUi {
-                binding?.layoutConnectionDetails?.downloadText?.text = viewModel.connectionInfo.downloadValue
-                binding?.layoutConnectionDetails?.uploadText?.text = viewModel.connectionInfo.uploadValue
+                binding?.serverSelector?.downloadText?.text = viewModel.connectionInfo.downloadValue
+                binding?.serverSelector?.uploadText?.text = viewModel.connectionInfo.uploadValue
             }
         }
 
@@ -160,7 +173,7 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
 
         override fun onDisconnected(connectionDetails: ConnectionDetails?) {
             connectionDetails?.isDisconnectedManually()
-            notifySessionState(Session.State.Disconnected, null)
+            notifySessionState(SpeedTestController.TestPhase.AfterPhase.instance, null)
             ConnectionUtils.getConnectionLocationName(connectionDetails)
             showDisconnected(connectionDetails)
         }
@@ -170,7 +183,7 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
             connectionDetails: ConnectionDetails?
         ) {
             // A null exception is reported as error code -1.
-            val errorCode = exception?.c ?: -1
+            val errorCode = exception?.code ?: -1
             viewModel.handleAtomError(errorCode)
             showDisconnected(connectionDetails)
             exception?.printStackTrace()
@@ -194,19 +207,19 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
     }
 
     fun openLink(url: String) {
-        viewModel.analytics.tracker.track(AnalyticsEvent.OpenLink)
+        viewModel.analytics.sink.track(AnalyticsEvent.OpenLink)
         activity?.let { context ->
             val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             // A TV has no browser to hand off to, so it opens a QR screen instead. "data" carries
             // the raw URL and "barCodeUrl" the URL built for the code.
             if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                 val bundle = bundleOf("data" to url)
-                bundle.putString("barCodeUrl", context.buildQrCodeUrl(url, false))
+                bundle.putString("barCodeUrl", url)
                 val intent = Intent(context, QRCodeActivity::class.java)
                 intent.putExtras(bundle)
                 context.startActivity(intent)
             } else {
-                requireActivity().openUrl(url, false)
+                openUrl(url, false)
             }
         }
     }
@@ -234,7 +247,7 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
             // Only the second token is kept, so "1 2 3" gets suffix "2".
             val suffix = if (parts.size > 1) parts[1] else ""
             animator.duration = 2000L
-            animator.addUpdateListener(CounterUpdateListener(view, suffix))
+            animator.addUpdateListener(UnitAnimatorUpdateListener(view, suffix))
             animator.start()
         } catch (e: Exception) {
         }
@@ -242,18 +255,18 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
 
     fun showDashboard() {
         viewModel.setScreenName("Dashboard")
-        viewModel.handleViewEvent(UiEvent.ShowDashboard())
+        viewModel.handleViewEvent(HomeCommand.DismissCommand.INSTANCE)
     }
 
     fun applyDensityLayout() {
         val context: Context = requireActivity()
         // Density must be strictly above 2.0. A density of exactly 2.0 keeps the default layout.
         if (context.resources.displayMetrics.density > 2.0) {
-            viewModel.handleViewEvent(UiEvent.HighDensity)
+            viewModel.handleViewEvent(HomeCommand.DismissCommand.INSTANCE)
         }
     }
 
-    fun getFlagResource(countryCode: String): Int? {
+    fun getIconResId(countryCode: String): Int? {
         return try {
             // getIdentifier returns 0 for an unknown code rather than throwing, so the US flag is
             // used only when the lookup throws. The result is null once the fragment has no
@@ -269,8 +282,8 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
         // The composition loads asynchronously. The loaded listener plays it, and a failure goes
         // to the failure listener.
         val task = LottieCompositionFactory.fromRawRes(activity, rawRes)
-        task.addListener(CompositionLoadedListener(this))
-        task.addFailureListener(CompositionFailureListener)
+        task.addListener(PortForwardingLottieListener(this))
+        task.addFailureListener(ErrorLogCallback.INSTANCE)
     }
 
     fun showConnected(connectionDetails: ConnectionDetails?) {
@@ -279,26 +292,23 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
             runOnUi {
                 activity?.let { fragmentActivity ->
                     dialog?.dismiss()
-                    viewModel.handleViewEvent(UiEvent.Connected)
-                    Handler().postDelayed(f_2(this, fragmentActivity), 500L)
+                    viewModel.handleViewEvent(HomeCommand.ShowRatingCommand.INSTANCE)
+                    Handler().postDelayed(UiActionRunnable(this, fragmentActivity), 500L)
                     binding?.mainContainer?.fadeOut()
-                    binding?.textAnimationView?.fadeOut()
-                    binding?.textAnimationView?.animationView?.c()
-                    binding?.layoutMessage?.messageContainer?.gone()
-                    binding?.locationLayout?.gone()
-                    binding?.offerText?.gone()
-                    binding?.offerCard?.gone()
+                    binding?.statusText?.fadeOut()
+                    binding?.bottomSheet?.containerLayout?.hide()
+                    binding?.locationCard?.hide()
                     connectionDetails?.let {
-                        viewModel.handleViewEvent(UiEvent.SessionChanged(true, it.sessionId))
+                        viewModel.handleViewEvent(HomeCommand.GetSessionRatingCommand(true, it.sessionId))
                     }
                     // The tags record the last animation state. Waves fade only if they were
                     // showing for connecting. Otherwise they hide at once.
-                    if (binding?.wavesAnimation?.tag == "CONNECTING") {
-                        binding?.wavesAnimation?.fadeOut()
+                    if (binding?.waitAnimation?.tag == "CONNECTING") {
+                        binding?.waitAnimation?.fadeOut()
                     } else {
-                        binding?.wavesAnimation?.gone()
+                        binding?.waitAnimation?.hide()
                     }
-                    binding?.wavesAnimation?.tag = "CONNECTED"
+                    binding?.waitAnimation?.tag = "CONNECTED"
                     // Coming from connecting, connected_in plays once. The end listener set in
                     // onViewCreated then switches to the looping animation. Any other start loops
                     // connected_loop directly (-1 repeats forever).
@@ -312,35 +322,35 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
                     binding?.connectAnimation?.tag = "CONNECTED"
                     binding?.timer?.let { timer ->
                         val connectionManager = viewModel.connectionManager
-                        timer.base = if (connectionManager.connectedTime != null) {
+                        val connectedTime = connectionManager.getConnectedTime()
+                        timer.base = if (connectedTime != null) {
                             // Wall-clock time at which the device booted, to map onto elapsedRealtime
                             val bootTime = System.currentTimeMillis() - SystemClock.elapsedRealtime()
                             // This maps the wall-clock connect time onto the chronometer's
                             // elapsedRealtime base. Example: wall time 1,000,000 and elapsed
                             // 400,000 give a boot time of 600,000. A connect at 940,000 gives base
                             // 340,000, so the timer shows 60,000 ms, which is 1:00.
-                            connectionManager.connectedTime!!.time - bootTime
+                            connectedTime.time - bootTime
                         } else {
                             // With no recorded connect time, the timer starts from zero.
                             SystemClock.elapsedRealtime()
                         }
                     }
                     binding?.timer?.start()
-                    binding?.layoutConnectionDetails?.detailsView?.slideIn(activity, false, R.id.detailContainer)
-                    binding?.actionsLayout?.enable(true)
+                    binding?.serverSelector?.bottomSheetContainer?.slideIn(activity, false, R.id.detailContainer)
+                    binding?.statusContainer?.isEnabled = true
                     activity?.let { currentActivity ->
                         if (viewModel.userSettings.protocol != "Proxy") {
-                            viewModel.handleViewEvent(UiEvent.RefreshConnectionInfo)
+                            viewModel.handleViewEvent(HomeCommand.RefreshCommand.INSTANCE)
                         }
                         // The list and adapter are rebuilt on each connect, so items from an
                         // earlier session are not kept.
                         connectionInfoList = ArrayList()
                         val layoutManager = LinearLayoutManager(currentActivity, RecyclerView.VERTICAL, false)
                         connectionInfoAdapter =
-                            ConnectionInfoAdapter(currentActivity, connectionInfoList, ConnectionInfoClickListener(this))
-                        binding?.layoutConnectionDetails?.rvConnectionInfo?.layoutManager = layoutManager
-                        binding?.layoutConnectionDetails?.rvConnectionInfo?.adapter = connectionInfoAdapter
-                        Handler().postDelayed(ConnectionInfoTask(this), 100L)
+                            ConnectionInfoAdapter(currentActivity, connectionInfoList, ConnectionItemClickLambda(this))
+                        binding?.serverSelector?.connectionDetailList?.layoutManager = layoutManager
+                        binding?.serverSelector?.connectionDetailList?.adapter = connectionInfoAdapter
                         val uiModeManager =
                             currentActivity.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                         if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
@@ -348,19 +358,19 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
                             // the list starts transparent inside a collapsed sheet, and
                             // BottomSheetStateCallback reacts to the sheet's later state changes.
                             if (connectionInfoList.isEmpty()) {
-                                connectionInfoList.addAll(viewModel.getConnectionInfoItems())
+                                connectionInfoList.addAll(viewModel.buildConnectionInfoList())
                                 connectionInfoAdapter?.notifyDataSetChanged()
                             }
-                            binding?.layoutConnectionDetails?.rvConnectionInfo?.alpha = 1.0f
+                            binding?.serverSelector?.connectionDetailList?.alpha = 1.0f
                         } else {
-                            binding?.layoutConnectionDetails?.bottomSheet?.let { bottomSheet ->
+                            binding?.serverSelector?.bottomSheetContainer?.let { bottomSheet ->
                                 bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-                                binding?.layoutConnectionDetails?.headerLayout?.setOnClickListener(
-                                    BottomSheetToggleListener(this)
+                                binding?.serverSelector?.detailHeaderCard?.setOnClickListener(
+                                    SheetClickListener(this)
                                 )
-                                binding?.layoutConnectionDetails?.rvConnectionInfo?.alpha = 0.0f
+                                binding?.serverSelector?.connectionDetailList?.alpha = 0.0f
                                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-                                bottomSheetBehavior?.addBottomSheetCallback(BottomSheetStateCallback(this))
+                                bottomSheetBehavior?.addBottomSheetCallback(SheetStateCallback(this))
                             }
                         }
                     }
@@ -370,25 +380,25 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
                         // The protocol dialog needs all three conditions: a TV, the dialog not
                         // shown before, and the Proxy protocol.
                         if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION &&
-                            !viewModel.userSettings.isProtocolChoiceShown() &&
+                            !viewModel.userSettings.hasGivenProtocolChoice() &&
                             viewModel.userSettings.protocol == "Proxy"
                         ) {
-                            viewModel.analytics.tracker.track(AnalyticsEvent.ProtocolChoiceShown)
+                            viewModel.analytics.sink.track(AnalyticsEvent.ProtocolChoiceShown)
                             val firstPart = SpannableStringBuilder(getString(R.string.desc_protocol_choice_1))
                             val secondPart = SpannableStringBuilder(getString(R.string.desc_protocol_choice_2))
                             MaterialAlertDialogBuilder(activity as Context)
                                 .setTitle(getString(R.string.title_protocol_choice))
                                 .setMessage(firstPart.append("\n\n").append(secondPart))
                                 .setCancelable(false)
-                                .setPositiveButton(getString(R.string.change_protocol), ChangeProtocolListener(this))
-                                .setNegativeButton(getString(R.string.confirm), ConfirmProtocolListener(this))
+                                .setPositiveButton(getString(R.string.change_protocol), DialogActionListener(this))
+                                .setNegativeButton(getString(R.string.confirm), MenuClickListener(this))
                                 .create()
                                 .show()
                         }
                         // The flag is set on every connect with an activity, even when no dialog
                         // appeared. A later TV Proxy connection after any earlier connect will
                         // therefore not show it.
-                        viewModel.userSettings.setProtocolChoiceShown(true)
+                        viewModel.userSettings.setProtocolChoiceGiven(true)
                     }
                 }
             }
@@ -399,17 +409,17 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
         if (isNewState("CONNECTING")) {
             runOnUi {
                 if (activity != null) {
-                    binding?.layoutConnectionDetails?.detailsView?.gone()
-                    binding?.actionsLayout?.enable(false)
-                    viewModel.handleViewEvent(UiEvent.Connecting)
+                    binding?.serverSelector?.bottomSheetContainer?.hide()
+                    binding?.statusContainer?.isEnabled = false
+                    viewModel.handleViewEvent(HomeCommand.HideCommand.INSTANCE)
                     // The tags stop a repeated connecting call from restarting animations that are
                     // already running.
-                    if (binding?.wavesAnimation?.tag != "CONNECTING") {
-                        binding?.wavesAnimation?.tag = "CONNECTING"
+                    if (binding?.waitAnimation?.tag != "CONNECTING") {
+                        binding?.waitAnimation?.tag = "CONNECTING"
                         val task = LottieCompositionFactory.fromRawRes(activity, R.raw.waves)
-                        task.addListener(WavesLoadedListener(this))
-                        task.addFailureListener(WavesFailureListener)
-                        binding?.wavesAnimation?.fadeIn()
+                        task.addListener(HomeLottieListener(this))
+                        task.addFailureListener(ErrorLoggingCallback.INSTANCE)
+                        binding?.waitAnimation?.fadeIn()
                     }
                     if (binding?.connectAnimation?.tag != "CONNECTING") {
                         binding?.connectAnimation?.tag = "CONNECTING"
@@ -418,11 +428,11 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
                     }
                     // ConnectingTask runs after 100 ms and ConnectingDetailsTask after 500 ms,
                     // both on the main looper.
-                    Handler().postDelayed(ConnectingTask(this), 100L)
-                    Handler().postDelayed(ConnectingDetailsTask(this), 500L)
-                    binding?.locationLayout?.gone()
+                    Handler().postDelayed(ConnectingStatusRunnable(this), 100L)
+                    Handler().postDelayed(DelayedActionRunnable(this), 500L)
+                    binding?.locationCard?.hide()
                     binding?.mainContainer?.fadeIn()
-                    binding?.layoutMessage?.messageContainer?.gone()
+                    binding?.bottomSheet?.containerLayout?.hide()
                 }
             }
         }
@@ -435,26 +445,31 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
                 // The one-second window is measured from when this block runs on the UI thread,
                 // not from when the check passed.
                 lastDisconnectTime = SystemClock.elapsedRealtime()
-                viewModel.handleViewEvent(UiEvent.Disconnected(connectionDetails))
+                viewModel.handleViewEvent(HomeCommand.FetchRecentCommand(connectionDetails))
                 activity?.let { fragmentActivity ->
                     if (!viewModel.isSwitchingServer(connectionDetails)) {
                         viewModel.setConnectionDetails(null)
-                        viewModel.handleViewEvent(UiEvent.Init)
+                        viewModel.handleViewEvent(HomeCommand.ReloadCommand.INSTANCE)
                     }
-                    binding?.layoutConnectionDetails?.detailsView?.gone()
-                    binding?.layoutMessage?.messageContainer?.gone()
-                    binding?.actionsLayout?.enable(false)
+                    binding?.serverSelector?.bottomSheetContainer?.hide()
+                    binding?.bottomSheet?.containerLayout?.hide()
+                    binding?.statusContainer?.isEnabled = false
                     // The status text fades only when it still reads as connected.
-                    if (binding?.statusText?.text?.toString() == getString(R.string.state_vpn_connected)) {
-                        binding?.statusText?.fadeOut()
+                    if (binding?.ipText?.text?.toString() == getString(R.string.state_vpn_connected)) {
+                        binding?.ipText?.fadeOut()
                     }
-                    Handler().postDelayed(ShowDisconnectedTask(this, fragmentActivity), 500L)
-                    if (binding?.wavesAnimation?.tag == "CONNECTING") {
-                        binding?.wavesAnimation?.fadeOut()
+                    Handler().postDelayed({
+                        binding?.ipText?.let {
+                            it.text = fragmentActivity.getString(R.string.state_disconnected)
+                            ViewAnimations.scaleIn(it, false, 0, null, 7)
+                        }
+                    }, 500L)
+                    if (binding?.waitAnimation?.tag == "CONNECTING") {
+                        binding?.waitAnimation?.fadeOut()
                     } else {
-                        binding?.wavesAnimation?.gone()
+                        binding?.waitAnimation?.hide()
                     }
-                    binding?.wavesAnimation?.tag = "DISCONNECTED"
+                    binding?.waitAnimation?.tag = "DISCONNECTED"
                     // The previous tag picks the transition clip, which plays once. The end
                     // listener then starts the disconnected loop. With no known previous state,
                     // the loop plays directly.
@@ -476,9 +491,7 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
                     }
                     binding?.connectAnimation?.tag = "DISCONNECTED"
                     binding?.mainContainer?.fadeOut()
-                    binding?.locationLayout?.gone()
-                    binding?.offerCard?.visibleIf(viewModel.specialOffer != null)
-                    binding?.offerText?.visibleIf(viewModel.specialOffer != null)
+                    binding?.locationCard?.hide()
                     binding?.connectAnimation?.repeatMode
                     // The session is marked ended only for a manual, non-cancelled disconnect that
                     // is not part of a server switch.
@@ -486,19 +499,19 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
                         connectionDetails.isDisconnectedManually() &&
                         !viewModel.isSwitchingServer(connectionDetails)
                     ) {
-                        viewModel.handleViewEvent(UiEvent.SessionChanged(false, connectionDetails.sessionId))
+                        viewModel.handleViewEvent(HomeCommand.GetSessionRatingCommand(false, connectionDetails.sessionId))
                     }
                 }
             }
         }
     }
 
-    fun notifySessionState(sessionState: Session.State, connectionDetails: ConnectionDetails?) {
+    fun notifySessionState(sessionState: SpeedTestController.TestPhase, connectionDetails: ConnectionDetails?) {
         // This throws if the fragment is detached or hosted by anything other than
         // DashboardActivity.
         val dashboardActivity = requireActivity() as DashboardActivity
-        dashboardActivity.sessionExecutor.execute(
-            SessionTasks.UpdateState(dashboardActivity, sessionState, connectionDetails)
+        dashboardActivity.dashboardViewModel.setStateEvent(
+            DashboardEvent2.RunSpeedTest(dashboardActivity, sessionState, connectionDetails)
         )
     }
 
@@ -506,8 +519,8 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.we_are_sorry)
             .setMessage(getString(R.string.support_agent_will_reach))
-            .setPositiveButton(getString(R.string.talk_now), TalkNowListener(this))
-            .setNegativeButton(getString(R.string.close), DismissListener)
+            .setPositiveButton(getString(R.string.talk_now), DialogButtonListener(this))
+            .setNegativeButton(getString(R.string.close), NoOpClickListener.INSTANCE)
             .create()
             .show()
     }
@@ -529,7 +542,7 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.handleViewEvent(UiEvent.Init)
+        viewModel.handleViewEvent(HomeCommand.ReloadCommand.INSTANCE)
     }
 
     override fun onDestroyView() {
@@ -558,47 +571,45 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
         // A missing extra or intent counts as false.
         val fromExternal = activity?.intent?.extras?.getBoolean("isComingFromVpnPermission") ?: false
         cvParent = view.findViewById(R.id.cv_parent)
         progressBar = view.findViewById(R.id.progressBar)
-        viewModel.handleViewEvent(UiEvent.Launch(fromExternal))
+        viewModel.handleViewEvent(HomeCommand.InitiateCommand(fromExternal))
 
         context?.let {
             val uiModeManager = it.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                 // On a TV, focus is set after one second, once the layout has settled. onResume
                 // also focuses the connect button on a TV.
-                Handler().postDelayed(DelayedFocusTask(this, 0), 1000L)
+                Handler().postDelayed(HomeTaskRunnable(this, 0), 1000L)
             }
         }
 
-        binding?.connectAnimation?.setOnClickListener(ConnectButtonClickListener(this))
-        binding?.mainContainer?.setOnClickListener(LocationCardClickListener(this))
-        viewModel.dispatcher.observe(viewLifecycleOwner, DispatcherObserver(this))
+        binding?.connectAnimation?.setOnClickListener(ScreenActionClickListener(this))
+        binding?.serverCard?.setOnClickListener(ViewClickListener(this))
+        viewModel.uiEventsLive.observe(viewLifecycleOwner, ScreenObserver(this))
 
         context?.let {
             val uiModeManager = it.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             // The events stream is not observed on a TV.
             if (uiModeManager.currentModeType != Configuration.UI_MODE_TYPE_TELEVISION) {
-                viewModel.events.observe(viewLifecycleOwner, EventsObserver(this))
+                viewModel.events.observe(viewLifecycleOwner, FragmentStateObserver(this))
             }
         }
 
         viewModel.recommendedLocation.observe(viewLifecycleOwner, RecommendedLocationObserver(this))
-        viewModel.connectedLocation.observe(viewLifecycleOwner, ConnectedLocationObserver(this))
-        viewModel.currentLocation.observe(viewLifecycleOwner, CurrentLocationObserver(this))
-        dashboardViewModel.notificationEvents.observe(viewLifecycleOwner, NotificationObserver(this))
+        viewModel.currentLocation.observe(viewLifecycleOwner, LocationObserver(this))
+        viewModel.notificationEvents.observe(viewLifecycleOwner, NotificationObserver(this))
         viewModel.pendingEvents.observe(viewLifecycleOwner, PendingEventObserver(this))
         viewModel.bannerState.observe(viewLifecycleOwner, BannerObserver(this))
-        viewModel.promoBanners.observe(viewLifecycleOwner, PromoBannerObserver(this))
-        viewModel.loadingState.observe(viewLifecycleOwner, LoadingObserver(this))
-        viewModel.vpnState.observe(viewLifecycleOwner, VpnStateObserver(this))
+        viewModel.sessionRating.observe(viewLifecycleOwner, HomeStateObserver(this))
+        viewModel.loadingState.observe(viewLifecycleOwner, ScreenChangeObserver(this))
+        viewModel.navigationEventsLive.observe(viewLifecycleOwner, StateChangeObserver(this))
         viewModel.popupState.observe(viewLifecycleOwner, PopupObserver(this))
-        binding?.statusIcon?.setOnClickListener(StatusIconClickListener(this))
-        binding?.timerCard?.setOnClickListener(TimerCardClickListener(this))
+        binding?.statusIcon?.setOnClickListener(ClickHandler(this))
         binding?.connectAnimation?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             // After any clip ends, the view switches to an endless loop that matches the current
@@ -620,8 +631,7 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
 
         })
 
-        viewModel.timerState.observe(viewLifecycleOwner, TimerObserver(this))
-        binding?.timer?.onChronometerTickListener = ChronometerTickListener
+        binding?.timer?.onChronometerTickListener = ChronometerTickListener.INSTANCE
 
         // The first render follows the state as it stands now. Any other state string renders
         // nothing until a callback arrives.
@@ -638,7 +648,6 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
                 showDisconnected(null)
             }
         }
-        sessionHolder = viewModel
         activity?.let {
             applyDensityLayout()
             viewModel.connectionManager.bindIKEVStateService(it)
@@ -646,6 +655,10 @@ class HomeFragment : InjectableBindingFragment<FragmentHomeBinding>(FragmentHome
         // The listener is added after the first render, so later callbacks go through the
         // isNewState checks against the state just drawn.
         AtomManager.addVPNStateListener(vpnStateListener)
+    }
+
+    companion object {
+        const val TAG_ID = 0
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -19,20 +20,19 @@ import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.locations.LocationsActivity
 import com.gartedex.ui.locations.ui.LocationsViewModel
 import app.databinding.CitiesBinding
-import events.AnalyticsEvent
-import extensions.hide
+import app.analytics.AnalyticsEvent
+import extensions.getColorFromAttr
 import app.ui.handlers.ActionClickListener
 import app.ui.handlers.ResultObserver
-import app.background.ShareLinkHelper
+import app.background.isCurrentDestination
 import app.auth.token.FragmentObserver
 import app.auth.token.ViewClickListener
 import refresh.RefreshListener
-import utils.resolveColor
 
-class CitiesFragment : CitiesBaseFragment(CitiesFragmentInflater) {
+class CitiesFragment : CitiesBaseFragment<CitiesBinding>(CitiesFragmentInflater) {
 
-    private val navArgs: CitiesFragmentArgs by navArgs()
-    private val viewModel: LocationsViewModel by viewModels()
+    val args: CitiesFragmentArgs by navArgs()
+    val viewModel: LocationsViewModel by viewModels()
     lateinit var adapter: LocationListAdapter<AtomBPC.Location>
     var binding2: CitiesBinding? = null
 
@@ -42,51 +42,47 @@ class CitiesFragment : CitiesBaseFragment(CitiesFragmentInflater) {
 
         val closeView = (activity as LocationsActivity).binding?.closeButton
 
-        (activity as LocationsActivity).binding?.emptyState?.hide()
+        (activity as LocationsActivity).binding?.emptyState?.isVisible = false
 
-        (activity as LocationsActivity).binding?.searchContainer?.hide()
+        (activity as LocationsActivity).binding?.searchContainer?.isVisible = false
 
-        (activity as LocationsActivity).binding?.headerView?.hide()
+        (activity as LocationsActivity).binding?.headerView?.isVisible = false
 
         (activity as LocationsActivity).binding?.overlay?.setOnClickListener(ViewClickListener(this))
 
         closeView?.setOnClickListener(ActionClickListener(this))
-        val title = navArgs.country.name
+        val title = args.country.name
 
         (activity as AppCompatActivity?)?.supportActionBar?.title = title
         // Tracked on every view creation, including returns from the back stack.
-        viewModel.analytics.tracker.track(AnalyticsEvent.CitiesViewed(title))
+        viewModel.analytics.sink.track(AnalyticsEvent.CitiesViewed(title))
 
         val layoutManager = LinearLayoutManager(activity)
         binding2?.recyclerView?.layoutManager = layoutManager
 
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, even if the
         // fragment itself stays alive.
-        sharedViewModel().fragmentResult.observe(viewLifecycleOwner, FragmentObserver(this))
+        viewModel.navigationEventsLive.observe(viewLifecycleOwner, FragmentObserver(this))
         // The adapter gets its own ArrayList copy, so changes to its list leave the navigation
         // argument's list untouched.
-        adapter = LocationListAdapter(activity, ItemType.Location, ArrayList(navArgs.country.locations), { location: AtomBPC.Location, _: Int, via: ItemType ->
+        adapter = LocationListAdapter(activity, ItemType.Location, ArrayList(args.country.locations), { location: AtomBPC.Location, _: Int, via: ItemType ->
             viewModel.selectLocation(location, via)
         }, favoriteToggle)
         binding2?.recyclerView?.adapter = adapter
 
         activity?.let {
-            val attr = resolveColor(it, R.attr.colorOnRefresh);
-            binding2?.swipeRefresh?.setColorSchemeResources(attr)
+            val color = it.getColorFromAttr(R.attr.colorOnRefresh)
+            binding2?.swipeRefresh?.setColorSchemeColors(color)
         }
         binding2?.swipeRefresh?.setOnRefreshListener(RefreshListener(this))
 
-        viewModel.locations.observe(viewLifecycleOwner, ResultObserver(this))
+        viewModel.uiEventsLive.observe(viewLifecycleOwner, ResultObserver(this))
 
         // Back from the cities list returns to the locations list
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Pops only while the cities screen is the current destination.
-                if (ShareLinkHelper.isCurrentDestination(
-                        this@CitiesFragment,
-                        R.id.citiesFragment
-                    )
-                ) {
+                if (this@CitiesFragment.isCurrentDestination(R.id.citiesFragment)) {
                     // Passing false keeps locationsFragment on the back stack and removes only the
                     // screens above it.
                     findNavController().popBackStack(R.id.locationsFragment,false)
@@ -115,11 +111,9 @@ class CitiesFragment : CitiesBaseFragment(CitiesFragmentInflater) {
         const val DEFAULT_POSITION = 0
     }
 
-    override fun getProgressBar(): ProgressBar? {
-        return binding2?.progressBar
-    }
+    override val progressBar: ProgressBar?
+        get() = binding2?.progressBar
 
-    override fun getContentContainer(): ViewGroup? {
-        return binding2?.contentContainer
-    }
+    override val contentContainer: ViewGroup?
+        get() = binding2?.contentContainer
 }

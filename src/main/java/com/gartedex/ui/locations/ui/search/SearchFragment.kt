@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ProgressBar
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bindings.ImageViewBindings
 import app.dashboard.callbacks.NavigationClickListener
 import app.connect.ConnectSelection
 import app.dialogs.InjectableBindingFragment
@@ -21,23 +21,20 @@ import app.keyboard.KeyboardUtils
 import app.ui.callbacks.FragmentObserver
 import app.ui.callbacks.FragmentObserver2
 import app.ui.locations.LocationListAdapter2
-import app.views.isVisible
-import app.views.setVisible
-import app.views.show
 import com.google.android.material.card.MaterialCardView
 import com.gartedex.core.atom.bpc.AtomBPC
 import com.gartedex.core.data.analytics.Screen
 import com.gartedex.core.data.inventory.ItemType
-import com.gartedex.databinding.SearchFragmentBinding
+import app.databinding.SearchBinding
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.locations.LocationsActivity
 import java.util.ArrayList
 
-class SearchFragment : InjectableBindingFragment<SearchFragmentBinding>(
-        SearchFragmentBinding::inflate
+class SearchFragment : InjectableBindingFragment<SearchBinding>(
+        SearchBinding::inflate
 ) {
 
-    private val viewModel: SearchViewModel by viewModels()
+    val viewModel: SearchViewModel by viewModels()
 
     override val progressBar: ProgressBar?
         get() = binding?.progressBar
@@ -47,14 +44,7 @@ class SearchFragment : InjectableBindingFragment<SearchFragmentBinding>(
 
     private val args by navArgs<SearchFragmentArgs>()
 
-    /**
-     * The list index is ignored; only the location is saved.
-     */
-    private val saveLocationCallback: (AtomBPC.Location, Int) -> Unit = { location, _ ->
-        viewModel.locationRepository.saveLocation(location)
-    }
-
-    private lateinit var adapter: LocationListAdapter2
+    lateinit var adapter: LocationListAdapter2
 
     private var searchView : MaterialCardView? = null
 
@@ -66,11 +56,11 @@ class SearchFragment : InjectableBindingFragment<SearchFragmentBinding>(
         if (searchView!!.isVisible) {
             locationsActivity.binding?.twoRowLayout?.secondRow?.removeView(searchView)
             locationsActivity.supportActionBar?.show()
-            locationsActivity.binding?.contentLayout?.setVisible(true)
+            locationsActivity.binding?.contentLayout?.isVisible = true
         } else {
-            searchView?.show(true)
+            searchView?.isVisible = true
             locationsActivity.supportActionBar?.hide()
-            locationsActivity.binding?.contentLayout?.setVisible(false)
+            locationsActivity.binding?.contentLayout?.isVisible = false
         }
     }
 
@@ -117,24 +107,24 @@ class SearchFragment : InjectableBindingFragment<SearchFragmentBinding>(
         // searchView is never cleared, so this always runs once it was inflated, taking the
         // visible branch to remove the bar and bring back the toolbar and content.
         searchView?.let { toggleSearchBar() }
-        ImageViewBindings.clear(this) // in destroyView
+        KeyboardUtils.hideKeyboard(this) // in destroyView
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.searchRecyclerView?.layoutManager = LinearLayoutManager(activity)
-        sharedViewModel.searchResults.observe(viewLifecycleOwner, SearchResultObserver(this))
+        binding?.resultsList?.layoutManager = LinearLayoutManager(activity)
+        viewModel.navigationEventsLive.observe(viewLifecycleOwner, SearchResultObserver(this))
         // existingConnections receives a new ArrayList filled from args.country.
         adapter = LocationListAdapter2(
                 activity = activity,
                 itemType = ItemType.Location,
-                existingConnections = ArrayList(args.country),
-                onItemClick = { location: AtomBPC.Location, i: Int, itemType: ItemType ->
+                locations = ArrayList(args.country),
+                itemClickListener = { location: AtomBPC.Location, i: Int, itemType: ItemType ->
                     viewModel.requestConnect(ConnectSelection(location, false, itemType, Screen.Search, false))
                 },
-                onEmptyResult = { showStub ,searchParam ->
+                onSearchChanged = { showStub ,searchParam ->
                     if(showStub){
                         viewModel.mutableSearchResult.value = SearchViewModel.SearchState.EmptyResult(searchParam)
                     }else{
@@ -143,7 +133,7 @@ class SearchFragment : InjectableBindingFragment<SearchFragmentBinding>(
                 }
         )
 
-        binding?.searchRecyclerView?.adapter = adapter
+        binding?.resultsList?.adapter = adapter
 
         viewModel.uiEventsLive.observe(viewLifecycleOwner, FragmentObserver(this))
         viewModel.searchResult.observe(viewLifecycleOwner, FragmentObserver2(this))

@@ -10,7 +10,7 @@ import com.gartedex.core.data.inventory.LocationRepository
 import com.gartedex.core.data.switchserver.SwitchServerRepository
 import analytics.AnalyticsReporter
 import app.connect.ConnectionViewModel
-import app.events.MutableLiveEvent
+import livedata.MutableLiveEvent
 import app.prefs.AppSettings
 import app.vpn.settings.ConnectionSettings
 import app.vpn.settings.NetworkConnectivity
@@ -21,12 +21,12 @@ class SearchViewModel constructor(
         override val locationRepository: LocationRepository,
         override val switchServerRepository: SwitchServerRepository,
         override val atom: Atom,
-        override val userManager: UserSessionManager,
+        val userManager: UserSessionManager,
         override val analytics: AnalyticsReporter,
         override val dispatcherProvider: CoroutinesDispatcherProvider,
-        override val networkHandler: NetworkConnectivity,
-        override val recentConnection: ConnectionSettings,
-        override val persistenceStorage: AppSettings,
+        val networkHandler: NetworkConnectivity,
+        val recentConnection: ConnectionSettings,
+        val persistenceStorage: AppSettings,
         override val gson: Gson,
         authRepository: AuthRepository
 ) : ConnectionViewModel(context,

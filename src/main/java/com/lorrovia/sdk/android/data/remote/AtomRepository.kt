@@ -27,6 +27,9 @@ import com.lorrovia.sdk.android.data.model.user.VpnUserModel
 import com.lorrovia.sdk.android.data.model.verifyhost.VerifyHost
 import retrofit2.Response
 import java.lang.reflect.Type
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 /**
@@ -39,6 +42,7 @@ import javax.inject.Inject
 class AtomRepository @Inject constructor(private val atomApiDataSource: AtomApiDataSource) {
 
     private val gson = Gson()
+    private val sender = Executors.newSingleThreadExecutor { r -> Thread(r, "atom-api").apply { isDaemon = true } }
 
     private fun baseUrl(): String {
         val manager = AtomManager.getInstance()
@@ -94,13 +98,32 @@ class AtomRepository @Inject constructor(private val atomApiDataSource: AtomApiD
         override fun onNetworkError(exception: AtomException) = callback.onNetworkError(exception)
     }
 
-    /** Gets a token, then runs the call with its "Bearer" header. */
+    /**
+     * Gets a token, then sends the call with its "Bearer" header. Calls are sent one at a time in
+     * the order they are made (and the client answers them in that order), so an answer that
+     * depends on an earlier one (countries on protocols) never overtakes it.
+     */
     private fun withToken(callback: Callback<*>, call: (String) -> Unit) {
-        Authentication().authenticate(object : Callback<AccessToken> {
-            override fun onSuccess(result: AccessToken) = call("Bearer " + result.accessToken)
-            override fun onError(exception: AtomException) = callback.onError(exception)
-            override fun onNetworkError(exception: AtomException) = callback.onNetworkError(exception)
-        })
+        sender.execute {
+            val done = CountDownLatch(1)
+            Authentication().authenticate(object : Callback<AccessToken> {
+                override fun onSuccess(result: AccessToken) {
+                    call("Bearer " + result.accessToken)
+                    done.countDown()
+                }
+
+                override fun onError(exception: AtomException) {
+                    done.countDown()
+                    callback.onError(exception)
+                }
+
+                override fun onNetworkError(exception: AtomException) {
+                    done.countDown()
+                    callback.onNetworkError(exception)
+                }
+            })
+            done.await(TIMEOUT.toLong() * 2, TimeUnit.SECONDS)
+        }
     }
 
     private fun <T> get(url: String, filters: Map<String, String>, type: Type, callback: Callback<T>) =

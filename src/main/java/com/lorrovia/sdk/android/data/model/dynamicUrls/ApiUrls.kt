@@ -107,7 +107,7 @@ class ApiUrls : IApiUrlModel {
 
         @JvmStatic
         @Synchronized
-        fun getInstance(context: Context): ApiUrls {
+        fun getInstance(context: Context?): ApiUrls {
             instance?.let { return it }
             val saved = Common.getSaveData(context, KEY)
             val urls = if (saved.isNotEmpty()) Gson().fromJson(saved, ApiUrls::class.java) else ApiUrls()

@@ -9,7 +9,7 @@ import com.gartedex.core.api.Result
 import com.gartedex.core.atom.Atom
 import com.gartedex.core.data.CoroutinesDispatcherProvider
 import com.gartedex.core.data.alretia.AlreTiaRepository
-import firestore.FirestoreManager
+import app.callbacks2.FirestoreManager
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -22,37 +22,17 @@ import user.UserSessionManager
 import ui.base.BaseViewModel
 
 class AlreTiaViewModel(
-    private val atom: Atom,
-    private val userManager: UserSessionManager,
-    private val notificationHelper: NotificationPoster,
-    private val analytics: AnalyticsReporter,
+    override val atom: Atom,
+    override val userManager: UserSessionManager,
+    override val notificationHelper: NotificationPoster,
+    override val analytics: AnalyticsReporter,
     private val repository: AlreTiaRepository,
     private val dispatcherProvider: CoroutinesDispatcherProvider,
     private val persistenceStorage: AppSettings,
-    private val firestoreManager: FirestoreManager
+    override val firestoreManager: FirestoreManager?
 ) : BaseViewModel(atom, userManager, notificationHelper, analytics, firestoreManager) {
 
-    override fun getAnalytics(): AnalyticsReporter {
-        return analytics
-    }
-
-    override fun getSession(): UserSessionManager {
-        return userManager
-    }
-
-    override fun getAtom(): Atom {
-        return atom
-    }
-
-    override fun getNotificationHelper(): NotificationPoster {
-        return notificationHelper
-    }
-
-    override fun getListenerManager(): FirestoreManager {
-        return firestoreManager
-    }
-
-    private val tunnelModeLiveData: MutableLiveData<String> = MutableLiveEvent()
+    val tunnelModeLiveData: MutableLiveData<String> = MutableLiveEvent()
 
     private val appsLiveData = MutableLiveEvent<SectionsState>()
 
@@ -66,7 +46,7 @@ class AlreTiaViewModel(
     val apps: LiveData<SectionsState> get() = appsLiveData
 
     fun fetchApps(protocolSelected: Boolean) {
-        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+        viewModelScope.launch(dispatcherProvider.io) {
             // launchIn runs collection in viewModelScope's own context, not the IO dispatcher,
             // hence postValue. Each call adds another collector without cancelling earlier ones.
             repository.getInventory(protocolSelected).onEach {
@@ -75,11 +55,11 @@ class AlreTiaViewModel(
                 when (it) {
                     is Result.Success -> appsLiveData.postValue(
                         SectionsState.SuccessState(
-                            it.data as java.util.ArrayList<AppInfo>
+                            it.data
                         )
                     )
 
-                    is Result.Loading -> appsLiveData.postValue(SectionsState.EmptyState)
+                    is Result.Loading -> appsLiveData.postValue(SectionsState.EmptyState.EMPTY)
                     else -> {}
                 }
             }.launchIn(viewModelScope)
@@ -99,7 +79,7 @@ class AlreTiaViewModel(
 
     fun setTunnelMode(tunnelMode: String) {
         this.tunnelMode = tunnelMode
-        persistenceStorage.saveTunnelMode(tunnelMode)
+        persistenceStorage.setAlreTiaStatus(tunnelMode)
     }
 
     var vpnConnected: Boolean = false
@@ -149,6 +129,6 @@ class AlreTiaViewModel(
                 repository.addSelected(app, repository.primarySections, selected)
         }
         // Refreshes vpnConnected after the change.
-        onEvent(SimpleState.DoneState)
+        onEvent(SimpleState.DoneState.INSTANCE)
     }
 }

@@ -1,6 +1,5 @@
 package com.gartedex.ui.settings.ui.advanced.bririra.search
 
-import adapterutils.SectionUtils
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -14,36 +13,35 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.response.AppInfo
 import com.google.android.material.card.MaterialCardView
-import com.gartedex.databinding.SearchAppsFragmentBinding
+import app.databinding.ProgressListBinding
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.settings.ui.advanced.bririra.BririRaActivity
 import com.gartedex.ui.settings.ui.advanced.bririra.home.AlreTiaViewModel
-import fragmentutils.hideKeyboard
 import app.ui.handlers.ActionClickListener
 import app.ui.handlers.ResultObserver
-import keyboard.showKeyboard
-import sections.SectionItem
-import sections.SectionedAdapter
+import app.keyboard.KeyboardUtils
+import app.ui.sections.SectionItem
+import app.ui.sections.SectionedAdapter
 import app.ui.bririra.BaseSearchAppsFragment
 import app.ui.bririra.SearchAppsStateObserver
 import app.ui.bririra.SearchQueryWatcher
 import app.alretia.AlreTiaAdapter
 import app.settings.SimpleState
-import viewutils.isVisible
-import viewutils.visibility
+import views.isVisible
+import views.show
 import java.util.Locale
 
 class SearchAppsFragment :
-    BaseSearchAppsFragment<SearchAppsFragmentBinding>(SearchAppsFragmentBinding::inflate) {
-    private lateinit var sectionedAdapter: SectionedAdapter
+    BaseSearchAppsFragment<ProgressListBinding>(ProgressListBinding::inflate) {
+    lateinit var sectionedAdapter: SectionedAdapter
     private var searchView: MaterialCardView? = null
-    private val viewModel: AlreTiaViewModel by viewModels()
+    val viewModel: AlreTiaViewModel by viewModels()
     /**
      * Sent with every selection broadcast as "extras_search_apps_update".
      */
     var searchAppsUpdate = false
-    private lateinit var selectedSection: AlreTiaAdapter
-    private lateinit var allAppsSection: AlreTiaAdapter
+    lateinit var selectedSection: AlreTiaAdapter
+    lateinit var allAppsSection: AlreTiaAdapter
 
     // Moves the clicked app between the selected and all-apps sections and broadcasts the change
     val appClickListener: (AppInfo, isSelected: Boolean, position: Int) -> Unit =
@@ -55,20 +53,20 @@ class SearchAppsFragment :
                     // The index is looked up after addItem, so it is the app's sorted position in
                     // the list that now contains it.
                     val addedIndex =
-                        viewModel.indexOfSortedApp(newItem = appInfo, list = allAppsSection.items)
+                        viewModel.indexOfSortedApp(item = appInfo, list = allAppsSection.items)
 
 
                     // Insertions are only announced once the section has loaded; before that,
                     // nothing has been shown to insert into.
-                    if (allAppsSection.state == SectionItem.LoadState.LOADED) {
-                        sectionedAdapter.getSection(this.allAppsSection)
-                            .notifyItemInserted(addedIndex)
+                    if (allAppsSection.state == SectionItem.State.LOADED) {
+                        sectionedAdapter.notifierFor(this.allAppsSection)
+                            .notifyInserted(addedIndex)
                     }
 
                     // removeItem returns the position the app held, which is used as the row to
                     // remove.
                     val removedIndex = selectedSection.removeItem(appInfo)
-                    sectionedAdapter.getSection(selectedSection).notifyItemRemoved(removedIndex)
+                    sectionedAdapter.notifierFor(selectedSection).notifyRemoved(removedIndex)
                     // Both sections are refreshed, so a section emptied by the move is hidden and
                     // one that gains its first app is shown.
                     refreshSection(selectedSection)
@@ -85,15 +83,15 @@ class SearchAppsFragment :
                     appInfo.isSelected = !appInfo.isSelected
                     selectedSection.addItem(appInfo)
                     val addedIndex =
-                        viewModel.indexOfSortedApp(newItem = appInfo, list = selectedSection.items)
+                        viewModel.indexOfSortedApp(item = appInfo, list = selectedSection.items)
 
-                    if (selectedSection.state == SectionItem.LoadState.LOADED) {
-                        sectionedAdapter.getSection(selectedSection)
-                            .notifyItemInserted(addedIndex)
+                    if (selectedSection.state == SectionItem.State.LOADED) {
+                        sectionedAdapter.notifierFor(selectedSection)
+                            .notifyInserted(addedIndex)
                     }
 
                     val removedIndex = allAppsSection.removeItem(appInfo)
-                    sectionedAdapter.getSection(allAppsSection).notifyItemRemoved(removedIndex)
+                    sectionedAdapter.notifierFor(allAppsSection).notifyRemoved(removedIndex)
                     refreshSection(selectedSection)
                     refreshSection(allAppsSection)
                     // Same restore as in the other branch: the receiver sees the pre-click flag.
@@ -126,7 +124,7 @@ class SearchAppsFragment :
         // onDestroyView restores them.
         toggleSearchBar()
         searchQuery.requestFocus()
-        showKeyboard(searchQuery, requireActivity())
+        KeyboardUtils.showKeyboard(searchQuery, requireActivity())
         // The base class inflates and returns the binding's root.
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -137,15 +135,15 @@ class SearchAppsFragment :
         if (null != searchView) {
             toggleSearchBar()
         }
-        hideKeyboard(fragment = this)
+        KeyboardUtils.hideKeyboard(fragment = this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         sectionedAdapter = SectionedAdapter()
         val layoutManager = LinearLayoutManager(activity)
-        binding?.searchRecyclerView?.layoutManager = layoutManager
-        binding?.searchRecyclerView?.adapter = sectionedAdapter
+        binding?.recyclerView?.layoutManager = layoutManager
+        binding?.recyclerView?.adapter = sectionedAdapter
 
         // The sections are only built while attached to an activity. Otherwise the lateinit reads
         // below throw.
@@ -156,8 +154,8 @@ class SearchAppsFragment :
                     it.getString(R.string.label_selected_apps),
                     arrayListOf(),
                     appClickListener,
-                    isSearchActivated = true,
-                    viewAll = true,
+                    true,
+                    true,
                 )
             allAppsSection =
                 AlreTiaAdapter(
@@ -165,8 +163,8 @@ class SearchAppsFragment :
                     it.getString(R.string.label_all_installed_apps),
                     arrayListOf(),
                     appClickListener,
-                    isSearchActivated = true,
-                    viewAll = false,
+                    true,
+                    false,
                 )
         }
 
@@ -175,7 +173,7 @@ class SearchAppsFragment :
         sectionedAdapter.addSection(selectedSection)
         sectionedAdapter.addSection(allAppsSection)
 
-        viewModel.onEvent(SimpleState.IdleState)
+        viewModel.onEvent(SimpleState.IdleState.INSTANCE)
 
         viewModel.tunnelModeLiveData.observe(
             this@SearchAppsFragment.viewLifecycleOwner,
@@ -190,15 +188,15 @@ class SearchAppsFragment :
 
     fun refreshSection(section: SectionItem) {
         if (section.itemCount == 0) {
-            SectionUtils.hideSection(sectionedAdapter, section)
+            sectionedAdapter.hide(section)
         } else {
-            SectionUtils.showSection(sectionedAdapter, section)
+            sectionedAdapter.show(section)
         }
     }
 
     fun toggleSearchBar() {
         // Requires onCreateView to have run first. Otherwise searchView is null and this throws.
-        if (searchView!!.isVisible) {
+        if (searchView!!.isVisible()) {
             (this.activity as BririRaActivity).binding?.toolbarBinding?.secondRow?.removeView(
                 searchView
             )
@@ -206,7 +204,7 @@ class SearchAppsFragment :
                 View.VISIBLE
             (this.activity as AppCompatActivity).supportActionBar?.show()
         } else {
-            searchView!!.visibility(true)
+            searchView!!.show()
             (this.activity as BririRaActivity).binding?.contentView?.visibility =
                 View.GONE
             (this.activity as AppCompatActivity).supportActionBar?.hide()
@@ -221,9 +219,8 @@ class SearchAppsFragment :
          * @param query      text matched case-insensitively against app labels; empty shows all apps
          */
         fun filterApps(searchApps: SearchAppsFragment, query: String?) {
-            // Walks a copy of the section list, so any change refreshSection makes to the
-            // adapter's list does not affect the loop.
-            val sections: MutableList<SectionItem> = ArrayList(searchApps.sectionedAdapter.sections)
+            // Walks the fragment's two sections in the adapter's order.
+            val sections: MutableList<SectionItem> = arrayListOf(searchApps.selectedSection, searchApps.allAppsSection)
             for (sectionItem in sections) {
                 if (sectionItem is AlreTiaAdapter) {
                     // A null or empty query copies every app back into the filtered list.

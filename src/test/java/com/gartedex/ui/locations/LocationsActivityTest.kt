@@ -1,0 +1,130 @@
+package com.gartedex.ui.locations
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.response.UserResponse
+import app.di2.AppComponent
+import backend.LocalBackend
+import com.gartedex.App
+import com.gartedex.core.model.LoggedInUser
+import com.gartedex.huawei.free.vpn.proxy.R
+import com.gartedex.ui.dashboard.DashboardActivity
+import com.gartedex.ui.locations.ui.LocationsFragment
+import com.gartedex.ui.locations.ui.cities.CitiesFragment
+import com.gartedex.ui.locations.ui.search.SearchFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Jobs 21 and 22: the locations screen, opened from the dashboard, over the local inventory. */
+@RunWith(RobolectricTestRunner::class)
+class LocationsActivityTest {
+
+    private val component get() = (ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent)
+
+    @Before
+    fun loggedInUser() {
+        LocalBackend.start()
+        component.appSettingsProvider.get().setUserConsented(true)
+        val user = LoggedInUser(true, "email", "uuid-1", UserResponse.LoginCredentials("vpnuser", "secret"), "active", "",
+            "monthly", "huawei", null, false, "user@mail.example", ArrayList(), false, false)
+        component.preferenceProvider.get().onLogin(false, "user@mail.example", user)
+    }
+
+    /** Runs the main looper's tasks, the delayed ones of the next 20 ms too. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    private fun until(check: () -> Boolean) {
+        val deadline = System.nanoTime() + 60_000_000_000
+        while (!check() && System.nanoTime() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertTrue(check())
+    }
+
+    /** The locations screen as the dashboard opens it. */
+    private fun openLocations(): LocationsActivity {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.navigateTo("locations")
+        val intent = generateSequence { shadowOf(dashboard).nextStartedActivity }
+            .first { it.component?.className == LocationsActivity::class.java.name }
+        return Robolectric.buildActivity(LocationsActivity::class.java, intent).setup().get()
+    }
+
+    private fun LocationsActivity.screen() =
+        (supportFragmentManager.findFragmentById(R.id.locations_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    /** Lays the whole list out and clicks the row showing the name, or the view id inside it. */
+    private fun RecyclerView.click(name: String, id: Int? = null) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 8000)
+        val row = children.first { it.findViewById<TextView>(R.id.txt_name)?.text?.toString() == name }
+        (if (id == null) row else row.findViewById<View>(id)).performClick()
+        idle()
+    }
+
+    private fun connectedTo(name: String) = until {
+        component.connectionSettingsProvider.get().getSelectedLocation()?.name == name &&
+            component.atomProvider.get().getCurrentVpnStatus() == "CONNECTED"
+    }
+
+    @Test
+    fun browseOpenCitiesSearchFavouriteAndConnect() {
+        val activity = openLocations()
+        val locations = activity.screen() as LocationsFragment
+        until { locations.locationSection.locations.isNotEmpty() }
+        assertEquals(setOf("United States", "United Kingdom", "Germany", "Japan"), locations.locationSection.locations.map { it.name }.toSet())
+        val list = locations.binding!!.sectionedRecyclerView
+
+        list.click("Germany", R.id.btn_favorite)
+        until { component.locationRepositoryProvider.get().getFavorites().items.any { it.name == "Germany" } }
+
+        list.click("United States", R.id.btn_details)
+        val cities = activity.screen() as CitiesFragment
+        assertEquals(listOf("New York", "Los Angeles"), cities.adapter.items.map { it.name })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        (activity.screen() as LocationsFragment).let { until { it.sections != null } }
+        activity.binding!!.searchContainer.performClick()
+        idle()
+        val search = activity.screen() as SearchFragment
+        activity.findViewById<EditText>(R.id.edit_text_search).setText("tok")
+        until { search.adapter.filteredLocations.map { it.name } == listOf("Tokyo") }
+
+        search.binding!!.resultsList.click("Tokyo, JP")
+        connectedTo("Tokyo")
+    }
+
+    @Test
+    fun pickingAnotherLocationWhileConnectedSwitchesToIt() {
+        val activity = openLocations()
+        val locations = activity.screen() as LocationsFragment
+        until { locations.locationSection.locations.isNotEmpty() }
+        val list = locations.binding!!.sectionedRecyclerView
+        list.click("Japan")
+        connectedTo("Japan")
+
+        list.click("Germany")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        connectedTo("Germany")
+    }
+}

@@ -2,12 +2,12 @@ package events
 
 import analytics.AnalyticsKit
 import com.lorrovia.sdk.android.ConnectionDetails
-import app.analytics2.BaseTrackable
+import app.analytics.ConnectionEventProperties
 import app.vpn.settings.SpeedTestServers
 import app.vpn.settings.VpnConnectionProperties
 
 // Analytics events. Each one gives its event name and adds its own values to the base properties.
-sealed class AnalyticsEvent : BaseTrackable() {
+sealed class AnalyticsEvent : app.analytics.AnalyticsEvent() {
 
     // Identity
 
@@ -15,7 +15,7 @@ sealed class AnalyticsEvent : BaseTrackable() {
         val loginVia: String,
         val method: String,
     ) : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_logged_in"
+        override fun getEventName(kit: AnalyticsKit): String = "app_logged_in"
 
         /**
          * The base map is built first and the event's own keys are written after it, so any key
@@ -31,7 +31,7 @@ sealed class AnalyticsEvent : BaseTrackable() {
     data class LoginFailed constructor(
         val reason: String,
     ) : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_login_failed"
+        override fun getEventName(kit: AnalyticsKit): String = "app_login_failed"
 
         override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
             super.buildProperties(kit).apply { this["reason"] = reason }
@@ -41,7 +41,7 @@ sealed class AnalyticsEvent : BaseTrackable() {
         val loginVia: String,
         val method: String,
     ) : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_multiple_credentials_found"
+        override fun getEventName(kit: AnalyticsKit): String = "app_multiple_credentials_found"
 
         override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
             super.buildProperties(kit).apply {
@@ -59,7 +59,7 @@ sealed class AnalyticsEvent : BaseTrackable() {
         val reason: String,
         val code: Int,
     ) : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_fail_fetch_account_info"
+        override fun getEventName(kit: AnalyticsKit): String = "app_fail_fetch_account_info"
 
         override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
             super.buildProperties(kit).apply {
@@ -75,7 +75,7 @@ sealed class AnalyticsEvent : BaseTrackable() {
     data class FailedToGetConnectedLocation constructor(
         val errorMessage: String,
     ) : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_fail_get_connected_location"
+        override fun getEventName(kit: AnalyticsKit): String = "app_fail_get_connected_location"
 
         /**
          * The message goes under "reason", the same key LoginFailed uses, so both events can be
@@ -89,7 +89,7 @@ sealed class AnalyticsEvent : BaseTrackable() {
      * Object events carry only the base properties, and every send uses the same single instance.
      */
     object RetryFetchUserDetailsEvent : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_click_retry_fetch_user_details"
+        override fun getEventName(kit: AnalyticsKit): String = "app_click_retry_fetch_user_details"
     }
 
     // Purchase
@@ -98,7 +98,7 @@ sealed class AnalyticsEvent : BaseTrackable() {
         val email: String?,
         val via: String?,
     ) : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_click_purchase"
+        override fun getEventName(kit: AnalyticsKit): String = "app_click_purchase"
 
         override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
             super.buildProperties(kit).apply {
@@ -114,7 +114,7 @@ sealed class AnalyticsEvent : BaseTrackable() {
         val sku: String,
         val productBillingCycle: String,
     ) : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_issue_account"
+        override fun getEventName(kit: AnalyticsKit): String = "app_issue_account"
 
         override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
             super.buildProperties(kit).apply {
@@ -131,7 +131,7 @@ sealed class AnalyticsEvent : BaseTrackable() {
     class ShowNoBrowserError(
         val selectedInterface: String?,
     ) : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_show_no_browser_error"
+        override fun getEventName(kit: AnalyticsKit): String = "app_show_no_browser_error"
 
         override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
             super.buildProperties(kit).apply { this["selected_interface"] = selectedInterface }
@@ -149,7 +149,7 @@ sealed class AnalyticsEvent : BaseTrackable() {
         val host: String?,
         val path: String?,
     ) : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_api_failure"
+        override fun getEventName(kit: AnalyticsKit): String = "app_api_failure"
 
         override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
             super.buildProperties(kit).apply {
@@ -165,7 +165,7 @@ sealed class AnalyticsEvent : BaseTrackable() {
     // Other
 
     object AppLaunched : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_launched"
+        override fun getEventName(kit: AnalyticsKit): String = "app_launched"
     }
 
     /**
@@ -179,7 +179,7 @@ sealed class AnalyticsEvent : BaseTrackable() {
         private val adjustCreative: String,
         private val adjustId: String,
     ) : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_install"
+        override fun getEventName(kit: AnalyticsKit): String = "app_install"
 
         override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
             super.buildProperties(kit).apply {
@@ -194,29 +194,36 @@ sealed class AnalyticsEvent : BaseTrackable() {
     }
 
     object ManageSubscription : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_manage_subscription"
+        override fun getEventName(kit: AnalyticsKit): String = "app_manage_subscription"
     }
 
     object ClickSupportCenter : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_click_support_center"
+        override fun getEventName(kit: AnalyticsKit): String = "app_click_support_center"
     }
 
     object ClickBetaCommunity : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_click_beta_community"
+        override fun getEventName(kit: AnalyticsKit): String = "app_click_beta_community"
+    }
+
+    object OpenLink : AnalyticsEvent() {
+        override fun getEventName(kit: AnalyticsKit): String = "app_open_link"
     }
 
     object AcceptSwitchProtocol : AnalyticsEvent() {
-        override fun eventName(kit: AnalyticsKit): String = "app_accept_switch_protocol"
+        override fun getEventName(kit: AnalyticsKit): String = "app_accept_switch_protocol"
     }
 
     // VPN
 
     data class VpnConnect constructor(
-        override val vpnConnectionProperties: VpnConnectionProperties,
-        override val connectToFallback: Boolean,
+        val vpnConnectionProperties: VpnConnectionProperties,
+        val connectToFallback: Boolean,
         val isCOC: Boolean,
-    ) : ConnectionEventProperties(vpnConnectionProperties = vpnConnectionProperties) {
-        override fun eventName(kit: AnalyticsKit): String = "app_connect"
+    ) : ConnectionEventProperties(null, vpnConnectionProperties, null, connectToFallback, 0) {
+        override fun getSelectionState() = vpnConnectionProperties
+        override fun isConnectingToFallback() = connectToFallback
+
+        override fun getEventName(kit: AnalyticsKit): String = "app_connect"
 
         /**
          * The Boolean is stored under a spelled-out key rather than the field name.
@@ -226,16 +233,15 @@ sealed class AnalyticsEvent : BaseTrackable() {
     }
 
     data class VpnConnected constructor(
-        override val connectionDetails: ConnectionDetails,
-        override val vpnConnectionProperties: VpnConnectionProperties,
-        override val speedTestResponseParser: SpeedTestServers,
-        override val connectToFallback: Boolean,
-    ) : ConnectionEventProperties(
-            connectionDetails = connectionDetails,
-            vpnConnectionProperties = vpnConnectionProperties,
-            speedTestResponseParser = speedTestResponseParser,
-        ) {
-        override fun eventName(kit: AnalyticsKit): String = "app_connected"
+        val connectionDetails: ConnectionDetails,
+        val vpnConnectionProperties: VpnConnectionProperties,
+        val speedTestResponseParser: SpeedTestServers,
+        val connectToFallback: Boolean,
+    ) : ConnectionEventProperties(connectionDetails, vpnConnectionProperties, speedTestResponseParser, connectToFallback, 0) {
+        override fun getSelectionState() = vpnConnectionProperties
+        override fun isConnectingToFallback() = connectToFallback
+
+        override fun getEventName(kit: AnalyticsKit): String = "app_connected"
 
         /**
          * This override adds no keys of its own; the properties come entirely from

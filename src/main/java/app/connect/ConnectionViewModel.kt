@@ -152,7 +152,7 @@ open class ConnectionViewModel constructor(
         // The first matching check wins and emits exactly one event; the connect path is reached
         // only when every account check passes.
         if (networkStatus.isNetworkConnected().not()) {
-            uiEvents.value = AuthAction.ConnectionFailure.ConnectionError(R.string.failure_network_connection, \"connect\")
+            uiEvents.value = AuthAction.ConnectionFailure.ConnectionError(R.string.failure_network_connection, "connect")
         } else if (authRepository.disableService != null) {
             uiEvents.value = AuthAction.ConnectionFailure.Reconnect.INSTANCE
         } else if (authRepository.hasPersistedState()) {
@@ -162,15 +162,15 @@ open class ConnectionViewModel constructor(
                     request.selectedScreen.toString()
                 )
         } else if (authRepository.isUnpaid()) {
-            uiEvents.value = AuthAction.ConnectionFailure.ConnectionError(R.string.desc_user_unpaid, \"connect\")
+            uiEvents.value = AuthAction.ConnectionFailure.ConnectionError(R.string.desc_user_unpaid, "connect")
         } else if (authRepository.isDisabled) {
             uiEvents.value =
-                AuthAction.ConnectionFailure.ConnectionError(R.string.error_account_disabled, \"connect\")
+                AuthAction.ConnectionFailure.ConnectionError(R.string.error_account_disabled, "connect")
         } else if (authRepository.isExpired) {
-            uiEvents.value = AuthAction.ConnectionFailure.ConnectionError(R.string.error_session_expired, \"connect\")
+            uiEvents.value = AuthAction.ConnectionFailure.ConnectionError(R.string.error_session_expired, "connect")
         } else if (!authRepository.hasRegisteredUser()) {
             uiEvents.value =
-                AuthAction.ConnectionFailure.ConnectionError(R.string.error_user_not_logged_in, \"connect\")
+                AuthAction.ConnectionFailure.ConnectionError(R.string.error_user_not_logged_in, "connect")
         } else if (authRepository.usernameNotFound()) {
             // Returns early; if no user is logged in, nothing is emitted.
             authRepository.loggedInUser?.let { navigationEvents.value = AuthState.PasswordRequired(it) }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun CartDetailsCoroutine(viewModel: UpgradePlansViewModel,planCode: String) {
     with(viewModel) {
-        analytics.sink.trackEvent(AnalyticsEvent.SelectUpgradePlan)
+        analytics.sink.track(AnalyticsEvent.SelectUpgradePlan)
         repository.getCartDetails(planCode).onEach {
             // The effect value is set on main, where LiveData requires value assignment.
             withContext(viewModel.dispatcherProvider.main) {
@@ -19,7 +19,7 @@ suspend fun CartDetailsCoroutine(viewModel: UpgradePlansViewModel,planCode: Stri
                         // The old expiry is stored before UpgradeSuccess is emitted. A missing
                         // user or profile stores the text "null".
                         storage.putString(
-                            "key_old_expiry_date", viewModel.loggedInUser?.profileData?.expiryDate.toString()
+                            "key_old_expiry_date", viewModel.getUser()?.profileData?.expiryDate.toString()
                         )
                         mutableEffect.value = UpgradeState.UpgradeSuccess(it.data)
 

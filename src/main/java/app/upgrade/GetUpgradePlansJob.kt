@@ -12,7 +12,7 @@ class GetUpgradePlansJob(private val viewModel: UpgradePlansViewModel) {
      * cancels them when cleared.
      */
     suspend fun run() {
-        val resultFlow = viewModel.repository.getUpgradePlans()
+        val resultFlow = viewModel.repository.getPlansResponse()
         resultFlow.onEach { result ->
             UpgradePlansCollector(viewModel).collect(result)
         }.launchIn(viewModel.viewModelScope)

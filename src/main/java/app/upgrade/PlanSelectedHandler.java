@@ -28,7 +28,7 @@ public final class PlanSelectedHandler extends Lambda implements Function1<Upgra
         Intrinsics.checkNotNullParameter(upgradePlan, "plan");
         PlansBottomSheetFragment plansBottomSheetFragment = this.fragment;
         // The plan is stored before the redraw, so rows bound afterwards see the new choice.
-        plansBottomSheetFragment.plan = upgradePlan;
+        plansBottomSheetFragment.setPlan(upgradePlan);
 
         PlansListBinding binding = plansBottomSheetFragment.upgradeBinding;
         // This throws if the list binding was never set, after the plan was already stored.

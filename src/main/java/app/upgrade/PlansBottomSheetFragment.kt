@@ -15,7 +15,6 @@ import app.auth.token.FragmentStateObserver
 import app.databinding.CheckoutUpgradeBinding
 import app.databinding.PlansListBinding
 import app.databinding.UpgradeSheetBinding
-import app.dialog.BaseBottomSheet
 import app.ui.handlers.ResultObserver
 import app.upgrade2.UpgradePlanAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -24,36 +23,34 @@ import kotlinx.coroutines.launch
 
 class PlansBottomSheetFragment @JvmOverloads constructor(
     internal val screenFrom: String = ""
-) : UpgradeBaseFragment(UpgradeBindingInflater) {
+) : UpgradeBaseFragment<UpgradeSheetBinding>(UpgradeBindingInflater) {
 
-    private val viewModel: UpgradePlansViewModel by viewModels()
-    private val plans = arrayListOf<UpgradePlan>()
-    private lateinit var upgradeBinding: PlansListBinding
-    private lateinit var proceedUpgradeBinding: CheckoutUpgradeBinding
-    private var plan: UpgradePlan? = null
-    private var plansAdapter: UpgradePlanAdapter? = null
+    val viewModel: UpgradePlansViewModel by viewModels()
+    val plans = arrayListOf<UpgradePlan>()
+    lateinit var upgradeBinding: PlansListBinding
+    lateinit var checkoutUpgradeBinding: CheckoutUpgradeBinding
+    var plan: UpgradePlan? = null
+    var plansAdapter: UpgradePlanAdapter? = null
 
     /**
      * This returns null whenever binding is absent.
      */
-    override fun getProgressBar(): ProgressBar? = (binding as UpgradeSheetBinding?)?.progressBar
+    override val progressBar: ProgressBar? get() = binding.progressBar
 
-    override fun getContentContainer(): ViewGroup? = (binding as UpgradeSheetBinding?)?.container
+    override val root: ViewGroup? get() = binding.container
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(context, theme)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         dialog.setOnShowListener(BottomSheetShowListener)
         return dialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding as UpgradeSheetBinding?)?.let { binding ->
-            upgradeBinding = binding.plansLayout
-            proceedUpgradeBinding = binding.upgradeLayout
-        }
-        viewModel.analytics.sink.trackEvent(
-            AnalyticsEvent.ClickSubscription(
+        upgradeBinding = binding.plansLayout
+        checkoutUpgradeBinding = binding.upgradeLayout
+        viewModel.analytics.sink.track(
+            AnalyticsEvent.ClickUpgradeSubscription(
                 viewModel.billingCycle,
                 viewModel.paymentGateway,
                 "change_billing_cycle",
@@ -66,9 +63,9 @@ class PlansBottomSheetFragment @JvmOverloads constructor(
             // loading state and adapter below are set right away, and results arrive through the
             // observers.
             viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
-                GetUpgradePlansJob(viewModel)
+                viewModel.getUpgradePlans()
             }
-            BaseBottomSheet.setLoadingState(this@PlansBottomSheetFragment, false)
+            setLoadingState(false)
             plansAdapter = UpgradePlanAdapter(requireActivity(), plans, PlanSelectedHandler(this@PlansBottomSheetFragment))
             upgradeBinding.plansList.adapter = plansAdapter
             upgradeBinding.plansButton.setOnClickListener(DispatchClickListener(this@PlansBottomSheetFragment))

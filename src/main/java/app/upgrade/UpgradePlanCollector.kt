@@ -11,10 +11,11 @@ class UpgradePlanCollector(
 ) {
 
     /**
-     * The payload is never read, only its type; each result is handled on the io dispatcher.
+     * The payload is never read, only its type; each result is handled on the main dispatcher,
+     * where the result's value may be set.
      */
     suspend fun collect(result: Result<Any>) {
-        withContext(viewModel.dispatcherProvider.io) {
+        withContext(viewModel.dispatcherProvider.main) {
             UpgradePlanResultHandler(result, viewModel, selectedPlan, amount).handle()
         }
     }

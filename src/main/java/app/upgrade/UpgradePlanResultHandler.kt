@@ -1,6 +1,6 @@
 package app.upgrade
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import com.gartedex.core.api.Result
 import com.gartedex.ui.upgrade.UpgradePlansViewModel
 
@@ -16,11 +16,11 @@ class UpgradePlanResultHandler(
             is Result.Success -> {
                 // Tracked before the result is published; billing cycle and gateway are read from
                 // the view model when handled, not at job start.
-                viewModel.analytics.sink.trackEvent(
+                viewModel.analytics.sink.track(
                     AnalyticsEvent.UpgradeSubscriptionSuccess(
                         billingCycle = viewModel.billingCycle,
                         paymentGateway = viewModel.paymentGateway,
-                        plan = selectedPlan,
+                        selectedPlan = selectedPlan,
                         amount = amount
                     )
                 )
@@ -30,7 +30,7 @@ class UpgradePlanResultHandler(
 
             is Result.Error -> {
                 // The error is reported under "payment" before observers see it.
-                UpgradePlansViewModel.sendUpgradeEvent(viewModel, "payment", result.exception.message.orEmpty())
+                viewModel.sendUpgradeEvent("payment", result.exception.message.orEmpty())
                 viewModel.mutableResult.value = Result.Error(result.exception)
             }
 

@@ -2,10 +2,10 @@ package app.upgrade
 
 import com.gartedex.core.api.Result
 import com.gartedex.ui.upgrade.UpgradePlansViewModel
-import model.UpgradePlansResponse
+import api.response.PlansResponse
 
 class UpgradePlansResultHandler(
-    private val result: Result<UpgradePlansResponse>,
+    private val result: Result<PlansResponse>,
     private val viewModel: UpgradePlansViewModel
 ) {
 
@@ -24,12 +24,12 @@ class UpgradePlansResultHandler(
                 plansList.forEachIndexed { index, plan ->
                     plan.isSelected = index == 0
                 }
-                viewModel.mutableState.value = PlansState.PlansSuccess(result.data.plans)
+                viewModel.mutableState.value = PlansState.PlansSuccess(ArrayList(plansList))
             }
 
             is Result.Error -> {
                 // A null message is sent as empty text but stays null in the state.
-                UpgradePlansViewModel.sendUpgradeEvent(viewModel, "get_upgrade_plans", result.exception.message.orEmpty())
+                viewModel.sendUpgradeEvent("get_upgrade_plans", result.exception.message.orEmpty())
                 viewModel.mutableState.value =
                     PlansState.PlansError.PlansApiError(result.exception.message)
             }

@@ -9,7 +9,6 @@ import api.response.BillingInfo;
 import api.response.CartDetailResponse;
 import api.response.Currency;
 
-import app.dialog.BaseBottomSheet;
 
 import com.gartedex.huawei.free.vpn.proxy.R;
 
@@ -42,9 +41,8 @@ public final class UpgradeStateObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("checkoutUpgradeBinding");
                     throw null;
                 } else if (plansBottomSheetFragment.checkoutUpgradeBinding.btnUpdgrade.getVisibility() == 0) {
-                    // Turns on the loading state. Mask 2 leaves the second parameter at its
-                    // default.
-                    BaseBottomSheet.setLoadingState$default(plansBottomSheetFragment, true, null, 2, null);
+                    // Turns on the loading state, excluding no view.
+                    plansBottomSheetFragment.setLoadingState(true, null);
                     String planUnit = cartDetails.getPlanUnit();
                     // A missing plan unit becomes "" and a missing plan length becomes 0.
                     if (planUnit == null) {

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartedex.huawei.free.vpn.proxy.R;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.databinding.UpgradePlanBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 

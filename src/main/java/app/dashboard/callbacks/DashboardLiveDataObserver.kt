@@ -7,6 +7,7 @@ import android.text.SpannableString
 import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.method.LinkMovementMethod
 import androidx.lifecycle.Observer
+import com.gartedex.core.atom.bpc.AtomBPC.Location
 import views.setVisible
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.dashboard.DashboardActivity
@@ -16,7 +17,7 @@ import com.gartedex.ui.locations.ui.cities.CitiesFragment
  * kind records which constructor ran and so the target's type and the value type: BillingState for
  * kind 0, ArrayList<Location> for kind 1.
  */
-class DashboardLiveDataObserver : Observer<Any> {
+class DashboardLiveDataObserver : Observer<Any?> {
 
     val target: Any
     val kind: Int

@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import api.response.RootCheck
 import app.analytics.AnalyticsEvent
-import app.config3.ApiKeyHolder
 import com.gartedex.ui.dashboard.DashboardViewModel
 import java.io.BufferedReader
 import java.io.File
@@ -16,15 +15,18 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
     fun checkDeviceRoot() {
 
         // Skips the check when a result is already stored.
-        if (viewModel.persistenceStorage.hasRootCheckResult()) return
+        if (viewModel.persistenceStorage.isRootDetectionPerformed()) return
 
         val context = viewModel.appContext
         val callback = RootCheckCallback(viewModel)
 
         // Stays true unless every later check finds nothing.
         var isRooted = true
-        ApiKeyHolder.detectionType = "BuildTag"
-        ApiKeyHolder.detectionValue = Build.TAGS
+        // How and where root was detected, reported with the result.
+        var detectionType: String
+        var detectionValue: String
+        detectionType = "BuildTag"
+        detectionValue = Build.TAGS
         val tags: String? = Build.TAGS
         // "test-keys" in the build tags counts as rooted, reported with the tags themselves.
         if (tags == null || !tags.contains("test-keys")) {
@@ -39,13 +41,13 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
             for (path in suPaths) {
                 try {
                     if (File(path).exists()) {
-                        ApiKeyHolder.detectionType = "SU_FileExist"
-                        ApiKeyHolder.detectionValue = path
+                        detectionType = "SU_FileExist"
+                        detectionValue = path
                         suFileFound = true
                     }
                 } catch (e: IOException) {
-                    ApiKeyHolder.detectionType = ""
-                    ApiKeyHolder.detectionValue = ""
+                    detectionType = ""
+                    detectionValue = ""
                     suFileFound = false
                 }
             }
@@ -54,8 +56,8 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
                 val suPackageFound = try {
                     // Cleared first so the report carries no stale build-tag data; when nothing is
                     // found, type and value stay empty.
-                    ApiKeyHolder.detectionType = ""
-                    ApiKeyHolder.detectionValue = ""
+                    detectionType = ""
+                    detectionValue = ""
                     val installedApplications =
                         context.packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
                     val packageNames = installedApplications.map { info -> info?.packageName }
@@ -67,8 +69,8 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
                                 || "com.thirdparty.superuser" == name
                     }
                     if (rootPackage != null) {
-                        ApiKeyHolder.detectionType = "SU_PackageInstalled"
-                        ApiKeyHolder.detectionValue = rootPackage
+                        detectionType = "SU_PackageInstalled"
+                        detectionValue = rootPackage
                         true
                     } else {
                         false
@@ -88,13 +90,13 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
                         val found =
                             BufferedReader(InputStreamReader(process.inputStream)).readLine() != null
                         if (found) {
-                            ApiKeyHolder.detectionType = "SU_ProcessCommand"
-                            ApiKeyHolder.detectionValue = command.toList().toString()
+                            detectionType = "SU_ProcessCommand"
+                            detectionValue = command.toList().toString()
                         }
                         found
                     } catch (e: Throwable) {
-                        ApiKeyHolder.detectionType = ""
-                        ApiKeyHolder.detectionValue = ""
+                        detectionType = ""
+                        detectionValue = ""
                         false
                     } finally {
                         // Runs on success and failure, so the child process never outlives the
@@ -109,16 +111,16 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
         }
 
         callback
-            .invoke(RootCheck(isRooted, ApiKeyHolder.detectionType, ApiKeyHolder.detectionValue))
+            .invoke(RootCheck(isRooted, detectionType, detectionValue))
     }
 
     private class RootCheckCallback(private val viewModel: DashboardViewModel) {
 
         operator fun invoke(rootCheck: RootCheck) {
 
-            viewModel.analytics.dispatcher.dispatch(AnalyticsEvent.RootCheckEvent(rootCheck))
+            viewModel.analytics.sink.track(AnalyticsEvent.RootCheck(rootCheck))
             // Marked done only after the event is dispatched.
-            viewModel.persistenceStorage.setRootCheckDone(true)
+            viewModel.persistenceStorage.setRootDetectionPerformed(true)
         }
     }
 }

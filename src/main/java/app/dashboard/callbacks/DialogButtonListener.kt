@@ -60,7 +60,7 @@ class DialogButtonListener : DialogInterface.OnClickListener {
                     if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                         val bundle = Bundle()
                         bundle.putString("data", context.getString(R.string.url_app_link, "livechat"))
-                        bundle.putString("barCodeUrl", ShareLinkHelper.createBarcodeUrl(context, context.getString(R.string.url_app_link, "livechat")))
+                        bundle.putString("barCodeUrl", ShareLinkHelper.getBarCodeUrl(context, context.getString(R.string.url_app_link, "livechat")))
                         val intent = Intent(context, QRCodeActivity::class.java)
                         intent.putExtras(bundle)
                         context.startActivity(intent)

@@ -29,7 +29,7 @@ class NavigationClickListener : View.OnClickListener {
         when (kind) {
             0 -> {
                 val activity = target as DashboardActivity
-                activity.openLink(
+                activity.openUrl(
                     activity,
                     activity.getString(R.string.url_app_link, "speed-measurement")
                 )

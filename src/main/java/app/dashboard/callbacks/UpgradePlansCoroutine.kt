@@ -3,7 +3,7 @@ package app.dashboard.callbacks
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import api.response.UpgradePlan
-import api.response.UpgradePlansResponse
+import api.response.PlansResponse
 import app.vpn.util.launchCollect
 import com.gartedex.core.api.Result
 import com.gartedex.ui.dashboard.DashboardViewModel
@@ -16,10 +16,8 @@ class UpgradePlansCoroutine(private val viewModel: DashboardViewModel) {
 
     fun collectUpgradePlans() {
 
-        launchCollect(
-            viewModel.upgradeRepository.fetchUpgradePlans().onEach { collector.collect(it) },
-            viewModel.viewModelScope
-        )
+        viewModel.upgradeRepository.getPlansResponse().onEach { collector.collect(it) }
+            .launchCollect(viewModel.viewModelScope)
     }
 
     /**
@@ -31,7 +29,7 @@ class UpgradePlansCoroutine(private val viewModel: DashboardViewModel) {
 
     private class UpgradePlansCollector(private val viewModel: DashboardViewModel) {
 
-        suspend fun collect(result: Result<UpgradePlansResponse>) {
+        suspend fun collect(result: Result<PlansResponse>) {
 
             // The update runs on the main dispatcher from dispatcherProvider.
             withContext(viewModel.dispatcherProvider.main) {
@@ -39,7 +37,7 @@ class UpgradePlansCoroutine(private val viewModel: DashboardViewModel) {
             }
         }
 
-        private class UpgradePlansUpdate(private val result: Result<UpgradePlansResponse>, private val viewModel: DashboardViewModel) {
+        private class UpgradePlansUpdate(private val result: Result<PlansResponse>, private val viewModel: DashboardViewModel) {
 
             fun update() {
 
@@ -111,7 +109,7 @@ class UpgradePlansCoroutine(private val viewModel: DashboardViewModel) {
 
                 override fun compare(first: UpgradePlan, second: UpgradePlan): Int {
                     // Arguments are swapped to sort by price from high to low.
-                    return compareValues(second.priceUnformatted, first.priceUnformatted)
+                    return compareValues(second.currency?.unitAmount, first.currency?.unitAmount)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
-import barcode.getBarCodeUrl
+import app.background.ShareLinkHelper
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
 import com.gartedex.ui.qr.QRCodeActivity
@@ -26,12 +26,12 @@ class DialogClickListener private constructor(private val which: Int, private va
           val model = viewModel
           // This preference is saved before the user check, so it is set even when nobody is
           // logged in.
-          model.preferences.updateShowSessionRatingPolicy(true)
-          model.analytics.trackButtonClick("Dashboard", "Popup", "Session rating policy")
+          model.persistenceStorage.setReferredFriend(true)
+          model.analytics.trackClickAddOn("Dashboard", "Popup", "Session rating policy")
           val user = viewModel.getLoggedInUser()
           user?.let {
             val relativeUrl = "invite"
-            val autologinCode = coreViewModel.getAutologinCode()
+            val autologinCode = model.userManager.passwordLess?.code ?: ""
 
             val url = getString(R.string.url_member_area, relativeUrl, autologinCode)
 
@@ -42,7 +42,7 @@ class DialogClickListener private constructor(private val which: Int, private va
               val args = Bundle()
               args.putString("data", url)
 
-              args.putString("barCodeUrl", getBarCodeUrl(context, url, false))
+              args.putString("barCodeUrl", ShareLinkHelper.getBarCodeUrl(context, url))
 
               val intent = Intent(context, QRCodeActivity::class.java).apply {
                 putExtras(args)

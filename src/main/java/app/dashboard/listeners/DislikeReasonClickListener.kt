@@ -4,8 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
-import app.databinding.CommentDialogIssueBinding
-import app.dialog.AlertDialogBuilder
+import androidx.databinding.DataBindingUtil
+import app.databinding.EmailInputBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import user.SessionRating
 import com.gartedex.core.model.DislikeReason
 import com.gartedex.huawei.free.vpn.proxy.R
@@ -31,19 +32,19 @@ class DislikeReasonClickListener(
         val selectedReason = dislikeReasons[position]
 
         // A new binding on each click gives every comment dialog its own input field.
-        val binding = CommentDialogIssueBinding.inflate(LayoutInflater.from(fragment.activity))
+        val binding: EmailInputBinding = DataBindingUtil.inflate(LayoutInflater.from(fragment.activity), R.layout.comment_dialog_issue, null, false)
 
-        binding.txtDislikeComment.hint = selectedReason.placeholder
+        binding.emailInput.hint = selectedReason.placeholder
 
         // Not cancelable, so back and outside taps leave it open; Submit and Skip both get the
         // chosen position.
-        val commentDialog = AlertDialogBuilder(fragment.activity!!)
+        val commentDialog = MaterialAlertDialogBuilder(fragment.activity!!)
             .setTitle(selectedReason.title)
             .setCancelable(false)
             .setView(binding.root)
             .setPositiveButton(
                 fragment.getString(R.string.submit),
-                DislikeDialogSubmitListener(
+                DislikeConfirmListener(
                     fragment,
                     sessionRating,
                     position,
@@ -53,7 +54,7 @@ class DislikeReasonClickListener(
             )
             .setNegativeButton(
                 fragment.getString(R.string.skip),
-                DislikeDialogSkipListener(fragment, sessionRating, position, binding)
+                PostRatingClickListener(fragment, sessionRating, position, binding)
             )
             .create()
 

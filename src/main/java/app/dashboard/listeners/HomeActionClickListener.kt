@@ -3,7 +3,7 @@ package app.dashboard.listeners
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.locations.LocationListAdapter
 import app.locations.adapters.SearchResultAdapter
 import user.SessionRating
@@ -26,7 +26,7 @@ class HomeActionClickListener private constructor(
     constructor(rating: SessionRating, fragment: HomeFragment, dialog: AlertDialog) :
         this(0, rating, fragment, dialog)
 
-    constructor(viewHolder: RecyclerView.ViewHolder, listAdapter: LocationListAdapter, item: Any?) :
+    constructor(viewHolder: RecyclerView.ViewHolder, listAdapter: LocationListAdapter<*>, item: Any?) :
         this(1, viewHolder, listAdapter, item)
 
     constructor(adapter: SearchResultAdapter, location: AtomBPC.Location, viewHolder: RecyclerView.ViewHolder) :
@@ -39,7 +39,7 @@ class HomeActionClickListener private constructor(
                 val fragment = second as HomeFragment
                 val dialog = third as AlertDialog
                 rating.setThumbsUp(true)
-                AlertDialogBuilder(fragment.requireContext())
+                MaterialAlertDialogBuilder(fragment.requireContext())
                     .setTitle(fragment.getString(R.string.thumbs_up_thank_you))
                     .setMessage(fragment.resources.getString(R.string.thumbs_up_feedback))
                     .setCancelable(false)
@@ -55,7 +55,7 @@ class HomeActionClickListener private constructor(
             }
             1 -> {
                 val viewHolder = first as RecyclerView.ViewHolder
-                val listAdapter = second as LocationListAdapter
+                val listAdapter = second as LocationListAdapter<*>
                 // View types 1 and 2 map to recent and favorite; any other view type counts as a
                 // plain location.
                 val itemType = when (viewHolder.itemViewType) {

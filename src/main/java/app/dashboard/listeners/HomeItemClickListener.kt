@@ -39,10 +39,10 @@ class HomeItemClickListener private constructor(
                 // Listeners sharing the same Ref submit feedback at most once; the filter update
                 // below still runs on every click.
                 if (!submitOnce.element) {
-                    fragment.getViewModel().submitSessionFeedback(rating)
+                    fragment.viewModel.submitSessionFeedback(rating)
                     submitOnce.element = true
                 }
-                fragment.getViewModel().updateFilterIncluded(rating.isIncluded())
+                fragment.viewModel.updateFilterIncluded(rating.isIncluded)
             }
             1 -> {
                 val locationViewHolder = first as LocationAdapter.LocationViewHolder

@@ -23,7 +23,7 @@ class OptionClickListener private constructor(
     constructor(rating: SessionRating, fragment: HomeFragment, dialog: AlertDialog) :
         this(0, rating, fragment, dialog)
 
-    constructor(favoriteViewHolder: LocationListAdapter.ConnectionHolder, favoritesAdapter: LocationListAdapter, viewHolder: RecyclerView.ViewHolder) :
+    constructor(favoriteViewHolder: LocationListAdapter.ConnectionHolder, favoritesAdapter: LocationListAdapter<*>, viewHolder: RecyclerView.ViewHolder) :
         this(1, favoriteViewHolder, favoritesAdapter, viewHolder)
 
     constructor(viewHolder: AlreTiaAdapter.AlreTiaHolder, alreTiaAdapter: AlreTiaAdapter, removeBtn: RecyclerView.ViewHolder) :
@@ -38,12 +38,12 @@ class OptionClickListener private constructor(
                 // The thumbs-down path submits on every click, with no once-only flag, then closes
                 // the dialog.
                 rating.setThumbsUp(false)
-                fragment.getViewModel().submitSessionFeedback(rating)
+                fragment.viewModel.submitSessionFeedback(rating)
                 dialog.dismiss()
             }
             1 -> {
                 val favoriteViewHolder = first as LocationListAdapter.ConnectionHolder
-                val favoritesAdapter = second as LocationListAdapter
+                val favoritesAdapter = second as LocationListAdapter<*>
                 val viewHolder = third as RecyclerView.ViewHolder
                 val favoriteView = favoriteViewHolder.location as AtomBPC.Location
                 // Passes the inverse of the current favorite flag, so each click asks for the

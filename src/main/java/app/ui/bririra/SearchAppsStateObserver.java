@@ -34,7 +34,7 @@ public final class SearchAppsStateObserver implements Observer {
             searchAppsFragment.setLoadingState(true, null);
             RecyclerView.Adapter adapter = searchAppsFragment.sectionedAdapter;
             if (adapter != null) {
-                // A full refresh goes out before the items change. Per-section notifyChanged calls
+                // A full refresh goes out before the items change. Per-section refresh calls
                 // follow after setItems.
                 adapter.notifyDataSetChanged();
                 ArrayList arrayList = ((SectionsState.SuccessState) state).data;

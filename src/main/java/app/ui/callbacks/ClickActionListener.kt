@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
@@ -111,7 +111,7 @@ class ClickActionListener private constructor(
                         )
 
                         bundle.putString(
-                            "barCodeUrl", ShareLinkHelper.createShareLink(
+                            "barCodeUrl", ShareLinkHelper.getBarCodeUrl(
                                 ctx,
                                 ctx.getString(R.string.url_app_link, "privacy-policy.php")
                             )

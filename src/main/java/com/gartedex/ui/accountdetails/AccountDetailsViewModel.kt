@@ -17,8 +17,8 @@ import com.gartedex.core.atom.Atom
 import com.gartedex.core.data.CoroutinesDispatcherProvider
 import com.gartedex.core.data.upgrade.UpgradeRepository
 import com.gartedex.huawei.free.vpn.proxy.R
-import event.MutableLiveEvent
 import kotlinx.coroutines.launch
+import livedata.MutableLiveEvent
 import ui.base.BaseViewModel
 import user.UserSessionManager
 import java.util.Locale
@@ -29,20 +29,20 @@ import java.util.Locale
  */
 class AccountDetailsViewModel(
     val context: Context,
-    private val userManager: UserSessionManager,
+    override val userManager: UserSessionManager,
     override val atom: Atom,
     override val analytics: AnalyticsReporter,
     override val notificationHelper: NotificationPoster,
-    private val userProfileHandler: LoginViewModel2,
+    val userProfileHandler: LoginViewModel2,
     private val dispatcherProvider: CoroutinesDispatcherProvider,
     override val firestoreManager: FirestoreManager,
-    private val upgradeRepository: UpgradeRepository
+    val upgradeRepository: UpgradeRepository
 ) : BaseViewModel(atom, userManager, notificationHelper, analytics, firestoreManager) {
 
     /**
      * Returns the same userManager that is passed to the base constructor.
      */
-    override val session: UserSessionManager
+    val session: UserSessionManager
         get() = userManager
     val vpnAccountsState = MutableLiveEvent<Result<List<UserResponse.VpnAccount>>>()
     /**
@@ -54,7 +54,7 @@ class AccountDetailsViewModel(
     fun isDisconnected(): Boolean {
         // Only the exact "DISCONNECTED" status counts; every other status reads as not
         // disconnected.
-        return atom.currentVpnStatus == "DISCONNECTED"
+        return atom.getCurrentVpnStatus() == "DISCONNECTED"
     }
 
     /**
@@ -76,21 +76,28 @@ class AccountDetailsViewModel(
         // false.
         return profileData?.status?.trim()?.lowercase(Locale.getDefault()) == "expired"
     }
+    /**
+     * The profile's configuration offers an upgrade through its button flag.
+     */
+    fun isUpgradeAvailable(): Boolean {
+        return getUser()?.profileData?.configuration?.upgradeButton?.upgrade == true
+    }
+
     fun buildDetailItems(event:AccountDetailsEvent) {
         when(event) {
             is AccountDetailsEvent.GetUserInfo -> {
                 // Runs on the IO dispatcher. This branch does not touch detailItems.
-                viewModelScope.launch(dispatcherProvider.ioDispatcher) {
-                    UserInfoFetcher(this@AccountDetailsViewModel)
+                viewModelScope.launch(dispatcherProvider.io) {
+                    UserInfoFetcher(this@AccountDetailsViewModel, null).invokeSuspend(Unit)
                 }
             }
             is AccountDetailsEvent.EmptyEvent -> {
                 detailItems.clear()
                 // The switch-user action only shows with two or more VPN accounts. A missing list
                 // counts as zero.
-                val shouldShowEditIcon = (loggedInUser?.vpnAccounts?.size?:0) > 1
+                val shouldShowEditIcon = (getUser()?.vpnAccounts?.size?:0) > 1
                 detailItems.apply {
-                    val profileData=loggedInUser?.profileData
+                    val profileData=getUser()?.profileData
                     val subscriptionType:String?=profileData?.clientType
                     val billingCycle:String?=profileData?.billingPlan
                     val expiryDate:String?=profileData?.expiryDate
@@ -99,7 +106,7 @@ class AccountDetailsViewModel(
                     add(
                         LocationItem(
                             context.getString(R.string.vpn_username),
-                            loggedInUser?.vpnCredentials?.username,
+                            getUser()?.vpnCredentials?.username,
                             endItemText = context.getString(R.string.switch_user),
                             endItemName = context.getString(R.string.switch_user),
                             isMoreItem = shouldShowEditIcon,
@@ -107,7 +114,7 @@ class AccountDetailsViewModel(
                     )
                     add(
                         LocationItem(
-                            context.getString(R.string.email),loggedInUser?.profileData?.email,
+                            context.getString(R.string.email),getUser()?.profileData?.email,
                         )
                     )
 
@@ -198,9 +205,9 @@ class AccountDetailsViewModel(
                         )
                         // Sent on every rebuild for an expired or canceled account, and only when
                         // a user is logged in.
-                        loggedInUser?.let { user ->
+                        getUser()?.let { user ->
                             if (isSessionExpired(profileData) || isAccountCanceled(profileData)){
-                                analytics.sink(AnalyticsEvent.ViewExpiryMessage(user.profileData?.status?:""))
+                                analytics.sink.track(AnalyticsEvent.ViewExpiryMessage(user.profileData?.status?:""))
                             }
                         }
                 }

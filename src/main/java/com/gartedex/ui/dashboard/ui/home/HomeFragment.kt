@@ -207,7 +207,7 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
     }
 
     fun openLink(url: String) {
-        viewModel.analytics.sink.track(AnalyticsEvent.OpenLink)
+        viewModel.analytics.sink.track(events.AnalyticsEvent.OpenLink)
         activity?.let { context ->
             val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             // A TV has no browser to hand off to, so it opens a QR screen instead. "data" carries
@@ -383,7 +383,7 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
                             !viewModel.userSettings.hasGivenProtocolChoice() &&
                             viewModel.userSettings.protocol == "Proxy"
                         ) {
-                            viewModel.analytics.sink.track(AnalyticsEvent.ProtocolChoiceShown)
+                            viewModel.analytics.sink.track(AnalyticsEvent.ViewSwitchProtocolPopup)
                             val firstPart = SpannableStringBuilder(getString(R.string.desc_protocol_choice_1))
                             val secondPart = SpannableStringBuilder(getString(R.string.desc_protocol_choice_2))
                             MaterialAlertDialogBuilder(activity as Context)

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsReporter
 import api.response.ActionType
+import api.response.NotificationData
 import api.response.Setting
 import api.response.SettingItem
 import app.analytics.AnalyticsEvent
@@ -16,6 +17,7 @@ import app.dashboard.listeners.HomeCommand
 import app.dashboard.listeners.HomeEvent
 import app.dashboard.listeners.UserSessionEvent
 import app.dashboard.listeners.connectingLocationLambda
+import app.dashboard.listeners.createTicketInZendesk
 import app.dashboard.listeners.getConnectedLocation
 import app.dashboard.listeners.getConnectedLocationForSwitchServer
 import app.analytics2.MapTrackable
@@ -43,6 +45,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import user.SessionRating
 import user.UserSessionManager
 
 /**
@@ -89,6 +92,12 @@ class HomeViewModel @Inject internal constructor(
     val loadingState = MutableLiveData<Boolean>()
     @JvmField
     val sessionRating = MutableLiveData<UserSessionEvent>()
+    /** An in-app message to show in the home screen's message card. */
+    val pendingEvents = MutableLiveData<NotificationData>()
+    /** True while the user's plan is in its grace period. */
+    val bannerState = MutableLiveData<Boolean>()
+    /** True to offer the proxy protocol. */
+    val popupState = MutableLiveData<Boolean>()
     val dislikeReasons: List<DislikeReason> = feedBackRepository.getReasons()
 
     /** The traffic of the running session, as the SDK reports it. */
@@ -123,13 +132,17 @@ class HomeViewModel @Inject internal constructor(
             is HomeCommand.DisconnectCommand, is HomeCommand.CloseCommand -> disconnect()
             is HomeCommand.SwitchServerCommand -> navigateToSwitchServer(this, command.location)
             is HomeCommand.RetryCommand -> viewModelScope.launch { getConnectedLocationForSwitchServer() }
-            is HomeCommand.ReloadCommand, is HomeCommand.InitiateCommand -> fetchRecommendedLocation()
+            is HomeCommand.ReloadCommand -> fetchRecommendedLocation()
+            is HomeCommand.InitiateCommand -> {
+                bannerState.value = userManager.isPaidProfile()
+                fetchRecommendedLocation()
+            }
             is HomeCommand.HideCommand -> viewModelScope.launch { connectingLocationLambda(this@HomeViewModel) }
             is HomeCommand.ShowRatingCommand -> viewModelScope.launch { getConnectedLocation() }
             is HomeCommand.RefreshCommand -> fetchPortForwarding()
             is HomeCommand.FetchRecentCommand -> cancelConnectTimeout()
             is HomeCommand.GetSessionRatingCommand -> if (!command.inSession) {
-                sessionRating.value = UserSessionEvent.RatingEvent(user.SessionRating(false, false, false, "Dashboard"))
+                sessionRating.value = UserSessionEvent.RatingEvent(SessionRating(false, false, false, "Dashboard"))
             }
             else -> {}
         }
@@ -214,6 +227,32 @@ class HomeViewModel @Inject internal constructor(
     fun getMemberAreaUrl(slug: String): String? {
         userManager.loggedInUser ?: return null
         return appContext.getString(R.string.url_member_area, slug, userManager.passwordLess?.code ?: "")
+    }
+
+    /** A thumb up or down on the session-rating card. */
+    fun submitSessionFeedback(rating: SessionRating) {
+        analytics2.trackUserRatedEvent(rating, if (rating.isPositive) "Thumbs Up" else "Thumbs Down")
+        sessionRating.value = UserSessionEvent.FeedbackEvent(rating)
+    }
+
+    /** Keeps (or stops keeping) the session's server filter for the next connections. */
+    fun updateFilterIncluded(included: Boolean) {
+        recentConnection.locationServerFilter?.let {
+            it.isIncluded = included
+            recentConnection.setLocationServerFilter(it)
+        }
+    }
+
+    /**
+     * The user's answer to the rating card: the chosen dislike reason (or -1) and an email. With
+     * an email the answer goes to support as a ticket.
+     */
+    fun submitRating(rating: SessionRating, reasonIndex: Int, email: String, isDislike: Boolean) {
+        analytics2.trackUserRatedEvent(rating, dislikeReasons.getOrNull(reasonIndex)?.slug ?: "")
+        if (email.isNotBlank()) {
+            val reason = dislikeReasons.getOrNull(reasonIndex)?.title ?: ""
+            viewModelScope.launch { createTicketInZendesk(!isDislike, reason, email) }
+        }
     }
 
     fun openLocations() {

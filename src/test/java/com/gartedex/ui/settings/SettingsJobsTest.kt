@@ -1,0 +1,215 @@
+package com.gartedex.ui.settings
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.response.UserResponse
+import app.di.base.ProtocolSettingsFragment
+import app.di2.AppComponent
+import app.ui.base.BaseActivity
+import app.ui.base2.LanguageFragment
+import backend.LocalBackend
+import com.gartedex.App
+import com.gartedex.core.atom.bpc.AtomBPC
+import com.gartedex.core.model.LoggedInUser
+import com.gartedex.huawei.free.vpn.proxy.R
+import com.gartedex.ui.dashboard.DashboardActivity
+import com.gartedex.ui.settings.ui.advanced.bririra.BririRaActivity
+import com.gartedex.ui.settings.ui.advanced.bririra.home.BririRaFragment
+import com.gartedex.ui.settings.ui.advanced.protocol.ProtocolActivity
+import com.gartedex.ui.settings.ui.general.language.LanguageActivity
+import com.lorrovia.core.models.Protocol
+import com.lorrovia.sdk.android.AtomManager
+import de.blinkt.openvpn.core.ProfileManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import settings.general.GeneralSettingsFragment
+import java.time.Duration
+
+/** Jobs 23-26: the settings screens, opened from the dashboard, and what the next connect takes from them. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val component get() = app.generatedComponent() as AppComponent
+    private val germany = AtomBPC.Location(id = "DE", name = "Germany", code = "DE", locationType = AtomBPC.LocationType.Country)
+
+    @Before
+    fun loggedInUser() {
+        LocalBackend.start()
+        component.appSettingsProvider.get().setUserConsented(true)
+        val user = LoggedInUser(true, "email", "uuid-1", UserResponse.LoginCredentials("vpnuser", "secret"), "active", "",
+            "monthly", "huawei", null, false, "user@mail.example", ArrayList(), false, false)
+        component.preferenceProvider.get().onLogin(false, "user@mail.example", user)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    private fun until(check: () -> Boolean) {
+        val deadline = System.nanoTime() + 60_000_000_000
+        while (!check() && System.nanoTime() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertTrue(check())
+    }
+
+    /** The screen the dashboard opens for a navigation name, as the drawer and deep links do. */
+    private fun <T : BaseActivity> openFromDashboard(name: String, type: Class<T>): T {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.navigateTo(name)
+        val intent = generateSequence { shadowOf(dashboard).nextStartedActivity }.first { it.component?.className == type.name }
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    private fun PreferenceFragmentCompat.click(key: String) {
+        findPreference<Preference>(key)!!.performClick()
+        idle()
+    }
+
+    private fun positiveButton() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    private fun connect() {
+        AtomManager.getInstance().vpnProperties = null
+        component.atomProvider.get().connect(germany)
+        until { AtomManager.getInstance().vpnProperties != null }
+    }
+
+    @Test
+    fun settingsOpensWithItsGeneralAndAdvancedTabs() {
+        val settings = openFromDashboard("settings", SettingsActivity::class.java)
+        val tabs = settings.binding.tabLayout
+        assertEquals(listOf("General", "Advanced"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(settings.supportFragmentManager.fragments.any { it is GeneralSettingsFragment })
+        settings.binding.pager.currentItem = 1
+        idle()
+        val advanced = settings.supportFragmentManager.fragments.first { it is app.fragment3.AdvancedPreferenceFragment } as PreferenceFragmentCompat
+        assertEquals("Automatic", advanced.findPreference<Preference>("preference_protocol")!!.summary)
+    }
+
+    @Test
+    fun theProxyProtocolSwitchesSplitTunnellingOff() {
+        component.appSettingsProvider.get().setProtocol("Proxy")
+        component.appSettingsProvider.get().setAlreTiaStatus("split_tunnel_allowed_apps")
+        val settings = openFromDashboard("settings", SettingsActivity::class.java)
+        settings.binding.pager.currentItem = 1
+        idle()
+        val advanced = settings.supportFragmentManager.fragments.first { it is app.fragment3.AdvancedPreferenceFragment } as PreferenceFragmentCompat
+        assertEquals("split_tunnel_status_off", component.appSettingsProvider.get().getServerName())
+        assertEquals(settings.getString(R.string.des_split_tunnel), advanced.findPreference<Preference>("preference_split_tunnelling")!!.summary)
+        advanced.click("preference_split_tunnelling")
+        assertEquals(null, shadowOf(settings).nextStartedActivity)
+    }
+
+    @Test
+    fun aChosenProtocolAndPortAreSavedAndUsedByTheNextConnect() {
+        val activity = openFromDashboard("protocol", ProtocolActivity::class.java)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ProtocolSettingsFragment
+        fragment.click("key_automatic_protocol")
+        positiveButton()
+        fragment.click("key_protocol_tcp")
+        assertEquals("TCP", component.appSettingsProvider.get().getProtocol())
+
+        // The local inventory names no port range; the protocol's range comes in as the inventory would give it.
+        fragment.viewModel.protocols = listOf(Protocol().apply { protocol = "TCP"; multiportRange = "1024-65535" })
+        fragment.click("key_automatic_port_status")
+        fragment.click("key_multiport_range")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.txt_comment)!!.setText("99")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<EditText>(R.id.txt_comment)!!.setText("8443")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("8443", component.appSettingsProvider.get().getMultiportPort("TCP"))
+
+        connect()
+        val properties = AtomManager.getInstance().vpnProperties
+        assertEquals("TCP", properties.protocol.protocol)
+        assertEquals(8443, properties.manualPortNumber)
+    }
+
+    @Test
+    fun splitTunnellingListsInstalledAppsAndKeepsTheChosenOnesOutOfTheTunnel() {
+        val pkg = "org.example.notes"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            requestedPermissions = arrayOf(Manifest.permission.INTERNET)
+            requestedPermissionsFlags = intArrayOf(PackageInfo.REQUESTED_PERMISSION_GRANTED)
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; uid = 10123; nonLocalizedLabel = "Notes" }
+        })
+        val launcher = ComponentName(pkg, "$pkg.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
+        shadowOf(app.packageManager).addIntentFilterForActivity(launcher,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+
+        val activity = openFromDashboard("split-tunneling", BririRaActivity::class.java)
+        val fragment = (activity.supportFragmentManager.findFragmentById(R.id.bririra_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as BririRaFragment
+        fragment.requireView().findViewById<View>(R.id.ctv_disallowed_apps).performClick()
+        until { fragment.allAppsSectionForDoNotAllowedApps.items.any { it.packageName == pkg } }
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_do_not_allowed_apps)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.children.first { it.findViewById<TextView>(R.id.txt_name)?.text == "Notes" }.findViewById<View>(R.id.btn_action).performClick()
+        until { component.appSettingsProvider.get().getSkippedApps().any { it.packageName == pkg } }
+
+        connect()
+        val properties = AtomManager.getInstance().vpnProperties
+        assertTrue(properties.isReverseBririRaEnabled)
+        assertEquals(listOf(pkg), properties.applicationPackages.toList())
+        until { ProfileManager.getInstance(app).getProfileByName(AtomManager.PROFILE_NAME)?.mAllowedAppsVpn?.contains(pkg) == true }
+        assertTrue(ProfileManager.getInstance(app).getProfileByName(AtomManager.PROFILE_NAME)!!.mAllowedAppsVpnAreDisallowed)
+    }
+
+    @Test
+    fun themeAndLanguageChangeTheApp() {
+        val settings = openFromDashboard("settings", SettingsActivity::class.java)
+        val general = settings.supportFragmentManager.fragments.first { it is GeneralSettingsFragment } as GeneralSettingsFragment
+        general.click("key_theme")
+        val themes = ShadowDialog.getLatestDialog() as AlertDialog
+        themes.listView.performItemClick(null, 2, 2L)
+        positiveButton()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, component.languageManagerProvider.get().preferences.getInt("key_theme", -1))
+
+        general.click("key_language")
+        val intent = shadowOf(settings).nextStartedActivity
+        assertEquals(LanguageActivity::class.java.name, intent.component?.className)
+        val language = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
+        idle()
+        val fragment = language.supportFragmentManager.findFragmentById(R.id.fragment_container) as LanguageFragment
+        fragment.click("fr")
+        positiveButton()
+        assertEquals("fr", component.languageManagerProvider.get().getLanguageCode())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(DashboardActivity::class.java.name, shadowOf(language).nextStartedActivity?.component?.className)
+    }
+}

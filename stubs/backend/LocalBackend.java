@@ -64,6 +64,11 @@ public final class LocalBackend {
             VpnRoutes.install(running);
             CoreRoutes.install(running);
             AuthRoutes.install(running);
+            AccountRoutes.install(running);
+            SupportRoutes.install(running);
+            DashboardRoutes.install(running);
+            NotificationRoutes.install(running);
+            SpeedTestRoutes.install(running);
             running.server.start();
         }
         return running;

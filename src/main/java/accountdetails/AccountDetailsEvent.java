@@ -3,7 +3,6 @@ package accountdetails;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.vpn.util.FormatUtils;
 
 /**
  * Events that drive how the account detail list is built.
@@ -57,7 +56,7 @@ public abstract class AccountDetailsEvent {
         @Override
         public String toString() {
             String str = this.via;
-            return FormatUtils.concat("GetUserInfo(via=", str, ")");
+            return "GetUserInfo(via=" + str + ")";
         }
     }
 }

@@ -1,5 +1,7 @@
 package accountdetails;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -11,7 +13,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.background.ShareLinkHelper;
-import app.databinding.AccountDetailsBinding;
+import app.databinding.AccountDetailsBaseBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.gartedex.huawei.free.vpn.proxy.R;
@@ -38,67 +40,64 @@ public final class ActionDialogClickListener implements android.content.DialogIn
             switch (kind) {
                 case 0: {
                     AccountDetailsActivity activity = (AccountDetailsActivity) this.owner;
-                    AccountDetailsBinding binding = activity.binding;
+                    AccountDetailsBaseBinding binding = activity.binding;
                     if (binding != null) {
                         MaterialButton materialButton = binding.logout;
-                        // prepareLogout runs only when the VPN is disconnected, and it runs before
-                        // the logout checks below.
+                        // Loading shows only when the VPN is disconnected, and before the logout
+                        // checks below.
                         if (activity.getViewModel().isDisconnected()) {
-                            activity.prepareLogout();
+                            activity.setLoading(true);
                         }
                         AccountDetailsViewModel model = activity.getViewModel();
                         // A user who is not logged in always reaches the logged-out steps,
                         // whatever the VPN status.
-                        if (model.userManager.isLoggedIn()) {
+                        if (model.isLoggedIn()) {
                             // a logged-in user may only log out while the VPN is disconnected
-                            if (wl.i_2.a(model.atom2.getCurrentVpnStatus(), "DISCONNECTED")) {
-                                // Cached entries are cleared before model.logout() is called.
-                                model.upgradeRepository.cache.getEntries().clear();
-                                model.logout();
+                            if (Intrinsics.areEqual(model.getAtom().getCurrentVpnStatus(), "DISCONNECTED")) {
+                                model.disconnectVpn();
                                 canLogout = true;
                             }
                         } else {
                             canLogout = true;
                         }
-                        // These steps run in order: onLoggedOut, the
+                        // These steps run in order: the logout itself, the
                         // "action_update_firestore_path" broadcast, cancelling notification 10003,
                         // then the "profile" logout event. The id must match the one used when
                         // that notification was posted.
                         if (canLogout) {
-                            activity.onLoggedOut();
-                            l1.a_2 broadcastManager = l1.a_2.a(activity);
+                            activity.startAuthorization();
+                            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(activity);
                             Intent intent = new Intent();
                             intent.setAction("action_update_firestore_path");
-                            broadcastManager.c(intent);
-                            activity.getViewModel().notificationHelper2.notificationManager.cancel(10003);
+                            broadcastManager.sendBroadcast(intent);
+                            activity.getViewModel().getNotificationHelper().notificationManager.cancel(10003);
                             AccountDetailsViewModel viewModel = activity.getViewModel();
                             Objects.requireNonNull(viewModel);
-                            viewModel.analytics.trackLogout("profile", "profile");
+                            viewModel.getAnalytics().trackUserLogout("profile", "profile");
                         } else if (materialButton != null) {
                             String message = activity.getString(R.string.msg_disconnect_vpn_first);
-                            wl.i_2.d(message, "getString(R.string.msg_disconnect_vpn_first)");
-                            activity.showMessage(materialButton, message);
+                            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.msg_disconnect_vpn_first)");
+                            activity.showSnackbar(materialButton, message);
                         }
                         return;
                     }
                     // Reached only when binding is null, and throws NullPointerException.
-                    wl.i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 case 1: {
                     Fragment fragment = (InAppPurchaseFragment) this.owner;
-                    int defaultState = InAppPurchaseFragment.DEFAULT_STATE;
-                    wl.i_2.e(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Context context = fragment.requireActivity();
-                    wl.i_2.d(context, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireActivity()");
                     Bundle bundle = new Bundle();
                     // "data" holds the plain live chat link and "barCodeUrl" holds the
                     // ShareLinkHelper result for the same link. Both are built from the "livechat"
                     // slug.
                     bundle.putString("data", context.getString(R.string.url_app_link, "livechat"));
                     String liveChatUrl = context.getString(R.string.url_app_link, "livechat");
-                    wl.i_2.d(liveChatUrl, "context.getString(R.stri…app_link, SLUG_LIVE_CHAT)");
-                    bundle.putString("barCodeUrl", ShareLinkHelper.getBarCodeUrl(context, liveChatUrl, false, 4));
+                    Intrinsics.checkNotNullExpressionValue(liveChatUrl, "context.getString(R.stri…app_link, SLUG_LIVE_CHAT)");
+                    bundle.putString("barCodeUrl", ShareLinkHelper.getBarCodeUrl(context, liveChatUrl));
                     Intent qrIntent = new Intent(context, QRCodeActivity.class);
                     qrIntent.putExtras(bundle);
                     context.startActivity(qrIntent);
@@ -106,8 +105,7 @@ public final class ActionDialogClickListener implements android.content.DialogIn
                 }
                 default: {
                     Activity permissionActivity = (VpnPermissionActivity) this.owner;
-                    int requestCode = VpnPermissionActivity.REQUEST_CODE;
-                    wl.i_2.e(permissionActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(permissionActivity, "this$0");
                     try {
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                         Intent settingsIntent = new Intent("android.net.vpn.SETTINGS");
@@ -116,7 +114,7 @@ public final class ActionDialogClickListener implements android.content.DialogIn
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                         String message = permissionActivity.getString(R.string.unsupported_vpn_configuration);
-                        wl.i_2.d(message, "getString(R.string.unsupported_vpn_configuration)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.unsupported_vpn_configuration)");
                         Toast.makeText(permissionActivity, message, 0).show();
                     }
                     return;

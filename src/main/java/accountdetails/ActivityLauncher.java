@@ -1,5 +1,6 @@
 package accountdetails;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,8 +14,9 @@ public final class ActivityLauncher {
      * same Bundle as both bundle and extras therefore carries the link.
      */
     public static void launch(String value, String expression, FragmentActivity launcherActivity, final String url, final boolean enabled, final int mask, final Bundle bundle, final String key, final FragmentActivity launchedActivity, final Class activityClass, final Bundle extras) {
-        wl.i_2.d(value, expression);
-        bundle.putString(key, ShareLinkHelper.getBarCodeUrl(launcherActivity, url, enabled, mask));
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+        // Mask bit 4 leaves the link's third argument at its default.
+        bundle.putString(key, (mask & 4) != 0 ? ShareLinkHelper.getBarCodeUrl(launcherActivity, url) : ShareLinkHelper.getBarCodeUrl(launcherActivity, url, enabled));
         Intent intent = new Intent(launchedActivity, activityClass);
         intent.putExtras(extras);
         launcherActivity.startActivity(intent);

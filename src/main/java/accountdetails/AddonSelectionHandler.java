@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback for an add-on row. It logs the tap and records which add-on was chosen from the
  * profile screen.
  */
-public final class AddonSelectionHandler extends Lambda implements Function1 {
+public final class AddonSelectionHandler extends Lambda<Unit> implements Function1<ActiveAddon, Unit> {
     public final AccountDetailsActivity activity;
     public final boolean addonNotPurchased;
 
@@ -24,10 +24,10 @@ public final class AddonSelectionHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object activeAddon) {
+    public Unit invoke(ActiveAddon activeAddon) {
         ActiveAddon addonItem = (ActiveAddon) activeAddon;
         Intrinsics.checkNotNullParameter(addonItem, "it");
-        this.activity.trackAction("get-port-forwarding-addon", "Account details");
+        this.activity.buildMemberAreaUrl("get-port-forwarding-addon", "Account details");
         AccountDetailsViewModel model = this.activity.getViewModel();
         // An add-on that is not purchased is reported as "addon-not-purchased" instead of with its
         // subtitle.
@@ -44,7 +44,7 @@ public final class AddonSelectionHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter("profile", "selectedInterfaceScreen");
         Intrinsics.checkNotNullParameter(selectedInterface, "selectedInterface");
         Intrinsics.checkNotNullParameter(addon, "addon");
-        model.analytics.trackAddonSelection("profile", selectedInterface, addon);
+        model.getAnalytics().trackClickAddOn("profile", selectedInterface, addon);
         return Unit.INSTANCE;
     }
 }

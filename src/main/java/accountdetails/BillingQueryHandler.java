@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the label of the tapped menu entry. It waits for the owned SKU set from billing before
  * acting on it.
  */
-public final class BillingQueryHandler extends Lambda implements Function1 {
+public final class BillingQueryHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final AccountDetailsActivity activity;
 
     public BillingQueryHandler(AccountDetailsActivity accountDetailsActivity) {
@@ -22,11 +22,10 @@ public final class BillingQueryHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object str) {
+    public Unit invoke(String str) {
         String selectedAction = (String) str;
         AccountDetailsActivity host = this.activity;
-        int i = AccountDetailsActivity.REQUEST_CODE;
-        LoggedInUser loggedInUser = host.getViewModel().getLoggedInUser();
+        LoggedInUser loggedInUser = host.getViewModel().getUser();
         // Without a logged-in user the tap is ignored.
         if (loggedInUser != null) {
             AccountDetailsActivity accountDetailsActivity = this.activity;

@@ -1,8 +1,10 @@
 package accountdetails;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import app.databinding.UpdateOnBoardingBinding;
+import databinding.ActivityUpdateOnboardingBinding;
 
 import com.gartedex.ui.accountdetails.AccountDetailsActivity;
 import com.gartedex.ui.auth.useronboarding.update.UpdateOnBoardingActivity;
@@ -41,38 +43,35 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
         switch (kind) {
             case 0: {
                 AccountDetailsActivity activity = (AccountDetailsActivity) this.owner;
-                int requestCode = AccountDetailsActivity.REQUEST_CODE;
                 // The logout confirmation opens only while the VPN is disconnected. Otherwise a
                 // message asking to disconnect first is shown, anchored to the clicked view.
                 // Confirming the dialog checks the VPN status again in ActionDialogClickListener.
                 if (activity.getViewModel().isDisconnected()) {
-                    new k9.b_2(activity).c(activity.getString(com.gartedex.huawei.free.vpn.proxy.R.string.msg_logout)).j(activity.getString(com.gartedex.huawei.free.vpn.proxy.R.string.txt_logout), new ActionDialogClickListener(activity)).f(activity.getString(R.string.cancel), EmptyDialogListener.INSTANCE).create().show();
+                    new MaterialAlertDialogBuilder(activity).setMessage(activity.getString(com.gartedex.huawei.free.vpn.proxy.R.string.msg_logout)).setPositiveButton(activity.getString(com.gartedex.huawei.free.vpn.proxy.R.string.txt_logout), new ActionDialogClickListener(activity)).setNegativeButton(activity.getString(R.string.cancel), EmptyDialogListener.INSTANCE).create().show();
                 } else {
-                    wl.i_2.d(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     String message = activity.getString(com.gartedex.huawei.free.vpn.proxy.R.string.msg_disconnect_vpn_first);
-                    wl.i_2.d(message, "getString(R.string.msg_disconnect_vpn_first)");
-                    activity.showMessage(view, message);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.msg_disconnect_vpn_first)");
+                    activity.showSnackbar(view, message);
                 }
                 return;
             }
             case 1: {
                 UpdateOnBoardingActivity onBoardingActivity = ((UpdateOnBoardingActivity) this.owner);
-                int defaultFlag = UpdateOnBoardingActivity.DEFAULT_FLAG;
-                wl.i_2.e(onBoardingActivity, "this$0");
-                UpdateOnBoardingBinding binding = onBoardingActivity.binding;
+                Intrinsics.checkNotNullParameter(onBoardingActivity, "this$0");
+                ActivityUpdateOnboardingBinding binding = onBoardingActivity.binding;
                 if (binding != null) {
                     // Moves the pager to adjacentPageIndex(false). A null binding throws
                     // NullPointerException.
-                    binding.viewPager.d(onBoardingActivity.adjacentPageIndex(false), true);
+                    binding.onBoardViewPager.setCurrentItem(onBoardingActivity.adjacentPageIndex(false), true);
                     return;
                 }
-                wl.i_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default:
             VpnPermissionActivity permissionActivity = (VpnPermissionActivity) this.owner;
-            int requestCode = VpnPermissionActivity.REQUEST_CODE;
-            wl.i_2.e(permissionActivity, "this$0");
+            Intrinsics.checkNotNullParameter(permissionActivity, "this$0");
             // Starts the permission request directly, with no dialog in between.
             permissionActivity.requestPermission();
             return;

@@ -1,7 +1,6 @@
 package accountdetails;
 
 import com.gartedex.ui.accountdetails.AccountDetailsActivity;
-import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,12 +30,10 @@ public final class DeferredRunnable implements Runnable {
             case 0:
                 AccountDetailsActivity accountDetailsActivity = (AccountDetailsActivity) this.target;
                 Intrinsics.checkNotNullParameter(accountDetailsActivity, "this$0");
-                int i = AccountDetailsActivity.REQUEST_CODE;
                 accountDetailsActivity.setLoading(false);
                 return;
             default:
                 Function0 execute = (Function0) this.target;
-                InAppPurchaseViewModel inAppPurchaseViewModel = InAppPurchaseViewModel.NULL_INSTANCE;
                 Intrinsics.checkNotNullParameter(execute, "$execute");
                 execute.invoke();
                 return;

@@ -1,5 +1,6 @@
 package accountdetails;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.animation.ViewAnimations;
 import app.databinding.HomeBinding;
 
@@ -23,20 +24,19 @@ public final class DelayedActionRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 AccountDetailsActivity activity = (AccountDetailsActivity) this.owner;
-                int requestCode = AccountDetailsActivity.REQUEST_CODE;
-                wl.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Any exception is printed and dropped. This includes the NullPointerException
                 // thrown when billingClientLifecycle is unset, in which case no subscription row
                 // is added.
                 try {
-                    LoggedInUser user = activity.getViewModel().getLoggedInUser();
+                    LoggedInUser user = activity.getViewModel().getUser();
                     // With no logged-in user there is no subscription lookup.
                     if (user != null) {
                         PaymentViewModel paymentViewModel = activity.billingClientLifecycle;
                         if (paymentViewModel != null) {
                             paymentViewModel.observeSelection(new SubscriptionRowAdder(user, activity));
                         } else {
-                            wl.i_2.l("billingClientLifecycle");
+                            Intrinsics.throwUninitializedPropertyAccessException("billingClientLifecycle");
                             throw null;
                         }
                     }
@@ -47,11 +47,10 @@ public final class DelayedActionRunnable implements Runnable {
             }
             default:
             HomeFragment fragment = (HomeFragment) this.owner;
-            wl.i_2.e(fragment, "this$0");
-            int requestCode = HomeFragment.REQUEST_CODE;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Acts only when the check against "CONNECTING" passes; otherwise the run does
             // nothing.
-            if (wl.i_2.a(fragment.getViewModel().getConnectionState(), "CONNECTING")) {
+            if (Intrinsics.areEqual(fragment.getViewModel().getConnectionState(), "CONNECTING")) {
                 HomeBinding binding = (HomeBinding) fragment.binding;
                 if (binding != null) {
                     TextAndAnimationView statusView = binding.statusText;
@@ -67,9 +66,9 @@ public final class DelayedActionRunnable implements Runnable {
                     if (currentStatusView != null) {
                         LottieAnimationView animationView = currentStatusView.animationView;
                         if (animationView != null) {
-                            animationView.g();
+                            animationView.playAnimation();
                         } else {
-                            wl.i_2.l("animationView");
+                            Intrinsics.throwUninitializedPropertyAccessException("animationView");
                             throw null;
                         }
                     }

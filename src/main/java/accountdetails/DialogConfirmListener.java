@@ -1,5 +1,7 @@
 package accountdetails;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import api.response.UserResponse;
@@ -10,7 +12,6 @@ import com.gartedex.core.model.LoggedInUser;
 import com.gartedex.ui.accountdetails.AccountDetailsActivity;
 import com.gartedex.ui.auth.login.LoginViewModel;
 
-import kotlin.support.x_2;
 
 /**
  * Positive-button handler shared by two dialogs. kind is set only by the constructor, and it picks
@@ -27,18 +28,17 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0: {
                 AccountDetailsActivity activity = (AccountDetailsActivity) this.owner;
-                x_2 vpnAccount = (x_2) this.payload;
+                Ref.ObjectRef vpnAccount = (Ref.ObjectRef) this.payload;
                 LoggedInUser loggedInUser = (LoggedInUser) this.extra;
-                int requestCode = AccountDetailsActivity.REQUEST_CODE;
-                wl.i_2.e(activity, "this$0");
-                wl.i_2.e(vpnAccount, "$vpnAccount");
-                wl.i_2.e(loggedInUser, "$loggedInUser");
-                LoginViewModel value = (LoginViewModel) activity.loginViewModelLazy.getValue();
-                Object account = vpnAccount.a;
-                // vpnAccount.a is filled only by a click in the account list. If it is still null
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(vpnAccount, "$vpnAccount");
+                Intrinsics.checkNotNullParameter(loggedInUser, "$loggedInUser");
+                LoginViewModel value = activity.getLoginViewModel();
+                Object account = vpnAccount.element;
+                // vpnAccount.element is filled only by a click in the account list. If it is still null
                 // here, throw null raises NullPointerException.
                 if (account == null) {
-                    wl.i_2.l("vpnAccount");
+                    Intrinsics.throwUninitializedPropertyAccessException("vpnAccount");
                     throw null;
                 }
                 String username = ((UserResponse.VpnAccount) account).getUsername();
@@ -53,16 +53,15 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             ConnectionFragment fragment = (ConnectionFragment) this.owner;
             String loginMethod = (String) this.payload;
             String loginVia = (String) this.extra;
-            int defaultIndex = ConnectionFragment.DEFAULT_INDEX;
-            wl.i_2.e(fragment, "this$0");
-            wl.i_2.e(loginMethod, "$loginMethod");
-            wl.i_2.e(loginVia, "$loginVia");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(loginMethod, "$loginMethod");
+            Intrinsics.checkNotNullParameter(loginVia, "$loginVia");
             fragment.getLoginViewModel().logLoginAttempt(loginMethod, loginVia);
             fragment.getLoginViewModel().handleEvent(new LoginEvent.LaunchMigrationFlow(loginMethod, loginVia));
             return;
         }
     }
-    public DialogConfirmListener(AccountDetailsActivity activity, x_2 vpnAccount, LoggedInUser loggedInUser) {
+    public DialogConfirmListener(AccountDetailsActivity activity, Ref.ObjectRef vpnAccount, LoggedInUser loggedInUser) {
         kind = 0;
         this.owner = activity;
         this.payload = vpnAccount;

@@ -7,7 +7,7 @@ import api.response.PaymentGateway;
 import api.response.UserProfileResponse;
 import api.response.UserResponse;
 import app.databinding.AccountDetailsBaseBinding;
-import app.util.ConnectionUtils;
+import app.vpn.settings.NetworkConnectivity;
 import app.upgrade.PlansBottomSheetFragment;
 import bottomsheet.BottomSheetFragment;
 import com.gartedex.core.model.LoggedInUser;
@@ -84,27 +84,27 @@ public final class MenuActionHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvProfile");
                 String string = this.activity.getString(R.string.msg_disconnect_vpn_first);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.msg_disconnect_vpn_first)");
-                accountDetailsActivity.showMessage(recyclerView, string);
+                accountDetailsActivity.showSnackbar(recyclerView, string);
             }
         } else if (Intrinsics.areEqual((Object) this.action, (Object) this.activity.getString(R.string.renew_now))) {
             // During the grace period, only a store-billed user who still owns the gateway SKU
             // goes to subscription management. Everyone else updates payment info on the payment
             // page.
             if (this.activity.getViewModel().isInGracePeriod()) {
-                if (AccountDetailsActivity.isStoreGateway(this.activity, this.user.getPaymentGateway()) && ownedSku != null) {
+                if (AccountDetailsActivity.isPlayStore(this.activity, this.user.getPaymentGateway()) && ownedSku != null) {
                     AccountDetailsActivity.openManageSubscription(this.activity, this.user);
-                } else if (AccountDetailsActivity.isSecondaryStoreGateway(this.activity, this.user.getPaymentGateway()) && ownedSku != null) {
+                } else if (AccountDetailsActivity.isAmazonStore(this.activity, this.user.getPaymentGateway()) && ownedSku != null) {
                     AccountDetailsActivity.openManageSubscription(this.activity, this.user);
                 } else {
-                    this.activity.openPaymentPage(this.user.getPaymentGateway(), this.activity.trackAction("update-payment-info", "Account details"));
+                    this.activity.trackPaymentEvent(this.user.getPaymentGateway(), this.activity.buildMemberAreaUrl("update-payment-info", "Account details"));
                 }
-            } else if (AccountDetailsActivity.isStoreGateway(this.activity, this.user.getPaymentGateway())) {
-                AccountDetailsActivity.openStoreSubscription(this.activity, this.user.getPaymentGateway(), this.user.getUuid());
-            } else if (AccountDetailsActivity.isSecondaryStoreGateway(this.activity, this.user.getPaymentGateway())) {
-                AccountDetailsActivity.openStoreSubscription(this.activity, this.user.getPaymentGateway(), this.user.getUuid());
+            } else if (AccountDetailsActivity.isPlayStore(this.activity, this.user.getPaymentGateway())) {
+                AccountDetailsActivity.openAuthWithPayment(this.activity, this.user.getPaymentGateway(), this.user.getUuid());
+            } else if (AccountDetailsActivity.isAmazonStore(this.activity, this.user.getPaymentGateway())) {
+                AccountDetailsActivity.openAuthWithPayment(this.activity, this.user.getPaymentGateway(), this.user.getUuid());
             } else {
                 AccountDetailsViewModel viewModel = this.activity.getViewModel();
-                LoggedInUser loggedInUser = viewModel.userManager.getLoggedInUser();
+                LoggedInUser loggedInUser = viewModel.getUserManager().getLoggedInUser();
                 // The renewal sheet is offered only to single-account users without add-ons,
                 // without a stored subscription id and not billed through an app store
                 boolean showRenewSheet = true;
@@ -125,7 +125,7 @@ public final class MenuActionHandler extends Lambda implements Function1 {
                         boolean hasNoAddons = addonProfile != null && (addons = addonProfile.getActiveAddons()) != null && addons.isEmpty();
                         // The sheet also needs a network connection. Offline users go straight to
                         // the payment page.
-                        if (hasNoAddons && ConnectionUtils.isAvailable(viewModel.context)) {
+                        if (hasNoAddons && new NetworkConnectivity(viewModel.getContext()).isNetworkConnected()) {
                             UserProfileResponse subscriptionProfile = loggedInUser.getProfileData();
                             PaymentGateway subscriptionGateway;
                             String subscriptionId;
@@ -157,16 +157,16 @@ public final class MenuActionHandler extends Lambda implements Function1 {
                     AccountDetailsViewModel renewModel = accountDetailsActivity2.getViewModel();
                     Objects.requireNonNull(renewModel);
                     Intrinsics.checkNotNullParameter("profile", "via");
-                    LoggedInUser renewUser = renewModel.userManager.getLoggedInUser();
+                    LoggedInUser renewUser = renewModel.getUserManager().getLoggedInUser();
                     // The renewal prompt is tracked only while a logged-in user is present. The
                     // sheet is shown either way.
                     if (renewUser != null) {
-                        renewModel.analytics.trackRenewalPrompt(renewUser.getBillingCycle(), renewUser.getPaymentGateway(), "profile");
+                        renewModel.getAnalytics().trackRenewExpiryNotification(renewUser.getBillingCycle(), renewUser.getPaymentGateway(), "profile");
                     }
                     new BottomSheetFragment("Account details").show(accountDetailsActivity2.getSupportFragmentManager(), (String) null);
                 } else {
                     // Every failed condition falls back to the payment page, tracked as "renew".
-                    this.activity.openPaymentPage(this.user.getPaymentGateway(), this.activity.trackAction("renew", "Account details"));
+                    this.activity.trackPaymentEvent(this.user.getPaymentGateway(), this.activity.buildMemberAreaUrl("renew", "Account details"));
                 }
             }
         } else if (Intrinsics.areEqual((Object) this.action, (Object) this.activity.getString(R.string.title_manage_subscription))) {
@@ -178,12 +178,12 @@ public final class MenuActionHandler extends Lambda implements Function1 {
         } else if (Intrinsics.areEqual((Object) this.action, (Object) this.activity.getString(R.string.reactivate))) {
             // Reactivation follows the grace-period renew rule: subscription management only when
             // a store-billed user owns the gateway SKU.
-            if (AccountDetailsActivity.isStoreGateway(this.activity, this.user.getPaymentGateway()) && ownedSku != null) {
+            if (AccountDetailsActivity.isPlayStore(this.activity, this.user.getPaymentGateway()) && ownedSku != null) {
                 AccountDetailsActivity.openManageSubscription(this.activity, this.user);
-            } else if (AccountDetailsActivity.isSecondaryStoreGateway(this.activity, this.user.getPaymentGateway()) && ownedSku != null) {
+            } else if (AccountDetailsActivity.isAmazonStore(this.activity, this.user.getPaymentGateway()) && ownedSku != null) {
                 AccountDetailsActivity.openManageSubscription(this.activity, this.user);
             } else {
-                this.activity.openPaymentPage(this.user.getPaymentGateway(), this.activity.trackAction("update-payment-info", "Account details"));
+                this.activity.trackPaymentEvent(this.user.getPaymentGateway(), this.activity.buildMemberAreaUrl("update-payment-info", "Account details"));
             }
         }
         return Unit.INSTANCE;

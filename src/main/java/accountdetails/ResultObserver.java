@@ -1,5 +1,8 @@
 package accountdetails;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 import adapters.VpnAccountAdapter;
 
 import android.app.Dialog;
@@ -25,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.support.x_2;
 
 /**
  * Observer with two roles. Kind 0 takes Result values for the account switcher on
@@ -42,16 +44,14 @@ public final class ResultObserver implements Observer {
                 AccountDetailsActivity activity = (AccountDetailsActivity) this.owner;
                 Result result = (Result) value;
                 if (result instanceof Result.Loading) {
-                    int requestCode = AccountDetailsActivity.REQUEST_CODE;
                     activity.setLoading(true);
                 } else if (result instanceof Result.Success) {
-                    int requestCode = AccountDetailsActivity.REQUEST_CODE;
                     activity.setLoading(false);
-                    LoggedInUser user = activity.getViewModel().getLoggedInUser();
+                    LoggedInUser user = activity.getViewModel().getUser();
                     if (user != null) {
-                        List list = (List) ((Result.Success) result).data;
-                        x_2 dialogRef = new x_2<>();
-                        x_2 vpnAccountRef = new x_2<>();
+                        List list = (List) ((Result.Success) result).getData();
+                        Ref.ObjectRef dialogRef = new Ref.ObjectRef<>();
+                        Ref.ObjectRef vpnAccountRef = new Ref.ObjectRef<>();
                         // Copy of the result list. The adapter and the click listener share this
                         // copy, so list changes made by clicks stay in it.
                         ArrayList accounts = new ArrayList<UserResponse.VpnAccount>(list);
@@ -68,39 +68,37 @@ public final class ResultObserver implements Observer {
                                 break;
                             }
                             checked = iterator.next();
-                        } while (!((UserResponse.VpnAccount) checked).isChecked());
+                        } while (!((UserResponse.VpnAccount) checked).getChecked());
                         // indexOf(null) gives -1 when no account is checked. That -1 both seeds
                         // selectedAccountIndex and is the starting choice the positive button is
                         // compared with.
                         int indexOf = activity.selectedAccountIndex = accounts.indexOf(checked);
                         // The listeners get the holders before they are filled. They read them
-                        // only at click time, after dialogRef.a is set below.
+                        // only at click time, after dialogRef.element is set below.
                         listView.setOnItemClickListener(new VpnAccountItemClickListener(vpnAccountRef, accounts, activity, dialogRef, indexOf, adapter));
-                        Dialog dialog = new k9.b_2(activity).m(activity.getString(R.string.title_switch_account)).o(dialogView).j(activity.getString(R.string.ok), new DialogConfirmListener(activity, vpnAccountRef, user)).create();
-                        dialogRef.a = dialog;
+                        Dialog dialog = new MaterialAlertDialogBuilder(activity).setTitle(activity.getString(R.string.title_switch_account)).setView(dialogView).setPositiveButton(activity.getString(R.string.ok), new DialogConfirmListener(activity, vpnAccountRef, user)).create();
+                        dialogRef.element = dialog;
                         dialog.show();
-                        Object shownDialog = dialogRef.a;
+                        Object shownDialog = dialogRef.element;
                         if (shownDialog != null) {
                             ((AlertDialog) shownDialog).getButton(-1).setEnabled(false);
                             return;
                         } else {
-                            wl.i_2.l("dialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("dialog");
                             throw null;
                         }
                     }
                 } else if (result instanceof Result.Error) {
-                    int requestCode = AccountDetailsActivity.REQUEST_CODE;
                     activity.setLoading(false);
                     // The exception message may be null and is passed on as is.
-                    AccountDetailsActivity.showError(activity, ((Result.Error) result).exception.getMessage());
+                    activity.showSwitchError(((Result.Error) result).getException().getMessage());
                 }
                 return;
             default:
             HomeFragment fragment = (HomeFragment) this.owner;
             Boolean gracePeriod = (Boolean) value;
-            int requestCode = HomeFragment.REQUEST_CODE;
-            wl.i_2.e(fragment, "this$0");
-            wl.i_2.d(gracePeriod, "gracePeriod");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullExpressionValue(gracePeriod, "gracePeriod");
             // Unboxing a null flag throws here. The grace-period runnable is posted 200 ms later
             // only when the flag is true and the preference says it has not been shown yet.
             if (gracePeriod && !fragment.getViewModel().repository.preferences.isGracePeriodShown()) {

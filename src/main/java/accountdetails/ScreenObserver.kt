@@ -1,7 +1,5 @@
 package accountdetails
 
-import adapters.hide
-import adapters.show
 import android.content.Intent
 import android.graphics.Color
 import android.text.Spannable
@@ -11,8 +9,9 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import animation.ScaleIn
+import app.animation.ViewAnimations
 import app.auth.token.AuthState
+import com.gartedex.core.atom.bpc.AtomBPC
 import com.gartedex.core.data.inventory.Section
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.accountdetails.AccountDetailsActivity
@@ -20,7 +19,7 @@ import com.gartedex.ui.auth.login.LoginViewModel
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
 import com.gartedex.ui.locations.LocationsActivity
 import com.gartedex.ui.locations.ui.LocationsFragment
-import extensions.resolveColor
+import extensions.getColorFromAttr
 import app.dashboard.listeners.NotificationClickListener
 import app.dashboard.listeners.ViewClickListener
 import api.response.NotificationData
@@ -32,7 +31,7 @@ import views.show
  */
 class ScreenObserver private constructor(
     private val target: Any
-) : Observer<Any> {
+) : Observer<Any?> {
 
     /**
      * The public constructors limit the target to these three screens, and onChanged casts the
@@ -56,13 +55,12 @@ class ScreenObserver private constructor(
                     // ignored.
                     when (t as AuthState) {
                         is AuthState.Subscription -> {
-                            clearData()
-                            reloadData()
+                            refreshDetails()
+                            setupAddOns()
                             setLoading(false)
-                            val viewModel: LoginViewModel =
-                                loginViewModel.value as LoginViewModel
-                            viewModel.userExperiments.reset()
-                            refreshAccount()
+                            val viewModel: LoginViewModel = loginViewModel
+                            viewModel.userExperiments.getUserGroupForSpeedTestAndRegister()
+                            this.viewModel.registerFireStoreListener({}, this)
 
                             // Sent through LocalBroadcastManager, so only receivers in this
                             // process registered for this action get it.
@@ -74,7 +72,7 @@ class ScreenObserver private constructor(
 
                         is AuthState.Failure.GenericError -> {
                             setLoading(false)
-                            showErrorDialog(null)
+                            showSwitchError(null)
                         }
                         else -> {}
                     }
@@ -82,9 +80,9 @@ class ScreenObserver private constructor(
             }
             is HomeFragment -> {
                 with (target) {
-                    viewModel.analytics2.value = t as NotificationData
+                    viewModel.pendingEvents.value = t as NotificationData
                     with(t) {
-                        binding?.bottomSheet?.containerLayout?.ScaleIn()
+                        binding?.bottomSheet?.containerLayout?.let { ViewAnimations.scaleIn(it, false, 0, null, 7) }
                         // Kotlin string concatenation writes a null part as "null". For example,
                         // body "Get 50% off" and title "Upgrade" give "Get 50% off Upgrade", with
                         // the title spanning 12 to 19.
@@ -97,7 +95,7 @@ class ScreenObserver private constructor(
                                 val firstIndex: Int = sb.indexOf(it)
                                 if (firstIndex > -1) {
                                     val linkEndIndex = firstIndex + it.length
-                                    val color = context.resolveColor(
+                                    val color = context.getColorFromAttr(
                                         R.attr.colorLink
                                     )
                                     sb.setSpan(
@@ -125,10 +123,10 @@ class ScreenObserver private constructor(
                 }
             }
             is LocationsFragment -> {
-                @Suppress("UNCHECKED_CAST") val sections = t as ArrayList<Section>
+                @Suppress("UNCHECKED_CAST") val sections = t as ArrayList<Section<AtomBPC.Location>>
                 with(target as LocationsFragment) {
-                    binding?.swipeRefresh?.isRefreshing = false
-                    binding?.recyclerView?.show()
+                    binding?.swipeRefreshLayout?.isRefreshing = false
+                    binding?.sectionedRecyclerView?.show()
                     this.sections = sections
                     // Expects at least three sections in fixed order: recents, favorites,
                     // locations. Fewer throws IndexOutOfBoundsException.
@@ -139,14 +137,14 @@ class ScreenObserver private constructor(
                     // An empty locations list shows the empty state even when recents or favorites
                     // have items, and leaves the adapter sections unchanged.
                     if (locationsList.isEmpty()) {
-                        binding?.emptyText?.show()
-                        binding?.emptyButton?.show()
-                        binding?.recyclerView?.hide()
-                        binding?.emptyButton?.setOnClickListener(ViewClickListener(target))
+                        binding?.loadingError?.show()
+                        binding?.btnRetry?.show()
+                        binding?.sectionedRecyclerView?.hide()
+                        binding?.btnRetry?.setOnClickListener(ViewClickListener(target))
                     } else {
-                        binding?.emptyText?.hide()
-                        binding?.emptyButton?.hide()
-                        binding?.recyclerView?.show()
+                        binding?.loadingError?.hide()
+                        binding?.btnRetry?.hide()
+                        binding?.sectionedRecyclerView?.show()
                         // Contents are replaced in place, so the adapter's sections keep their
                         // list instances.
                         recentsSection.locations.clear()
@@ -156,9 +154,9 @@ class ScreenObserver private constructor(
                         locationSection.locations.clear()
                         locationSection.locations.addAll(locationsList)
                         sectionedAdapter.notifyDataSetChanged()
-                        sectionedAdapter.sectionFor(recentsSection).refresh()
-                        sectionedAdapter.sectionFor(favoriteSection).refresh()
-                        sectionedAdapter.sectionFor(locationSection).refresh()
+                        sectionedAdapter.notifierFor(recentsSection).refresh()
+                        sectionedAdapter.notifierFor(favoriteSection).refresh()
+                        sectionedAdapter.notifierFor(locationSection).refresh()
                         // Recents and favorites are hidden when empty; the locations section is
                         // never toggled here.
                         if (sections[0].items.isEmpty()) {

@@ -1,5 +1,9 @@
 package accountdetails;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.response.LocationItem;
@@ -18,7 +22,7 @@ import java.util.Set;
  * Callback given to observeSelection. It receives a set of strings and may add a
  * manage-subscription row to the activity's rows.
  */
-public final class SubscriptionRowAdder extends wl.k_2 implements vl.l_2 {
+public final class SubscriptionRowAdder extends Lambda implements Function1 {
     public final LoggedInUser user;
     public final AccountDetailsActivity activity;
 
@@ -40,11 +44,11 @@ public final class SubscriptionRowAdder extends wl.k_2 implements vl.l_2 {
                     PaymentGateway gateway;
                     String productId;
                     if (profileData != null && (gateway = profileData.getPaymentGateway()) != null) {
-                        productId = gateway.getProductId();
+                        productId = gateway.getSku();
                     } else {
                         productId = null;
                     }
-                    if (wl.i_2.a(it, productId)) {
+                    if (Intrinsics.areEqual(it, productId)) {
                         matched = it;
                         break;
                     }
@@ -56,24 +60,24 @@ public final class SubscriptionRowAdder extends wl.k_2 implements vl.l_2 {
         }
         // A row is added only when the gateway check against "playstore" passes and an entry has
         // matched.
-        if (wl.i_2.a(this.user.getPaymentGateway(), "playstore") && matched != null) {
+        if (Intrinsics.areEqual(this.user.getPaymentGateway(), "playstore") && matched != null) {
             AccountDetailsActivity activity= this.activity;
-            ArrayList<LocationItem> rows = activity.rows;
+            ArrayList<LocationItem> rows = activity.getLocationItems();
             String title = activity.getString(R.string.title_manage_subscription);
-            wl.i_2.d(title, "getString(R.string.title_manage_subscription)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_manage_subscription)");
             String description = this.activity.getString(R.string.desc_manage_subscription);
             String subtitle = this.activity.getString(R.string.title_manage_subscription);
             String action = this.activity.getString(R.string.title_manage_subscription);
             // Title, subtitle and action all use the same string; only the description differs.
-            rows.add(new LocationItem(title, description, false, subtitle, action, false,false,false,false,false,null,0,0, true, 8164));
+            rows.add(new LocationItem(title, description, false, subtitle, action, false, false, false, false, false, null, 0, 0, true));
             AccountDetailsActivity current = this.activity;
-            RecyclerView.Adapter adapter = current.adapter;
+            RecyclerView.Adapter adapter = current.getAccountDetailsAdapter();
             // With no adapter, the row is added to rows without any change notice.
             if (adapter != null) {
-                adapter.notifyItemInserted(current.rows.size());
+                adapter.notifyItemInserted(current.getLocationItems().size());
             }
         }
-        return jl.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public SubscriptionRowAdder(LoggedInUser user, AccountDetailsActivity activity) {

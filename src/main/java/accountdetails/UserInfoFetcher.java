@@ -1,5 +1,6 @@
 package accountdetails;
 
+import kotlin.ResultKt;
 import androidx.lifecycle.ViewModelKt;
 
 import com.gartedex.core.api.Result;
@@ -9,12 +10,11 @@ import com.gartedex.ui.accountdetails.AccountDetailsViewModel;
 import java.util.List;
 import java.util.Objects;
 
-import api.response.UserInfoData;
+import api.response.User2;
 import api.response.UserInfoResponse;
 import api.response.UserResponse;
 import app.prefs.KeyValueStore;
-import app.vpn.util.FlowUtilsKt;
-import km.n_2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
@@ -31,11 +31,11 @@ import user.UserSessionManager;
  * vpnAccountsState.
  */
 @DebugMetadata(c = "com.gartedex.ui.accountdetails.AccountDetailsViewModel$getUserInfo$1", f = "AccountDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UserInfoFetcher extends SuspendLambda implements Function2 {
+public final class UserInfoFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountDetailsViewModel model;
 
     @DebugMetadata(c = "com.gartedex.ui.accountdetails.AccountDetailsViewModel$getUserInfo$1$1", f = "AccountDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class UserInfoResultHandler extends SuspendLambda implements Function2 {
+    public static final class UserInfoResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object result;
         public final AccountDetailsViewModel model;
 
@@ -65,22 +65,25 @@ public final class UserInfoFetcher extends SuspendLambda implements Function2 {
         @Override
         public final Object invokeSuspend(Object obj) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            i1.a_2.h(obj);
+            ResultKt.throwOnFailure(obj);
             Result current = (Result) this.result;
             if (current instanceof Result.Success) {
-                UserInfoData body = ((UserInfoResponse) ((Result.Success) current).data).getBody();
-                UserResponse.UserState state;
+                User2 body = ((UserInfoResponse) ((Result.Success) current).getData()).getBody();
+                UserResponse.AuthResult state;
                 // A missing body, or one that does not map to a logged-in state, leaves
                 // vpnAccountsState unchanged.
                 if (body == null) {
                     state = null;
                 } else {
-                    state = body.mapToUser("");
+                    state = body.resolveLogin("");
                 }
-                if (state instanceof UserResponse.UserState.Valid.LoggedIn) {
+                // One account or several both map to a logged-in user with its accounts.
+                LoggedInUser stateUser = state instanceof UserResponse.AuthResult.PasswordRequired ? ((UserResponse.AuthResult.PasswordRequired) state).loggedInUser
+                        : state instanceof UserResponse.AuthResult.MultipleCredentials.MultipleCredentialsFound ? ((UserResponse.AuthResult.MultipleCredentials.MultipleCredentialsFound) state).loggedInUser : null;
+                if (stateUser != null) {
                     AccountDetailsViewModel viewModel = this.model;
-                    MutableLiveEvent vpnAccountsState = viewModel.vpnAccountsState;
-                    List vpnAccounts = ((UserResponse.UserState.Valid.LoggedIn) state).loggedInUser.getVpnAccounts();
+                    MutableLiveEvent vpnAccountsState = viewModel.getVpnAccountsState();
+                    List vpnAccounts = stateUser.getVpnAccounts();
                     // A null account list is treated as empty, so neither the saved user nor the
                     // published result carries null.
                     if (vpnAccounts == null) {
@@ -93,8 +96,8 @@ public final class UserInfoFetcher extends SuspendLambda implements Function2 {
                         // The logged-in user is reread on every iteration. Accounts are only ever
                         // marked selected here and never cleared, and several can be marked if
                         // usernames repeat.
-                        LoggedInUser loggedInUser = viewModel.userManager.getLoggedInUser();
-                        UserResponse.VpnCredentials vpnCredentials;
+                        LoggedInUser loggedInUser = viewModel.getUserManager().getLoggedInUser();
+                        UserResponse.LoginCredentials vpnCredentials;
                         String activeUsername;
                         if (loggedInUser != null && (vpnCredentials = loggedInUser.getVpnCredentials()) != null) {
                             activeUsername = vpnCredentials.getUsername();
@@ -102,10 +105,10 @@ public final class UserInfoFetcher extends SuspendLambda implements Function2 {
                             activeUsername = null;
                         }
                         if (Intrinsics.areEqual((Object) accountUsername, (Object) activeUsername)) {
-                            account.setSelected(true);
+                            account.setChecked(true);
                         }
                     }
-                    UserSessionManager userSessionManager = viewModel.userManager;
+                    UserSessionManager userSessionManager = viewModel.getUserManager();
                     Objects.requireNonNull(userSessionManager);
                     Intrinsics.checkNotNullParameter(vpnAccounts, "vpnAccounts");
                     LoggedInUser storedUser = userSessionManager.getLoggedInUser();
@@ -114,18 +117,18 @@ public final class UserInfoFetcher extends SuspendLambda implements Function2 {
                     // published but not saved.
                     if (storedUser != null) {
                         storedUser.setVpnAccounts(vpnAccounts);
-                        KeyValueStore keyValueStore = userSessionManager.store;
-                        String json = userSessionManager.gson.toJson(storedUser);
+                        KeyValueStore keyValueStore = userSessionManager.getStorage();
+                        String json = userSessionManager.getGson().toJson(storedUser);
                         Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(it)");
                         keyValueStore.putString("registered_user", json);
                     }
                     vpnAccountsState.setValue(new Result.Success<>(vpnAccounts));
                 }
             } else if (current instanceof Result.Loading) {
-                this.model.vpnAccountsState.setValue(Result.Loading.INSTANCE);
+                this.model.getVpnAccountsState().setValue(Result.Loading.INSTANCE);
             } else if (current instanceof Result.Error) {
-                MutableLiveEvent vpnAccountsState = this.model.vpnAccountsState;
-                Exception exception = ((Result.Error) current).exception;
+                MutableLiveEvent vpnAccountsState = this.model.getVpnAccountsState();
+                Exception exception = ((Result.Error) current).getException();
                 vpnAccountsState.setValue(new Result.Error(exception));
             }
             return Unit.INSTANCE;
@@ -153,10 +156,10 @@ public final class UserInfoFetcher extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        i1.a_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         // The view model scope is passed as the collection scope, so collection ends when that
         // scope is cancelled on clear.
-        FlowUtilsKt.launchCollect(new n_2(this.model.userProfileHandler.userInfoRepository.getUserInfo(), new UserInfoResultHandler(this.model, (Continuation<? super UserInfoResultHandler>) null)), ViewModelKt.getViewModelScope(this.model));
+        FlowKt.launchIn(FlowKt.onEach(this.model.getUserProfileHandler().fusionAuthProfileRepository.getUserInfo(), new UserInfoResultHandler(this.model, (Continuation<? super UserInfoResultHandler>) null)), ViewModelKt.getViewModelScope(this.model));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package accountdetails;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 import adapters.VpnAccountAdapter;
 
 import android.view.View;
@@ -15,7 +17,6 @@ import java.util.ArrayList;
 
 import app.connect.ConnectionFragment;
 
-import kotlin.support.x_2;
 
 /**
  * Single-choice handler for the account list. Kind 0 serves AccountDetailsActivity and kind 1
@@ -23,10 +24,10 @@ import kotlin.support.x_2;
  */
 public final class VpnAccountItemClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
-    public final x_2 vpnAccount;
+    public final Ref.ObjectRef vpnAccount;
     public final ArrayList vpnAccounts;
     public final Object owner;
-    public final x_2 dialog;
+    public final Ref.ObjectRef dialog;
     /**
      * Index that was checked when the dialog was built. It stays fixed, while
      * owner.selectedAccountIndex follows each click.
@@ -38,27 +39,26 @@ public final class VpnAccountItemClickListener implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (kind) {
             case 0: {
-                x_2 vpnAccount = this.vpnAccount;
+                Ref.ObjectRef vpnAccount = this.vpnAccount;
                 ArrayList vpnAccounts = this.vpnAccounts;
                 AccountDetailsActivity owner = (AccountDetailsActivity) this.owner;
-                x_2 dialog = this.dialog;
+                Ref.ObjectRef dialog = this.dialog;
                 int selectedIndex = this.selectedIndex;
                 VpnAccountAdapter adapter = this.adapter;
-                int requestCode = AccountDetailsActivity.REQUEST_CODE;
-                wl.i_2.e(vpnAccount, "$vpnAccount");
-                wl.i_2.e(vpnAccounts, "$vpnAccounts");
-                wl.i_2.e(owner, "this$0");
-                wl.i_2.e(dialog, "$dialog");
-                wl.i_2.e(adapter, "$vpnAccountsAdapter");
+                Intrinsics.checkNotNullParameter(vpnAccount, "$vpnAccount");
+                Intrinsics.checkNotNullParameter(vpnAccounts, "$vpnAccounts");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(adapter, "$vpnAccountsAdapter");
                 Object selected = vpnAccounts.get(position);
-                wl.i_2.d(selected, "vpnAccounts[position]");
+                Intrinsics.checkNotNullExpressionValue(selected, "vpnAccounts[position]");
                 // Stores the clicked account in the shared holder, where the confirm listener
                 // reads it.
-                vpnAccount.a = selected;
+                vpnAccount.element = selected;
                 ((UserResponse.VpnAccount) selected).setChecked(true);
-                Object checkedAccount = vpnAccount.a;
+                Object checkedAccount = vpnAccount.element;
                 if (checkedAccount == null) {
-                    wl.i_2.l("vpnAccount");
+                    Intrinsics.throwUninitializedPropertyAccessException("vpnAccount");
                     throw null;
                 }
                 vpnAccounts.set(position, (UserResponse.VpnAccount) checkedAccount);
@@ -75,9 +75,9 @@ public final class VpnAccountItemClickListener implements AdapterView.OnItemClic
                     vpnAccounts.set(owner.selectedAccountIndex, previousAccount);
                 }
                 owner.selectedAccountIndex = position;
-                Object dialogObject = dialog.a;
+                Object dialogObject = dialog.element;
                 if (dialogObject == null) {
-                    wl.i_2.l("dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
                 ((AlertDialog) dialogObject).getButton(-1).setEnabled(selectedIndex != position);
@@ -90,25 +90,24 @@ public final class VpnAccountItemClickListener implements AdapterView.OnItemClic
             // Same steps as kind 0, with ConnectionFragment as owner. Keep both branches in step
             // when changing either one.
             default: 
-            x_2 vpnAccount = this.vpnAccount;
+            Ref.ObjectRef vpnAccount = this.vpnAccount;
             ArrayList vpnAccounts = this.vpnAccounts;
             ConnectionFragment owner = (ConnectionFragment) this.owner;
-            x_2 dialog = this.dialog;
+            Ref.ObjectRef dialog = this.dialog;
             int selectedIndex = this.selectedIndex;
             VpnAccountAdapter adapter = this.adapter;
-            int defaultIndex = ConnectionFragment.DEFAULT_INDEX;
-            wl.i_2.e(vpnAccount, "$vpnAccount");
-            wl.i_2.e(vpnAccounts, "$vpnAccounts");
-            wl.i_2.e(owner, "this$0");
-            wl.i_2.e(dialog, "$dialog");
-            wl.i_2.e(adapter, "$vpnAccountsAdapter");
+            Intrinsics.checkNotNullParameter(vpnAccount, "$vpnAccount");
+            Intrinsics.checkNotNullParameter(vpnAccounts, "$vpnAccounts");
+            Intrinsics.checkNotNullParameter(owner, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "$dialog");
+            Intrinsics.checkNotNullParameter(adapter, "$vpnAccountsAdapter");
             Object selected = vpnAccounts.get(position);
-            wl.i_2.d(selected, "vpnAccounts[position]");
-            vpnAccount.a = selected;
+            Intrinsics.checkNotNullExpressionValue(selected, "vpnAccounts[position]");
+            vpnAccount.element = selected;
             ((UserResponse.VpnAccount) selected).setChecked(true);
-            Object checkedAccount = vpnAccount.a;
+            Object checkedAccount = vpnAccount.element;
             if (checkedAccount == null) {
-                wl.i_2.l("vpnAccount");
+                Intrinsics.throwUninitializedPropertyAccessException("vpnAccount");
                 throw null;
             }
             vpnAccounts.set(position, (UserResponse.VpnAccount) checkedAccount);
@@ -120,9 +119,9 @@ public final class VpnAccountItemClickListener implements AdapterView.OnItemClic
                 vpnAccounts.set(owner.selectedAccountIndex, previousAccount);
             }
             owner.selectedAccountIndex = position;
-            Object dialogObject = dialog.a;
+            Object dialogObject = dialog.element;
             if (dialogObject == null) {
-                wl.i_2.l("dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog");
                 throw null;
             }
             AlertDialog alertDialog = (AlertDialog) dialogObject;
@@ -135,7 +134,7 @@ public final class VpnAccountItemClickListener implements AdapterView.OnItemClic
             return;
         }
     }
-    public VpnAccountItemClickListener(x_2 vpnAccount, ArrayList vpnAccounts, AccountDetailsActivity owner, x_2 dialog, int selectedIndex, VpnAccountAdapter adapter) {
+    public VpnAccountItemClickListener(Ref.ObjectRef vpnAccount, ArrayList vpnAccounts, AccountDetailsActivity owner, Ref.ObjectRef dialog, int selectedIndex, VpnAccountAdapter adapter) {
         kind = 0;
         this.vpnAccount = vpnAccount;
         this.vpnAccounts = vpnAccounts;
@@ -145,7 +144,7 @@ public final class VpnAccountItemClickListener implements AdapterView.OnItemClic
         this.adapter = adapter;
     }
 
-    public VpnAccountItemClickListener(x_2 vpnAccount, ArrayList vpnAccounts, ConnectionFragment owner, x_2 dialog, int selectedIndex, VpnAccountAdapter adapter) {
+    public VpnAccountItemClickListener(Ref.ObjectRef vpnAccount, ArrayList vpnAccounts, ConnectionFragment owner, Ref.ObjectRef dialog, int selectedIndex, VpnAccountAdapter adapter) {
         kind = 1;
         this.vpnAccount = vpnAccount;
         this.vpnAccounts = vpnAccounts;

@@ -10,13 +10,11 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.p_2
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import analytics.Analytics
 import app.auth.token.ActionClickListener
 import app.auth.token.DispatchClickListener
 import app.background.ShareLinkHelper
@@ -34,9 +32,11 @@ import com.gartedex.ui.auth.AuthActivity
 import com.gartedex.ui.auth.signup.inapppurchase.billing.BillingViewModel
 import com.gartedex.ui.bottomsheetfragment.BottomSheetViewModel
 import com.gartedex.ui.qr.QRCodeActivity
-import com.gartedex.util.AndroidUtils
+import app.util.ConnectionUtils
 import kotlinx.coroutines.launch
-import utils.ViewUtils
+import huawei.HuaweiServices
+import views.setVisible
+import views.toggleVisibility
 
 /**
  * Renewal bottom sheet. screenFrom picks the "via" value for checkout, and any unmapped value,
@@ -44,7 +44,8 @@ import utils.ViewUtils
  */
 class BottomSheetFragment(val screenFrom: String = "") : BottomSheetDialogFragment() {
     lateinit var binding : AbstractRenewPlanBinding
-    val bottomSheetViewModel: BottomSheetViewModel by viewModels()
+    // Built by the activity's factory, which knows the app's view models.
+    val bottomSheetViewModel: BottomSheetViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     lateinit var paymentViewModel: PaymentViewModel
     val billingViewModel: BillingViewModel by activityViewModels()
 
@@ -88,10 +89,10 @@ class BottomSheetFragment(val screenFrom: String = "") : BottomSheetDialogFragme
             binding.messageText.text = getString(R.string.previous_plan_new_plan)
 
             if (bottomSheetViewModel.isRenewalLocked()) {
-                ViewUtils.setVisibleOrGone(binding.btnRenewYourPlan, false)
-                ViewUtils.setVisibleOrGone(binding.txtViewAllPlans, false)
-                ViewUtils.setVisibleOrGone(binding.btnRenewNow, true)
-                ViewUtils.setVisibleOrGone(binding.txtRenewFromWeb, false)
+                binding.btnRenewYourPlan.toggleVisibility(false)
+                binding.txtViewAllPlans.toggleVisibility(false)
+                binding.btnRenewNow.toggleVisibility(true)
+                binding.txtRenewFromWeb.toggleVisibility(false)
             } else {
                 // In-app renewal needs a single VPN account billed through an available store
                 val context = requireContext()
@@ -101,24 +102,24 @@ class BottomSheetFragment(val screenFrom: String = "") : BottomSheetDialogFragme
                 } else {
                     !bottomSheetViewModel.isRenewalLocked() &&
                             user.vpnAccounts?.size == 1 &&
-                            (user.paymentGateway == "playstore" && AndroidUtils.isGmsAvailable(context) ||
-                                    user.paymentGateway == "huawei" && Analytics.isHmsAvailable(context))
+                            (user.paymentGateway == "playstore" && ConnectionUtils.isPlayServicesAvailable(context) ||
+                                    user.paymentGateway == "huawei" && HuaweiServices.isHmsAvailable(context))
                 }
 
                 // A null user, meaning user data not loaded yet, falls back to the same layout as
                 // an eligible user: "renew your plan" plus "view all plans".
                 if (shouldHide ?: true) {
-                    ViewUtils.setVisibleOrGone(binding.btnRenewYourPlan, true)
-                    ViewUtils.setVisibleOrGone(binding.txtViewAllPlans, true)
-                    ViewUtils.setVisibleOrGone(binding.btnRenewNow, false)
-                    ViewUtils.setVisibleOrGone(binding.txtRenewFromWeb, false)
+                    binding.btnRenewYourPlan.toggleVisibility(true)
+                    binding.txtViewAllPlans.toggleVisibility(true)
+                    binding.btnRenewNow.toggleVisibility(false)
+                    binding.txtRenewFromWeb.toggleVisibility(false)
                 } else {
                     // Not eligible for in-app renewal: offer "renew now" and renewal from the web
                     // instead.
-                    ViewUtils.setVisibleOrGone(binding.btnRenewYourPlan, false)
-                    ViewUtils.setVisibleOrGone(binding.txtViewAllPlans, false)
-                    ViewUtils.setVisibleOrGone(binding.btnRenewNow, true)
-                    ViewUtils.setVisibleOrGone(binding.txtRenewFromWeb, true)
+                    binding.btnRenewYourPlan.toggleVisibility(false)
+                    binding.txtViewAllPlans.toggleVisibility(false)
+                    binding.btnRenewNow.toggleVisibility(true)
+                    binding.txtRenewFromWeb.toggleVisibility(true)
                 }
             }
 
@@ -133,16 +134,16 @@ class BottomSheetFragment(val screenFrom: String = "") : BottomSheetDialogFragme
                 // as in the branch above.
                 val cachedGateway = user?.profileData?.paymentGateway?.name
 
-                if (p_2.d("appstore", cachedGateway)) return@lit false
+                if (("appstore" == cachedGateway)) return@lit false
 
                 val huaweiAllowed =
-                    p_2.d("huawei", cachedGateway) &&
-                            Analytics.isHmsAvailable(requireContext())
+                    ("huawei" == cachedGateway) &&
+                            HuaweiServices.isHmsAvailable(requireContext())
 
                 val cycle = user?.profileData?.billingCycle
 
-                huaweiAllowed && (p_2.d("monthly", cycle) || p_2.d("semi-annually", cycle) ||
-                        p_2.d("annually", cycle))
+                huaweiAllowed && (("monthly" == cycle) || ("semi-annually" == cycle) ||
+                        ("annually" == cycle))
             }
 
             if (isAllowed) {
@@ -185,23 +186,23 @@ class BottomSheetFragment(val screenFrom: String = "") : BottomSheetDialogFragme
         setButtonsEnabled(isVisible)
         if (isVisible) {
 
-            ViewUtils.setVisible(binding.contPreviousPlanText, true)
-            ViewUtils.setVisible(binding.contMonthText, true)
-            ViewUtils.setVisible(binding.contPriceText, true)
+            binding.contPreviousPlanText.setVisible(true)
+            binding.contMonthText.setVisible(true)
+            binding.contPriceText.setVisible(true)
             try {
                 // If the saving check throws, the saving container is hidden and the rest of the
                 // update still applies.
-                ViewUtils.setVisible(binding.saveOffContainer, !p_2.d(saveOff, "0"))
+                binding.saveOffContainer.setVisible(!(saveOff == "0"))
             } catch (e: Exception) {
-                ViewUtils.setVisible(binding.saveOffContainer, false)
+                binding.saveOffContainer.setVisible(false)
             }
 
         } else {
 
-            ViewUtils.setVisible(binding.contPreviousPlanText, false)
-            ViewUtils.setVisible(binding.contMonthText, false)
-            ViewUtils.setVisible(binding.contPriceText, false)
-            ViewUtils.setVisible(binding.saveOffContainer, false)
+            binding.contPreviousPlanText.setVisible(false)
+            binding.contMonthText.setVisible(false)
+            binding.contPriceText.setVisible(false)
+            binding.saveOffContainer.setVisible(false)
         }
     }
 
@@ -221,8 +222,8 @@ class BottomSheetFragment(val screenFrom: String = "") : BottomSheetDialogFragme
 
     fun openMemberAreaUrl(slug: String, via: String): String {
         // Without a logged-in user, nothing is opened or tracked and the caller gets "".
-        val user = bottomSheetViewModel.loggedInUser ?: return ""
-        val autologinCode = bottomSheetViewModel.autoLoginCode
+        val user = bottomSheetViewModel.getUser() ?: return ""
+        val autologinCode = bottomSheetViewModel.getAutoLoginCode()
 
         // Notification entry points use the dynamic-slug URL template. Every other via uses the
         // plain member-area template.
@@ -241,7 +242,7 @@ class BottomSheetFragment(val screenFrom: String = "") : BottomSheetDialogFragme
             bundle.putString("data", url)
             bundle.putString(
                 "barCodeUrl",
-                ShareLinkHelper.getBarcodeUrl(
+                ShareLinkHelper.getBarCodeUrl(
                     context,
                     url,
                     false
@@ -251,7 +252,7 @@ class BottomSheetFragment(val screenFrom: String = "") : BottomSheetDialogFragme
             i.putExtras(bundle)
             context.startActivity(i)
         } else {
-            ShareLinkHelper.openLink(
+            ShareLinkHelper.openInBrowser(
                 requireActivity(),
                 url,
                 false
@@ -268,11 +269,16 @@ class BottomSheetFragment(val screenFrom: String = "") : BottomSheetDialogFragme
         return url
     }
 
+    /** Opens the payment gateway's page; without a link nothing opens. */
+    fun openPaymentLink(link: String) {
+        if (link.isNotEmpty()) ShareLinkHelper.openInBrowser(requireActivity(), link, false)
+    }
+
     fun setButtonsEnabled(isEnabled: Boolean){
-        ViewUtils.setEnabled(binding.btnRenewYourPlan, isEnabled)
-        ViewUtils.setEnabled(binding.txtViewAllPlans, isEnabled)
-        ViewUtils.setEnabled(binding.btnRenewNow, isEnabled)
-        ViewUtils.setEnabled(binding.txtRenewFromWeb, isEnabled)
+        binding.btnRenewYourPlan.isEnabled = isEnabled
+        binding.txtViewAllPlans.isEnabled = isEnabled
+        binding.btnRenewNow.isEnabled = isEnabled
+        binding.txtRenewFromWeb.isEnabled = isEnabled
     }
 
     /**
@@ -282,10 +288,10 @@ class BottomSheetFragment(val screenFrom: String = "") : BottomSheetDialogFragme
     fun showRenewNowState() {
         setButtonsEnabled(true)
         binding.messageText.text = getString(R.string.renew_plan_desc)
-        ViewUtils.setVisibleOrGone(binding.previousPlanContainer, false)
-        ViewUtils.setVisibleOrGone(binding.btnRenewYourPlan, false)
-        ViewUtils.setVisibleOrGone(binding.txtViewAllPlans, false)
-        ViewUtils.setVisibleOrGone(binding.btnRenewNow, true)
-        ViewUtils.setVisibleOrGone(binding.txtRenewFromWeb, false)
+        binding.previousPlanContainer.toggleVisibility(false)
+        binding.btnRenewYourPlan.toggleVisibility(false)
+        binding.txtViewAllPlans.toggleVisibility(false)
+        binding.btnRenewNow.toggleVisibility(true)
+        binding.txtRenewFromWeb.toggleVisibility(false)
     }
 }

@@ -16,8 +16,6 @@ import com.gartedex.core.model.LoggedInUser
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.qr.QRCodeActivity
 
-import app.dialog.openUrl
-
 import app.background.ShareLinkHelper
 
 import app.upgrade.AboutFragment
@@ -45,7 +43,7 @@ class DispatchingClickListener private constructor(
         when (kind) {
             0 -> {
                 (target as BottomSheetFragment).run {
-                    val loggedInUser: LoggedInUser? = this.getBottomSheetViewModel().userManager.getLoggedInUser()
+                    val loggedInUser: LoggedInUser? = this.bottomSheetViewModel.getUser()
                     // With no logged-in user, profile, gateway or link, an empty string is passed
                     // on.
                     val serverPath = loggedInUser?.profileData?.paymentGateway?.link ?: ""

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 
 import com.gartedex.core.api.Result
+import com.lorrovia.sdk.android.UiActionRunnable
 import com.gartedex.ui.bottomsheetfragment.BottomSheetViewModel
 
 import kotlinx.coroutines.CoroutineScope
@@ -35,11 +36,11 @@ class GetStorePlansCoroutine(private val viewModel: BottomSheetViewModel) : susp
                         // The skus keep the same order as the plans.
                         val skus = viewModel.storePlans.map { it.sku }
                         // Runs on the main looper one second later.
-                        Handler(Looper.getMainLooper()).postDelayed(com.lorrovia.sdk.android.f_2(viewModel, skus), 1000L)
+                        Handler(Looper.getMainLooper()).postDelayed(UiActionRunnable(viewModel, skus), 1000L)
                     } else if (result is Result.Error) {
-                        viewModel.isLoading.k(false)
+                        viewModel.isLoading.value = false
                     } else if (result is Result.Loading) {
-                        viewModel.isLoading.k(true)
+                        viewModel.isLoading.value = true
                     }
                 }
             }

@@ -10,8 +10,6 @@ import android.view.View
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.qr.QRCodeActivity
 
-import app.dialog.openUrl
-
 import app.background.ShareLinkHelper
 
 import app.upgrade.AboutFragment
@@ -43,10 +41,10 @@ class SettingsClickListener private constructor(
                         else -> ""
                     }
                     // Falls back to an empty gateway when there is no current user or gateway.
-                    val gatewayName = getBottomSheetViewModel().getCurrentUser()?.paymentGateway ?: ""
-                   // The member-area URL for "renew" is built before renewSubscription runs,
+                    val gatewayName = bottomSheetViewModel.getUser()?.paymentGateway ?: ""
+                   // The member-area URL for "renew" is built before trackCheckout runs,
                    // because arguments are evaluated first.
-                   getBottomSheetViewModel().renewSubscription(eventName, gatewayName, this.openMemberAreaUrl("renew", screenFrom))
+                   bottomSheetViewModel.trackCheckout(eventName, gatewayName, this.openMemberAreaUrl("renew", screenFrom))
                     dismissAllowingStateLoss()
                 }
             }

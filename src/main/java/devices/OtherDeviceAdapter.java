@@ -17,11 +17,9 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 
 import java.util.List;
 
-import results.NoValue;
-
-import functions.Callback;
-
-import checks.NullChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each OtherDevice as a row_other_device item; a click goes to a LocationClickListener built
@@ -34,15 +32,15 @@ public final class OtherDeviceAdapter extends RecyclerView.Adapter {
      * notification to appear.
      */
     public List<OtherDevice> items;
-    public final Callback<OtherDevice, NoValue> onItemClick;
+    public final Function1<OtherDevice, Unit> onItemClick;
 
-    public OtherDeviceAdapter(Activity activity, List<OtherDevice> items, Callback<? super OtherDevice, NoValue> onItemClick) {
-        NullChecks.parameterNotNull(items, "items");
+    public OtherDeviceAdapter(Activity activity, List<OtherDevice> items, Function1<? super OtherDevice, Unit> onItemClick) {
+        Intrinsics.checkNotNullParameter(items, "items");
         this.activity = activity;
         this.items = items;
         // Unchecked cast that only narrows the wildcard; a callback accepting any supertype of
         // OtherDevice also accepts OtherDevice.
-        this.onItemClick = (Callback<OtherDevice, NoValue>) onItemClick;
+        this.onItemClick = (Function1<OtherDevice, Unit>) onItemClick;
     }
 
     @Override
@@ -57,9 +55,9 @@ public final class OtherDeviceAdapter extends RecyclerView.Adapter {
         OtherDeviceAdapter.OtherDeviceViewHolder holder2 =
                 (OtherDeviceAdapter.OtherDeviceViewHolder) holder;
 
-        NullChecks.parameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         OtherDevice item = this.items.get(position);
-        NullChecks.parameterNotNull(item, "otherDevice");
+        Intrinsics.checkNotNullParameter(item, "otherDevice");
 
         holder2.binding.setDevice(item);
         // Applies the new device at once so a recycled row never shows its previous device for a
@@ -70,13 +68,13 @@ public final class OtherDeviceAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.parameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
         ViewDataBinding viewBinding = DataBindingUtil.inflate
                 (this.activity.getLayoutInflater(), R.layout.row_other_device, parent,
                         false);
 
-        NullChecks.valueNotNull(viewBinding,
+        Intrinsics.checkNotNullExpressionValue(viewBinding,
                 "inflate(\n               …rent, false\n            )");
         AbstractDeviceItemBinding binding = (AbstractDeviceItemBinding) viewBinding;
 
@@ -88,7 +86,7 @@ public final class OtherDeviceAdapter extends RecyclerView.Adapter {
 
         public OtherDeviceViewHolder(
                 AbstractDeviceItemBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

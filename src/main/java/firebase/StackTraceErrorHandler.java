@@ -1,11 +1,11 @@
 package firebase;
 
-import analytics.ErrorHandler;
+import analytics.ErrorListener;
 
-public final class StackTraceErrorHandler implements ErrorHandler {
+public final class StackTraceErrorHandler implements ErrorListener {
 
   @Override
-  public void handle(Exception cause) {
+  public void onError(Exception cause) {
     // Only prints the stack trace; the exception is neither rethrown nor recorded elsewhere.
     cause.printStackTrace();
   }

@@ -4,15 +4,15 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.gartedex.service.firebase.push.MyFirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import ik.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltMessagingService extends FirebaseMessagingService implements b_2 {
+public abstract class HiltMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the unlocked first read see a fully
         // built manager, so only one is ever created.
         if (componentManager == null) {
@@ -31,7 +31,7 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
         if (!injected) {
             injected = true;
             MessagingServiceInjector injector =
-                    ((MessagingServiceInjector) c());
+                    ((MessagingServiceInjector) generatedComponent());
             injector.injectService(((MyFirebaseMessagingService) this));
         }
         super.onCreate();

@@ -10,7 +10,8 @@ data class SessionRating(
     var isDesiredOutcome: Boolean,
     val feedback: String
 ) {
-    var isPositive = false
+    /** Starts as [rating]: a rating asked from the menu is a positive one until answered. */
+    var isPositive = rating
     var isVisible = true
     var isRated = false
     /** Whether the session's server filter is kept for later connections. */

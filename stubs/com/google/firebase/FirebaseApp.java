@@ -15,8 +15,9 @@ public final class FirebaseApp {
         this.applicationContext = applicationContext;
     }
 
+    /** A new application (a new process, or a new test of the host) makes a new default app. */
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) {
+        if (defaultApp == null || defaultApp.applicationContext != context.getApplicationContext()) {
             defaultApp = new FirebaseApp(context.getApplicationContext());
         }
         return defaultApp;

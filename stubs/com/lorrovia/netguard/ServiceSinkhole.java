@@ -1,6 +1,8 @@
 /* Stand-in for the kill switch's sinkhole VPN service (a device tunnel can't be made here). start makes it
    enforce: the service runs and, with "lockdown" set in the default preferences, blocks all traffic
-   outside the VPN; stop ends it; reload re-reads the lockdown setting. */
+   outside the VPN; stop ends it; reload re-reads the lockdown setting. As on a device, only one VPN runs at
+   a time: when an engine stand-in establishes its tunnel, the system revokes the sinkhole, which then turns
+   itself off ("enabled" cleared). */
 package com.lorrovia.netguard;
 
 import android.content.Context;
@@ -30,5 +32,14 @@ public class ServiceSinkhole extends VpnService {
 
     public static void reload(String reason, Context context, boolean interactive) {
         lockdown = state == State.enforcing && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("lockdown", false);
+    }
+
+    /** The system's part when another VPN establishes its tunnel: a running sinkhole is revoked. */
+    public static void revokedByOtherVpn(Context context) {
+        if (state == State.none) return;
+        state = State.none;
+        lockdown = false;
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("enabled", false).apply();
+        context.stopService(new Intent(context, ServiceSinkhole.class));
     }
 }

@@ -6,6 +6,9 @@
 package com.useinsider.insider;
 
 import android.app.Application;
+import android.content.Context;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 public final class Insider {
     public static final Insider Instance = new Insider();
@@ -32,6 +35,10 @@ public final class Insider {
 
     public InsiderUser getCurrentUser() {
         return currentUser;
+    }
+
+    /** Insider's own campaign pushes; the campaign content lives on Insider's servers, so nothing is shown. */
+    public void handleFCMNotification(Context context, RemoteMessage message) {
     }
 
     public void putException(Exception e) {

@@ -6,6 +6,12 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Locale;
+
+import app.notification.NotificationItem;
+import app.notification.NotificationItemCta;
+import notificationtypes.NotificationCtaType;
+
 public final class NotificationData implements Parcelable {
 
     @SerializedName("action")
@@ -158,6 +164,20 @@ public final class NotificationData implements Parcelable {
         // false. The nulls passed here are never used. When Gson builds through this constructor,
         // keys absent from the JSON keep "". An explicit JSON null still sets the field to null.
         this(null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, 262143);
+    }
+
+    /**
+     * A notification of the notification centre as analytics and the dashboard's notification
+     * intent take it. cta is the tapped call to action, or null; its destination also goes in
+     * origin, where the dashboard reads the URL, slug or screen to open.
+     */
+    public static NotificationData from(NotificationItem item, NotificationItemCta cta) {
+        String action = cta == null ? "" : cta.getAction();
+        String destination = cta == null ? "" : cta.getDestination();
+        String clicked = item.ctaType instanceof NotificationCtaType.Default ? "" : item.ctaType.toString().toLowerCase(Locale.ROOT);
+        return new NotificationData(item.getTitle().getLocalized(), item.getDescription().getLocalized(), action, destination, item.getType(), item.getCategory(), destination, false, "", item.getId(), clicked,
+                item.getCtaPrimary().getTitle().getLocalized(), item.getCtaPrimary().getAction(), item.getCtaPrimary().getDestination(),
+                item.getCtaSecondary().getTitle().getLocalized(), item.getCtaSecondary().getAction(), item.getCtaSecondary().getDestination(), "");
     }
 
     @Override

@@ -31,6 +31,10 @@ public final class PaymentGateway implements Parcelable {
     
     private final String subscriptionId;
 
+    /** The gateway's payment page; read from JSON only, a parcel doesn't carry it. */
+    @SerializedName("link")
+    private String link;
+
     public static final Creator<PaymentGateway> CREATOR = new Creator<PaymentGateway>() {
 
         @Override
@@ -75,6 +79,10 @@ public final class PaymentGateway implements Parcelable {
 
     public final int getAutoRecurring() {
         return this.autoRecurring;
+    }
+
+    public final String getLink() {
+        return link;
     }
 
     public final String getName() {

@@ -522,6 +522,10 @@ public final class UserResponse {
             return this.checked;
         }
 
+        public final void setChecked(boolean checked) {
+            this.checked = checked;
+        }
+
         public final String getExpiryReason() {
             return this.expiryReason;
         }

@@ -1,6 +1,6 @@
 package app.auth
 
-import ao.d_2
+import org.koin.core.component.KoinComponent
 import authentication.AuthenticationServiceImpl
 import com.lorrovia.core.exceptions.AtomException
 import com.lorrovia.core.iService.IAuthenticationService
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-internal open class AccessTokenManager : d_2 {
+internal open class AccessTokenManager : KoinComponent {
     lateinit var atomConfig: AtomConfiguration
     lateinit var apiUrlModel: IApiUrlModel
     lateinit var activeUrl: String
@@ -31,10 +31,10 @@ internal open class AccessTokenManager : d_2 {
         // The URL is picked only on the first call. Later calls start from whichever URL the last
         // switch left, not from the configured one.
         if (!this::activeUrl.isInitialized) {
-            if (atomConfig.baseUrl == null) {
-                activeUrl = apiUrlModel.getBaseUrl()
+            if (atomConfig.getBaseUrl() == null) {
+                activeUrl = apiUrlModel.baseUrl
             } else {
-                atomConfig.baseUrl?.let {
+                atomConfig.getBaseUrl()?.let {
                     activeUrl = it
                 }
             }
@@ -42,7 +42,7 @@ internal open class AccessTokenManager : d_2 {
         try {
             // The previously held token is passed along, and it is null on the first call.
             val token = authenticationService.getAccessToken(
-                "$activeUrl${apiUrlModel.getAuthAccessToken()}",
+                "$activeUrl${apiUrlModel.authAccessToken}",
                 atomConfig.secretKey,
                 accessToken
             )
@@ -55,14 +55,14 @@ internal open class AccessTokenManager : d_2 {
                     // URLs rotate from the configured base URL to the primary and then the
                     // secondary. Once on the secondary URL no branch matches, so the retry reuses
                     // it.
-                    if (activeUrl == atomConfig.baseUrl) {
-                        activeUrl = apiUrlModel.getBaseUrl()
-                    } else if (activeUrl == apiUrlModel.getBaseUrl()) {
-                        activeUrl = apiUrlModel.getSecondaryBaseUrl()
+                    if (activeUrl == atomConfig.getBaseUrl()) {
+                        activeUrl = apiUrlModel.baseUrl
+                    } else if (activeUrl == apiUrlModel.baseUrl) {
+                        activeUrl = apiUrlModel.secondaryBaseUrl
                     }
                     try {
                         val token = authenticationService.getAccessToken(
-                            "$activeUrl${apiUrlModel.getAuthAccessToken()}",
+                            "$activeUrl${apiUrlModel.authAccessToken}",
                             atomConfig.secretKey,
                             accessToken
                         )
@@ -71,15 +71,15 @@ internal open class AccessTokenManager : d_2 {
                     } catch (retryException: AtomException) {
                         when (retryException.code) {
                             5002 -> {
-                                if (activeUrl == atomConfig.baseUrl) {
-                                    activeUrl = apiUrlModel.getBaseUrl()
-                                } else if (activeUrl == apiUrlModel.getBaseUrl()) {
-                                    activeUrl = apiUrlModel.getSecondaryBaseUrl()
+                                if (activeUrl == atomConfig.getBaseUrl()) {
+                                    activeUrl = apiUrlModel.baseUrl
+                                } else if (activeUrl == apiUrlModel.baseUrl) {
+                                    activeUrl = apiUrlModel.secondaryBaseUrl
                                 }
                                 // This is the third and last attempt, and any exception here
                                 // reaches the caller uncaught.
                                 val token = authenticationService.getAccessToken(
-                                    "$activeUrl${apiUrlModel.getAuthAccessToken()}",
+                                    "$activeUrl${apiUrlModel.authAccessToken}",
                                     atomConfig.secretKey,
                                     accessToken
                                 )

@@ -23,7 +23,7 @@ public final class NamedThreadFactory implements ThreadFactory {
   public final int kind;
 
 
-  public NamedThreadFactory(com.android.billingclient.api.b_2 billingClientImpl) {
+  public NamedThreadFactory(com.android.billingclient.api.BillingClient billingClientImpl) {
     kind = 0;
     namePrefix = Executors.defaultThreadFactory();
     threadCount = new AtomicInteger( 1 );

@@ -2,7 +2,6 @@ package app.billing;
 
 import java.util.Objects;
 
-import util.FormatUtils;
 
 /**
  * Value holder compared by uuid alone. A null uuid is allowed: two nulls are equal and hash to 0,
@@ -38,6 +37,6 @@ public final class BillingExtraInfo {
 
     @Override
     public String toString() {
-        return FormatUtils.concat("BillingExtraInfo(uuid=", uuid, ")");
+        return "BillingExtraInfo(uuid=" + uuid + ")";
     }
 }

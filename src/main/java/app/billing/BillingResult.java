@@ -2,7 +2,6 @@ package app.billing;
 
 import java.util.Objects;
 
-import util.FormatUtils;
 
 /**
  * Billing outcomes: either a status with a message, or a silent message carrying no status.
@@ -56,7 +55,7 @@ public abstract class BillingResult {
 
         @Override
         public String toString() {
-            return FormatUtils.concat("Silent(message=", message, ")");
+            return "Silent(message=" + message + ")";
         }
     }
 }

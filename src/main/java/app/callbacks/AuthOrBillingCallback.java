@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import androidx.appcompat.widget.d0_2;
-
 import com.huawei.hms.iap.IapApiException;
 import com.gartedex.billing.BillingClientLifecycle;
 import com.gartedex.ui.auth.login.LoginViewModel;
@@ -17,16 +15,14 @@ import app.billing.BillingResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.FailureCallback;
-
-import text.ScriptBuilder;
+import com.huawei.hmf.tasks.OnFailureListener;
 
 /**
  * One class serves two callbacks. The constructor decides what owner holds, and each method casts
  * it. Calling the callback that belongs to the other owner type throws ClassCastException.
  */
 public final class AuthOrBillingCallback
-implements FailureCallback,
+implements OnFailureListener,
 AuthorizationService.TokenResponseCallback {
     public final Object owner;
 
@@ -49,13 +45,13 @@ AuthorizationService.TokenResponseCallback {
             AuthAction.GetUserInfo action = new AuthAction.GetUserInfo(null, 1);
             this_.handleAuthResult(action);
         } else {
-            AnalyticsReporter analytics = this_.analytics;
+            AnalyticsReporter analytics = this_.getAnalytics();
             if (authorizationException != null) {
                 message = authorizationException.getMessage();
             }
             // With no exception, the failure is tracked with an empty message and code -1.
-            analytics.trackFailure(message == null ? "" : message, authorizationException == null ? -1 : authorizationException.b, "fa-login", "access token");
-            this_.mutableUiState.j(AuthState.Failure.UnknownError.INSTANCE);
+            analytics.trackFetchAccountInfoFailed(message == null ? "" : message, authorizationException == null ? -1 : authorizationException.code, "fa-login", "access token");
+            this_.getMutableUiState().setValue(AuthState.Failure.UnknownError.INSTANCE);
         }
     }
 
@@ -67,9 +63,9 @@ AuthorizationService.TokenResponseCallback {
         // getMessage() text.
         if (exception instanceof IapApiException) {
             int statusCode = ((IapApiException)exception).getStatusCode();
-            this_.uiMessages.k(new BillingResult.SilentResult(d0_2.a("problem in checking out, code: ", statusCode)));
+            this_.uiMessages.postValue(new BillingResult.SilentResult("problem in checking out, code: " + statusCode));
         } else {
-            this_.uiMessages.k(new BillingResult.SilentResult(ScriptBuilder.concat("problem in checking out, error message: ", exception.getMessage())));
+            this_.uiMessages.postValue(new BillingResult.SilentResult("problem in checking out, error message: " + exception.getMessage()));
         }
     }
 }

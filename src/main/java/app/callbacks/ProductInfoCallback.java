@@ -2,7 +2,6 @@ package app.callbacks;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.y_2;
 
 import com.huawei.hms.iap.entity.ProductInfo;
 import com.huawei.hms.iap.entity.ProductInfoResult;
@@ -18,16 +17,18 @@ import app.billing.BillingResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import livedata.MutableLiveEvent;
 
-import tasks.SuccessCallback;
+import logging.Analytics;
+
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 /**
  * The constructor decides what owner holds. onActivityResult needs the fragment constructor and
  * onSuccess needs the billing one, or the cast throws ClassCastException.
  */
 public final class ProductInfoCallback
-implements SuccessCallback,
+implements OnSuccessListener,
 ActivityResultCallback {
     public final Object owner;
 
@@ -46,7 +47,7 @@ ActivityResultCallback {
         Intrinsics.checkNotNullParameter(this_, "this$0");
         this_.handleWebLoginResult(it);
         // The return from web login is tracked whatever result the activity delivered.
-        this_.getLoginViewModel().analytics.tracker.track(AnalyticsEvent.ReturnWebLogin.INSTANCE);
+        this_.getLoginViewModel().getAnalytics().sink.track(AnalyticsEvent.ReturnWebLogin.INSTANCE);
     }
 
     @Override
@@ -54,7 +55,7 @@ ActivityResultCallback {
         BillingClientLifecycle this_ = (BillingClientLifecycle)this.owner;
         ProductInfoResult result = (ProductInfoResult)object;
         Intrinsics.checkNotNullParameter(this_, "this$0");
-        Logger.log$default("productInfo result > " + result, null, 2);
+        Analytics.log("productInfo result > " + result);
         List<ProductInfo> list;
         // A null result, a null product list and an empty list all end in the "no SKU found"
         // message.
@@ -64,21 +65,21 @@ ActivityResultCallback {
             list = result.getProductInfoList();
         }
         if (list != null && !list.isEmpty()) {
-            Logger.log$default("productInfo result list > " + list, null, 2);
-            y_2 skuDetails = this_.skuDetails;
+            Analytics.log("productInfo result list > " + list);
+            MutableLiveEvent skuDetails = this_.skuDetails;
             HashMap<String, ProductInfo> map = new HashMap<>();
             // Keyed by product ID, so if two entries share an ID the later one wins. An empty map
             // is never posted from here.
             for (ProductInfo info : list) {
                 map.put(info.getProductId(), info);
             }
-            Logger.log$default("SkuDetails count: " + map.size(), null, 2);
-            skuDetails.k(map);
+            Analytics.log("SkuDetails count: " + map.size());
+            skuDetails.postValue(map);
         } else {
-            y_2 uiMessages = this_.uiMessages;
+            MutableLiveEvent uiMessages = this_.uiMessages;
             String message = this_.context.getString(R.string.error_no_sku_found);
             Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.error_no_sku_found)");
-            uiMessages.k(new BillingResult.SilentResult(message));
+            uiMessages.postValue(new BillingResult.SilentResult(message));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.lifecycle.y_2;
+import livedata.MutableLiveEvent;
 
 import com.gartedex.billing.BillingClientLifecycle;
 import com.gartedex.huawei.free.vpn.proxy.R;
@@ -9,14 +9,14 @@ import app.billing.BillingResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.FailureCallback;
+import com.huawei.hmf.tasks.OnFailureListener;
 
 /**
  * Handles a failed SKU lookup. Whatever the exception is, it posts the same silent "no SKU found"
  * message.
  */
 public final class SkuLookupFailureCallback
-implements FailureCallback {
+implements OnFailureListener {
     public final BillingClientLifecycle billingClientLifecycle;
 
     public SkuLookupFailureCallback(BillingClientLifecycle billingClientLifecycle) {
@@ -27,10 +27,10 @@ implements FailureCallback {
     public final void onFailure(Exception exception) {
         BillingClientLifecycle this_ = this.billingClientLifecycle;
         Intrinsics.checkNotNullParameter(this_, "this$0");
-        y_2 uiMessages = this_.uiMessages;
+        MutableLiveEvent uiMessages = this_.uiMessages;
         // The exception is not read. The text comes from a string resource, so it is localised.
         String message = this_.context.getString(R.string.error_no_sku_found);
         Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.error_no_sku_found)");
-        uiMessages.k(new BillingResult.SilentResult(message));
+        uiMessages.postValue(new BillingResult.SilentResult(message));
     }
 }

@@ -1,18 +1,18 @@
 package app.callbacks2;
 
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.gartedex.core.data.feedback.FeedBackRepository;
 import com.gartedex.core.model.DislikeReasons;
 
-import listeners.SnapshotEventListener;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the feedback repository's dislike reasons in step with the Firestore document and the
  * local store.
  */
-public final class DislikeReasonsCallback implements SnapshotEventListener {
+public final class DislikeReasonsCallback implements EventListener<DocumentSnapshot> {
     public final FirestoreManager owner;
     public final FeedBackRepository errorRepository;
 
@@ -22,31 +22,31 @@ public final class DislikeReasonsCallback implements SnapshotEventListener {
     }
 
     @Override
-    public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
+    public final void onEvent(DocumentSnapshot obj, FirebaseFirestoreException firebaseFirestoreException) {
         FirestoreManager firestoreManager = this.owner;
         FeedBackRepository feedBackRepository = this.errorRepository;
         DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
-        Checks.checkParameter(firestoreManager, "this$0");
-        Checks.checkParameter(feedBackRepository, "$errorRepository");
+        Intrinsics.checkNotNullParameter(firestoreManager, "this$0");
+        Intrinsics.checkNotNullParameter(feedBackRepository, "$errorRepository");
         // The error is printed only when there is no usable snapshot. A snapshot with both data
         // and an error is handled as data.
-        if (documentSnapshot != null && documentSnapshot.c != null) {
-            Checks.checkExpression(documentSnapshot, "value");
+        if (documentSnapshot != null && documentSnapshot.exists()) {
+            Intrinsics.checkNotNullExpressionValue(documentSnapshot, "value");
             DislikeReasons dislikeReasons = documentSnapshot.toObject(DislikeReasons.class);
             if (dislikeReasons != null) {
-                Checks.checkParameter(dislikeReasons, "dislikeReason");
+                Intrinsics.checkNotNullParameter(dislikeReasons, "dislikeReason");
                 // A non-empty in-memory list is rewritten only when it differs from the remote
                 // reasons.
                 if (!feedBackRepository.cachedReasons.isEmpty()) {
-                    if (!Checks.areEqual(feedBackRepository.cachedReasons, dislikeReasons.getReasons())) {
+                    if (!Intrinsics.areEqual(feedBackRepository.cachedReasons, dislikeReasons.getReasons())) {
                         feedBackRepository.cachedReasons = feedBackRepository.localDataSource.saveReasons(dislikeReasons);
                     }
                 } else {
                     // With an empty cache, the stored reasons decide. If nothing is stored, the
                     // cache stays empty.
-                    DislikeReasons storedReasons = feedBackRepository.localDataSource.loadReasons();
+                    DislikeReasons storedReasons = feedBackRepository.localDataSource.getLocalReasons();
                     if (storedReasons != null) {
-                        if (!Checks.areEqual(storedReasons, dislikeReasons)) {
+                        if (!Intrinsics.areEqual(storedReasons, dislikeReasons)) {
                             feedBackRepository.cachedReasons = feedBackRepository.localDataSource.saveReasons(storedReasons);
                         } else {
                             feedBackRepository.cachedReasons = dislikeReasons.getReasons();

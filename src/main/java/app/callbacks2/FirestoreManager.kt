@@ -4,14 +4,11 @@ import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
-import androidx.appcompat.widget.p_2
 import app.notification2.DelegatingNotificationSource
 import app.notification2.NoOpListCallback
 import app.notification2.NotificationRepository2
 import app.notification2.SharedSourceHolder
-import com.lorrovia.sdk.android.h1_2
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.MetadataChanges
 import com.gartedex.core.api.Result
@@ -20,16 +17,14 @@ import com.gartedex.core.data.error.ErrorRepository
 import com.gartedex.core.data.feedback.FeedBackRepository
 import com.gartedex.core.data.firestoretoken.FirestoreTokenRepository
 import com.gartedex.core.data.password.ChangePasswordRepository
-import fc.k_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import tc.LoginState
 import user.UserSessionManager
-import xb.l_2
-import ya.f_2
-import java.util.concurrent.Executor
+import com.google.firebase.firestore.ListenerRegistration
+import com.google.firebase.auth.AuthResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -41,7 +36,7 @@ class FirestoreManager(val auth: FirebaseAuth, val firebaseFirestore: FirebaseFi
     val feedBackRepository: FeedBackRepository,
     val changePasswordRepository: ChangePasswordRepository)  {
 
-    var listenerRegistration: l_2? = null
+    var listenerRegistration: ListenerRegistration? = null
 
 
     /**
@@ -49,9 +44,9 @@ class FirestoreManager(val auth: FirebaseAuth, val firebaseFirestore: FirebaseFi
      * result, and Error resumes with its exception. With no logged-in user nothing resumes it, so
      * it waits until the caller is cancelled.
      */
-    suspend fun authenticate(): f_2? {
+    suspend fun authenticate(): AuthResult? {
         return suspendCancellableCoroutine { cont ->
-            userManager.getLoggedInUser()?.let { user ->
+            userManager.loggedInUser?.let { user ->
                 val tokenFlow = firestoreTokenRepository.getFirestoreToken(user.uuid, user.vpnCredentials?.username ?: "")
                 CoroutineScope(dispatcherProvider.io).launch {
                     tokenFlow.collect { response ->
@@ -79,9 +74,9 @@ class FirestoreManager(val auth: FirebaseAuth, val firebaseFirestore: FirebaseFi
         // Builds users/<uuid>/vpn_accounts/<username>/notification, e.g.
         // users/u1/vpn_accounts/alice/notification.
         val uuid = StringBuilder().append("users")
-            .append("/${userManager.getLoggedInUser()?.uuid ?: ""}")
+            .append("/${userManager.loggedInUser?.uuid ?: ""}")
             .append("/vpn_accounts")
-            .append("/${userManager.getLoggedInUser()?.vpnCredentials?.username}")
+            .append("/${userManager.loggedInUser?.vpnCredentials?.username}")
             .append("/notification")
             .toString()
         return uuid
@@ -89,14 +84,11 @@ class FirestoreManager(val auth: FirebaseAuth, val firebaseFirestore: FirebaseFi
     fun registerPasswordLessListener() {
         // Drops any earlier registration so repeated calls leave a single passwordless listener.
         listenerRegistration?.remove()
-        val document = firebaseFirestore.b("passwordless/" + userManager.getLoggedInUser()?.uuid)
+        val document = firebaseFirestore.document("passwordless/" + userManager.loggedInUser?.uuid)
         val listener = PasswordLessSaveCallback(this)
         // Updates that change only metadata do not trigger the callback.
         val metadataChanges = MetadataChanges.EXCLUDE
-        val executor: Executor = k_2.a
-        p_2.c(executor, "Provided executor must not be null.")
-        p_2.c(metadataChanges, "Provided MetadataChanges value must not be null.")
-        listenerRegistration = document.b(executor, DocumentReference.c(metadataChanges), null, listener)
+        listenerRegistration = document.addSnapshotListener(metadataChanges, listener)
 
     }
 
@@ -120,8 +112,8 @@ class FirestoreManager(val auth: FirebaseAuth, val firebaseFirestore: FirebaseFi
     suspend fun registerListeners(activity: Activity, onComplete: () -> Unit) {
         // Both values are read before signing in. With no user, isPaidUser is null and the
         // paid-only listeners are skipped.
-        val uuid = userManager.getLoggedInUser()?.uuid ?: ""
-        val isPaidUser = userManager.getLoggedInUser()?.let { !it.isUserUnPaid }
+        val uuid = userManager.loggedInUser?.uuid ?: ""
+        val isPaidUser = userManager.loggedInUser?.let { !it.isUserUnPaid }
         if (auth.currentUser == null) {
             // A null sign-in result returns before any listener is registered and without calling
             // onComplete. A thrown error propagates to the caller.
@@ -129,11 +121,10 @@ class FirestoreManager(val auth: FirebaseAuth, val firebaseFirestore: FirebaseFi
         }
         try {
             if (isPaidUser == true) {
-                firebaseFirestore.a("troubleshoot_android").b()
-                    .i(LoginState(errorRepository))
-                    .f(h1_2.c)
-                firebaseFirestore.b("reasons_dislike/android")
-                    .a(activity, DislikeReasonsCallback(this,feedBackRepository))
+                firebaseFirestore.collection("troubleshoot_android").get()
+                    .addOnSuccessListener(LoginState(errorRepository))
+                firebaseFirestore.document("reasons_dislike/android")
+                    .addSnapshotListener(activity, DislikeReasonsCallback(this,feedBackRepository))
             }
 
             // The notification listener is skipped on TV devices
@@ -143,8 +134,8 @@ class FirestoreManager(val auth: FirebaseAuth, val firebaseFirestore: FirebaseFi
                registerNotificationListener(onComplete)
             }
 
-            firebaseFirestore.b("change_password/$uuid")
-                    .a(activity, ChangePasswordCallback(changePasswordRepository))
+            firebaseFirestore.document("change_password/$uuid")
+                    .addSnapshotListener(activity, ChangePasswordCallback(changePasswordRepository))
             registerPasswordLessListener()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,20 +1,20 @@
 package app.callbacks2;
 
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.gartedex.core.model.PasswordLess;
 
 import java.util.Objects;
 
 import app.prefs.KeyValueStore;
-import listeners.SnapshotEventListener;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import user.UserSessionManager;
 
 /**
  * Caches the PasswordLess document as JSON in the key-value store.
  */
-public final class PasswordLessSaveCallback implements SnapshotEventListener {
+public final class PasswordLessSaveCallback implements EventListener<DocumentSnapshot> {
     public final FirestoreManager owner;
 
     public PasswordLessSaveCallback(FirestoreManager firestoreManager) {
@@ -22,22 +22,22 @@ public final class PasswordLessSaveCallback implements SnapshotEventListener {
     }
 
     @Override
-    public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
+    public final void onEvent(DocumentSnapshot obj, FirebaseFirestoreException firebaseFirestoreException) {
         FirestoreManager firestoreManager = this.owner;
         DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
-        Checks.checkParameter(firestoreManager, "this$0");
+        Intrinsics.checkNotNullParameter(firestoreManager, "this$0");
         // A null snapshot, or one that maps to no object, leaves the stored value as it was. The
         // Firestore error is not read here.
         if (documentSnapshot != null) {
             try {
                 PasswordLess passwordLess = documentSnapshot.toObject(PasswordLess.class);
                 if (passwordLess != null) {
-                    UserSessionManager userSessionManager = firestoreManager.userSessionManager;
+                    UserSessionManager userSessionManager = firestoreManager.getUserManager();
                     Objects.requireNonNull(userSessionManager);
-                    Checks.checkParameter(passwordLess, "obj");
-                    String json = userSessionManager.gson.toJson(passwordLess, PasswordLess.class);
-                    Checks.checkExpression(json, "gson.toJson(obj, PasswordLess::class.java)");
-                    KeyValueStore keyValueStore = userSessionManager.storage;
+                    Intrinsics.checkNotNullParameter(passwordLess, "obj");
+                    String json = userSessionManager.getGson().toJson(passwordLess, PasswordLess.class);
+                    Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(obj, PasswordLess::class.java)");
+                    KeyValueStore keyValueStore = userSessionManager.getStorage();
                     // Readers of "password_less_data" must parse it with the same Gson type,
                     // PasswordLess.
                     keyValueStore.putString("password_less_data", json);

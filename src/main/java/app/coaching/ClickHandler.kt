@@ -7,10 +7,9 @@ import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.useronboarding.update.UpdateOnBoardingActivity
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
 import app.dashboard.listeners.RatingOrErrorClickListener
-import errorcode.CancelListener
-import errorcode.ErrorCodeFragment
-import k9.b_2
-import kl.n_2
+import app.dialog.DismissOnClickListener
+import app.troubleshoot.TroubleshootFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * One click listener shared by three screens. The constructor used fixes kind, and onClick casts
@@ -35,7 +34,7 @@ class ClickHandler : View.OnClickListener {
         target = fragment
     }
 
-    constructor(fragment: ErrorCodeFragment) {
+    constructor(fragment: TroubleshootFragment) {
         kind = 2
         target = fragment
     }
@@ -49,9 +48,9 @@ class ClickHandler : View.OnClickListener {
                 (target as HomeFragment).handleButtonClick()
             }
             else -> {
-                // Only the ErrorCodeFragment constructor sets kind to 2, so this cast matches for
+                // Only the TroubleshootFragment constructor sets kind to 2, so this cast matches for
                 // listeners built here.
-                val fragment = target as ErrorCodeFragment
+                val fragment = target as TroubleshootFragment
                 val context = fragment.context
                 // When the fragment has no context, the click does nothing.
                 if (context != null) {
@@ -59,19 +58,18 @@ class ClickHandler : View.OnClickListener {
                         .inflate(R.layout.dialog_number_picker, null)
                     val picker = dialogView.rootView.findViewById<NumberPicker>(R.id.numberPicker)
                     val list = ArrayList<String>()
-                    for (error in fragment.viewModel.errors) {
+                    for (error in fragment.viewModel.errorList) {
                         list.add(error.errorCode.toString())
                     }
-                    n_2.t(list)
                     // Picker indexes line up with list positions. For example, with three errors
                     // the range is 0 to 2, and each index displays that error's code as text.
                     picker.minValue = 0
                     picker.maxValue = list.size - 1
                     picker.displayedValues = list.toTypedArray()
                     // The same picker instance is passed to the select button's listener.
-                    b_2(context).l(R.string.select_error_code).o(dialogView)
-                        .i(de.blinkt.openvpn.R.string.select, RatingOrErrorClickListener(fragment, picker))
-                        .e(de.blinkt.openvpn.R.string.cancel, CancelListener).create().show()
+                    MaterialAlertDialogBuilder(context).setTitle(R.string.select_error_code).setView(dialogView)
+                        .setPositiveButton(de.blinkt.openvpn.R.string.select, RatingOrErrorClickListener(fragment, picker))
+                        .setNegativeButton(de.blinkt.openvpn.R.string.cancel, DismissOnClickListener.instance).create().show()
                 }
             }
         }

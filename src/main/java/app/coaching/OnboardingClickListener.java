@@ -26,7 +26,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 UpdateOnBoardingActivity updateOnBoardingActivity = (UpdateOnBoardingActivity) this.target;
-                int page = UpdateOnBoardingActivity.DEFAULT_PAGE;
+                int page = UpdateOnBoardingActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(updateOnBoardingActivity, "this$0");
                 ActivityUpdateOnBoardingBinding binding = updateOnBoardingActivity.binding;
                 // An unset binding throws an uninitialized-property error instead of ignoring the
@@ -35,8 +35,8 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Smooth-scrolls the pager to the page returned by nextPage(true).
-                binding.viewPager.setCurrentItem(updateOnBoardingActivity.nextPage(true), true);
+                // Smooth-scrolls the pager to the page returned by adjacentPageIndex(true).
+                binding.onBoardViewPager.setCurrentItem(updateOnBoardingActivity.adjacentPageIndex(true), true);
                 return;
             default:
                 VpnPermissionActivity vpnPermissionActivity = (VpnPermissionActivity) this.target;

@@ -6,8 +6,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.util.PermissionUtils;
-import app.util.ViewUtils;
+import androidx.core.content.ContextCompat;
+
+import views.ViewUtils;
 
 import com.gartedex.ui.auth.useronboarding.UserOnBoardingViewModel;
 
@@ -33,11 +34,11 @@ public final class OnboardingStateObserver implements Observer {
             ImageView imageView = fragment.imageView;
             // Views that are not bound yet are skipped one by one instead of throwing.
             if (imageView != null) {
-                imageView.setImageDrawable(PermissionUtils.DrawableHelper.getDrawable(rootView.getContext(), message.code));
+                imageView.setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), message.getCode()));
             }
             TextView textView = fragment.titleView;
             if (textView != null) {
-                ViewUtils.setVisible(textView, message.visible);
+                ViewUtils.setVisible(textView, message.getVisible());
             }
             TextView textView2 = fragment.titleView;
             // Visibility and text both go to titleView. When it is null, the text update is
@@ -45,7 +46,7 @@ public final class OnboardingStateObserver implements Observer {
             if (textView2 == null) {
                 return;
             }
-            textView2.setText(message.title);
+            textView2.setText(message.getTitle());
         }
     }
 

@@ -29,9 +29,9 @@ public abstract class AuthAction {
             public final String loginMethod;
             public final String loginVia;
             public MigrationPrompt(String loginMethod, String loginVia) {
+                super(null);
                 Intrinsics.checkNotNullParameter(loginMethod, "loginMethod");
                 Intrinsics.checkNotNullParameter(loginVia, "loginVia");
-                super(null);
                 this.loginMethod = loginMethod;
                 this.loginVia = loginVia;
             }
@@ -67,9 +67,9 @@ public abstract class AuthAction {
             public final Screen selectedScreen;
 
             public ItemSelection(ItemType via, AtomBPC.Location location, Screen selectedScreen) {
+                super(null);
                 Intrinsics.checkNotNullParameter(via, "via");
                 Intrinsics.checkNotNullParameter(selectedScreen, "selectedScreen");
-                super(null);
                 this.itemType = via;
                 this.location = location;
                 this.selectedScreen = selectedScreen;
@@ -131,8 +131,8 @@ public abstract class AuthAction {
             }
 
             public ConnectionError(int id, String via) {
-                Intrinsics.checkNotNullParameter(via, "via");
                 super(null);
+                Intrinsics.checkNotNullParameter(via, "via");
                 this.id = id;
                 this.via = via;
             }
@@ -185,8 +185,8 @@ public abstract class AuthAction {
             public final String reason;
 
             public LogoutOnFailure(String reason) {
-                Intrinsics.checkNotNullParameter(reason, "reason");
                 super(null);
+                Intrinsics.checkNotNullParameter(reason, "reason");
                 this.reason = reason;
             }
 

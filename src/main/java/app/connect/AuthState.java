@@ -48,9 +48,9 @@ public abstract class AuthState {
     }
 
     public static final class AccountSelectionRequired extends AuthState {
-        public final List<UserResponse.UserVpnAccount> userVpnAccounts;
+        public final List<UserResponse.VpnAccount> userVpnAccounts;
 
-        public AccountSelectionRequired(List<UserResponse.UserVpnAccount> userVpnAccounts) {
+        public AccountSelectionRequired(List<UserResponse.VpnAccount> userVpnAccounts) {
             super(null);
             // The list is stored as given, so changing it later changes equals and hashCode. An
             // empty list hashes to 1 under the List contract.

@@ -331,7 +331,8 @@ open class ConnectionViewModel constructor(
 
     fun getSelectedFilters(): ArrayList<String> {
         val mSelectedFilters = ArrayList<String>()
-        (this as SearchViewModel).filterOptions.checkedFilters.forEachIndexed { index, main ->
+        // The filter flags of the locations screen: index 0 is the P2P filter.
+        locationRepository.lockFlags.forEachIndexed { index, main ->
             if (main && index == 0) { mSelectedFilters.add("P2P") }
         }
         return mSelectedFilters

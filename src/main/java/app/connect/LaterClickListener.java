@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.gartedex.core.model.LoggedInUser;
 
-import helpers.Analytics;
+import store.Analytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,6 +41,6 @@ public final class LaterClickListener implements DialogInterface.OnClickListener
         // the button is clicked.
         final Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        fragment.sendPaymentEvent(viewModel, via, paymentGateway, "later", Analytics.getPlatform(context));
+        fragment.sendPaymentEvent(viewModel, via, paymentGateway, "later", device.Analytics.INSTANCE.getDeviceType(context));
     }
 }

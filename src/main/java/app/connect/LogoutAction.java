@@ -73,9 +73,9 @@ public abstract class LogoutAction {
         public final String loginVia;
 
         public LoginRequest(String loginMethod, String loginVia) {
+            super(null);
             Intrinsics.checkNotNullParameter(loginMethod, "loginMethod");
             Intrinsics.checkNotNullParameter(loginVia, "loginVia");
-            super(null);
             this.loginMethod = loginMethod;
             this.loginVia = loginVia;
         }

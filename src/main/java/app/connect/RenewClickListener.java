@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import analytics.AnalyticsReporter;
 
-import helpers.Analytics;
+import store.Analytics;
 
 import app.analytics.AnalyticsEvent;
 
@@ -71,20 +71,20 @@ public final class RenewClickListener implements DialogInterface.OnClickListener
         // The member-area path is taken only when purchase is unavailable and the build is neither
         // a store nor an alternate store build. If any one of these is true, AuthActivity is used
         // instead.
-        if (!ConnectionUtils.isPurchaseAvailable(context)) {
+        if (!ConnectionUtils.isPlayServicesAvailable(context)) {
             final Context context2 = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
-            if (!Analytics.isStoreBuild(context2)) {
+            if (!Analytics.isHuaweiStore(context2)) {
                 final Context context3 = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "requireContext()");
-                if (!Analytics.isAlternateStoreBuild(context3)) {
+                if (!Analytics.isAmazonStore(context3)) {
                     // The value openMemberArea returns becomes the action recorded in the payment
                     // event.
                     final String openMemberArea = fragment.openMemberArea(viewModel, it, "renew", via);
                     final String paymentGateway = it.getPaymentGateway();
                     final Context context4 = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context4, "requireContext()");
-                    fragment.sendPaymentEvent(viewModel, via, paymentGateway, openMemberArea, Analytics.getPlatform(context4));
+                    fragment.sendPaymentEvent(viewModel, via, paymentGateway, openMemberArea, device.Analytics.INSTANCE.getDeviceType(context4));
                     // Returning here skips launching AuthActivity.
                     return;
                 }
@@ -101,7 +101,7 @@ public final class RenewClickListener implements DialogInterface.OnClickListener
         final Context context5 = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context5, "requireContext()");
         // The payment event, with action "Payment screen", is sent before the activity starts.
-        fragment.sendPaymentEvent(viewModel, via, paymentGateway, "Payment screen", Analytics.getPlatform(context5));
+        fragment.sendPaymentEvent(viewModel, via, paymentGateway, "Payment screen", device.Analytics.INSTANCE.getDeviceType(context5));
 
         intent.putExtras(extras);
         fragment.startActivity(intent);

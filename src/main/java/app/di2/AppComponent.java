@@ -633,6 +633,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
 
         @Override
         public void injectNotificationActivity(com.gartedex.ui.notifications.NotificationActivity instance) {
+            instance.gson = singleton.gsonProvider.get();
         }
 
         @Override
@@ -665,6 +666,14 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
 
         @Override
         public void inject(com.gartedex.ui.troubleshoot.TroubleshootActivity instance) {
+        }
+
+        @Override
+        public void inject(com.gartedex.ui.setupdevices.SetUpDevicesActivity instance) {
+        }
+
+        @Override
+        public void inject(com.gartedex.ui.permissions.vpnpermission.VpnPermissionActivity instance) {
         }
     }
 
@@ -788,6 +797,14 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
         @Override
         public void inject(ui.fragment.TroubleshootActionFragment instance) {
         }
+
+        @Override
+        public void inject(support.ui.QuickHelpFragment instance) {
+        }
+
+        @Override
+        public void inject(app.fragment2.TroubleshootFragment2 instance) {
+        }
     }
 
     private static final class ViewCImpl implements ViewComponent, GeneratedComponent {
@@ -822,6 +839,21 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
             keys.put(com.gartedex.ui.auth.useronboarding.UserOnBoardingViewModel.class, true);
             keys.put(com.gartedex.ui.auth.signup.signup.SignUpWithEmailViewModel.class, true);
             keys.put(com.gartedex.ui.auth.signup.verification.VerifyViewModel.class, true);
+            keys.put(com.gartedex.ui.dashboard.DashboardViewModel.class, true);
+            keys.put(com.gartedex.ui.dashboard.ui.home.HomeViewModel.class, true);
+            keys.put(com.gartedex.ui.permissions.vpnpermission.VpnPermissionViewModel.class, true);
+            // account: account details, the upgrade sheet, the renewal sheet and the store's billing
+            keys.put(com.gartedex.ui.accountdetails.AccountDetailsViewModel.class, true);
+            keys.put(com.gartedex.ui.upgrade.UpgradePlansViewModel.class, true);
+            keys.put(com.gartedex.ui.bottomsheetfragment.BottomSheetViewModel.class, true);
+            keys.put(com.gartedex.ui.auth.signup.inapppurchase.billing.BillingViewModel.class, true);
+            keys.put(com.gartedex.ui.settings.ui.support.QuickHelpViewModel.class, true);
+            keys.put(com.gartedex.ui.troubleshoot.TroubleshootViewModel.class, true);
+            keys.put(com.gartedex.ui.troubleshoot.ui.TroubleShootFragmentViewModel.class, true);
+            keys.put(com.gartedex.ui.dashboard.ReviewViewModel.class, true);
+            keys.put(com.gartedex.ui.referafriend.ReferAFriendViewModel.class, true);
+            keys.put(com.gartedex.ui.setupdevices.SetUpDevicesViewModel.class, true);
+            keys.put(com.gartedex.ui.notifications.NotificationViewModel.class, true);
             return keys;
         }
 
@@ -873,7 +905,75 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
             map.put(com.gartedex.ui.auth.signup.verification.VerifyViewModel.class, () -> new com.gartedex.ui.auth.signup.verification.VerifyViewModel(
                     new com.gartedex.core.data.verification.VerificationRepository(new com.gartedex.core.data.verification.VerificationRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get())),
                     singleton.pushNotificationHandlerProvider.get(), singleton.dispatcherProvider.get(), singleton.trackerProvider.get()));
+            // dashboard: the dashboard, the home screen and the VPN permission screen
+            map.put(com.gartedex.ui.dashboard.DashboardViewModel.class, () -> new com.gartedex.ui.dashboard.DashboardViewModel(singleton.contextProvider.get(),
+                    singleton.atomProvider.get(), singleton.preferenceProvider.get(), singleton.migrationRepoProvider.get(), singleton.gsonProvider.get(),
+                    singleton.dispatcherProvider.get(), singleton.trackerProvider.get(), singleton.loginViewModel2Provider.get(), singleton.languageManagerProvider.get(),
+                    singleton.appSettingsProvider.get(), new com.gartedex.core.data.dashboard.DashboardRepository(singleton.preferenceProvider.get(),
+                    new com.gartedex.core.data.dashboard.navigation.NavigationDataSource(singleton.contextProvider.get()),
+                    new com.gartedex.core.data.dashboard.navigation.NavigationDataSourceTV(singleton.contextProvider.get())),
+                    singleton.firestoreManagerProvider.get(), new app.deeplink.DeeplinkManager(singleton.contextProvider.get(), singleton.preferenceProvider.get(),
+                    singleton.appSettingsProvider.get(), singleton.atomProvider.get(), singleton.locationRepositoryProvider.get()),
+                    new com.gartedex.core.data.feedback.FeedBackRepository(new com.gartedex.core.data.feedback.FeedBackLocalDataSource(singleton.contextProvider.get(), singleton.encryptedStoreProvider.get(), singleton.gsonProvider.get())),
+                    new speedtest.session.SpeedTestController(singleton.contextProvider.get(), singleton.recentSessionMeasurementProvider.get(), singleton.connectionSettingsProvider.get(), singleton.trackerProvider.get()),
+                    singleton.connectionSettingsProvider.get(), new com.gartedex.core.data.upgrade.UpgradeRepository(new com.gartedex.core.data.upgrade.UpgradeRemoteDataSource(
+                    singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get()), singleton.preferenceProvider.get())));
+            map.put(com.gartedex.ui.dashboard.ui.home.HomeViewModel.class, () -> new com.gartedex.ui.dashboard.ui.home.HomeViewModel(singleton.contextProvider.get(),
+                    singleton.preferenceProvider.get(), singleton.trackerProvider.get(), singleton.atomProvider.get(), singleton.dispatcherProvider.get(),
+                    singleton.networkConnectivityProvider.get(), singleton.locationRepositoryProvider.get(), singleton.switchServerRepositoryProvider.get(),
+                    singleton.connectionSettingsProvider.get(), singleton.appSettingsProvider.get(), singleton.gsonProvider.get(), singleton.authRepositoryProvider.get(),
+                    new com.gartedex.core.data.feedback.FeedBackRepository(new com.gartedex.core.data.feedback.FeedBackLocalDataSource(singleton.contextProvider.get(), singleton.encryptedStoreProvider.get(), singleton.gsonProvider.get())),
+                    new com.gartedex.core.data.error.ErrorRepository(new com.gartedex.core.data.error.ErrorLocalDataSource(singleton.contextProvider.get(), singleton.encryptedStoreProvider.get(), singleton.gsonProvider.get())),
+                    new com.gartedex.core.data.zendesk.ZenDeskRepository(singleton.preferenceProvider.get(), new com.gartedex.core.data.zendesk.ZenDeskRemoteDataSource(
+                    singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get())),
+                    new com.gartedex.core.data.portforwarding.PortForwardingRepository(new com.gartedex.core.data.portforwarding.PortForwardingDataSource(
+                    singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get())),
+                    new com.gartedex.core.data.ipaddress.IpAddressManager(new com.gartedex.core.data.ipaddress.IpAddressRepository(
+                    new com.gartedex.core.data.ipaddress.IpAddressLocalDataSource(singleton.preferenceStoreProvider.get()),
+                    new com.gartedex.core.data.ipaddress.IpAddressRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(),
+                    singleton.dialerApiProvider.get())), singleton.dispatcherProvider.get())));
+            map.put(com.gartedex.ui.permissions.vpnpermission.VpnPermissionViewModel.class, () -> new com.gartedex.ui.permissions.vpnpermission.VpnPermissionViewModel(
+                    singleton.preferenceProvider.get(), singleton.atomProvider.get(), singleton.migrationRepoProvider.get(), singleton.trackerProvider.get(),
+                    singleton.firestoreManagerProvider.get()));
+            // support: quick help, troubleshooting, reviews, refer a friend, other devices
+            map.put(com.gartedex.ui.settings.ui.support.QuickHelpViewModel.class, () -> new com.gartedex.ui.settings.ui.support.QuickHelpViewModel(singleton.trackerProvider.get(), singleton.atomProvider.get(),
+                    new FeedBackRepository(new FeedBackLocalDataSource(singleton.contextProvider.get(), singleton.encryptedStoreProvider.get(), singleton.gsonProvider.get())),
+                    new ErrorRepository(new ErrorLocalDataSource(singleton.contextProvider.get(), singleton.encryptedStoreProvider.get(), singleton.gsonProvider.get())), zenDesk()));
+            map.put(com.gartedex.ui.troubleshoot.TroubleshootViewModel.class, () -> new com.gartedex.ui.troubleshoot.TroubleshootViewModel(singleton.trackerProvider.get(), singleton.preferenceProvider.get(),
+                    singleton.loginRepositoryProvider.get(), singleton.appSettingsProvider.get()));
+            map.put(com.gartedex.ui.troubleshoot.ui.TroubleShootFragmentViewModel.class, () -> new com.gartedex.ui.troubleshoot.ui.TroubleShootFragmentViewModel(singleton.contextProvider.get(),
+                    singleton.atomProvider.get(), singleton.preferenceProvider.get(), singleton.trackerProvider.get()));
+            map.put(com.gartedex.ui.dashboard.ReviewViewModel.class, () -> new com.gartedex.ui.dashboard.ReviewViewModel(singleton.trackerProvider.get(),
+                    new com.gartedex.ui.dashboard.ReviewViewModel.ReviewRepository(singleton.appSettingsProvider.get()), zenDesk()));
+            map.put(com.gartedex.ui.referafriend.ReferAFriendViewModel.class, () -> new com.gartedex.ui.referafriend.ReferAFriendViewModel(singleton.preferenceProvider.get()));
+            map.put(com.gartedex.ui.setupdevices.SetUpDevicesViewModel.class, () -> new com.gartedex.ui.setupdevices.SetUpDevicesViewModel(new com.gartedex.core.data.otherdevice.OtherDevicesRepository(
+                    new com.gartedex.core.data.otherdevice.OtherDevicesLocalDataSource(singleton.contextProvider.get(), singleton.preferenceStoreProvider.get(), singleton.gsonProvider.get()),
+                    new com.gartedex.core.data.otherdevice.OtherDeviceRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get()))));
+            // account: account details, the upgrade sheet, the renewal sheet and the store's billing
+            map.put(com.gartedex.ui.accountdetails.AccountDetailsViewModel.class, () -> new com.gartedex.ui.accountdetails.AccountDetailsViewModel(singleton.contextProvider.get(),
+                    singleton.preferenceProvider.get(), singleton.atomProvider.get(), singleton.trackerProvider.get(), singleton.migrationRepoProvider.get(),
+                    singleton.loginViewModel2Provider.get(), singleton.dispatcherProvider.get(), singleton.firestoreManagerProvider.get(), new com.gartedex.core.data.upgrade.UpgradeRepository(
+                    new com.gartedex.core.data.upgrade.UpgradeRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get()),
+                    singleton.preferenceProvider.get())));
+            map.put(com.gartedex.ui.upgrade.UpgradePlansViewModel.class, () -> new com.gartedex.ui.upgrade.UpgradePlansViewModel(singleton.preferenceProvider.get(),
+                    singleton.atomProvider.get(), singleton.trackerProvider.get(), singleton.migrationRepoProvider.get(), new com.gartedex.core.data.upgrade.UpgradeRepository(
+                    new com.gartedex.core.data.upgrade.UpgradeRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get()),
+                    singleton.preferenceProvider.get()), singleton.dispatcherProvider.get(), singleton.firestoreManagerProvider.get(), singleton.encryptedStoreProvider.get()));
+            map.put(com.gartedex.ui.bottomsheetfragment.BottomSheetViewModel.class, () -> new com.gartedex.ui.bottomsheetfragment.BottomSheetViewModel(singleton.preferenceProvider.get(),
+                    singleton.atomProvider.get(), singleton.trackerProvider.get(), singleton.migrationRepoProvider.get(), singleton.firestoreManagerProvider.get(),
+                    new com.gartedex.core.data.inapppurchase.StorePlanRepository(new com.gartedex.core.data.inapppurchase.StorePlanRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get(), singleton.s3ApiProvider.get()),
+                            new com.gartedex.core.data.inapppurchase.StorePlanLocalDataSource(singleton.contextProvider.get(), singleton.plainStoreProvider.get(), singleton.gsonProvider.get())),
+                    singleton.dispatcherProvider.get()));
+            map.put(com.gartedex.ui.auth.signup.inapppurchase.billing.BillingViewModel.class, () -> new com.gartedex.ui.auth.signup.inapppurchase.billing.BillingViewModel(singleton.billingClientLifecycleProvider.get()));
+            map.put(com.gartedex.ui.notifications.NotificationViewModel.class, () -> new com.gartedex.ui.notifications.NotificationViewModel(singleton.notificationRepositoryProvider.get(),
+                    singleton.preferenceProvider.get(), singleton.trackerProvider.get()));
             return map;
+        }
+
+        /** A ticket channel to support, for the support screens' view models. */
+        private com.gartedex.core.data.zendesk.ZenDeskRepository zenDesk() {
+            return new com.gartedex.core.data.zendesk.ZenDeskRepository(singleton.preferenceProvider.get(), new com.gartedex.core.data.zendesk.ZenDeskRemoteDataSource(
+                    singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get()));
         }
 
         @Override

@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.background.openInBrowser
-import app.util.setVisible
+import views.setVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.gartedex.ui.qr.QRCodeActivity
 

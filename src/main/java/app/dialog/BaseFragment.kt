@@ -14,19 +14,22 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 import app.analytics.DrawerLockListener
 import app.background.isCurrentDestination
 import app.background.openFragmentAndFinish
 import app.background.openInBrowser
-import app.util.setVisible
+import views.setVisible
 import com.gartedex.huawei.free.vpn.proxy.R
-import com.gartedex.ui.base.activity.BaseAppCompatActivity
+import app.ui.base.BaseActivity
 import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.locations.LocationsActivity
 import com.gartedex.ui.qr.QRCodeActivity
 import com.gartedex.ui.settings.ui.advanced.bririra.BririRaActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Base fragment that owns a view binding. binding is valid only between onCreateView and
@@ -53,7 +56,7 @@ open class BaseFragment<viewBinding : ViewBinding>(private val inflate: (LayoutI
             intentToBroadcast.action = "action_clear_preference"
             // If the fragment is detached, the cast throws. Every exception is printed and
             // swallowed, so callers never learn that the broadcast failed.
-            l1.a_2.a(activity as Context).c(intentToBroadcast)
+            LocalBroadcastManager.getInstance(activity as Context).sendBroadcast(intentToBroadcast)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -64,7 +67,7 @@ open class BaseFragment<viewBinding : ViewBinding>(private val inflate: (LayoutI
 
         // Skipped when the fragment is not attached to an activity.
         activity?.also {
-            k9.b_2(it).a(false).create()
+            MaterialAlertDialogBuilder(it).setCancelable(false).create()
         }
     }
 
@@ -118,7 +121,7 @@ open class BaseFragment<viewBinding : ViewBinding>(private val inflate: (LayoutI
     fun checkPermission(action: NavDirections, requestCode: Int) {
         // Does nothing unless the current destination matches requestCode.
         if (isCurrentDestination(requestCode)) {
-            f0.b_2.c(this)
+            NavHostFragment.findNavController(this)
             openFragmentAndFinish(action)
         }
     }
@@ -129,9 +132,9 @@ open class BaseFragment<viewBinding : ViewBinding>(private val inflate: (LayoutI
     }
 
     fun setLoadingState(isLoading: Boolean, exclude: Int? = null) {
-        // The host must be a BaseAppCompatActivity. A detached fragment or any other host makes
+        // The host must be a BaseActivity. A detached fragment or any other host makes
         // this cast throw.
-        val reportViewActivity = activity as BaseAppCompatActivity
+        val reportViewActivity = activity as BaseActivity
         // Only these three hosts get the drawer lock and dialog update. The cast assumes each of
         // them implements DrawerLockListener.
         if (reportViewActivity is DashboardActivity || reportViewActivity is LocationsActivity || reportViewActivity is BririRaActivity) {

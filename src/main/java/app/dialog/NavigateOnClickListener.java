@@ -3,20 +3,20 @@ package app.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.navigation.p_2;
+import androidx.navigation.NavDirections;
 
 public final class NavigateOnClickListener implements DialogInterface.OnClickListener {
 
   public final boolean navigate;
 
-  public final p_2 destination;
+  public final NavDirections destination;
 
   public final BaseFragment fragment;
 
   public final int actionId;
 
   public NavigateOnClickListener(
-      boolean navigate, p_2 destination, BaseFragment fragment, int actionId) {
+      boolean navigate, NavDirections destination, BaseFragment fragment, int actionId) {
     this.navigate = navigate;
     this.destination = destination;
     this.fragment = fragment;

@@ -10,14 +10,15 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsEvent
 import app.dashboard.listeners.NavigationClickListener
-import app.databinding.TroubleshootListFragmentBinding
-import app.navigation.showFragment
-import app.view.setVisible
+import app.databinding.ListToolbarBinding
+import app.screens.BackStackFragment
+import app.troubleshoot.TroubleshootFragment
+import helpers.replaceFragment
+import views.setVisible
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.settings.ui.support.QuickHelpViewModel
 import support.ui.FeedbackAction
-import troubleshoot.adapter.TroubleListAdapter
-import troubleshoot.apperrors.AppErrorsFragment
+import feedback.TroubleListAdapter
 import ui.fragment.TroubleshootActionFragment
 
 /**
@@ -26,13 +27,13 @@ import ui.fragment.TroubleshootActionFragment
  */
 class TroubleshootFragment2(
     private val isComeFromDeeplink: Boolean = false,
-) : ViewBindingFragment<TroubleshootListFragmentBinding>(BindingInflater) {
+) : ViewBindingFragment<ListToolbarBinding>(BindingInflater), BackStackFragment {
     val viewModel by activityViewModels<QuickHelpViewModel>()
     lateinit var troubleListAdapter: TroubleListAdapter
 
-    object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> TroubleshootListFragmentBinding {
-        override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): TroubleshootListFragmentBinding {
-            return TroubleshootListFragmentBinding.inflate(inflater, container, attachToRoot)
+    object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListToolbarBinding {
+        override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): ListToolbarBinding {
+            return ListToolbarBinding.inflate(inflater, container, attachToRoot)
         }
 
     }
@@ -45,7 +46,7 @@ class TroubleshootFragment2(
             binding?.appBar?.setVisible(true)
             binding?.toolbar?.title = getString(R.string.troubleshoot)
             (activity as AppCompatActivity).setSupportActionBar(binding?.toolbar)
-            (activity as AppCompatActivity).supportActionBar?.p(true)
+            (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
             binding?.toolbar?.setNavigationOnClickListener(NavigationClickListener(this))
         } else {
             binding?.appBar?.setVisible(false)
@@ -59,38 +60,38 @@ class TroubleshootFragment2(
                 // rather than in childListFragment.
                 val troubleshootActionFragment = TroubleshootActionFragment(it, true)
                 activity?.supportFragmentManager?.let { fragmentManager ->
-                    val transaction = androidx.fragment.app.a_2(fragmentManager)
-                    transaction.g(
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.add(
                         R.id.drawer_layout,
                         troubleshootActionFragment,
-                        null,
-                        1
+                        null
                     )
-                    transaction.c(null)
-                    transaction.k()
+                    transaction.addToBackStack(null)
+                    transaction.commit()
                 }
             } else {
                 // This reason opens the app errors list instead of an action screen, and records
                 // Ignore rather than Troubleshoot.
                 if (it.action == "show_app_errors") {
-                    viewModel.onAction(FeedbackAction.Ignore)
-                    showFragment(R.id.childListFragment, AppErrorsFragment(), true)
+                    viewModel.onAction(FeedbackAction.Ignore.INSTANCE)
+                    replaceFragment(this, R.id.childListFragment, TroubleshootFragment(), true)
                 } else {
                     viewModel.onAction(FeedbackAction.Troubleshoot(it))
                     val model = viewModel
                     val slug = it.slug
                     // Report the chosen reason only while a VPN session exists
-                    model.atomManager.connectionDetails?.let { connectionDetails ->
+                    model.atomManager.getConnectionDetails()?.let { connectionDetails ->
                         val analytics = model.analytics
                         // Status and session id are read at tap time, so the event reflects the
                         // moment of selection.
-                        val currentVpnStatus = model.atomManager.currentVpnStatus
+                        val currentVpnStatus = model.atomManager.getCurrentVpnStatus()
                         val sessionId = connectionDetails.sessionId
-                        analytics.tracker.track(
-                            AnalyticsEvent.SelectTroubleshootReason(currentVpnStatus, slug, sessionId)
+                        analytics.sink.track(
+                            AnalyticsEvent.AppClickTroubleshootReason(currentVpnStatus, slug, sessionId)
                         )
                     }
-                    showFragment(
+                    replaceFragment(
+                        this,
                         R.id.childListFragment,
                         TroubleshootActionFragment(it, false),
                         true
@@ -105,7 +106,7 @@ class TroubleshootFragment2(
             adapter = troubleListAdapter
         }
         // Sent after setup every time the view is created.
-        viewModel.onAction(FeedbackAction.Close)
+        viewModel.onAction(FeedbackAction.Close.INSTANCE)
     }
 
 }

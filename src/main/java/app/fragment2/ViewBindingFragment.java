@@ -14,21 +14,19 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.dialog.BaseFragment;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import functions.TriFunction;
-
-import validation.StateChecks;
-
-import viewmodel.ViewModelFactories;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Fragment base that builds its Hilt component lazily, wraps its context so that code using it can
  * reach the fragment, and injects itself once on attach.
  */
-public abstract class ViewBindingFragment<viewBinding extends RootViewBinding> extends BaseFragment<viewBinding> implements ComponentProvider
+public abstract class ViewBindingFragment<viewBinding extends ViewBinding> extends BaseFragment<viewBinding> implements GeneratedComponentManager<Object>
 {
     // #region FIELDS:public
     public ContextWrapper contextWrapper;
@@ -47,7 +45,7 @@ public abstract class ViewBindingFragment<viewBinding extends RootViewBinding> e
     // #endregion FIELDS
     
     // #region constructors
-    public ViewBindingFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingFactory)
+    public ViewBindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingFactory)
     {
         super(bindingFactory);
         
@@ -62,7 +60,7 @@ public abstract class ViewBindingFragment<viewBinding extends RootViewBinding> e
     // #endregion constructors
     
     // #region methods:public
-    // #region IMPLEMENTATION:ComponentProvider
+    // #region IMPLEMENTATION:GeneratedComponentManager
     @Override
     public final Object generatedComponent()
     {
@@ -81,7 +79,7 @@ public abstract class ViewBindingFragment<viewBinding extends RootViewBinding> e
         }
         return componentManager.generatedComponent();
     }
-    // #endregion IMPLEMENTATION:ComponentProvider
+    // #endregion IMPLEMENTATION:GeneratedComponentManager
     
     @Override
     public Context getContext()
@@ -102,7 +100,7 @@ public abstract class ViewBindingFragment<viewBinding extends RootViewBinding> e
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     /**
@@ -150,7 +148,7 @@ public abstract class ViewBindingFragment<viewBinding extends RootViewBinding> e
         ContextWrapper cwrapper = contextWrapper;
         // A fragment reattached to a different activity would keep a wrapper around the old one,
         // so that case fails this check.
-        StateChecks.checkState(((cwrapper == null) || (FragmentComponentManager.findActivity(cwrapper) == activity)), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(((cwrapper == null) || (FragmentComponentManager.findActivity(cwrapper) == activity)), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         
         ensureContext();
         

@@ -1,6 +1,6 @@
 package app.notification;
 
-import kotlin.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import types.DataChangeType;
 

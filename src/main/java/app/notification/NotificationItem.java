@@ -9,14 +9,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.util.ConcatHelper;
-import app.util2.AppendHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import hash.HashUtils;
-
-import kotlin.support.Intrinsics;
-
-import types.CtaType;
+import notificationtypes.NotificationCtaType;
 
 public final class NotificationItem implements Parcelable {
     public static final Parcelable.Creator<NotificationItem> CREATOR = new Parcelable.Creator<NotificationItem>() {
@@ -26,7 +21,7 @@ public final class NotificationItem implements Parcelable {
             // Reads in the order writeToParcel writes: four strings, isRead as an int, two
             // strings, title, description, the three CTAs inline, then ctaType with this class's
             // loader. Reordering either side shifts every later field.
-            return new NotificationItem(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString(), parcel.readString(), NotificationStringTranslation.CREATOR.createFromParcel(parcel), NotificationStringTranslation.CREATOR.createFromParcel(parcel), NotificationItemCta.CREATOR.createFromParcel(parcel), NotificationItemCta.CREATOR.createFromParcel(parcel), NotificationItemCta.CREATOR.createFromParcel(parcel), (CtaType) parcel.readParcelable(NotificationItem.class.getClassLoader()));
+            return new NotificationItem(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString(), parcel.readString(), NotificationStringTranslation.CREATOR.createFromParcel(parcel), NotificationStringTranslation.CREATOR.createFromParcel(parcel), NotificationItemCta.CREATOR.createFromParcel(parcel), NotificationItemCta.CREATOR.createFromParcel(parcel), NotificationItemCta.CREATOR.createFromParcel(parcel), (NotificationCtaType) parcel.readParcelable(NotificationItem.class.getClassLoader()));
         }
 
         @Override
@@ -74,9 +69,9 @@ public final class NotificationItem implements Parcelable {
     @SerializedName("cta_tertiary")
     private final NotificationItemCta ctaTertiary;
 
-    public final CtaType ctaType;
+    public final NotificationCtaType ctaType;
 
-    public NotificationItem(String id, String category, String expiry, String icon, boolean isRead, String type, String createdOn, NotificationStringTranslation title, NotificationStringTranslation description, NotificationItemCta ctaPrimary, NotificationItemCta ctaSecondary, NotificationItemCta ctaTertiary, CtaType ctaType) {
+    public NotificationItem(String id, String category, String expiry, String icon, boolean isRead, String type, String createdOn, NotificationStringTranslation title, NotificationStringTranslation description, NotificationItemCta ctaPrimary, NotificationItemCta ctaSecondary, NotificationItemCta ctaTertiary, NotificationCtaType ctaType) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(category, "category");
         Intrinsics.checkNotNullParameter(expiry, "expiry");
@@ -108,7 +103,7 @@ public final class NotificationItem implements Parcelable {
      * Fields whose bit is set in the mask are taken from the given item; the others are null,
      * except isRead and ctaType, which fall back to the passed values.
      */
-    public static NotificationItem copy(NotificationItem item, String id, String category, String expiry, String icon, boolean isRead, String type, String createdOn, NotificationStringTranslation title, NotificationStringTranslation description, NotificationItemCta ctaPrimary, NotificationItemCta ctaSecondary, NotificationItemCta ctaTertiary, CtaType ctaType, int mask) {
+    public static NotificationItem copy(NotificationItem item, String id, String category, String expiry, String icon, boolean isRead, String type, String createdOn, NotificationStringTranslation title, NotificationStringTranslation description, NotificationItemCta ctaPrimary, NotificationItemCta ctaSecondary, NotificationItemCta ctaTertiary, NotificationCtaType ctaType, int mask) {
         // Bits follow declaration order, from 1 for id up to 4096 for ctaType. Mask 8191 takes
         // every field from item. A clear bit for any field other than isRead or ctaType leaves a
         // null for the checks below.
@@ -124,7 +119,7 @@ public final class NotificationItem implements Parcelable {
         NotificationItemCta newCtaPrimary = ((mask & 512) != 0) ? item.ctaPrimary : null;
         NotificationItemCta newCtaSecondary = ((mask & 1024) != 0) ? item.ctaSecondary : null;
         NotificationItemCta newCtaTertiary = ((mask & 2048) != 0) ? item.ctaTertiary : null;
-        CtaType newCtaType = ((mask & 4096) != 0) ? item.ctaType : ctaType;
+        NotificationCtaType newCtaType = ((mask & 4096) != 0) ? item.ctaType : ctaType;
 
         Intrinsics.checkNotNullParameter(newId, "id");
         Intrinsics.checkNotNullParameter(newCategory, "category");
@@ -201,7 +196,7 @@ public final class NotificationItem implements Parcelable {
      * are empty. CtaType.Default is the type.
      */
     public NotificationItem() {
-        this("", "", "", "", false, "", "", new NotificationStringTranslation(null, null, null, null, null, null, null, null, null, null, null, null, 4095), new NotificationStringTranslation(null, null, null, null, null, null, null, null, null, null, null, null, 4095), new NotificationItemCta(new NotificationStringTranslation(null, null, null, null, null, null, null, null, null, null, null, null, 4095), "", ""), new NotificationItemCta(new NotificationStringTranslation(null, null, null, null, null, null, null, null, null, null, null, null, 4095), "", ""), new NotificationItemCta(new NotificationStringTranslation(null, null, null, null, null, null, null, null, null, null, null, null, 4095), "", ""), CtaType.Default.INSTANCE);
+        this("", "", "", "", false, "", "", new NotificationStringTranslation(null, null, null, null, null, null, null, null, null, null, null, null, 4095), new NotificationStringTranslation(null, null, null, null, null, null, null, null, null, null, null, null, 4095), new NotificationItemCta(new NotificationStringTranslation(null, null, null, null, null, null, null, null, null, null, null, null, 4095), "", ""), new NotificationItemCta(new NotificationStringTranslation(null, null, null, null, null, null, null, null, null, null, null, null, 4095), "", ""), new NotificationItemCta(new NotificationStringTranslation(null, null, null, null, null, null, null, null, null, null, null, null, 4095), "", ""), NotificationCtaType.Default.INSTANCE);
     }
 
     /**
@@ -257,15 +252,15 @@ public final class NotificationItem implements Parcelable {
     public int hashCode() {
         int result = id.hashCode() * 31;
 
-        result = HashUtils.combine(category, result, 31);
-        result = HashUtils.combine(expiry, result, 31);
-        result = HashUtils.combine(icon, result, 31);
+        result = (result + category.hashCode()) * 31;
+        result = (result + expiry.hashCode()) * 31;
+        result = (result + icon.hashCode()) * 31;
 
         int i = isRead ? 1 : 0;
         result = (result + i) * 31;
 
-        result = HashUtils.combine(type, result, 31);
-        result = HashUtils.combine(createdOn, result, 31);
+        result = (result + type.hashCode()) * 31;
+        result = (result + createdOn.hashCode()) * 31;
         result = (result + title.hashCode()) * 31;
         result = (result + description.hashCode()) * 31;
         result = (result + ctaPrimary.hashCode()) * 31;
@@ -289,12 +284,10 @@ public final class NotificationItem implements Parcelable {
         NotificationItemCta str9 = this.ctaPrimary;
         NotificationItemCta str10 = this.ctaSecondary;
         NotificationItemCta str11 = this.ctaTertiary;
-        CtaType str12 = this.ctaType;
+        NotificationCtaType str12 = this.ctaType;
 
-        StringBuilder sb = ConcatHelper.concat(
-                "NotificationItem(id=", str1, ", category=", str2, ", expiry="
-        );
-        AppendHelper.append(sb, str3, ", icon=", str4, ", isRead=");
+        StringBuilder sb = new StringBuilder().append("NotificationItem(id=").append(str1).append(", category=").append(str2).append(", expiry=");
+        sb.append(str3).append(", icon=").append(str4).append(", isRead=");
         sb.append(bool); sb.append(", type="); sb.append(str5);
         sb.append(", createdOn="); sb.append(str6); sb.append(", title=");
         sb.append(str7); sb.append(", description="); sb.append(str8);

@@ -5,9 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import hash.HashUtils;
-
-import kotlin.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A call to action: a translated title plus action and destination strings, all required to be
@@ -93,7 +91,7 @@ public final class NotificationItemCta implements Parcelable {
     public int hashCode() {
         int result = title.hashCode() * 31;
 
-        result = HashUtils.combine(action, result, 31);
+        result = (result + action.hashCode()) * 31;
 
         return result + destination.hashCode();
     }

@@ -7,12 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Locale;
 
-import app.util.ConcatHelper;
-import app.util2.AppendHelper;
-
-import hash.HashUtils;
-
-import kotlin.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One text in twelve languages, keyed in JSON by language code, plus the default locale captured
@@ -210,16 +205,16 @@ public final class NotificationStringTranslation implements Parcelable {
     public int hashCode() {
         int result = english.hashCode() * 31;
 
-        result = HashUtils.combine(french, result, 31);
-        result = HashUtils.combine(german, result, 31);
-        result = HashUtils.combine(spanish, result, 31);
-        result = HashUtils.combine(russian, result, 31);
-        result = HashUtils.combine(turkish, result, 31);
-        result = HashUtils.combine(portuguese, result, 31);
-        result = HashUtils.combine(japanese, result, 31);
-        result = HashUtils.combine(italian, result, 31);
-        result = HashUtils.combine(dutch, result, 31);
-        result = HashUtils.combine(korean, result, 31);
+        result = (result + french.hashCode()) * 31;
+        result = (result + german.hashCode()) * 31;
+        result = (result + spanish.hashCode()) * 31;
+        result = (result + russian.hashCode()) * 31;
+        result = (result + turkish.hashCode()) * 31;
+        result = (result + portuguese.hashCode()) * 31;
+        result = (result + japanese.hashCode()) * 31;
+        result = (result + italian.hashCode()) * 31;
+        result = (result + dutch.hashCode()) * 31;
+        result = (result + korean.hashCode()) * 31;
 
         return result + chinese.hashCode();
     }
@@ -239,13 +234,11 @@ public final class NotificationStringTranslation implements Parcelable {
         String str_11 = this.korean;
         String str_12 = this.chinese;
 
-        StringBuilder sb = ConcatHelper.concat(
-                "NotificationStringTranslation(english_En=", str_1, ", french_Fr=", str_2, ", german_De="
-        );
-        AppendHelper.append(sb, str_3, ", spanish_Es=", str_4, ", russian_Ru=");
-        AppendHelper.append(sb, str_5, ", turkish_Tr=", str_6, ", portuguese_PT=");
-        AppendHelper.append(sb, str_7, ", japanese_JA=", str_8, ", italian_It=");
-        AppendHelper.append(sb, str_9, ", dutch_Dt=", str_10, ", korean_Ko=");
+        StringBuilder sb = new StringBuilder().append("NotificationStringTranslation(english_En=").append(str_1).append(", french_Fr=").append(str_2).append(", german_De=");
+        sb.append(str_3).append(", spanish_Es=").append(str_4).append(", russian_Ru=");
+        sb.append(str_5).append(", turkish_Tr=").append(str_6).append(", portuguese_PT=");
+        sb.append(str_7).append(", japanese_JA=").append(str_8).append(", italian_It=");
+        sb.append(str_9).append(", dutch_Dt=").append(str_10).append(", korean_Ko=");
         sb.append(str_11); sb.append(", chinese_Zh="); sb.append(str_12); sb.append(")");
 
         return sb.toString();

@@ -2,7 +2,6 @@ package app.notification2
 
 import app.notification.DataChange
 import app.notification.NotificationItem
-import app.notificationconfig.ActionButton
 import app.notificationconfig.ListenerRegistry
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ListenerRegistration
@@ -11,6 +10,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import notificationui.ActionButton
 import java.util.ArrayList
 
 /**
@@ -87,7 +87,7 @@ class NotificationRepository2 constructor(
 
     fun notifyListeners(item: NotificationItem) {
         listeners.forEach {
-            it?.onNotificationChanged(item)
+            it?.onItemReceived(item)
         }
     }
 

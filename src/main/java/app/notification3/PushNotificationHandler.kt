@@ -26,7 +26,7 @@ class PushNotificationHandler(
      * MainScope's job. Coroutines started in this scope run on IO.
      */
     override val coroutineContext: CoroutineContext =
-            MainScope().coroutineContext + dispatcherProvider.ioDispatcher
+            MainScope().coroutineContext + dispatcherProvider.io
 
     fun fetchPushToken(context: Context) {
         // Without Play Services no token is requested, so registration never runs.
@@ -40,7 +40,7 @@ class PushNotificationHandler(
         // The token is only sent when a registered user exists. Otherwise it is dropped and not
         // kept for later.
         if (userManager.hasRegisteredUser()) {
-            analyticsTracker.sink.setPushToken(token)
+            analyticsTracker.sink.setUserId(token)
             // Collects until the flow completes. States other than Loading and Success are
             // ignored.
             repository.registerPushToken(token).collect {

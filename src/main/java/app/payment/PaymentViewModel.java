@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.analytics.PurchaseState;
 import app.billing.BillingExtraInfo;
 import app.billing.BillingResult;
-import app.event.MutableLiveEvent;
+import livedata.MutableLiveEvent;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ public interface PaymentViewModel extends LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void destroy();
 
-    LiveData<List<String>> getSelectedItems();
+    MutableLiveData<List<String>> getSelectedItems();
 
     MutableLiveEvent<BillingResult> getDetails();
 

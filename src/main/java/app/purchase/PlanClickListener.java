@@ -1,11 +1,11 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import java.util.Iterator;
 
 import app.store.StorePlan;
-import kotlin.support.i_2;
 
 /**
  * Selects the tapped plan and clears the first plan found already selected, so the selection moves
@@ -26,8 +26,8 @@ public final class PlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PurchasePlanAdapter owner = adapter;
         StorePlan storePlan = plan;
-        i_2.e(owner, "this$0");
-        i_2.e(storePlan, "$storePlan");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(storePlan, "$storePlan");
         Iterator<StorePlan> it = owner.items.iterator();
         StorePlan previous;
         while (true) {

@@ -1,23 +1,23 @@
 package app.purchase;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.RowPurchasePlanBinding;
+import app.databinding.AbstractItemCardBinding;
 import app.store.StorePlan;
 
 import com.gartedex.huawei.free.vpn.proxy.R;
 
 import java.util.ArrayList;
 
-import jl.m_2;
+import kotlin.Unit;
 
-import vl.l_2;
 
-import kotlin.support.i_2;
 
 /**
  * Binds plan rows. Each row gets a click listener that moves the selection among the plans in
@@ -28,22 +28,22 @@ public final class PurchasePlanAdapter extends RecyclerView.Adapter {
     public final Activity activity;
 
     public ArrayList<StorePlan> items;
-    public final l_2<StorePlan, m_2> onPlanSelected;
+    public final Function1<StorePlan, Unit> onPlanSelected;
 
     public final class PlanViewHolder extends RecyclerView.ViewHolder {
-        public RowPurchasePlanBinding binding;
+        public AbstractItemCardBinding binding;
 
-        public PlanViewHolder(RowPurchasePlanBinding binding) {
-            super(binding.d);
+        public PlanViewHolder(AbstractItemCardBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
 
-    public PurchasePlanAdapter(Activity activity, ArrayList<StorePlan> items, l_2<? super StorePlan, m_2> onPlanSelected) {
-        i_2.e(items, "items");
+    public PurchasePlanAdapter(Activity activity, ArrayList<StorePlan> items, Function1<? super StorePlan, Unit> onPlanSelected) {
+        Intrinsics.checkNotNullParameter(items, "items");
         this.activity = activity;
         this.items = items;
-        this.onPlanSelected = (l_2<StorePlan, m_2>) onPlanSelected;
+        this.onPlanSelected = (Function1<StorePlan, Unit>) onPlanSelected;
         // Item ids are just positions (see getItemId). They stay tied to the same plan only while
         // items is not reordered and nothing is inserted or removed before a plan.
         setHasStableIds(true);
@@ -57,28 +57,28 @@ public final class PurchasePlanAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PlanViewHolder planViewHolder = (PlanViewHolder) viewHolder;
-        i_2.e(planViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(planViewHolder, "holder");
         StorePlan storePlan = this.items.get(position);
-        i_2.d(storePlan, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(storePlan, "items[position]");
         StorePlan plan = storePlan;
-        i_2.e(plan, "storePlan");
+        Intrinsics.checkNotNullParameter(plan, "storePlan");
         planViewHolder.binding.setItem(plan);
         // A new listener is attached on every bind. A recycled row then always refers to the plan
         // it now shows, not to one it showed before.
         planViewHolder.binding.itemCard.setOnClickListener(new PlanClickListener(this, plan));
-        planViewHolder.binding.f();
+        planViewHolder.binding.executePendingBindings();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i_2.e(parent, "parent");
-        RowPurchasePlanBinding inflate =
-                (RowPurchasePlanBinding) DataBindingUtil.inflate(
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        AbstractItemCardBinding inflate =
+                (AbstractItemCardBinding) DataBindingUtil.inflate(
                         this.activity.getLayoutInflater(),
                         R.layout.row_purchase_plan,
                         parent,
                         false);
-        i_2.d(inflate, "inflate(\n               …rent, false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               …rent, false\n            )");
         return new PlanViewHolder(inflate);
     }
 

@@ -16,9 +16,9 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.referafriend.ReferAFriendActivity;
 import com.gartedex.ui.troubleshoot.ui.TroubleshootFragment;
 
-import troubleshoot.TroubleshootGuide;
+import troubleshoot.ui.TroubleShootGuide;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves two screens, and classId picks the branch. 0 shares a referral code
@@ -69,7 +69,7 @@ public final class ScreenEventObserver implements Observer {
                     intent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName);
                     intent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName);
                 }
-                String referralUrl = AppUtils.buildUrl(referralCode, referActivity, true, darkMode);
+                String referralUrl = AppUtils.INSTANCE.buildUrl(referralCode, referActivity, true, darkMode);
                 intent.putExtra("android.intent.extra.TEXT", (CharSequence) referActivity.getString(R.string.content_refer_share, referralUrl));
                 intent.setType("text/plain");
                 String title = referActivity.getString(R.string.refer_a_friend);
@@ -84,7 +84,7 @@ public final class ScreenEventObserver implements Observer {
                 return;
             default:
                 TroubleshootFragment fragment = (TroubleshootFragment) this.target;
-                TroubleshootGuide guide = (TroubleshootGuide) it;
+                TroubleShootGuide guide = (TroubleShootGuide) it;
                 ConfirmDialogBinding confirmDialogBinding = fragment.binding;
                 // Guides can only be shown once the view is bound. A null binding ends in an
                 // exception instead of being ignored.
@@ -92,7 +92,7 @@ public final class ScreenEventObserver implements Observer {
                     confirmDialogBinding.setViewModel(guide);
                     return;
                 } else {
-                    i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -4,7 +4,7 @@ package app.referral;
  * The marker is never read. Idle and Loading are single shared INSTANCE values.
  */
 public abstract class UiState {
-    public UiState(wl.e_2 marker) {
+    public UiState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public final static class Idle extends UiState {

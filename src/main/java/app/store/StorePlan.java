@@ -99,6 +99,18 @@ public final class StorePlan {
         this.isSelected = selected;
     }
 
+    public final String getCurrency() {
+        return currency;
+    }
+
+    public final String getPriceMonthly() {
+        return priceMonthly;
+    }
+
+    public final boolean isSkuMapped() {
+        return isSkuMapped;
+    }
+
     public final String getDiscount() {
         return this.discount;
     }

@@ -1,12 +1,12 @@
 package app.support;
 
-import com.mixpanel.android.util.a_2;
+import com.mixpanel.android.util.HttpService;
 
 import java.net.InetAddress;
 
 public class HostReachabilityCheck implements Runnable {
 
-    public HostReachabilityCheck(a_2 service) {
+    public HostReachabilityCheck(HttpService service) {
     }
 
     // Sets the flag when either host resolves to a loopback or wildcard address
@@ -17,7 +17,7 @@ public class HostReachabilityCheck implements Runnable {
             InetAddress addressDecide = InetAddress.getByName("decide.mixpanel.com");
             // Overwritten on every successful pair of lookups, so it can go back to false; a
             // failed lookup leaves it unchanged.
-            a_2.a =  (address.isLoopbackAddress() || address.isAnyLocalAddress()) ||
+            HttpService.sIsMixpanelBlocked =  (address.isLoopbackAddress() || address.isAnyLocalAddress()) ||
                     (addressDecide.isLoopbackAddress() || addressDecide.isAnyLocalAddress());
         } catch (Exception e) {
             //Ignore any DNS lookup exception

@@ -2,9 +2,11 @@ package app.troubleshoot;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.gartedex.ui.troubleshoot.TroubleshootActivity;
 
-public class InjectionListener implements c.b_2 {
+public class InjectionListener implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public InjectionListener(InjectableActivity activity) {
@@ -15,10 +17,10 @@ public class InjectionListener implements c.b_2 {
      * The flag makes injection run only once per activity, even if this callback fires again.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            ((ActivityInjector) activity.c()).inject((TroubleshootActivity) activity);
+            ((ActivityInjector) activity.generatedComponent()).inject((TroubleshootActivity) activity);
         }
     }
 }

@@ -3,7 +3,8 @@ package app.troubleshoot;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable singleton states. Each subclass writes one int and reads it back, then returns the
@@ -15,7 +16,7 @@ public abstract class ResultState implements Parcelable {
     /**
      * The marker argument is ignored; it only selects this constructor.
      */
-    public ResultState(wl.e_2 marker) {
+    public ResultState(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -30,7 +31,7 @@ public abstract class ResultState implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int out) {
-            i_2.e(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // The value carries no meaning: createFromParcel reads and discards it. Writer and
             // reader must stay in step, one int each.
             parcel.writeInt(1);
@@ -47,7 +48,7 @@ public abstract class ResultState implements Parcelable {
             CREATOR = new Parcelable.Creator<Active>() {
                 @Override
                 public Active createFromParcel(Parcel parcel) {
-                    i_2.e(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     // Consumes the placeholder int written by writeToParcel.
                     parcel.readInt();
                     return instance;
@@ -72,7 +73,7 @@ public abstract class ResultState implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int out) {
-            i_2.e(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             parcel.writeInt(1);
         }
 
@@ -86,7 +87,7 @@ public abstract class ResultState implements Parcelable {
             CREATOR = new Parcelable.Creator<Cancelled>() {
                 @Override
                 public Cancelled createFromParcel(Parcel parcel) {
-                    i_2.e(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     parcel.readInt();
                     // Returns the captured local, which is the same object as instance.
                     return cancelled;
@@ -111,7 +112,7 @@ public abstract class ResultState implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int out) {
-            i_2.e(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             parcel.writeInt(1);
         }
 
@@ -125,7 +126,7 @@ public abstract class ResultState implements Parcelable {
             CREATOR = new Parcelable.Creator<Done>() {
                 @Override
                 public Done createFromParcel(Parcel parcel) {
-                    i_2.e(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     parcel.readInt();
                     return instance;
                 }
@@ -149,7 +150,7 @@ public abstract class ResultState implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int out) {
-            i_2.e(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             parcel.writeInt(1);
         }
 
@@ -163,7 +164,7 @@ public abstract class ResultState implements Parcelable {
             CREATOR = new Parcelable.Creator<Failed>() {
                 @Override
                 public Failed createFromParcel(Parcel parcel) {
-                    i_2.e(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     parcel.readInt();
                     return instance;
                 }
@@ -187,7 +188,7 @@ public abstract class ResultState implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int out) {
-            i_2.e(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             parcel.writeInt(1);
         }
 
@@ -201,7 +202,7 @@ public abstract class ResultState implements Parcelable {
             CREATOR = new Parcelable.Creator<Idle>() {
                 @Override
                 public Idle createFromParcel(Parcel parcel) {
-                    i_2.e(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     parcel.readInt();
                     return instance;
                 }

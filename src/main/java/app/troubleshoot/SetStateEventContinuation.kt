@@ -16,7 +16,7 @@ internal suspend fun TroubleshootViewModel.setStateEventContinuation(stateEvent:
     val password = userSession.currentUser()?.vpnCredentials?.password
 
     // Missing credentials become empty strings, so login still runs when no user is present.
-    loginRepository.login(username = username.orEmpty(), password = password.orEmpty()).onEach {
+    loginRepository.login(email = username.orEmpty(), password = password.orEmpty()).onEach {
         StateResultCollector( this@setStateEventContinuation).handle(it)
     }.launchIn(viewModelScope)
 }
@@ -32,18 +32,18 @@ internal class StateResultCollector(private val model: TroubleshootViewModel) {
             is Result.Success<*> -> {
                 when {
                     model.userSession.isConnected() -> {
-                        model.resultLive.value = Result.Success(ResultState.Active)
+                        model.resultLive.value = Result.Success(ResultState.Active.instance)
                     }
                     model.userSession.isDisconnected() -> {
-                        model.resultLive.value = (Result.Success(ResultState.Cancelled))
+                        model.resultLive.value = (Result.Success(ResultState.Cancelled.instance))
                     }
                     else -> {
                         // A success while neither connected nor disconnected gives Done unless the
                         // protocol is "Automatic".
                         if (model.userSettings.protocol != "Automatic") {
-                            model.resultLive.value = Result.Success(ResultState.Done)
+                            model.resultLive.value = Result.Success(ResultState.Done.instance)
                         } else {
-                            model.resultLive.value = Result.Success(ResultState.Failed)
+                            model.resultLive.value = Result.Success(ResultState.Failed.instance)
                         }
                     }
                 }
@@ -57,7 +57,7 @@ internal class StateResultCollector(private val model: TroubleshootViewModel) {
                             // Only error code 1002 maps to Idle. Any other ApiException code
                             // leaves resultLive unchanged.
                             1002 -> {
-                                model.resultLive.value = Result.Success(ResultState.Idle)
+                                model.resultLive.value = Result.Success(ResultState.Idle.instance)
                             }
                         }
                     else -> model.resultLive.value = result

@@ -1,7 +1,7 @@
 package app.troubleshoot;
 
 public abstract class UiState {
-    public UiState(wl.e_2 marker) {
+    public UiState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public static final class EmptyState extends UiState {

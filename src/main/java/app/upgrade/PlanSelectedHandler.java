@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when a plan is picked. It stores the plan on the fragment and redraws the list so the
  * selection shows.
  */
-public final class PlanSelectedHandler extends Lambda implements Function1<UpgradePlan, Unit> {
+public final class PlanSelectedHandler extends Lambda<Unit> implements Function1<UpgradePlan, Unit> {
     public final PlansBottomSheetFragment fragment;
 
     public PlanSelectedHandler(PlansBottomSheetFragment plansBottomSheetFragment) {

@@ -5,15 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.util2.AppendHelper;
-
-import q0.ConcatHelper;
-
-import t1.HashUtils;
-
-import w.FinishBuilderHelper;
-
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data describing current measurement session.
@@ -84,13 +76,13 @@ public final class MeasurementProperties implements Parcelable {
     }
 
     public MeasurementProperties(String sessionState, String downloadSpeed, String uploadSpeed, String serverIp, String isExperimentedServer, String lastDialedLocation, String dialedLocation) {
-        i_2.e(sessionState, "sessionState");
-        i_2.e(downloadSpeed, "downloadSpeed");
-        i_2.e(uploadSpeed, "uploadSpeed");
-        i_2.e(serverIp, "serverIp");
-        i_2.e(isExperimentedServer, "isExperimentedServer");
-        i_2.e(lastDialedLocation, "lastDialedLocation");
-        i_2.e(dialedLocation, "dialedLocation");
+        Intrinsics.checkNotNullParameter(sessionState, "sessionState");
+        Intrinsics.checkNotNullParameter(downloadSpeed, "downloadSpeed");
+        Intrinsics.checkNotNullParameter(uploadSpeed, "uploadSpeed");
+        Intrinsics.checkNotNullParameter(serverIp, "serverIp");
+        Intrinsics.checkNotNullParameter(isExperimentedServer, "isExperimentedServer");
+        Intrinsics.checkNotNullParameter(lastDialedLocation, "lastDialedLocation");
+        Intrinsics.checkNotNullParameter(dialedLocation, "dialedLocation");
         this.sessionState = sessionState;
         this.downloadSpeed = downloadSpeed;
         this.uploadSpeed = uploadSpeed;
@@ -119,31 +111,31 @@ public final class MeasurementProperties implements Parcelable {
             return false;
         }
         MeasurementProperties measurementProperties = (MeasurementProperties) other;
-        if (!i_2.a((Object) this.sessionState, (Object) measurementProperties.sessionState)) {
+        if (!Intrinsics.areEqual((Object) this.sessionState, (Object) measurementProperties.sessionState)) {
             return false;
         }
-        if (!i_2.a((Object) this.downloadSpeed, (Object) measurementProperties.downloadSpeed)) {
+        if (!Intrinsics.areEqual((Object) this.downloadSpeed, (Object) measurementProperties.downloadSpeed)) {
             return false;
         }
-        if (!i_2.a((Object) this.uploadSpeed, (Object) measurementProperties.uploadSpeed)) {
+        if (!Intrinsics.areEqual((Object) this.uploadSpeed, (Object) measurementProperties.uploadSpeed)) {
             return false;
         }
-        if (!i_2.a((Object) this.serverIp, (Object) measurementProperties.serverIp)) {
+        if (!Intrinsics.areEqual((Object) this.serverIp, (Object) measurementProperties.serverIp)) {
             return false;
         }
-        if (!i_2.a((Object) this.isExperimentedServer, (Object) measurementProperties.isExperimentedServer)) {
+        if (!Intrinsics.areEqual((Object) this.isExperimentedServer, (Object) measurementProperties.isExperimentedServer)) {
             return false;
         }
-        if (!i_2.a((Object) this.lastDialedLocation, (Object) measurementProperties.lastDialedLocation)) {
+        if (!Intrinsics.areEqual((Object) this.lastDialedLocation, (Object) measurementProperties.lastDialedLocation)) {
             return false;
         }
-        return i_2.a((Object) this.dialedLocation, (Object) measurementProperties.dialedLocation);
+        return Intrinsics.areEqual((Object) this.dialedLocation, (Object) measurementProperties.dialedLocation);
     }
 
     public int hashCode() {
         // Folds the fields in from sessionState through dialedLocation, using 31 as the multiplier
         // at each step. It covers exactly the fields that equals compares.
-        return this.dialedLocation.hashCode() + HashUtils.combine(this.lastDialedLocation, HashUtils.combine(this.isExperimentedServer, HashUtils.combine(this.serverIp, HashUtils.combine(this.uploadSpeed, HashUtils.combine(this.downloadSpeed, this.sessionState.hashCode() * 31, 31), 31), 31), 31), 31);
+        return this.dialedLocation.hashCode() + (this.lastDialedLocation.hashCode() + (this.isExperimentedServer.hashCode() + (this.serverIp.hashCode() + (this.uploadSpeed.hashCode() + (this.downloadSpeed.hashCode() + this.sessionState.hashCode() * 31) * 31) * 31) * 31) * 31) * 31;
     }
 
     public String toString() {
@@ -154,10 +146,10 @@ public final class MeasurementProperties implements Parcelable {
         String isExperimentedServer = this.isExperimentedServer;
         String lastDialedLocation = this.lastDialedLocation;
         String dialedLocation = this.dialedLocation;
-        StringBuilder builder = ConcatHelper.concat("MeasurementProperties(sessionState=", sessionState, ", downloadSpeed=", downloadSpeed, ", uploadSpeed=");
-        AppendHelper.append(builder, uploadSpeed, ", serverIp=", serverIp, ", isExperimentedServer=");
-        AppendHelper.append(builder, isExperimentedServer, ", lastDialedLocation=", lastDialedLocation, ", dialedLocation=");
-        return FinishBuilderHelper.finish(builder, dialedLocation, ")");
+        return "MeasurementProperties(sessionState=" + sessionState + ", downloadSpeed=" + downloadSpeed + ", uploadSpeed="
+                + uploadSpeed + ", serverIp=" + serverIp + ", isExperimentedServer="
+                + isExperimentedServer + ", lastDialedLocation=" + lastDialedLocation + ", dialedLocation="
+                + dialedLocation + ")";
     }
 
     /**
@@ -165,7 +157,7 @@ public final class MeasurementProperties implements Parcelable {
      * Reordering either side silently swaps field values.
      */
     public void writeToParcel(Parcel out, int flags) {
-        i_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.sessionState);
         out.writeString(this.downloadSpeed);
         out.writeString(this.uploadSpeed);
@@ -185,7 +177,7 @@ public final class MeasurementProperties implements Parcelable {
              * serverIp, isExperimentedServer, lastDialedLocation, dialedLocation.
              */
             public MeasurementProperties createFromParcel(Parcel parcel) {
-                i_2.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String sessionState = parcel.readString();
                 String downloadSpeed = parcel.readString();
                 String uploadSpeed = parcel.readString();

@@ -1,6 +1,6 @@
 package speedtest.session;
 
-import cm.l_2;
+import kotlin.reflect.KProperty;
 
 import com.google.gson.Gson;
 
@@ -10,9 +10,9 @@ import api.response.ExpiringData;
 
 import app.speedtest.model.ServerInfo;
 
-import kotlin.support.i_2;
-import kotlin.support.o_2;
-import kotlin.support.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.prefs.KeyValueStore;
 
@@ -30,8 +30,8 @@ public final class RecentSessionMeasurement {
     public ServerInfo lastServer;
 
     public RecentSessionMeasurement(KeyValueStore storage, Gson gson) {
-        i_2.e(storage, "storage");
-        i_2.e(gson, "gson");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.storage = storage;
         this.gson = gson;
         // Each delegate uses its property name as the storage key. Their order matches the
@@ -45,19 +45,19 @@ public final class RecentSessionMeasurement {
         this.dialedLocation = new StoredStringDelegate(storage, "dialedLocation");
     }
 
-    public final StoredStringDelegate sessionState;
+    private final StoredStringDelegate sessionState;
 
-    public final StoredStringDelegate downloadSpeed;
+    private final StoredStringDelegate downloadSpeed;
 
-    public final StoredStringDelegate uploadSpeed;
+    private final StoredStringDelegate uploadSpeed;
 
-    public final StoredStringDelegate serverIp;
+    private final StoredStringDelegate serverIp;
 
-    public final StoredStringDelegate isExperimentedServer;
+    private final StoredStringDelegate isExperimentedServer;
 
-    public final StoredStringDelegate lastDialedLocation;
+    private final StoredStringDelegate lastDialedLocation;
 
-    public final StoredStringDelegate dialedLocation;
+    private final StoredStringDelegate dialedLocation;
 
     /**
      * Returns null on any exception, including a missing key or malformed stored JSON.
@@ -65,7 +65,7 @@ public final class RecentSessionMeasurement {
     public final String getBaseSpeed(boolean includeExpired) {
         try {
             Type type = new BaseSpeedTypeToken().getType();
-            i_2.d(type, "object : TypeToken<Expirable<String>>() {}.type");
+            Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<Expirable<String>>() {}.type");
             String json = KeyValueStore.KeyValueStoreDefaults.getString(this.storage, "base_speed", null, 2, null);
             ExpiringData<String> expiringData = this.gson.fromJson(json, type);
             return includeExpired ? expiringData.getUnexpiredData() : expiringData.getData();
@@ -93,9 +93,61 @@ public final class RecentSessionMeasurement {
         return cachedServer;
     }
 
-    public final String sessionState() {
+    public final String getSessionState() {
         // Index 0 of properties is the sessionState entry.
-        return this.sessionState.b(this, properties[0]);
+        return this.sessionState.getValue(this, properties[0]);
+    }
+
+    public final void setSessionState(String value) {
+        this.sessionState.setValue(this, properties[0], value);
+    }
+
+    public final String getDownloadSpeed() {
+        return this.downloadSpeed.getValue(this, properties[1]);
+    }
+
+    public final void setDownloadSpeed(String value) {
+        this.downloadSpeed.setValue(this, properties[1], value);
+    }
+
+    public final String getUploadSpeed() {
+        return this.uploadSpeed.getValue(this, properties[2]);
+    }
+
+    public final void setUploadSpeed(String value) {
+        this.uploadSpeed.setValue(this, properties[2], value);
+    }
+
+    public final String getServerIp() {
+        return this.serverIp.getValue(this, properties[3]);
+    }
+
+    public final void setServerIp(String value) {
+        this.serverIp.setValue(this, properties[3], value);
+    }
+
+    public final String isExperimentedServer() {
+        return this.isExperimentedServer.getValue(this, properties[4]);
+    }
+
+    public final void setExperimentedServer(String value) {
+        this.isExperimentedServer.setValue(this, properties[4], value);
+    }
+
+    public final String getLastDialedLocation() {
+        return this.lastDialedLocation.getValue(this, properties[5]);
+    }
+
+    public final void setLastDialedLocation(String value) {
+        this.lastDialedLocation.setValue(this, properties[5], value);
+    }
+
+    public final String getDialedLocation() {
+        return this.dialedLocation.getValue(this, properties[6]);
+    }
+
+    public final void setDialedLocation(String value) {
+        this.dialedLocation.setValue(this, properties[6], value);
     }
 
     public final void setLastServer(ServerInfo serverInfo) {
@@ -113,5 +165,5 @@ public final class RecentSessionMeasurement {
      * Callers pass entries by index: 0 sessionState, 1 downloadSpeed, 2 uploadSpeed, 3 serverIp, 4
      * isExperimentedServer, 5 lastDialedLocation, 6 dialedLocation. Reordering breaks them.
      */
-    public static final l_2<?>[] properties = {y_2.b(new o_2(RecentSessionMeasurement.class, "sessionState", "getSessionState()Ljava/lang/String;", 0)), y_2.b(new o_2(RecentSessionMeasurement.class, "downloadSpeed", "getDownloadSpeed()Ljava/lang/String;", 0)), y_2.b(new o_2(RecentSessionMeasurement.class, "uploadSpeed", "getUploadSpeed()Ljava/lang/String;", 0)), y_2.b(new o_2(RecentSessionMeasurement.class, "serverIp", "getServerIp()Ljava/lang/String;", 0)), y_2.b(new o_2(RecentSessionMeasurement.class, "isExperimentedServer", "isExperimentedServer()Ljava/lang/String;", 0)), y_2.b(new o_2(RecentSessionMeasurement.class, "lastDialedLocation", "getLastDialedLocation()Ljava/lang/String;", 0)), y_2.b(new o_2(RecentSessionMeasurement.class, "dialedLocation", "getDialedLocation()Ljava/lang/String;", 0))};
+    public static final KProperty<?>[] properties = {Reflection.property1(new PropertyReference1Impl(RecentSessionMeasurement.class, "sessionState", "getSessionState()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(RecentSessionMeasurement.class, "downloadSpeed", "getDownloadSpeed()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(RecentSessionMeasurement.class, "uploadSpeed", "getUploadSpeed()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(RecentSessionMeasurement.class, "serverIp", "getServerIp()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(RecentSessionMeasurement.class, "isExperimentedServer", "isExperimentedServer()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(RecentSessionMeasurement.class, "lastDialedLocation", "getLastDialedLocation()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(RecentSessionMeasurement.class, "dialedLocation", "getDialedLocation()Ljava/lang/String;", 0))};
 }

@@ -9,7 +9,6 @@ import app.util.ConnectionUtils;
 
 import aj.SpeedTestLauncher;
 
-import app.network.SpeedTest;
 
 import com.lorrovia.sdk.android.ConnectionDetails;
 
@@ -22,8 +21,8 @@ import app.vpn.settings.ConnectionSettings;
 import app.speedtest.model.ServerInfo;
 import app.speedtest.model.SpeedTestOptions;
 
-import kotlin.support.e_2;
-import kotlin.support.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpeedTestController {
     public final Context context;
@@ -34,9 +33,9 @@ public final class SpeedTestController {
      * recentConnection is not kept after construction.
      */
     public SpeedTestController(Context context, RecentSessionMeasurement recentSessionMeasurement, ConnectionSettings recentConnection, AnalyticsReporter analytics) {
-        i_2.e(recentSessionMeasurement, "recentSessionMeasurement");
-        i_2.e(recentConnection, "recentConnection");
-        i_2.e(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(recentSessionMeasurement, "recentSessionMeasurement");
+        Intrinsics.checkNotNullParameter(recentConnection, "recentConnection");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.context = context;
         this.recentSessionMeasurement = recentSessionMeasurement;
         this.analytics = analytics;
@@ -48,27 +47,27 @@ public final class SpeedTestController {
      */
     public final void resetMeasurement() {
         RecentSessionMeasurement recentSessionMeasurement = this.recentSessionMeasurement;
-        i_2.e("", "<set-?>");
+        Intrinsics.checkNotNullParameter("", "<set-?>");
         // Writing an empty string through the delegate clears its cache and also removes the
         // storage key.
-        recentSessionMeasurement.sessionState.a(recentSessionMeasurement, RecentSessionMeasurement.properties[0], "");
+        recentSessionMeasurement.setSessionState("");
         RecentSessionMeasurement recentSessionMeasurement2 = this.recentSessionMeasurement;
-        i_2.e("", "<set-?>");
-        recentSessionMeasurement2.uploadSpeed.a(recentSessionMeasurement2, RecentSessionMeasurement.properties[2], "");
+        Intrinsics.checkNotNullParameter("", "<set-?>");
+        recentSessionMeasurement2.setUploadSpeed("");
         RecentSessionMeasurement recentSessionMeasurement3 = this.recentSessionMeasurement;
-        i_2.e("", "<set-?>");
-        recentSessionMeasurement3.downloadSpeed.a(recentSessionMeasurement3, RecentSessionMeasurement.properties[1], "");
+        Intrinsics.checkNotNullParameter("", "<set-?>");
+        recentSessionMeasurement3.setDownloadSpeed("");
         RecentSessionMeasurement recentSessionMeasurement4 = this.recentSessionMeasurement;
-        i_2.e("", "<set-?>");
-        recentSessionMeasurement4.serverIp.a(recentSessionMeasurement4, RecentSessionMeasurement.properties[3], "");
+        Intrinsics.checkNotNullParameter("", "<set-?>");
+        recentSessionMeasurement4.setServerIp("");
         RecentSessionMeasurement recentSessionMeasurement5 = this.recentSessionMeasurement;
-        i_2.e("", "<set-?>");
-        recentSessionMeasurement5.dialedLocation.a(recentSessionMeasurement5, RecentSessionMeasurement.properties[6], "");
+        Intrinsics.checkNotNullParameter("", "<set-?>");
+        recentSessionMeasurement5.setDialedLocation("");
         // The active test is only asked to stop through stopRequested. running is cleared right
         // away so a new run can start.
         SpeedTestRunner current = SpeedTestRunner.getCurrent();
         if (current != null && current.running) {
-            SpeedTest activeTest = SpeedTestLauncher.activeTest;
+            app.network.SpeedTestRunner activeTest = SpeedTestLauncher.activeTest;
             if (activeTest != null) {
                 Logger2.logMessage("!!! SpeedTest::stopTest()");
                 activeTest.stopRequested = true;
@@ -85,32 +84,32 @@ public final class SpeedTestController {
         resetMeasurement();
         RecentSessionMeasurement recentSessionMeasurement = this.recentSessionMeasurement;
         String state = phase.toString();
-        i_2.e(state, "<set-?>");
-        recentSessionMeasurement.sessionState.a(recentSessionMeasurement, RecentSessionMeasurement.properties[0], state);
+        Intrinsics.checkNotNullParameter(state, "<set-?>");
+        recentSessionMeasurement.setSessionState(state);
         if (connectionDetails != null) {
             RecentSessionMeasurement recentSessionMeasurement2 = this.recentSessionMeasurement;
             // Stored as the text true or false.
             String experimented = String.valueOf(connectionDetails.isExperimentedServer());
-            i_2.e(experimented, "<set-?>");
-            recentSessionMeasurement2.isExperimentedServer.a(recentSessionMeasurement2, RecentSessionMeasurement.properties[4], experimented);
+            Intrinsics.checkNotNullParameter(experimented, "<set-?>");
+            recentSessionMeasurement2.setExperimentedServer(experimented);
             RecentSessionMeasurement recentSessionMeasurement3 = this.recentSessionMeasurement;
             String serverIp = connectionDetails.getServerIP().toString();
-            i_2.e(serverIp, "<set-?>");
-            recentSessionMeasurement3.serverIp.a(recentSessionMeasurement3, RecentSessionMeasurement.properties[3], serverIp);
+            Intrinsics.checkNotNullParameter(serverIp, "<set-?>");
+            recentSessionMeasurement3.setServerIp(serverIp);
             RecentSessionMeasurement recentSessionMeasurement4 = this.recentSessionMeasurement;
             // The same location name is written to both location fields. Only dialedLocation is
             // cleared by resetMeasurement.
             String connectionLocationName = ConnectionUtils.getConnectionLocationName(connectionDetails);
-            i_2.e(connectionLocationName, "<set-?>");
-            recentSessionMeasurement4.lastDialedLocation.a(recentSessionMeasurement4, RecentSessionMeasurement.properties[5], connectionLocationName);
+            Intrinsics.checkNotNullParameter(connectionLocationName, "<set-?>");
+            recentSessionMeasurement4.setLastDialedLocation(connectionLocationName);
             RecentSessionMeasurement recentSessionMeasurement5 = this.recentSessionMeasurement;
             String connectionLocationName2 = ConnectionUtils.getConnectionLocationName(connectionDetails);
-            i_2.e(connectionLocationName2, "<set-?>");
-            recentSessionMeasurement5.dialedLocation.a(recentSessionMeasurement5, RecentSessionMeasurement.properties[6], connectionLocationName2);
+            Intrinsics.checkNotNullParameter(connectionLocationName2, "<set-?>");
+            recentSessionMeasurement5.setDialedLocation(connectionLocationName2);
         }
         // The after phase retests against the last saved server. Without one nothing launches, but
         // the session values written above remain.
-        if (i_2.a(phase, TestPhase.AfterPhase.instance)) {
+        if (Intrinsics.areEqual(phase, TestPhase.AfterPhase.instance)) {
             if (this.recentSessionMeasurement.getLastServer() == null) {
                 return;
             }
@@ -124,7 +123,7 @@ public final class SpeedTestController {
                 if (!current.running && lastServer != null) {
                     current.running = true;
                     SpeedTestLauncher.runner = current;
-                    SpeedTest activeTest = SpeedTestLauncher.activeTest;
+                    app.network.SpeedTestRunner activeTest = SpeedTestLauncher.activeTest;
                     if (activeTest != null) {
                         activeTest.testListener = current;
                     }
@@ -138,7 +137,7 @@ public final class SpeedTestController {
             if (current2 != null && !current2.running) {
                 current2.running = true;
                 SpeedTestLauncher.runner = current2;
-                SpeedTest activeTest2 = SpeedTestLauncher.activeTest;
+                app.network.SpeedTestRunner activeTest2 = SpeedTestLauncher.activeTest;
                 if (activeTest2 != null) {
                     activeTest2.testListener = current2;
                 }
@@ -162,7 +161,7 @@ public final class SpeedTestController {
                 final class BeforePhaseCreator implements Creator<BeforePhase> {
                     @Override
                     public BeforePhase createFromParcel(Parcel parcel) {
-                        i_2.e(parcel, "parcel");
+                        Intrinsics.checkNotNullParameter(parcel, "parcel");
                         parcel.readInt();
                         return BeforePhase.instance;
                     }
@@ -192,7 +191,7 @@ public final class SpeedTestController {
             }
 
             public void writeToParcel(Parcel out, int flags) {
-                i_2.e(out, "out");
+                Intrinsics.checkNotNullParameter(out, "out");
                 // The value is read back and discarded. Only the creator used decides which phase
                 // comes back.
                 out.writeInt(1);
@@ -207,7 +206,7 @@ public final class SpeedTestController {
                 final class DuringPhaseCreator implements Creator<DuringPhase> {
                     @Override
                     public DuringPhase createFromParcel(Parcel parcel) {
-                        i_2.e(parcel, "parcel");
+                        Intrinsics.checkNotNullParameter(parcel, "parcel");
                         parcel.readInt();
                         return DuringPhase.instance;
                     }
@@ -233,7 +232,7 @@ public final class SpeedTestController {
             }
 
             public void writeToParcel(Parcel out, int flags) {
-                i_2.e(out, "out");
+                Intrinsics.checkNotNullParameter(out, "out");
                 out.writeInt(1);
             }
         }
@@ -246,7 +245,7 @@ public final class SpeedTestController {
                 final class AfterPhaseCreator implements Creator<AfterPhase> {
                     @Override
                     public AfterPhase createFromParcel(Parcel parcel) {
-                        i_2.e(parcel, "parcel");
+                        Intrinsics.checkNotNullParameter(parcel, "parcel");
                         parcel.readInt();
                         return AfterPhase.instance;
                     }
@@ -272,7 +271,7 @@ public final class SpeedTestController {
             }
 
             public void writeToParcel(Parcel out, int flags) {
-                i_2.e(out, "out");
+                Intrinsics.checkNotNullParameter(out, "out");
                 out.writeInt(1);
             }
         }
@@ -280,7 +279,7 @@ public final class SpeedTestController {
         /**
          * Subclasses pass null, and the parameter is not used.
          */
-        public TestPhase(e_2 defaultConstructorMarker) {
+        public TestPhase(DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

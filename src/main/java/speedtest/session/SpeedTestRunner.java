@@ -5,7 +5,7 @@ import app.speedtest.model.SpeedTestResult;
 
 import w3.TestSummary;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a few listener callbacks to the shared static observer and ignores the rest. A run may
@@ -21,47 +21,47 @@ public final class SpeedTestRunner implements SpeedTestListener {
     public static SpeedTestObserver observer;
 
     @Override
-    public void onProgress(int count, double speed, double progress) {
+    public void onUploadTestProgress(int progress, double speedMbps, double transferredMb) {
 
     }
 
     @Override
-    public void onDownloadProgress(int count, double downloadSpeed, double progress) {
+    public void onDownloadTestProgress(int progress, double speedMbps, double transferredMb) {
 
     }
 
     @Override
-    public void onPingResult(double ping) {
+    public void onDownloadTestFinished(double speedMbps) {
 
     }
 
     @Override
-    public void onJitterResult(double jitter) {
+    public void onUploadTestFinished(double speedMbps) {
 
     }
 
     @Override
-    public void onUploadFinish() {
+    public void onDownloadTestStarted() {
 
     }
 
     @Override
-    public void onTestFinish() {
+    public void onFindingServer() {
 
     }
 
     @Override
-    public void onUploadStart() {
+    public void onUploadTestStarted() {
 
     }
 
     @Override
-    public void onTestStart() {
+    public void onPingStarted() {
 
     }
 
     @Override
-    public void onDownloadStart() {
+    public void onFetchServerFailed() {
         // running is cleared before the observer is notified, so a run started from inside the
         // callback is not blocked.
         running = false;
@@ -73,12 +73,12 @@ public final class SpeedTestRunner implements SpeedTestListener {
     }
 
     @Override
-    public void onThreadCountChanged(int oldCount, int newCount) {
+    public void onPingFinished(int pingMs, int jitterMs) {
 
     }
 
     @Override
-    public void onIpInfo(String message) {
+    public void onTestFatalError(String message) {
         running = false;
         SpeedTestObserver observer2 = observer;
         if (observer2 != null) {
@@ -88,7 +88,7 @@ public final class SpeedTestRunner implements SpeedTestListener {
     }
 
     @Override
-    public void onServerFound(String message) {
+    public void onTestInterrupted(String message) {
         running = false;
         SpeedTestObserver observer2 = observer;
         if (observer2 != null) {
@@ -98,8 +98,8 @@ public final class SpeedTestRunner implements SpeedTestListener {
     }
 
     @Override
-    public void onResultReady(SpeedTestResult result) {
-        i_2.e(result, "result");
+    public void onTestFinished(SpeedTestResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
         // Only the download speed, upload speed and server are copied into the summary.
         TestSummary testSummary = new TestSummary(2);
         testSummary.downloadSpeed = result.downloadSpeed;
@@ -114,7 +114,7 @@ public final class SpeedTestRunner implements SpeedTestListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onTestStarted() {
         SpeedTestObserver observer2 = observer;
         if (observer2 != null) {
             observer2.onStarted();
@@ -123,7 +123,7 @@ public final class SpeedTestRunner implements SpeedTestListener {
     }
 
     @Override
-    public void onError(String message) {
+    public void onTestWarning(String message) {
 
     }
 

@@ -1,20 +1,20 @@
 package speedtest.session;
 
-import cm.l_2;
+import kotlin.reflect.KProperty;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs.KeyValueStore;
 
-import yl.b_2;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Persists a string value in storage under a fixed key.
  *
  */
-public final class StoredStringDelegate implements b_2<RecentSessionMeasurement, String> {
+public final class StoredStringDelegate implements ReadWriteProperty<RecentSessionMeasurement, String> {
     @SerializedName("storage")
     private final KeyValueStore storage;
 
@@ -32,9 +32,9 @@ public final class StoredStringDelegate implements b_2<RecentSessionMeasurement,
 
     // Returns the cached value, loading it from storage while the cache is empty.
     @Override
-    public String b(RecentSessionMeasurement thisRef, l_2<?> property) {
-        i_2.e(thisRef, "thisRef");
-        i_2.e(property, "property");
+    public String getValue(RecentSessionMeasurement thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         // An empty cache counts as not loaded. An empty value is never kept in storage, since the
         // setter removes the key instead.
         if (this.cachedValue.length() > 0) {
@@ -47,10 +47,10 @@ public final class StoredStringDelegate implements b_2<RecentSessionMeasurement,
 
     // Caches the value and stores it, or removes the key when the value is empty.
     @Override
-    public void a(RecentSessionMeasurement thisRef, l_2<?> property, String value) {
-        i_2.e(thisRef, "thisRef");
-        i_2.e(property, "property");
-        i_2.e(value, "value");
+    public void setValue(RecentSessionMeasurement thisRef, KProperty<?> property, String value) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The cache changes before storage, so reads see the new value at once.
         this.cachedValue = value;
         if (value.length() > 0) {

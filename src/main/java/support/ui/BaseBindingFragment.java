@@ -7,25 +7,30 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.dialog.BaseFragment;
-import vl.q_2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BaseBindingFragment<viewBinding extends d2.a_2> extends BaseFragment<viewBinding> implements ik.b_2 {
+import kotlin.jvm.functions.Function3;
+
+public abstract class BaseBindingFragment<viewBinding extends ViewBinding> extends BaseFragment<viewBinding> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
     /**
-     * volatile lets the unlocked check in c() see a fully built manager. The second check under
+     * volatile lets the unlocked check in generatedComponent() see a fully built manager. The second check under
      * componentLock keeps it to one instance.
      */
-    public volatile f_2 componentManager = null;
+    public volatile FragmentComponentManager componentManager = null;
     public final Object componentLock = new Object();
 
-    public BaseBindingFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingInflater) {
+    public BaseBindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingInflater) {
         super(bindingInflater);
         this.injected = false;
     }
@@ -35,20 +40,20 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2> extends Ba
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -63,8 +68,8 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2> extends Ba
     }
 
     @Override
-    public m0_2.b_2 getDefaultViewModelProviderFactory() {
-        return gk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -72,7 +77,7 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2> extends Ba
         // once. The cast needs a QuickHelpFragment subclass.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) c()).inject((QuickHelpFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((QuickHelpFragment) this);
         }
     }
 
@@ -82,10 +87,10 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2> extends Ba
         boolean sameActivity = true;
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        if (contextWrapper != null && f_2.b(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        p.b_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -99,6 +104,6 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2> extends Ba
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(new FragmentContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 }

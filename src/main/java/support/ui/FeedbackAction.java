@@ -31,7 +31,7 @@ public abstract class FeedbackAction {
         public Later() { super(null); }
     }
 
-    public FeedbackAction(wl.e_2 marker) {
+    public FeedbackAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public static final class Submit extends FeedbackAction {
@@ -48,8 +48,8 @@ public abstract class FeedbackAction {
         public final DislikeReason reason;
 
         public Troubleshoot(DislikeReason reason) {
-            wl.i_2.e(reason, "reason");
             super(null);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
             this.reason = reason;
         }
 
@@ -60,7 +60,7 @@ public abstract class FeedbackAction {
             if (!(obj instanceof Troubleshoot)) {
                 return false;
             }
-            return wl.i_2.a(this.reason, ((Troubleshoot) obj).reason);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.reason, ((Troubleshoot) obj).reason);
         }
 
         public int hashCode() {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks.StateObserver
-import com.gartedex.databinding.FragmentQuickHelpBinding
+import app.databinding.AppBarBinding
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.settings.ui.support.QuickHelpViewModel
 import app.consent.ConsentClickListener
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * comes with the fragment's own layout
  */
 class QuickHelpFragment :
-    BaseBindingFragment<FragmentQuickHelpBinding>(InflateFunction) {
+    BaseBindingFragment<AppBarBinding>(InflateFunction) {
 
     /**
      * Scoped to the activity, so SupportPreferencesFragment's activityViewModels() lookup gets
@@ -35,13 +35,13 @@ class QuickHelpFragment :
      */
     @Suppress("SameParameterValue")
     private object InflateFunction :
-        kotlin.Function3<LayoutInflater, ViewGroup?, Boolean, FragmentQuickHelpBinding> {
+        kotlin.Function3<LayoutInflater, ViewGroup?, Boolean, AppBarBinding> {
         override fun invoke(
             layoutInflater: LayoutInflater,
             parent: ViewGroup?,
             attachToParent: Boolean
-        ): FragmentQuickHelpBinding {
-            return FragmentQuickHelpBinding.inflate(
+        ): AppBarBinding {
+            return AppBarBinding.inflate(
                 layoutInflater,
                 parent,
                 attachToParent

@@ -1,7 +1,8 @@
 package support.ui
 
-import accountdetails.ActivityLauncher
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
+import app.background.ShareLinkHelper
+import app.background.ShareLinkHelper.openInBrowser
 import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
@@ -18,7 +19,6 @@ import com.gartedex.ui.qr.QRCodeActivity
 import com.gartedex.ui.settings.ui.support.QuickHelpViewModel
 import com.gartedex.util.BadgePreference
 import app.fragment.CommunitySupportFragment
-import helpers.openInBrowser
 import helpers.replaceFragment
 import io.intercom.android.sdk.Intercom
 import app.fragment2.TroubleshootFragment2
@@ -73,7 +73,7 @@ class SupportPreferencesFragment : BasePreferenceFragment() {
             val more: PreferenceCategory? = findPreference("preference_more")
             more?.run {
                 more.removePreference(
-                    more.findPreference<Preference>("preference_troubleshoot")
+                    more.findPreference<Preference>("preference_troubleshoot")!!
                 )
             }
         }
@@ -82,7 +82,7 @@ class SupportPreferencesFragment : BasePreferenceFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tracked each time the view is created, not once per fragment instance.
-        quickHelpViewModel.analytics.tracker.track(AnalyticsEvent.ViewSupportScreen)
+        quickHelpViewModel.analytics.sink.track(AnalyticsEvent.ViewSupportScreen)
         activity?.let {
             val uiModeManager =
                 it.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
@@ -92,7 +92,7 @@ class SupportPreferencesFragment : BasePreferenceFragment() {
                 view.requestFocusFromTouch()
             }
         }
-        quickHelpViewModel.onAction(FeedbackAction.Later)
+        quickHelpViewModel.onAction(FeedbackAction.Later.INSTANCE)
     }
 
     /**
@@ -113,7 +113,7 @@ class SupportPreferencesFragment : BasePreferenceFragment() {
                 when (key) {
                     // support_center
                     "preference_support_center" -> {
-                        quickHelpViewModel.analytics.tracker.track(AnalyticsEvent.ClickSupportCenter)
+                        quickHelpViewModel.analytics.sink.track(AnalyticsEvent.ClickSupportCenter)
                         // The page slug fills the url_app_link format string; other cases use
                         // "feedback", "about-us" and "frequently-asked-questions".
                         val kbLink = getString(R.string.url_app_link, "support-center")
@@ -125,7 +125,7 @@ class SupportPreferencesFragment : BasePreferenceFragment() {
                             val bundle = Bundle()
                             // The support address goes in both extras unchanged, unlike about us
                             // and FAQ, whose barCodeUrl goes through
-                            // ActivityLauncher.getQRCodeUrl.
+                            // ShareLinkHelper.getBarCodeUrl.
                             bundle.putString("data", "help@support.example")
                             bundle.putString("barCodeUrl", "help@support.example")
                             val intent = Intent(it, QRCodeActivity::class.java)
@@ -136,7 +136,7 @@ class SupportPreferencesFragment : BasePreferenceFragment() {
 
                     // Beta-Community
                     "preference_community_support" -> {
-                        quickHelpViewModel.analytics.tracker.track(AnalyticsEvent.ClickBetaCommunity)
+                        quickHelpViewModel.analytics.sink.track(AnalyticsEvent.ClickBetaCommunity)
                         // Swaps the child that QuickHelpFragment placed in childListFragment, with
                         // true where QuickHelpFragment passes false for its first child.
                         replaceFragment(this, R.id.childListFragment, CommunitySupportFragment(), true)
@@ -154,10 +154,10 @@ class SupportPreferencesFragment : BasePreferenceFragment() {
                         activity?.let {
                             val bundle = Bundle()
                             // "data" keeps the plain link while "barCodeUrl" below gets the result
-                            // of ActivityLauncher.getQRCodeUrl for the same link.
+                            // of ShareLinkHelper.getBarCodeUrl for the same link.
                             bundle.putString("data", it.getString(R.string.url_app_link, "about-us"))
                             val aUrl = it.getString(R.string.url_app_link, "about-us")
-                            bundle.putString("barCodeUrl", ActivityLauncher.getQRCodeUrl(it, aUrl))
+                            bundle.putString("barCodeUrl", ShareLinkHelper.getBarCodeUrl(it, aUrl))
                             val intent = Intent(it, QRCodeActivity::class.java)
                             intent.putExtras(bundle)
                             it.startActivity(intent)
@@ -170,7 +170,7 @@ class SupportPreferencesFragment : BasePreferenceFragment() {
                             val bundle = Bundle()
                             bundle.putString("data", it.getString(R.string.url_app_link, "frequently-asked-questions"))
                             val faqUrl = it.getString(R.string.url_app_link, "frequently-asked-questions")
-                            bundle.putString("barCodeUrl", ActivityLauncher.getQRCodeUrl(it, faqUrl))
+                            bundle.putString("barCodeUrl", ShareLinkHelper.getBarCodeUrl(it, faqUrl))
                             val intent = Intent(it, QRCodeActivity::class.java)
                             intent.putExtras(bundle)
                             it.startActivity(intent)
@@ -182,20 +182,20 @@ class SupportPreferencesFragment : BasePreferenceFragment() {
                 when (key) {
                     // support_center
                     "preference_support_center" -> {
-                        quickHelpViewModel.analytics.tracker.track(AnalyticsEvent.ClickSupportCenter)
+                        quickHelpViewModel.analytics.sink.track(AnalyticsEvent.ClickSupportCenter)
                         val kbLink = getString(R.string.url_app_link, "support-center")
                         openLink(kbLink)
                     }
                     // feedback
                     "preference_feedback" -> {
-                        quickHelpViewModel.analytics.tracker.track(AnalyticsEvent.SubmitFeedback)
+                        quickHelpViewModel.analytics.sink.track(AnalyticsEvent.SubmitFeedback)
                         val forumsLink = getString(R.string.url_app_link, "feedback")
                         openLink(forumsLink)
                     }
 
                     // live chat
                     "preference_live_chat" -> {
-                        quickHelpViewModel.analytics.trackLiveChat("Support")
+                        quickHelpViewModel.analytics.trackRouteLiveChat("Support")
                         // Live chat is only reachable off TV, since its entry is removed on TV.
                         Intercom.client().displayMessenger()
                     }
@@ -213,7 +213,7 @@ class SupportPreferencesFragment : BasePreferenceFragment() {
 
                     // community support
                     "preference_community_support" -> {
-                        quickHelpViewModel.analytics.tracker.track(AnalyticsEvent.ClickBetaCommunity)
+                        quickHelpViewModel.analytics.sink.track(AnalyticsEvent.ClickBetaCommunity)
                         replaceFragment(this, R.id.childListFragment, CommunitySupportFragment(), true)
                     }
 

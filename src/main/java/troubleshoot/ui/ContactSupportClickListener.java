@@ -2,11 +2,11 @@ package troubleshoot.ui;
 
 import android.view.View;
 
-import analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 
 import com.gartedex.ui.troubleshoot.ui.TroubleShootFragmentViewModel;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends ContactSupportTapped, which has no URL, under the same "contact support" label that
@@ -20,9 +20,9 @@ public final class ContactSupportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TroubleShootFragmentViewModel troubleShootFragmentViewModel = this.viewModel;
         AnalyticsEvent.UnableToConnectEvent unableToConnectEvent = this.event;
-        i_2.e(troubleShootFragmentViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(troubleShootFragmentViewModel, "this$0");
         // The action goes out before tracking, in the same order as SwitchLocationClickListener.
-        troubleShootFragmentViewModel.actionEvent.j(TroubleShootAction.ContactSupportTapped.INSTANCE);
+        troubleShootFragmentViewModel.actionEvent.setValue(TroubleShootAction.ContactSupportTapped.INSTANCE);
         troubleShootFragmentViewModel.trackAction("contact support", unableToConnectEvent);
     }
 

@@ -2,11 +2,11 @@ package troubleshoot.ui;
 
 import android.view.View;
 
-import analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 
 import com.gartedex.ui.troubleshoot.ui.TroubleShootFragmentViewModel;
 
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switch-location click: passes SwitchLocation to the view model's actionEvent, then records a
@@ -20,9 +20,9 @@ public final class SwitchLocationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TroubleShootFragmentViewModel troubleShootFragmentViewModel = this.viewModel;
         AnalyticsEvent.UnableToConnectEvent unableToConnectEvent = this.event;
-        i_2.e(troubleShootFragmentViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(troubleShootFragmentViewModel, "this$0");
         // The singleton is passed, so observers can match SwitchLocation.INSTANCE by identity.
-        troubleShootFragmentViewModel.actionEvent.j(TroubleShootAction.SwitchLocation.INSTANCE);
+        troubleShootFragmentViewModel.actionEvent.setValue(TroubleShootAction.SwitchLocation.INSTANCE);
         troubleShootFragmentViewModel.trackAction("switch location", unableToConnectEvent);
     }
 

@@ -3,9 +3,8 @@ package troubleshoot.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import strings.FormatUtils;
-
-import kotlin.support.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the set of actions sent from the troubleshooting screen. Each subclass carries its own
@@ -16,7 +15,7 @@ public abstract class TroubleShootAction implements Parcelable {
      * The marker argument is ignored. Every subclass passes null, and both constructors end the
      * same way.
      */
-    public TroubleShootAction(wl.e_2 marker) {
+    public TroubleShootAction(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -40,7 +39,7 @@ public abstract class TroubleShootAction implements Parcelable {
         }
 
         public void writeToParcel(Parcel out, int flags) {
-            i_2.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // The int is a placeholder carrying no state. createFromParcel reads exactly one int
             // back, so later values in the same parcel stay aligned.
             out.writeInt(1);
@@ -48,7 +47,7 @@ public abstract class TroubleShootAction implements Parcelable {
 
         public static final class Creator implements Parcelable.Creator<RetryAction> {
             public final RetryAction createFromParcel(Parcel parcel) {
-                i_2.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The value is discarded; the read only advances past the int written by
                 // writeToParcel.
                 parcel.readInt();
@@ -67,7 +66,7 @@ public abstract class TroubleShootAction implements Parcelable {
 
         public ContactSupport(String supportUrl) {
             super(null);
-            i_2.e(supportUrl, "supportUrl");
+            Intrinsics.checkNotNullParameter(supportUrl, "supportUrl");
             this.supportUrl = supportUrl;
         }
 
@@ -76,13 +75,13 @@ public abstract class TroubleShootAction implements Parcelable {
         }
 
         public void writeToParcel(Parcel out, int flags) {
-            i_2.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeString(this.supportUrl);
         }
 
         public static final class Creator implements Parcelable.Creator<ContactSupport> {
             public final ContactSupport createFromParcel(Parcel parcel) {
-                i_2.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new ContactSupport(parcel.readString());
             }
 
@@ -100,7 +99,7 @@ public abstract class TroubleShootAction implements Parcelable {
             }
             // Equality and hashCode rest on supportUrl alone, so two actions for the same URL are
             // equal.
-            if (!i_2.a(this.supportUrl, ((ContactSupport) obj).supportUrl)) {
+            if (!Intrinsics.areEqual(this.supportUrl, ((ContactSupport) obj).supportUrl)) {
                 return false;
             }
             return true;
@@ -111,7 +110,7 @@ public abstract class TroubleShootAction implements Parcelable {
         }
 
         public String toString() {
-            return FormatUtils.concat("ContactSupport(supportUrl=", this.supportUrl, ")");
+            return "ContactSupport(supportUrl=" + this.supportUrl + ")";
         }
     }
 
@@ -132,13 +131,13 @@ public abstract class TroubleShootAction implements Parcelable {
         }
 
         public void writeToParcel(Parcel out, int flags) {
-            i_2.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeInt(1);
         }
 
         public static final class Creator implements Parcelable.Creator<SwitchLocation> {
             public final SwitchLocation createFromParcel(Parcel parcel) {
-                i_2.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
                 return SwitchLocation.INSTANCE;
             }
@@ -162,13 +161,13 @@ public abstract class TroubleShootAction implements Parcelable {
         }
 
         public void writeToParcel(Parcel out, int flags) {
-            i_2.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeInt(1);
         }
 
         public static final class Creator implements Parcelable.Creator<DismissAction> {
             public final DismissAction createFromParcel(Parcel parcel) {
-                i_2.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
                 return DismissAction.INSTANCE;
             }
@@ -196,13 +195,13 @@ public abstract class TroubleShootAction implements Parcelable {
         }
 
         public void writeToParcel(Parcel out, int flags) {
-            i_2.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeInt(1);
         }
 
         public static final class Creator implements Parcelable.Creator<ContactSupportTapped> {
             public final ContactSupportTapped createFromParcel(Parcel parcel) {
-                i_2.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
                 return ContactSupportTapped.INSTANCE;
             }
@@ -226,13 +225,13 @@ public abstract class TroubleShootAction implements Parcelable {
         }
 
         public void writeToParcel(Parcel out, int flags) {
-            i_2.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeInt(1);
         }
 
         public static final class Creator implements Parcelable.Creator<BackAction> {
             public final BackAction createFromParcel(Parcel parcel) {
-                i_2.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
                 return BackAction.INSTANCE;
             }

@@ -2,9 +2,7 @@ package troubleshoot.ui;
 
 import android.view.View;
 
-import hashing.HashUtils;
-
-import kotlin.support.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class describing one troubleshooting card. Equality covers all eight fields, with
@@ -24,11 +22,11 @@ public final class TroubleShootGuide {
     }
 
     public TroubleShootGuide(String title, String message, String primaryBtnTxt, String type, String secondaryButtonTxt, boolean secondaryButtonVisible, View.OnClickListener primaryOnClickListener, View.OnClickListener secondaryOnClickListener) {
-        i_2.e(title, "title");
-        i_2.e(message, "message");
-        i_2.e(primaryBtnTxt, "primaryBtnTxt");
-        i_2.e(type, "type");
-        i_2.e(secondaryButtonTxt, "secondaryButtonTxt");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(primaryBtnTxt, "primaryBtnTxt");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(secondaryButtonTxt, "secondaryButtonTxt");
         this.title = title;
         this.message = message;
         this.primaryBtnTxt = primaryBtnTxt;
@@ -56,28 +54,28 @@ public final class TroubleShootGuide {
             return false;
         }
         TroubleShootGuide troubleShootGuide = (TroubleShootGuide) obj;
-        if (!i_2.a(this.title, troubleShootGuide.title)) {
+        if (!Intrinsics.areEqual(this.title, troubleShootGuide.title)) {
             return false;
         }
-        if (!i_2.a(this.message, troubleShootGuide.message)) {
+        if (!Intrinsics.areEqual(this.message, troubleShootGuide.message)) {
             return false;
         }
-        if (!i_2.a(this.primaryBtnTxt, troubleShootGuide.primaryBtnTxt)) {
+        if (!Intrinsics.areEqual(this.primaryBtnTxt, troubleShootGuide.primaryBtnTxt)) {
             return false;
         }
-        if (!i_2.a(this.type, troubleShootGuide.type)) {
+        if (!Intrinsics.areEqual(this.type, troubleShootGuide.type)) {
             return false;
         }
-        if (!i_2.a(this.secondaryButtonTxt, troubleShootGuide.secondaryButtonTxt)) {
+        if (!Intrinsics.areEqual(this.secondaryButtonTxt, troubleShootGuide.secondaryButtonTxt)) {
             return false;
         }
         if (this.secondaryButtonVisible != troubleShootGuide.secondaryButtonVisible) {
             return false;
         }
-        if (!i_2.a(this.primaryOnClickListener, troubleShootGuide.primaryOnClickListener)) {
+        if (!Intrinsics.areEqual(this.primaryOnClickListener, troubleShootGuide.primaryOnClickListener)) {
             return false;
         }
-        if (!i_2.a(this.secondaryOnClickListener, troubleShootGuide.secondaryOnClickListener)) {
+        if (!Intrinsics.areEqual(this.secondaryOnClickListener, troubleShootGuide.secondaryOnClickListener)) {
             return false;
         }
         return true;
@@ -87,7 +85,7 @@ public final class TroubleShootGuide {
         int i;
         // Fields are folded in the same order equals checks them, multiplying by 31 at each step.
         // Reordering changes every hash.
-        int combined = HashUtils.combine(this.secondaryButtonTxt, HashUtils.combine(this.type, HashUtils.combine(this.primaryBtnTxt, HashUtils.combine(this.message, this.title.hashCode() * 31, 31), 31), 31), 31);
+        int combined = combine(this.secondaryButtonTxt, combine(this.type, combine(this.primaryBtnTxt, combine(this.message, this.title.hashCode() * 31, 31), 31), 31), 31);
         boolean visible = this.secondaryButtonVisible;
         // The flag adds 1 or 0 before the next multiply by 31.
         int i2 = (combined + (visible ? 1 : 0)) * 31;
@@ -107,6 +105,11 @@ public final class TroubleShootGuide {
             i = onClickListener2.hashCode();
         }
         return i3 + i;
+    }
+
+    /** One step of the field hash: adds the string's hash, then multiplies by the factor. */
+    private static int combine(String value, int hash, int factor) {
+        return (hash + value.hashCode()) * factor;
     }
 
     public String toString() {

@@ -16,15 +16,17 @@ import com.gartedex.ui.troubleshoot.ui.TroubleshootFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import gk.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import ik.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import vl.q_2;
+import kotlin.jvm.functions.Function3;
 
-public abstract class ViewBindingFragment<viewBinding extends d2.a_2> extends BaseFragment<viewBinding> implements b_2 {
+public abstract class ViewBindingFragment<viewBinding extends ViewBinding> extends BaseFragment<viewBinding> implements GeneratedComponentManager<Object> {
 
-    public ViewBindingFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingInflater) {
+    public ViewBindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -34,7 +36,7 @@ public abstract class ViewBindingFragment<viewBinding extends d2.a_2> extends Ba
     public boolean injected = false;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // This uses the same double-checked locking as the messaging service: volatile plus the
         // lock builds one manager even under concurrent calls.
         if (componentManager == null) {
@@ -60,7 +62,7 @@ public abstract class ViewBindingFragment<viewBinding extends d2.a_2> extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -85,7 +87,7 @@ public abstract class ViewBindingFragment<viewBinding extends d2.a_2> extends Ba
         // The condition holds on first attach (no wrapper yet), or when the wrapper's activity is
         // the one attaching again.
         ContextWrapper wrappedContext = contextWrapper;
-        p.b_2.c(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -105,7 +107,7 @@ public abstract class ViewBindingFragment<viewBinding extends d2.a_2> extends Ba
         if (!injected) {
             injected = true;
             TroubleShootInjector injector =
-                    ((TroubleShootInjector) c());
+                    ((TroubleShootInjector) generatedComponent());
             injector.injectFragment(((TroubleshootFragment) this));
         }
     }

@@ -14,20 +14,18 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.dialog.BaseFragment;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import checks.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import component.GeneratedComponentManager;
-
-import functions.Function3;
-
-import viewmodel.ViewModelFactories;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Hilt fragment base: wraps the context so injection works, and builds the component lazily.
  */
-public abstract class ViewBindingFragment<viewBinding extends RootViewBinding> extends BaseFragment<viewBinding> implements GeneratedComponentManager {
+public abstract class ViewBindingFragment<viewBinding extends ViewBinding> extends BaseFragment<viewBinding> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -66,7 +64,7 @@ public abstract class ViewBindingFragment<viewBinding extends RootViewBinding> e
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets injected view model factories take over from the default factory.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -47,7 +47,7 @@ class NotificationCenterFragment : Fragment() {
             )
             // The same list instance goes to the adapter and to NotificationListObserver, so
             // updates reach the adapter through this shared list.
-            val notificationList: MutableList<NotificationItem> = ArrayList()
+            val notificationList = ArrayList<NotificationItem>()
 
             val adapter = NotificationAdapter(
                 notificationList,

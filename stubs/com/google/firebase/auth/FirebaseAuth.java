@@ -14,6 +14,11 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 
 public final class FirebaseAuth {
+    /** Told when the signed-in user's ID token changes. */
+    public interface IdTokenListener {
+        void onIdTokenChanged(FirebaseAuth auth);
+    }
+
     private static final FirebaseAuth instance = new FirebaseAuth();
 
     private FirebaseUser currentUser;
@@ -38,7 +43,7 @@ public final class FirebaseAuth {
             if (uid.isEmpty()) {
                 throw new IllegalArgumentException("The custom token names no user");
             }
-            currentUser = new FirebaseUser(uid);
+            currentUser = new FirebaseUser(uid, token);
             return Tasks.forResult(new AuthResult(currentUser));
         } catch (Exception e) {
             return Tasks.forException(e);

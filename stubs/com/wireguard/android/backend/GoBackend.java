@@ -1,6 +1,6 @@
 /* Stand-in for the WireGuard userspace backend (a WireGuard tunnel can't be made here): it keeps which
    tunnel is up, brings one up only with a config that has an interface key and a peer with an endpoint,
-   and tells the tunnel of each change. */
+   and tells the tunnel of each change. A tunnel brought up revokes another VPN (the kill switch's sinkhole). */
 package com.wireguard.android.backend;
 
 import android.content.Context;
@@ -8,9 +8,11 @@ import android.content.Context;
 import com.wireguard.config.Config;
 
 public final class GoBackend implements Backend {
+    private final Context context;
     private Tunnel current;
 
     public GoBackend(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -31,6 +33,7 @@ public final class GoBackend implements Backend {
                 previous.onStateChange(Tunnel.State.DOWN);
             }
             current = tunnel;
+            com.lorrovia.netguard.ServiceSinkhole.revokedByOtherVpn(context);
         } else {
             current = null;
         }

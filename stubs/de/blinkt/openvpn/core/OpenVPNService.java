@@ -1,7 +1,8 @@
 /* Stand-in for the OpenVPN engine's VPN service (a tunnel can't be made here). It takes the profile the
    SDK built and handed to LaunchVPN, and reports the engine's states through VpnStatus, one step per
    main-looper turn: start, authenticate (failing without credentials or server), get the config,
-   assign the tunnel address, add routes, connected ("SUCCESS,address,server,port"); stopVPN and the stop
+   assign the tunnel address (the tunnel is established, which revokes another VPN such as the kill
+   switch's sinkhole), add routes, connected ("SUCCESS,address,server,port"); stopVPN and the stop
    action report "not running". */
 package de.blinkt.openvpn.core;
 
@@ -98,6 +99,7 @@ public class OpenVPNService extends VpnService {
                 VpnStatus.updateStateString(state, msg, R.string.state_get_config, ConnectionStatus.LEVEL_CONNECTING_SERVER_REPLIED);
                 break;
             case "ASSIGN_IP":
+                com.lorrovia.netguard.ServiceSinkhole.revokedByOtherVpn(this);
                 VpnStatus.updateStateString(state, msg, R.string.state_assign_ip, ConnectionStatus.LEVEL_CONNECTING_SERVER_REPLIED);
                 break;
             case "ADD_ROUTES":

@@ -1,6 +1,7 @@
 /* Stand-in for strongSwan's charon VPN service (an IKEv2 tunnel can't be made here). It takes the profile
    the SDK stored and names in the start intent, and reports through VpnStateService, one step per
-   main-looper turn: connecting, then connected, or an error (lookup failed without a gateway, auth failed
+   main-looper turn: connecting, then connected (the tunnel is established, which revokes another VPN
+   such as the kill switch's sinkhole), or an error (lookup failed without a gateway, auth failed
    without credentials); the disconnect action reports disconnecting, then disabled. */
 package org.strongswan.android.logic;
 
@@ -46,6 +47,7 @@ public class CharonVpnService extends VpnService {
         handler.post(() -> {
             if (s != session) return;
             if (error == VpnStateService.ErrorState.NO_ERROR) {
+                com.lorrovia.netguard.ServiceSinkhole.revokedByOtherVpn(this);
                 VpnStateService.setState(VpnStateService.State.CONNECTED, error);
             } else {
                 VpnStateService.setState(VpnStateService.State.DISABLED, error);

@@ -18,7 +18,7 @@ import com.gartedex.ui.dashboard.DashboardActivity;
 import com.gartedex.ui.dashboard.DashboardViewModel;
 import com.gartedex.util.AndroidUtils;
 import kotlin.jvm.internal.Intrinsics;
-import logging.ErrorLogger;
+import logging.Analytics;
 
 /**
  * Reacts to deeplink-driven dashboard events. Subtypes not listed here are ignored, and a value of
@@ -56,7 +56,7 @@ public final class DashboardDeeplinkObserver<T> implements Observer<T> {
                 } catch (Exception e) {
                     String message = e.getMessage();
                     // A null exception message is logged as an empty string.
-                    ErrorLogger.log(message != null ? message : "", null, 2);
+                    Analytics.INSTANCE.log(message != null ? message : "", null);
                 }
             }
         } else if (event instanceof DashboardEvent.OpenScreenEvent) {
@@ -80,7 +80,7 @@ public final class DashboardDeeplinkObserver<T> implements Observer<T> {
             int initialPosition = DashboardActivity.INITIAL_POSITION;
             DashboardViewModel dashboardViewModel = this.activity.getDashboardViewModel();
             String locationName = location == null ? null : location.getName();
-            AtomBPC.Location currentLocation = dashboardViewModel.recentConnection.getCurrentLocation();
+            AtomBPC.Location currentLocation = dashboardViewModel.recentConnection.getSelectedLocation();
             String currentLocationName = currentLocation == null ? null : currentLocation.getName();
             // The requested location is already the current one
             if (Intrinsics.areEqual(locationName, currentLocationName == null ? "" : currentLocationName)) {
@@ -97,21 +97,21 @@ public final class DashboardDeeplinkObserver<T> implements Observer<T> {
                 if (vpnLocation == null) {
                     vpnLocation = "";
                 }
-                AtomBPC.Location lastLocation = dashboardViewModel2.recentConnection.getLastLocation();
+                AtomBPC.Location lastLocation = dashboardViewModel2.recentConnection.getConnectedLocation();
                 String lastLocationName = lastLocation == null ? null : lastLocation.getName();
                 if (lastLocationName == null) {
                     lastLocationName = "";
                 }
                 // The attempt is logged as a location switch, with "" standing in for any missing
                 // location name.
-                analyticsReporter.logSwitchLocation(locationType, "Location", vpnLocation, lastLocationName, "Dashboard");
+                analyticsReporter.trackViewAlreadyConnectedPopup("Dashboard", locationType, "Location", vpnLocation, lastLocationName);
             } else {
                 DeeplinkData data5 = ((DashboardEvent.ConnectVpnEvent) event).data;
                 // isIntrusive has three outcomes. TRUE asks the user first, FALSE reconnects at
                 // once, and null or a null payload does nothing.
-                if (!Intrinsics.areEqual(data5 == null ? null : data5.isIntrusive(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(data5 == null ? null : Boolean.valueOf(data5.getIntrusive()), Boolean.TRUE)) {
                     DeeplinkData data6 = ((DashboardEvent.ConnectVpnEvent) event).data;
-                    if (Intrinsics.areEqual(data6 == null ? null : data6.isIntrusive(), Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(data6 == null ? null : Boolean.valueOf(data6.getIntrusive()), Boolean.FALSE)) {
                         // The last ConnectSelection flag is true only when the status is exactly
                         // "CONNECTED".
                         boolean areEqual = Intrinsics.areEqual(this.activity.getDashboardViewModel().getVpnStatus(), "CONNECTED");

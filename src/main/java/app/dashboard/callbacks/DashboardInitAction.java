@@ -7,31 +7,34 @@ import com.gartedex.ui.dashboard.DashboardActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import notifications.ActionButton;
-import notifications.ServiceComponent;
+import notificationui.ActionButton;
 
 /**
- * Callback with no arguments that always returns Unit.
+ * Run once the notification source is registered: the dashboard's two notification listeners join
+ * the shared source, and the source gets the notification centre's row layouts. Always returns
+ * Unit.
  */
 public final class DashboardInitAction extends Lambda<Unit> implements Function0<Unit> {
     public final DashboardActivity activity;
 
     @Override
     public Unit invoke() {
-        SharedSourceHolder holder = SharedSourceHolder.INSTANCE;
-        ServiceComponent source = SharedSourceHolder.getSource();
+        DelegatingNotificationSource source = SharedSourceHolder.getSource();
         // Does nothing while no shared source is set.
         if (source != null) {
             DashboardActivity dashboardActivity = this.activity;
+            // A listener already registered is not added twice, so a second run does not double
+            // the callbacks.
             ActionButton menuListener = dashboardActivity.menuListener;
-            // The cast requires the source to be a DelegatingNotificationSource, or it throws
-            // ClassCastException.
-            DelegatingNotificationSource delegatingSource = (DelegatingNotificationSource) source;
-            delegatingSource.listeners.register(menuListener);
+            if (!source.listeners.contains(menuListener)) {
+                source.listeners.add(menuListener);
+            }
             ActionButton itemListener = dashboardActivity.notificationItemListener;
-            delegatingSource.listeners.register(itemListener);
+            if (!source.listeners.contains(itemListener)) {
+                source.listeners.add(itemListener);
+            }
             // Each run installs a fresh layout config, replacing any earlier one.
-            delegatingSource.layoutConfig = new NotificationRowLayoutConfig();
+            source.resourceIds = new NotificationRowLayoutConfig();
         }
         return Unit.INSTANCE;
     }

@@ -84,12 +84,12 @@ class DashboardLiveDataObserver : Observer<Any?> {
                 val fragment = target as CitiesFragment
                 val filterList = o as ArrayList<Location>
                 // Stops the pull-to-refresh spinner even when binding2 is null-safe skipped.
-                fragment.binding2?.swipeRefreshLayout?.isRefreshing = false
+                fragment.binding2?.swipeRefresh?.isRefreshing = false
                 val adapter = fragment.adapter
                 adapter.items = filterList
                 adapter.notifyDataSetChanged()
-                // Called only after the adapter holds the new list.
-                fragment.viewModel.onCitiesLoaded()
+                // The loading state ends only after the adapter holds the new list.
+                fragment.viewModel.loadingState.value = false
             }
         }
     }

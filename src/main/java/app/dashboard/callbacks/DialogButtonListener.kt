@@ -77,12 +77,12 @@ class DialogButtonListener : DialogInterface.OnClickListener {
                 val model = fragment.viewModel
                 // A missing comment view yields the string "null", not an empty string.
                 val comment = textComment?.text.toString()
-                val selectedInterface = fragment.args.selectedInterface
-                val searchParam = model.searchParam
+                val selectedInterface = fragment.args.via
+                val searchParam = model.currentSearchParam()
                 val analytics = model.analytics
-                val searchResults = model.searchResults
+                val filters = model.getSelectedFilters()
                 analytics.sink.track(
-                    AnalyticsEvent.SearchFeedback(searchParam, comment, selectedInterface, searchResults)
+                    AnalyticsEvent.SubmitRequestLocation(searchParam, comment, selectedInterface, filters)
                 )
             }
         }

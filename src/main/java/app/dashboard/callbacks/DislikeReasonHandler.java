@@ -1,6 +1,6 @@
 package app.dashboard.callbacks;
 
-import bindings.ImageViewBindings;
+import helpers.FragmentHelpers;
 import com.gartedex.core.model.DislikeReason;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.dashboard.DashboardActivity;
@@ -23,7 +23,7 @@ public final class DislikeReasonHandler extends Lambda implements Function1 {
         // The first match wins. No match, or an empty list, leaves the screen unchanged.
         for (DislikeReason it : this.activity.getDashboardViewModel().dislikeReasons) {
             if (Intrinsics.areEqual(it.getSlug(), screen)) {
-                ImageViewBindings.replaceFragment(this.activity, R.id.drawer_layout, new TroubleshootActionFragment(it, true), false);
+                FragmentHelpers.replaceFragment(this.activity, R.id.drawer_layout, new TroubleshootActionFragment(it, true), false);
                 break;
             }
         }

@@ -26,23 +26,22 @@ public final class DrawerToggleListener implements View.OnClickListener {
                 throw null;
             }
             DrawerLayout drawerLayout = activityDashboardBinding.drawerLayout;
-            // 8388611 is Gravity.START
-            View drawerView = drawerLayout.e(8388611);
-            // A missing START drawer view takes the p branch, the same as m returning false.
-            if (drawerView != null ? !drawerLayout.m(drawerView) : true) {
+            // 8388611 is Gravity.START. A missing START drawer counts as closed, so the click
+            // opens it.
+            if (!drawerLayout.isDrawerOpen(8388611)) {
                 ActivityDashboardBinding activityDashboardBinding2 = dashboardActivity.binding;
                 if (activityDashboardBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityDashboardBinding2.drawerLayout.p(8388611);
+                activityDashboardBinding2.drawerLayout.openDrawer(8388611);
             } else {
                 ActivityDashboardBinding activityDashboardBinding3 = dashboardActivity.binding;
                 if (activityDashboardBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityDashboardBinding3.drawerLayout.b(8388611);
+                activityDashboardBinding3.drawerLayout.closeDrawer(8388611);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.dashboard.DashboardActivity;
 
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkSpan extends ClickableSpan {
@@ -31,7 +31,7 @@ public final class LinkSpan extends ClickableSpan {
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(false);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        textPaint.setColor(PermissionUtils.getColor(this.activity, R.color.green_300));
+        textPaint.setColor(ContextCompat.getColor(this.activity, R.color.green_300));
     }
 
     public LinkSpan(DashboardActivity dashboardActivity) {

@@ -2,7 +2,6 @@ package app.dashboard.callbacks;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import util.FormatUtils;
 
 /**
  * Events from the member area. Singletons compare by identity, and the rest compare by field
@@ -89,7 +88,7 @@ public abstract class MemberAreaEvent {
         }
 
         public final String toString() {
-            return FormatUtils.concat("OpenScreen(screen=", this.screen, ")");
+            return "OpenScreen(screen=" + this.screen + ")";
         }
 
         /**
@@ -123,7 +122,7 @@ public abstract class MemberAreaEvent {
         }
 
         public final String toString() {
-            return FormatUtils.concat("OpenUrl(url=", this.url, ")");
+            return "OpenUrl(url=" + this.url + ")";
         }
 
         /**

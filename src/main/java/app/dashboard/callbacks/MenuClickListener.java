@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.TwoStatePreference;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -19,7 +20,7 @@ import com.gartedex.ui.dashboard.ui.home.HomeFragment;
 import com.gartedex.ui.settings.ui.general.GeneralViewModel;
 
 import app.analytics.AnalyticsEvent;
-import broadcast.BroadcastSender;
+import app.prefs.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
 import settings.general.GeneralSettingsFragment;
 import user.SessionRating;
@@ -46,11 +47,11 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 try {
                     // Tries the store app first. If no activity handles the market URI, the catch
                     // opens the web page instead.
-                    Uri parse = Uri.parse("market://details?id=com.example.app");
+                    Uri parse = Uri.parse("market://details?id=" + dashboardActivity.getPackageName());
                     Intrinsics.checkNotNullExpressionValue(parse, "parse(\"$PLAY_STORE_MARKE…dConfig.APPLICATION_ID}\")");
                     dashboardActivity.startActivity(new Intent("android.intent.action.VIEW", parse));
                 } catch (ActivityNotFoundException unused) {
-                    dashboardActivity.openUrl(dashboardActivity, "https://play.google.com/store/apps/details?id=com.example.app", false);
+                    dashboardActivity.openUrl(dashboardActivity, "https://play.google.com/store/apps/details?id=" + dashboardActivity.getPackageName(), false);
                 }
                 // The rating is saved and tracked after either launch path.
                 ReviewViewModel reviewViewModel = dashboardActivity.getReviewViewModel();
@@ -58,7 +59,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 SessionRating sessionRating = new SessionRating(true, false, false, "Side Menu");
                 reviewViewModel.reviewRepository.saveRating(sessionRating.isPositive());
                 // The tracked label is "Rate 5 Stars" for a positive rating and "No" otherwise.
-                reviewViewModel.analytics.trackRating(sessionRating, sessionRating.isPositive() ? "Rate 5 Stars" : "No");
+                reviewViewModel.analytics.trackUserRatedEvent(sessionRating, sessionRating.isPositive() ? "Rate 5 Stars" : "No");
                 return;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) this.target;
@@ -75,27 +76,29 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 GeneralViewModel generalViewModel = generalSettingsFragment.getGeneralViewModel();
                 // In-memory state is cleared before storage, first for locations and then for
                 // split tunnel.
+                AppSettings storage = generalViewModel.getPersistenceStorage();
+                // In-memory state is cleared before storage, first for locations and then for
+                // split tunnel.
                 LocationRepository locationRepository = generalViewModel.locationRepository;
                 Objects.requireNonNull(locationRepository);
-                locationRepository.stateFlags = new boolean[]{false};
                 locationRepository.reset();
-                locationRepository.markFavorites(locationRepository.locations, false);
-                locationRepository.storage.clear();
+                storage.setRecents(new ArrayList<>());
+                storage.setServerLocations(new ArrayList<>());
                 AlreTiaRepository alreTiaRepository = generalViewModel.alreTiaRepository;
-                alreTiaRepository.primarySections.clear();
-                alreTiaRepository.secondarySections.clear();
+                alreTiaRepository.getPrimarySections().clear();
+                alreTiaRepository.getSecondarySections().clear();
                 // Selected and excluded apps are saved as empty lists, not removed.
-                alreTiaRepository.storage.saveSelectedApps(new ArrayList());
-                alreTiaRepository.storage.saveExcludedApps(new ArrayList());
+                storage.setAllowedApps(new ArrayList<>());
+                storage.setSkippedApps(new ArrayList<>());
                 // The switches re-read settings after clearing, so they show the current values. A
                 // null preference is skipped.
-                TwoStatePreference twoStatePreference = generalSettingsFragment.personalizedServerPref;
+                TwoStatePreference twoStatePreference = generalSettingsFragment.getPersonalizedServerPref();
                 if (twoStatePreference != null) {
-                    twoStatePreference.W(generalSettingsFragment.getGeneralViewModel().settings.isPersonalizedServerEnabled());
+                    twoStatePreference.setChecked(storage.isEnabled());
                 }
-                TwoStatePreference twoStatePreference2 = generalSettingsFragment.speedTestPref;
+                TwoStatePreference twoStatePreference2 = generalSettingsFragment.getSpeedTestPref();
                 if (twoStatePreference2 != null) {
-                    twoStatePreference2.W(generalSettingsFragment.getGeneralViewModel().settings.isSpeedTestEnabled());
+                    twoStatePreference2.setChecked(storage.isSpeedTestEnabled());
                 }
                 // The broadcast goes out only while the fragment is attached to an activity. Any
                 // exception is printed and swallowed, so the confirmation still shows.
@@ -104,7 +107,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                     intent.setAction("action_clear_preference");
                     FragmentActivity activity = generalSettingsFragment.getActivity();
                     if (activity != null) {
-                        BroadcastSender.getInstance(activity).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -114,7 +117,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 // No message is shown when the fragment has no view. 0 is Snackbar.LENGTH_LONG.
                 View view = generalSettingsFragment.getView();
                 if (view != null) {
-                    Snackbar.make(view, string, 0).m();
+                    Snackbar.make(view, string, 0).show();
                     return;
                 }
                 return;

@@ -42,10 +42,10 @@ public final class NavigationAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(navigationViewHolder, "holder");
         NavigationItem navigationItem = this.navigations.get(i);
         Intrinsics.checkNotNullParameter(navigationItem, "navigation");
-        // Both variables are set before f() is called.
+        // Both variables are set before the bindings run.
         navigationViewHolder.binding.setNavigationModel(navigationItem);
         navigationViewHolder.binding.setViewModel(this.viewModel);
-        navigationViewHolder.binding.f();
+        navigationViewHolder.binding.executePendingBindings();
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class NavigationAdapter extends RecyclerView.Adapter {
         public final DashboardCardBaseBinding binding;
 
         public NavigationViewHolder(DashboardCardBaseBinding dashboardCardBaseBinding) {
-            super(dashboardCardBaseBinding.d);
+            super(dashboardCardBaseBinding.getRoot());
             this.binding = dashboardCardBaseBinding;
         }
     }

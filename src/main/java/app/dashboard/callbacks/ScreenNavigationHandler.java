@@ -1,7 +1,7 @@
 package app.dashboard.callbacks;
 
 import app.fragment2.TroubleshootFragment2;
-import bindings.ImageViewBindings;
+import helpers.FragmentHelpers;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.dashboard.DashboardActivity;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ public final class ScreenNavigationHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         String screen = (String) obj;
         if (Intrinsics.areEqual(screen, "troubleshoot")) {
-            ImageViewBindings.replaceFragment(this.activity, R.id.drawer_layout, new TroubleshootFragment2(true), false);
+            FragmentHelpers.replaceFragment(this.activity, R.id.drawer_layout, new TroubleshootFragment2(true), false);
         } else if (Intrinsics.areEqual(screen, "upgrade")) {
             int initialPosition = DashboardActivity.INITIAL_POSITION;
             // An "upgrade" link opens the drawer only when the view model reports that an upgrade

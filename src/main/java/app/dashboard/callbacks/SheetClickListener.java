@@ -9,7 +9,7 @@ import com.gartedex.ui.dashboard.DashboardActivity;
 import com.gartedex.ui.dashboard.ui.home.HomeFragment;
 
 import app.databinding.ActivityDashboardBinding;
-import compat.ImageViewBindings;
+import helpers.FragmentHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import support.ui.QuickHelpFragment;
 
@@ -41,7 +41,7 @@ public final class SheetClickListener implements View.OnClickListener {
                         // 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED, which keeps the drawer shut
                         // while quick help is shown.
                         activityDashboardBinding.drawerLayout.setDrawerLockMode(1);
-                        ImageViewBindings.replaceFragment(dashboardActivity, R.id.drawer_layout, new QuickHelpFragment(), false);
+                        FragmentHelpers.replaceFragment(dashboardActivity, R.id.drawer_layout, new QuickHelpFragment(), false);
                         return;
                     }
                     // An unset binding throws UninitializedPropertyAccessException.
@@ -54,19 +54,19 @@ public final class SheetClickListener implements View.OnClickListener {
                 int i2 = HomeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 BottomSheetBehavior bottomSheetBehavior = homeFragment.bottomSheetBehavior;
-                // 4 is BottomSheetBehavior.STATE_COLLAPSED and 3 is STATE_EXPANDED. A J of 4 sends
+                // 4 is BottomSheetBehavior.STATE_COLLAPSED and 3 is STATE_EXPANDED. A state of 4 sends
                 // 3, and anything else sends 4. With no behavior the click does nothing.
-                if ((bottomSheetBehavior != null && bottomSheetBehavior.J == 4) == true) {
+                if ((bottomSheetBehavior != null && bottomSheetBehavior.getState() == 4) == true) {
                     z = true;
                 }
                 if (z) {
                     if (bottomSheetBehavior != null) {
-                        bottomSheetBehavior.E(3);
+                        bottomSheetBehavior.setState(3);
                         return;
                     }
                     return;
                 } else if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.E(4);
+                    bottomSheetBehavior.setState(4);
                     return;
                 } else {
                     return;

@@ -79,10 +79,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     // Logout order: end the session, drop the connection, clear stored items,
                     // notify the view model, then open the auth screen.
                     HomeViewModel viewModel = homeFragment.getViewModel();
-                    viewModel.userManager.logout();
+                    viewModel.userManager.logout2();
                     viewModel.disconnect();
-                    viewModel.repository.store.getItems().clear();
-                    viewModel.handleViewEvent(HomeCommand.LogoutCommand.INSTANCE);
+                    viewModel.locationRepository2.reset();
+                    viewModel.handleViewEvent(HomeCommand.DismissCommand.INSTANCE);
                     homeFragment.openActivity(AuthActivity.class);
                 } else if (Intrinsics.areEqual(error.getAction(), "expired")) {
                     HomeViewModel viewModel = homeFragment.getViewModel();
@@ -112,27 +112,26 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 LanguageManager languageManager = viewModel.languageManager;
                 // Both names are read before the new ISO is stored, so currentLanguage still names
                 // the old language.
-                String currentLanguage = languageManager.getLanguageName(languageManager.getCurrentIso());
+                String currentLanguage = languageManager.getLanguageName(languageManager.getLanguageCode());
                 String selectedLanguage = viewModel.languageManager.getLanguageName(selectedIso);
                 // Cached repository data is dropped before the new language is saved.
-                viewModel.repository.cache.clear();
+                viewModel.repository.reset();
                 LanguageManager manager = viewModel.languageManager;
                 Objects.requireNonNull(manager);
-                manager.storage.putString("key_current_language", selectedIso);
-                AnalyticsReporter analyticsReporter = viewModel.analytics;
+                manager.preferences.putString("key_current_language", selectedIso);
+                AnalyticsReporter analyticsReporter = viewModel.getAnalytics();
                 Objects.requireNonNull(analyticsReporter);
                 Intrinsics.checkNotNullParameter(currentLanguage, "currentLanguage");
                 Intrinsics.checkNotNullParameter(selectedLanguage, "selectedLanguage");
-                analyticsReporter.sink.track(new AnalyticsEvent.LanguageChanged(currentLanguage, selectedLanguage));
+                analyticsReporter.sink.track(new AnalyticsEvent.ChangeLanguageEvent(currentLanguage, selectedLanguage));
                 HashMap<String, String> map = new HashMap<>();
                 map.put("locale", selectedIso);
-                analyticsReporter.trackProperties(new MapTrackable(map));
+                analyticsReporter.trackEvent(new MapTrackable(map));
                 FragmentActivity activity = languageFragment.getActivity();
                 // The locale is applied only while attached to an activity. The stored choice and
                 // analytics have already happened either way.
                 if (activity != null) {
-                    App app = App.instance;
-                    LocaleHelper localeHelper = App.getLocaleHelper();
+                    LocaleHelper localeHelper = App.Companion.getLocaleManager();
                     Context context = languageFragment.appContext;
                     // A missing appContext throws here, after the new language was already stored
                     // and reported.
@@ -140,8 +139,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         Intrinsics.throwUninitializedPropertyAccessException("appContext");
                         throw null;
                     }
-                    localeHelper.updateContext(context, selectedIso);
-                    localeHelper.updateActivity(activity, selectedIso);
+                    localeHelper.setContextLocale(context, selectedIso);
+                    localeHelper.setActivityLocale(activity, selectedIso);
                 }
                 // The dashboard relaunch runs 300 ms later, on the looper of the thread handling
                 // this click.

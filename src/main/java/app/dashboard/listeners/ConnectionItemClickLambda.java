@@ -63,17 +63,17 @@ public final class ConnectionItemClickLambda extends Lambda<Unit> implements Fun
                         break;
                     }
                 }
-                // without a port_forwarding addon the QR uses the "get-port-forwarding-addon"
+                // without a port_forwarding addon the member area (a QR code on a TV) uses the "get-port-forwarding-addon"
                 // path, otherwise "portforwarding"; a null URL shows no QR code
                 if (obj == null) {
                     String memberAreaUrl = this.fragment.getViewModel().getMemberAreaUrl("get-port-forwarding-addon");
                     if (memberAreaUrl != null) {
-                        HomeFragment.showQrCode(this.fragment, memberAreaUrl);
+                        this.fragment.openUrl(memberAreaUrl, true);
                     }
                 } else {
                     String memberAreaUrl2 = this.fragment.getViewModel().getMemberAreaUrl("portforwarding");
                     if (memberAreaUrl2 != null) {
-                        HomeFragment.showQrCode(this.fragment, memberAreaUrl2);
+                        this.fragment.openUrl(memberAreaUrl2, true);
                     }
                 }
                 HomeViewModel viewModel = this.fragment.getViewModel();
@@ -82,7 +82,7 @@ public final class ConnectionItemClickLambda extends Lambda<Unit> implements Fun
                 AnalyticsReporter analyticsReporter = viewModel.analytics2;
                 Objects.requireNonNull(Screen.Dashboard.INSTANCE);
                 // tracked whether or not a QR code was shown
-                analyticsReporter.trackTriple("Dashboard", "connection_details", "portforwarding");
+                analyticsReporter.trackClickAddOn("Dashboard", "portforwarding", "connection_details");
             } else {
                 // StatusItem and any other action type do nothing beyond resetting the click
                 // timestamp

@@ -11,7 +11,6 @@ import com.gartedex.ui.dashboard.ui.home.HomeFragment;
 
 import app.databinding.EmailInputBinding;
 
-import extensions.FragmentExtensions;
 
 
 /**
@@ -47,7 +46,10 @@ public final class DislikeConfirmListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullParameter(binding, "$binding");
         Intrinsics.checkNotNullParameter(dislikeReason, "$dislikeReason");
 
-        FragmentExtensions.dismissDialog(this.fragment);
+        // The fragment's open dialog is closed before the rating goes on.
+        if (fragment.getDialog() != null) {
+            fragment.getDialog().dismiss();
+        }
         // Runs 100 ms later on the main looper, whichever thread the click arrived on. It passes
         // the stored fields, and the clicked button index is not used.
         new Handler(Looper.getMainLooper()).postDelayed(new RatingActionRunnable(

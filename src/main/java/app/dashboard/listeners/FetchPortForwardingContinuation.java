@@ -31,7 +31,7 @@ import api.response.SettingItem;
  * error reports a code, and loading clears the stored row.
  */
 @DebugMetadata(c = "com.gartedex.ui.dashboard.ui.home.HomeViewModel$fetchPortForwarding$1$2", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchPortForwardingContinuation extends SuspendLambda implements Function2 {
+public final class FetchPortForwardingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final HomeViewModel viewModel;
 
@@ -46,7 +46,7 @@ public final class FetchPortForwardingContinuation extends SuspendLambda impleme
             // Port forwarding fetched successfully
             HomeViewModel viewModel = this.viewModel;
             Setting.ValueType valueTypeInstance = Setting.ValueType.instance;
-            PortForwardingModel portForwardingModel = (PortForwardingModel) ((Result.Success) result).data;
+            PortForwardingModel portForwardingModel = (PortForwardingModel) ((Result.Success) result).getData();
             Objects.requireNonNull(viewModel);
 
             String value;
@@ -70,7 +70,7 @@ public final class FetchPortForwardingContinuation extends SuspendLambda impleme
                 value = string3;
             }
 
-            ActionType.None instance = ActionType.None.instance;
+            ActionType.None instance = ActionType.None.INSTANCE;
             // The name starts empty here and is filled in after construction.
             SettingItem settingItem = new SettingItem(
                 "",
@@ -90,29 +90,29 @@ public final class FetchPortForwardingContinuation extends SuspendLambda impleme
 
             // viewModel and viewModel2 both refer to this.viewModel. The same instance receives
             // the event and the stored item.
-            viewModel2.events.k(new HomeEvent.PortForwardingEvent(settingItem));
+            viewModel2.events.setValue(new HomeEvent.PortForwardingEvent(settingItem));
             viewModel.settingsItem = settingItem;
 
             HomeViewModel viewModel3 = this.viewModel;
             // recentConnection receives the item that was just stored in settingsItem.
-            viewModel3.recentConnection.l(viewModel3.settingsItem);
+            viewModel3.recentConnection.setConnectionInfo(viewModel3.settingsItem);
 
         } else if (result instanceof Result.Error) {
             // Handle error case
             HomeViewModel viewModel = this.viewModel;
-            Exception exception = ((Result.Error) result).exception;
+            Exception exception = ((Result.Error) result).getException();
             Objects.requireNonNull(viewModel);
 
             if (exception instanceof ApiException) {
                 // API-specific exception
                 AnalyticsReporter analyticsReporter = viewModel.analytics2;
                 String errorMessage = exception.getMessage();
-                // A missing message is reported as an empty string, so trackCode never receives
+                // A missing message is reported as an empty string, so trackErrorMessage never receives
                 // null text.
                 if (errorMessage == null) {
                     errorMessage = "";
                 }
-                analyticsReporter.trackCode(errorMessage, ((ApiException) exception).errorCode);
+                analyticsReporter.trackErrorMessage(errorMessage, ((ApiException) exception).getErrorCode());
 
             } else if (exception instanceof HttpException) {
                 // HTTP-specific exception
@@ -121,7 +121,7 @@ public final class FetchPortForwardingContinuation extends SuspendLambda impleme
                 if (errorMessage == null) {
                     errorMessage = "";
                 }
-                analyticsReporter.trackCode(errorMessage, ((HttpException) exception).a);
+                analyticsReporter.trackErrorMessage(errorMessage, ((HttpException) exception).code());
 
             } else {
                 // General exception
@@ -132,7 +132,7 @@ public final class FetchPortForwardingContinuation extends SuspendLambda impleme
                 }
                 // Exceptions that are neither ApiException nor HttpException are reported with
                 // code -1.
-                analyticsReporter.trackCode(errorMessage, -1);
+                analyticsReporter.trackErrorMessage(errorMessage, -1);
             }
 
         } else if (result instanceof Result.Loading) {

@@ -70,7 +70,7 @@ public final class GracePeriodRenewLambda extends Lambda<Unit> implements Functi
         builder.setCancelable(false);
         Activity activity = homeFragment.getActivity();
         builder.setPositiveButton(activity == null ? null : activity.getString(R.string.renew_now), new PaymentUpdateListener(homeFragment, z));
-        builder.setNegativeButton(homeFragment.getString(R.string.later), NoOpClickListener.instance);
+        builder.setNegativeButton(homeFragment.getString(R.string.later), NoOpClickListener.INSTANCE);
         builder.create().show();
         HomeViewModel viewModel = this.fragment.getViewModel();
         String paymentGateway = this.user.getPaymentGateway();

@@ -26,7 +26,7 @@ class HomeItemClickListener private constructor(
     constructor(locationViewHolder: LocationAdapter.LocationViewHolder, locationsAdapter: LocationAdapter, viewHolder: RecyclerView.ViewHolder) :
         this(1, locationViewHolder, locationsAdapter, viewHolder)
 
-    constructor(adapter: LocationSectionAdapter, location: AtomBPC.Location, viewHolder: LocationSectionAdapter.SectionViewHolder) :
+    constructor(adapter: LocationSectionAdapter, location: AtomBPC.Location, viewHolder: LocationSectionAdapter.LocationViewHolder) :
         this(2, adapter, location, viewHolder)
 
     override fun onClick(v: View) {
@@ -55,7 +55,7 @@ class HomeItemClickListener private constructor(
             else -> {
                 val adapter = first as LocationSectionAdapter
                 val location = second as AtomBPC.Location
-                val viewHolder = third as LocationSectionAdapter.SectionViewHolder
+                val viewHolder = third as LocationSectionAdapter.LocationViewHolder
                 // adapterPosition is RecyclerView.NO_POSITION (-1) when the holder is no longer
                 // bound.
                 adapter.itemClickListener.invoke(location, viewHolder.adapterPosition, ItemType.Location)

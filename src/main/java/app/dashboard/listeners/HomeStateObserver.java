@@ -33,7 +33,6 @@ import app.onboarding.DialogActionListener;
 import dislikereason.DislikeReasonAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import kotlin.support.StateRef;
 import user.SessionRating;
 import views.ViewUtils;
 
@@ -102,11 +101,11 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
                 TextView textView = (homeBinding4 == null || (thumbsRatingBinding5 = homeBinding4.navigationBar) == null) ? null : thumbsRatingBinding5.questionText;
                 if (textView != null) {
                     // The question wording follows isDesiredOutcome.
-                    textView.setText(sessionRating.isDesiredOutcome() ? this$0.getString(R.string.question_desired_outcome) : this$0.getString(R.string.question_rating));
+                    textView.setText((CharSequence) (sessionRating.isDesiredOutcome() ? this$0.getString(R.string.question_desired_outcome) : this$0.getString(R.string.question_rating)));
                 }
-                // Both thumb listeners share this one StateRef, so a tap on either card sees the
+                // Both thumb listeners share this one flag, so a tap on either card sees the
                 // same state.
-                StateRef stateRef = new StateRef();
+                Ref.BooleanRef stateRef = new Ref.BooleanRef();
                 HomeBinding homeBinding5 = (HomeBinding) this$0.binding;
                 ThumbsRatingBinding thumbsRatingBinding6;
                 FrameLayout frameLayout;
@@ -117,7 +116,7 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
                 ThumbsRatingBinding thumbsRatingBinding7;
                 FrameLayout frameLayout2;
                 if (homeBinding6 != null && (thumbsRatingBinding7 = homeBinding6.navigationBar) != null && (frameLayout2 = thumbsRatingBinding7.thumbsDownCard) != null) {
-                    frameLayout2.setOnClickListener(new ThumbsDownClickListener(sessionRating, stateRef, this$0));
+                    frameLayout2.setOnClickListener(new ViewClickListener2(sessionRating, stateRef, this$0));
                 }
                 return;
             } else if (sessionRating.isDesiredOutcome()) {
@@ -147,10 +146,10 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
             // The getActivity() check keeps requireContext and requireActivity from throwing
             // IllegalStateException on a detached fragment.
             if (!sessionRating.isPositive() && this$0.getActivity() != null) {
-                final Ref.ObjectRef<Dialog> objectRef = new Ref.ObjectRef<>();
-                List<DislikeReason> list = this$0.getViewModel().dislikeReasons;
+                final Ref.ObjectRef<AlertDialog> objectRef = new Ref.ObjectRef<>();
+                List<DislikeReason> list = this$0.getViewModel().getDislikeReasons();
                 // The adapter and the item listener share this copy, not the view model's list.
-                final List<DislikeReason> mutableList = new ArrayList<>(list);
+                final ArrayList<DislikeReason> mutableList = new ArrayList<>(list);
                 ListViewBinding listViewBinding = (ListViewBinding) DataBindingUtil.inflate(LayoutInflater.from(this$0.getActivity()), R.layout.reason_dialog_list, null, false, null);
                 Intrinsics.checkNotNullExpressionValue(listViewBinding, "inflate(LayoutInflater.from(activity))");
                 Context requireContext = this$0.requireContext();
@@ -158,7 +157,7 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
                 listViewBinding.listView.setAdapter(new DislikeReasonAdapter(requireContext, mutableList));
                 FragmentActivity requireActivity = this$0.requireActivity();
                 // The dialog is not cancelable, so only Skip or a reason tap can close it.
-                Dialog dialog = new MaterialAlertDialogBuilder(requireActivity).setTitle(this$0.getString(R.string.problem_facing)).setView(listViewBinding.getRoot()).setCancelable(false).setNegativeButton(this$0.getString(R.string.skip), new DialogActionListener(this$0, sessionRating)).create();
+                AlertDialog dialog = new MaterialAlertDialogBuilder(requireActivity).setTitle(this$0.getString(R.string.problem_facing)).setView(listViewBinding.getRoot()).setCancelable(false).setNegativeButton(this$0.getString(R.string.skip), new DialogActionListener(this$0, sessionRating)).create();
                 // Stored before the item listener is set, so the listener can reach the dialog it
                 // must close.
                 objectRef.element = dialog;

@@ -19,11 +19,11 @@ class LocationObserver(private val fragment: HomeFragment) : Observer<Any?> {
         dataText.animateView()
 
         dataText.text = fragment.getString(R.string.selected_location)
-        timeText.text = location.displayName
+        timeText.text = location.getDisplayName()
 
         // The code is lowercased with Locale.ROOT, so "TR" becomes "tr" whatever the device
         // locale. Codes with no icon fall back to ic_rounded_us.
-        val flagResId = fragment.getIconResId(location.code.toLowerCase(Locale.ROOT)) ?: R.drawable.ic_rounded_us
+        val flagResId = fragment.getIconResId(location.code.lowercase(Locale.ROOT)) ?: R.drawable.ic_rounded_us
         timeText.setCompoundDrawablesWithIntrinsicBounds(flagResId, 0, 0, 0)
       }
     }

@@ -32,7 +32,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 int i = HomeFragment.TAG_ID;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                homeFragment.resetToDashboard();
+                homeFragment.showDashboard();
                 return;
             default:
                 BackStackFragment backStackFragment = (BackStackFragment) this.target;
@@ -40,7 +40,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(backStackFragment, "this$0");
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached.
-                backStackFragment.requireActivity().getSupportFragmentManager().Y();
+                backStackFragment.requireActivity().getSupportFragmentManager().popBackStack();
                 return;
         }
     }

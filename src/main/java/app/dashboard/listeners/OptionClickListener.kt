@@ -7,7 +7,7 @@ import app.ui.locations.LocationListAdapter
 import user.SessionRating
 import app.alretia.AlreTiaAdapter
 import com.gartedex.core.atom.bpc.AtomBPC
-import com.gartedex.core.model.AppInfo
+import api.response.AppInfo
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
 
 /**
@@ -23,10 +23,10 @@ class OptionClickListener private constructor(
     constructor(rating: SessionRating, fragment: HomeFragment, dialog: AlertDialog) :
         this(0, rating, fragment, dialog)
 
-    constructor(favoriteViewHolder: LocationListAdapter.ConnectionHolder, favoritesAdapter: LocationListAdapter<*>, viewHolder: RecyclerView.ViewHolder) :
+    constructor(favoriteViewHolder: LocationListAdapter.BindingViewHolder<*>, favoritesAdapter: LocationListAdapter<*>, viewHolder: RecyclerView.ViewHolder) :
         this(1, favoriteViewHolder, favoritesAdapter, viewHolder)
 
-    constructor(viewHolder: AlreTiaAdapter.AlreTiaHolder, alreTiaAdapter: AlreTiaAdapter, removeBtn: RecyclerView.ViewHolder) :
+    constructor(viewHolder: AlreTiaAdapter.ItemHolder, alreTiaAdapter: AlreTiaAdapter, removeBtn: RecyclerView.ViewHolder) :
         this(2, viewHolder, alreTiaAdapter, removeBtn)
 
     override fun onClick(v: View) {
@@ -42,26 +42,26 @@ class OptionClickListener private constructor(
                 dialog.dismiss()
             }
             1 -> {
-                val favoriteViewHolder = first as LocationListAdapter.ConnectionHolder
+                val favoriteViewHolder = first as LocationListAdapter.BindingViewHolder<*>
                 val favoritesAdapter = second as LocationListAdapter<*>
                 val viewHolder = third as RecyclerView.ViewHolder
                 val favoriteView = favoriteViewHolder.location as AtomBPC.Location
                 // Passes the inverse of the current favorite flag, so each click asks for the
                 // opposite state.
-                favoritesAdapter.favoriteClickListener.invoke(
+                favoritesAdapter.favoriteListener.invoke(
                     favoriteView,
                     !favoriteView.favorite,
                     viewHolder.adapterPosition
                 )
             }
             else -> {
-                val viewHolder = first as AlreTiaAdapter.AlreTiaHolder
+                val viewHolder = first as AlreTiaAdapter.ItemHolder
                 val alreTiaAdapter = second as AlreTiaAdapter
                 // The position reported comes from removeBtn's holder, not from viewHolder.
                 val removeBtn = third as RecyclerView.ViewHolder
                 // Throws if the holder has no app bound.
                 val item: AppInfo = viewHolder.item!!
-                alreTiaAdapter.appClickListener.invoke(item, true, removeBtn.adapterPosition)
+                alreTiaAdapter.actionListener.invoke(item, true, removeBtn.adapterPosition)
             }
         }
     }

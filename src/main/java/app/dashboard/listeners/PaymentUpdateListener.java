@@ -77,7 +77,7 @@ public final class PaymentUpdateListener implements DialogInterface.OnClickListe
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(paymentGateway, "paymentGateWay");
         Intrinsics.checkNotNullParameter("Dashboard", "via");
-        AnalyticsReporter analyticsReporter = viewModel.analytics;
+        AnalyticsReporter analyticsReporter = viewModel.getAnalytics();
         Objects.requireNonNull(analyticsReporter);
         Intrinsics.checkNotNullParameter(paymentGateway, "paymentGateway");
         Intrinsics.checkNotNullParameter("Dashboard", "via");

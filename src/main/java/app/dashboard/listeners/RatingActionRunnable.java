@@ -84,21 +84,21 @@ public final class RatingActionRunnable implements Runnable {
                 switch (action) {
                     case "switch_to_p2p_enabled_location": {
                         // Under the Proxy protocol this reason does nothing.
-                        if (Intrinsics.areEqual(this$0.getViewModel().connectionManager.getSelectedProtocol(), "Proxy")) {
+                        if (Intrinsics.areEqual(this$0.getViewModel().getProtocolName(), "Proxy")) {
                             break;
                         }
-                        AtomBPC.Location location = this$0.getViewModel().connectionManager.getCurrentLocation();
+                        AtomBPC.Location location = this$0.getViewModel().recentConnection.getConnectedLocation();
                         // A null current location counts as not P2P-enabled and leads to the
                         // not-supported dialog.
                         if (location != null ? location.isP2pEnabled() : false) {
                             // The mask overload stores a null location whatever is passed.
-                            this$0.getViewModel().dispatch(new HomeCommand.SwitchServerCommand(null, 1));
+                            this$0.getViewModel().handleViewEvent(new HomeCommand.SwitchServerCommand(null, 1));
                             break;
                         }
                         new MaterialAlertDialogBuilder(this$0.requireContext()).setTitle(R.string.title_not_supported)
                                 .setMessage(R.string.desc_p2p_not_supported)
-                                .setPositiveButton(this$0.getString(R.string.proceed), new P2pProceedClickListener(this$0))
-                                .setNegativeButton(this$0.getString(R.string.ok), new P2pDismissClickListener(this$0)).create().show();
+                                .setPositiveButton(this$0.getString(R.string.proceed), new OpenLocationsClickListener(this$0))
+                                .setNegativeButton(this$0.getString(R.string.ok), NoOpClickListener.INSTANCE).create().show();
                         break;
                     }
                     case "live_chat":
@@ -107,11 +107,11 @@ public final class RatingActionRunnable implements Runnable {
                     case "switch_protocol": {
                         // When on Proxy and connected, it retries instead of showing the popup.
                         // Otherwise the analytics event is tracked before the alert opens.
-                        if (Intrinsics.areEqual(this$0.getViewModel().connectionManager.getSelectedProtocol(), "Proxy") && Intrinsics.areEqual(this$0.getViewModel().getConnectionState(), "CONNECTED")) {
-                            this$0.getViewModel().dispatch(HomeCommand.RetryCommand.INSTANCE);
+                        if (Intrinsics.areEqual(this$0.getViewModel().getProtocolName(), "Proxy") && Intrinsics.areEqual(this$0.getViewModel().getConnectionState(), "CONNECTED")) {
+                            this$0.getViewModel().handleViewEvent(HomeCommand.RetryCommand.INSTANCE);
                             break;
                         }
-                        this$0.getViewModel().analytics.sink.track(AnalyticsEvent.SlowSpeedPopupShown.INSTANCE);
+                        this$0.getViewModel().getAnalytics().sink.track(AnalyticsEvent.SlowSpeedPopupShown.INSTANCE);
                         Context context = this$0.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         String title = this$0.getString(R.string.title_uh_oh);
@@ -119,8 +119,8 @@ public final class RatingActionRunnable implements Runnable {
                         String message = this$0.getString(R.string.slow_speed_popup_message);
                         String switchProtocolLabel = this$0.getString(R.string.switch_protocol);
                         Intrinsics.checkNotNullExpressionValue(switchProtocolLabel, "getString(R.string.switch_protocol)");
-                        AndroidUtils.showAlertDialog(context, title, message, false, switchProtocolLabel, new SwitchProtocolClickListener(this$0),
-                                this$0.getString(R.string.text_cancel), new SwitchProtocolCancelListener(this$0), 8);
+                        AndroidUtils.showAlertDialog(context, title, message, false, switchProtocolLabel, new DisconnectLambda(this$0),
+                                this$0.getString(R.string.text_cancel), new ReportEventLambda(this$0), 8);
                         break;
                     }
                     // The literal action "default" and any unknown action do nothing beyond the
@@ -132,7 +132,7 @@ public final class RatingActionRunnable implements Runnable {
                         if (!Intrinsics.areEqual(this$0.getViewModel().getConnectionState(), "CONNECTED")) {
                             break;
                         }
-                        this$0.getViewModel().dispatch(HomeCommand.RetryCommand.INSTANCE);
+                        this$0.getViewModel().handleViewEvent(HomeCommand.RetryCommand.INSTANCE);
                         break;
                     default:
                         break;

@@ -53,11 +53,11 @@ public final class RatingOrErrorClickListener implements DialogInterface.OnClick
                 sessionRating.setRated(true);
                 HomeViewModel viewModel = homeFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
-                viewModel.persistenceStorage.putBoolean(sessionRating.isPositive());
+                viewModel.persistenceStorage.setRatedOnPlayStore(sessionRating.isPositive());
                 // The label is "Rate 5 Stars" for a positive rating and "No" otherwise.
                 String str = sessionRating.isPositive() ? "Rate 5 Stars" : "No";
-                viewModel.analytics.trackRatingPopup(sessionRating, str);
-                Uri parse = Uri.parse("market://details?id=YOUR_PACKAGE_NAME");
+                viewModel.getAnalytics().trackUserRatedEvent(sessionRating, str);
+                Uri parse = Uri.parse("market://details?id=" + homeFragment.requireContext().getPackageName());
                 Intrinsics.checkNotNullExpressionValue(parse, "parse(\"market://details?id=${packageName}\")");
                 // The store page is opened for negative ratings as well.
                 homeFragment.startActivity(new Intent("android.intent.action.VIEW", parse));

@@ -60,14 +60,14 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                 int i3 = TroubleshootActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(troubleshootActivity, "this$0");
                 // "utc" is the event the troubleshoot launchers put in the extras. Without extras
-                // it stays null, and trackState receives null.
+                // it stays null, and trackCancelTroubleshoot receives null.
                 Bundle extras = troubleshootActivity.getIntent().getExtras();
                 if (extras != null) {
                     unableToConnectEvent = (AnalyticsEvent.UnableToConnectEvent) extras.getParcelable("utc");
                 }
                 TroubleshootViewModel viewModel = troubleshootActivity.getViewModel();
                 Objects.requireNonNull(viewModel);
-                viewModel.analytics.trackState("troubleshoot screen", unableToConnectEvent);
+                viewModel.analytics.trackCancelTroubleshoot("troubleshoot screen", unableToConnectEvent);
                 // The screen is finished only after the state has been tracked.
                 troubleshootActivity.finish();
                 return;

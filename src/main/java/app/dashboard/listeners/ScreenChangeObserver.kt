@@ -6,12 +6,12 @@ import android.content.res.Configuration
 import androidx.lifecycle.Observer
 import app.databinding.HomeBinding
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
-import com.gartedex.ui.locations.LocationsActivity
+import app.connect.AuthAction
 import com.gartedex.ui.locations.ui.LocationsFragment
 
 /**
- * kind 0 expects a Boolean for HomeFragment; kind 1 refreshes the selection count of
- * LocationsFragment for any value. A value of another type throws on cast.
+ * kind 0 expects a Boolean for HomeFragment; kind 1 an AuthAction of LocationsFragment's connect
+ * flow. A value of another type throws on cast.
  */
 class ScreenChangeObserver private constructor(
     private val kind: Int,
@@ -43,8 +43,10 @@ class ScreenChangeObserver private constructor(
                 }
             }
             else -> {
+                // The locations screen's connect flow: each outcome of requestConnect is shown
+                // the same way as on the home screen.
                 val fragment = target as LocationsFragment
-                fragment.updateSelectionCount(fragment.requireActivity() as LocationsActivity)
+                fragment.varsValue(value as AuthAction, fragment.viewModel, true)
             }
         }
     }

@@ -44,7 +44,7 @@ class ScreenObserver private constructor(private val kind: Int, private val owne
         val activity = owner as SettingsActivity
         val screen = value as SettingsViewModel.Screen2
         screen.apply {
-          (activity.binding.viewpager as ViewPager).currentItem = this.screenIndex
+          (activity.binding.pager as ViewPager).currentItem = this.screenIndex
         }
       }
       else -> {
@@ -87,7 +87,7 @@ class ScreenObserver private constructor(private val kind: Int, private val owne
                 }
               }
                 this is TroubleShootAction.DismissAction -> {
-                  val currentClient = fragment.viewModel.userManager.getLoggedInUser()
+                  val currentClient = fragment.viewModel.userManager.loggedInUser
                   currentClient?.let {
                     val autologinCode = it.paymentGateway
 
@@ -133,8 +133,7 @@ class ScreenObserver private constructor(private val kind: Int, private val owne
 
                     // clientScreen is either the fixed "Payment screen" label or the member-area
                     // URL that was opened.
-                    fragment.viewModel.analytics.trackUpgradeClicked(it.billingCycle, it.paymentGateway, "troubleshoot", it.profileData?.status
-                                                                                                             ?: "", it.paymentGateway, clientScreen)
+                    fragment.viewModel.analytics.sink.track(AnalyticsEvent.ClickUpgradeSubscription(it.billingCycle, it.paymentGateway, "troubleshoot", clientScreen))
                   }
                 }
               this is TroubleShootAction.BackAction -> {
@@ -149,6 +148,7 @@ class ScreenObserver private constructor(private val kind: Int, private val owne
                 fragment.viewModel.analytics.sink.track(AnalyticsEvent.ClickSupportTicket)
                 Intercom.client().displayMessenger()
               }
+              else -> {}
             }
         }
         // This runs after every troubleshoot action, including the navigation ones, so the host

@@ -61,11 +61,11 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                 } else {
                     detailArrow = null;
                 }
-                // toggleRotation is called on both handled states and receives null when the
+                // rotateArrow is called on both handled states and receives null when the
                 // binding is absent
-                HomeFragment.toggleRotation(homeFragment, detailArrow);
-                ArrayList<SettingItem> arrayList = this.fragment.connectionInfos;
-                // connectionInfos must be set before the sheet changes state, or this throws the
+                homeFragment.rotateArrow(detailArrow);
+                ArrayList<SettingItem> arrayList = this.fragment.connectionInfoList;
+                // connectionInfoList must be set before the sheet changes state, or this throws the
                 // uninitialized-property error naming connectionInfoList
                 if (arrayList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("connectionInfoList");
@@ -80,7 +80,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                 }
             }
         } else {
-            ArrayList<SettingItem> arrayList = this.fragment.connectionInfos;
+            ArrayList<SettingItem> arrayList = this.fragment.connectionInfoList;
             if (arrayList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("connectionInfoList");
                 throw null;
@@ -88,7 +88,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
             // fill the list the first time the sheet is expanded
             if (arrayList.isEmpty()) {
                 HomeFragment homeFragment = this.fragment;
-                ArrayList<SettingItem> arrayList2 = homeFragment.connectionInfos;
+                ArrayList<SettingItem> arrayList2 = homeFragment.connectionInfoList;
                 if (arrayList2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("connectionInfoList");
                     throw null;
@@ -120,7 +120,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                     imageView = serverSelector2.detailArrow;
                 }
             }
-            HomeFragment.toggleRotation(homeFragment2, imageView);
+            homeFragment2.rotateArrow(imageView);
         }
     }
 }

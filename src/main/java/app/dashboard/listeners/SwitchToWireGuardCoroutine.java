@@ -13,7 +13,7 @@ import com.gartedex.ui.dashboard.ui.home.HomeViewModel;
 
 /* compiled from: HomeViewModel.kt */
 @DebugMetadata(c = "com.gartedex.ui.dashboard.ui.home.HomeViewModel$handleSwitchToWireGuard$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SwitchToWireGuardCoroutine extends SuspendLambda implements Function2 {
+public final class SwitchToWireGuardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
 
     public SwitchToWireGuardCoroutine(HomeViewModel homeViewModel, Continuation<? super SwitchToWireGuardCoroutine> dVar) {
@@ -35,12 +35,12 @@ public final class SwitchToWireGuardCoroutine extends SuspendLambda implements F
         ResultKt.throwOnFailure(obj);
         // An event is emitted only when the stored protocol is not already "WireGuard". The second
         // flag records whether the VPN status was "CONNECTED".
-        if (Intrinsics.areEqual(this.viewModel.vpnManager.getCurrentVpnStatus(), "CONNECTED")) {
+        if (Intrinsics.areEqual(this.viewModel.connectionManager.getCurrentVpnStatus(), "CONNECTED")) {
             if (!Intrinsics.areEqual(this.viewModel.persistenceStorage.getProtocol(), "WireGuard")) {
-                this.viewModel.events.j(new HomeEvent.SwitchToWireGuardEvent(false, true));
+                this.viewModel.events.postValue(new HomeEvent.SwitchToWireGuardEvent(false, true));
             }
         } else if (!Intrinsics.areEqual(this.viewModel.persistenceStorage.getProtocol(), "WireGuard")) {
-            this.viewModel.events.j(new HomeEvent.SwitchToWireGuardEvent(false, false));
+            this.viewModel.events.postValue(new HomeEvent.SwitchToWireGuardEvent(false, false));
         }
         return Unit.INSTANCE;
     }

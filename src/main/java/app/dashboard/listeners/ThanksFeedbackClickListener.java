@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.dashboard.ui.home.HomeFragment;
 
-import app.ext.FragmentExt;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Confirms feedback with a localized thanks snackbar. This listener sends nothing itself; it only
@@ -27,6 +27,9 @@ public final class ThanksFeedbackClickListener implements DialogInterface.OnClic
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         String string = homeFragment.getString(R.string.thanks_feedback);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.thanks_feedback)");
-        FragmentExt.showSnackbar(homeFragment, string, null, null, 6, null);
+        // No view (the fragment is gone) shows nothing. 0 is Snackbar.LENGTH_LONG.
+        if (homeFragment.getView() != null) {
+            Snackbar.make(homeFragment.getView(), string, 0).show();
+        }
     }
 }

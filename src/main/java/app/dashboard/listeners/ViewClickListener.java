@@ -46,18 +46,18 @@ public final class ViewClickListener implements View.OnClickListener {
                 // binding is re-read and null-checked for each view. If the view is gone, the
                 // hiding is skipped but the reload still runs.
                 LocationsBinding locationsBinding = (LocationsBinding) locationsFragment.binding;
-                TextView textView = locationsBinding == null ? null : locationsBinding.searchText;
+                TextView textView = locationsBinding == null ? null : locationsBinding.loadingError;
                 if (textView != null) {
                     ViewUtils.hide(textView);
                 }
                 LocationsBinding locationsBinding2 = (LocationsBinding) locationsFragment.binding;
-                ImageButton imageButton = locationsBinding2 != null ? locationsBinding2.clearButton : null;
+                ImageButton imageButton = locationsBinding2 != null ? locationsBinding2.btnRetry : null;
                 if (imageButton != null) {
                     ViewUtils.hide(imageButton);
                 }
                 // The analytics event is sent before the reload starts.
-                locationsFragment.getViewModel().analytics.sink.track(AnalyticsEvent.ClickReloadLocations.INSTANCE);
-                locationsFragment.getViewModel().reload();
+                locationsFragment.getViewModel().getAnalytics().sink.track(AnalyticsEvent.ClickReloadLocations.INSTANCE);
+                locationsFragment.getViewModel().fetchLocations();
                 return;
         }
     }

@@ -77,7 +77,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "$holder");
         // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the holder is unbound or
         // pending layout; it is passed on unchecked
-        locationAdapter.itemClickListener.invoke(location, holder.getAdapterPosition(), ItemType.Favorite.INSTANCE);
+        locationAdapter.getItemClickListener().invoke(location, holder.getAdapterPosition(), ItemType.Favorite.INSTANCE);
     }
 
     public ViewClickListener2(LocationAdapter locationAdapter, AtomBPC.Location location, LocationAdapter.LocationViewHolder locationViewHolder) {
@@ -96,7 +96,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "$holder");
         // same as the favourite click but tagged ItemType.Recent so the shared itemClickListener
         // can tell the lists apart
-        recentAdapter.itemClickListener.invoke(location, holder.getAdapterPosition(), ItemType.Recent.INSTANCE);
+        recentAdapter.getItemClickListener().invoke(location, holder.getAdapterPosition(), ItemType.Recent.INSTANCE);
     }
 
     public ViewClickListener2(RecentAdapter recentAdapter, AtomBPC.Location location, RecentAdapter.RecentLocationViewHolder recentLocationViewHolder) {

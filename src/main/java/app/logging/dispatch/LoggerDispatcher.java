@@ -9,9 +9,9 @@ import app.analytics2.MapSource;
 import app.analytics2.NamedTrackable;
 import app.analytics2.Trackable;
 
-import events.AnalyticsEvent;
+import tracking.AnalyticsEvent;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Tracker whose tracking calls all do nothing; only sendEvent does work, through the shared
@@ -25,7 +25,7 @@ public final class LoggerDispatcher implements AnalyticsTracker {
      */
     public LoggerDispatcher(boolean isDebugEnabled) {
         LoggerFactory companion = LoggerFactory.INSTANCE;
-        this.logger = (LoggerFactory) ((LazyValue) LoggerFactory.lazyInstance).getValue();
+        this.logger = (LoggerFactory) ((Lazy) LoggerFactory.lazyInstance).getValue();
     }
 
     @Override // analytics.AnalyticsTracker

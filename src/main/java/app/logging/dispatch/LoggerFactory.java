@@ -1,12 +1,10 @@
 package app.logging.dispatch;
 
-import androidx.lifecycle.p0_2;
-
 import analytics.AnalyticsKit;
 
-import lang.Lazy;
-
-import kotlin.support.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LoggerFactory implements AnalyticsKit {
     public static final LoggerFactory INSTANCE = null;
@@ -15,7 +13,7 @@ public final class LoggerFactory implements AnalyticsKit {
      * Created on first access through LoggerFactoryInit, which returns the holder's single
      * instance.
      */
-    public static final Lazy<LoggerFactory> lazyInstance = p0_2.b(LoggerFactoryInit.INSTANCE);
+    public static final Lazy<LoggerFactory> lazyInstance = LazyKt.lazy(LoggerFactoryInit.INSTANCE);
 
     public LoggerFactory() {
     }

@@ -1,8 +1,7 @@
 package app.logging.dispatch;
 
-import functions.Function0;
-
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class LoggerFactoryInit extends Lambda implements Function0 {
     public static final LoggerFactoryInit INSTANCE = new LoggerFactoryInit();

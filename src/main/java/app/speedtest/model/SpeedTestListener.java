@@ -1,39 +1,39 @@
 package app.speedtest.model;
 
 /**
- * Callbacks reporting the stages and results of one speed test. Progress calls carry threads in
- * use, elapsed seconds and current speed.
+ * Callbacks reporting the stages and results of one speed test. Progress calls carry the stage's
+ * progress in percent, current speed in Mbps and megabytes transferred.
  */
 public interface SpeedTestListener {
 
-    void onIpInfo(String ip);
+    void onTestFatalError(String error);
 
-    void onPingResult(double ping);
+    void onDownloadTestFinished(double speedMbps);
 
-    void onJitterResult(double jitter);
+    void onUploadTestFinished(double speedMbps);
 
-    void onServerFound(String response);
+    void onTestInterrupted(String reason);
 
-    void onUploadStart();
+    void onUploadTestStarted();
 
-    void onDownloadStart();
+    void onFetchServerFailed();
 
-    void onThreadCountChanged(int currentThreadsUsed, int maxThreadsCount);
+    void onPingFinished(int pingMs, int jitterMs);
 
-    void onTestStart();
+    void onPingStarted();
 
-    void onProgress(int currentThreadsUsed, double currentTimeInSeconds, double currentSpeed);
+    void onUploadTestProgress(int progress, double speedMbps, double transferredMb);
 
-    void onDownloadProgress(int currentThreadsUsed, double currentTimeInSeconds, double currentSpeed);
+    void onDownloadTestProgress(int progress, double speedMbps, double transferredMb);
 
-    void onResultReady(SpeedTestResult result);
+    void onTestFinished(SpeedTestResult result);
 
-    void onTestFinish();
+    void onFindingServer();
 
-    void onUploadFinish();
+    void onDownloadTestStarted();
 
-    void onError(String error);
+    void onTestWarning(String warning);
 
-    void onCancel();
+    void onTestStarted();
 
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import config.AppConfig;
 
 import app.speedtest.model.ServerInfo;
-import model.SpeedTestResult;
+import app.speedtest.model.SpeedTestResult;
 import app.stats.TelephonyProvider;
 
 import com.google.gson.annotations.SerializedName;
@@ -112,7 +112,7 @@ public class MobileTakenTest {
         // cdnPop is set only for servers whose domain contains this host name and stays null
         // otherwise.
         if (currentServer.domain.contains("loadingtest.com")) {
-            this.cdnPop = currentServer.location.name;
+            this.cdnPop = currentServer.location.city;
         }
 
         TelephonyManager telephonyManager = TelephonyProvider.getInstance()

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 
 /** Logs the outcome of deleting a notification. */
 @DebugMetadata(c = "com.gartedex.ui.notifications.NotificationViewModel$deleteNotification$1", f = "NotificationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteNotificationCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteNotificationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the Result passed in. It is typed Object because create receives an untyped argument.
     public Object result;
 
@@ -51,9 +51,9 @@ public final class DeleteNotificationCoroutine extends SuspendLambda implements 
         ResultKt.throwOnFailure(object);
         Result result = (Result) this.result;
         if (result instanceof Result.Success) {
-            Log.i("NotificationViewModel", "deleteNotification:Success " + ((Result.Success) result).data);
+            Log.i("NotificationViewModel", "deleteNotification:Success " + ((Result.Success) result).getData());
         } else if (result instanceof Result.Error) {
-            Log.i("NotificationViewModel", "deleteNotification:Error " + ((Result.Error) result).exception);
+            Log.i("NotificationViewModel", "deleteNotification:Error " + ((Result.Error) result).getException());
         } else {
             // Loading and any other Result produce no log line.
             boolean isLoading = result instanceof Result.Loading;

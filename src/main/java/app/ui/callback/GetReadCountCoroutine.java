@@ -6,7 +6,7 @@ import com.gartedex.ui.notifications.NotificationViewModel;
 
 import app.analytics.AnalyticsEvent;
 
-import app.vpn.util.FlowUtilsKt;
+import app.vpn.util.FlowUtilsKtKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import notificationcenter.api.ServiceComponent;
+import app.notification.ServiceComponent;
 import app.notification2.DelegatingNotificationSource;
 import app.notification2.SharedSourceHolder;
 
@@ -29,7 +29,7 @@ import org.jetbrains.annotations.Nullable;
 
 /** Collects the notification read count and reports it as an analytics event. */
 @DebugMetadata(c = "com.gartedex.ui.notifications.NotificationViewModel$getReadCount$1", f = "NotificationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetReadCountCoroutine extends SuspendLambda implements Function2 {
+public final class GetReadCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Supplies the viewModelScope for collection and the analytics tracker.
     public final NotificationViewModel viewModel;
 
@@ -63,12 +63,12 @@ public final class GetReadCountCoroutine extends SuspendLambda implements Functi
         if (serviceComponent != null) {
             // The cast requires the shared source to be a DelegatingNotificationSource; any other
             // ServiceComponent throws ClassCastException.
-            Flow<Integer> flow = ((DelegatingNotificationSource) serviceComponent).source.countFlow();
+            Flow<Integer> flow = ((DelegatingNotificationSource) serviceComponent).source.getReadCount();
             if (flow != null) {
                 GetReadCountCollector collector = new GetReadCountCollector(viewModel, null);
                 // Each emitted count yields one analytics event. Running this coroutine again
                 // starts another collector, so each count is then reported twice.
-                FlowUtilsKt.launchCollect(FlowKt.onEach(flow, collector), ViewModelKt.getViewModelScope(viewModel));
+                FlowUtilsKtKt.launchCollect(FlowKt.onEach(flow, collector), ViewModelKt.getViewModelScope(viewModel));
             }
         }
         return Unit.INSTANCE;
@@ -80,7 +80,7 @@ public final class GetReadCountCoroutine extends SuspendLambda implements Functi
     }
 
     @DebugMetadata(c = "com.gartedex.ui.notifications.NotificationViewModel$getReadCount$1$1", f = "NotificationViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class GetReadCountCollector extends SuspendLambda implements Function2 {
+    public static final class GetReadCountCollector extends SuspendLambda implements Function2<Object, Object, Object> {
         // Set from the emitted value before invokeSuspend runs.
         public int readCount;
         public final NotificationViewModel viewModel;
@@ -114,7 +114,7 @@ public final class GetReadCountCoroutine extends SuspendLambda implements Functi
             int count = this.readCount;
             // Tracks the count exactly as emitted; for example, a count of 3 becomes
             // ViewNotificationCenterEvent(3).
-            viewModel.analytics.tracker.track(new AnalyticsEvent.ViewNotificationCenterEvent(count));
+            viewModel.analytics.sink.track(new AnalyticsEvent.ViewNotificationCenterEvent(count));
             return Unit.INSTANCE;
         }
 

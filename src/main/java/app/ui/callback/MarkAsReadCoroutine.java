@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 
 /** Logs the outcome of marking a notification as read. */
 @DebugMetadata(c = "com.gartedex.ui.notifications.NotificationViewModel$markNotificationAsRead$1", f = "NotificationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MarkAsReadCoroutine extends SuspendLambda implements Function2 {
+public final class MarkAsReadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the Result to log. It is Object because create passes it untyped.
     public Object result;
 
@@ -51,9 +51,9 @@ public final class MarkAsReadCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(object);
         Result result = (Result) this.result;
         if (result instanceof Result.Success) {
-            Log.i("NotificationViewModel", "NotificationAsRead:Success " + ((Result.Success) result).data);
+            Log.i("NotificationViewModel", "NotificationAsRead:Success " + ((Result.Success) result).getData());
         } else if (result instanceof Result.Error) {
-            Log.i("NotificationViewModel", "NotificationAsRead:Error " + ((Result.Error) result).exception);
+            Log.i("NotificationViewModel", "NotificationAsRead:Error " + ((Result.Error) result).getException());
         } else {
             // Loading and unknown Result types are silently ignored.
             boolean isLoading = result instanceof Result.Loading;

@@ -2,55 +2,55 @@ package app.ui.callback;
 
 import com.gartedex.huawei.free.vpn.proxy.R;
 
-import notificationcenter.api.UiBuilder;
+import app.notification2.NotificationLayoutIds;
 
 /**
  * Returns fixed resource ids: two layouts (row and empty state) and view ids for the row's title,
  * subtitle, icon, background and three buttons.
  */
-public final class NotificationRowLayoutConfig implements UiBuilder {
+public final class NotificationRowLayoutConfig implements NotificationLayoutIds {
     @Override
-    public int iconViewId() {
+    public int getIconId() {
         return R.id.notificationIcon;
     }
 
     @Override
-    public int subtitleViewId() {
+    public int getSubtitleId() {
         return R.id.tvSubtitle;
     }
 
     @Override
-    public int backgroundViewId() {
+    public int getBackgroundLayoutId() {
         return R.id.ncItemBackgroundLayout;
     }
 
     @Override
-    public int rowLayoutId() {
+    public int getLayoutId() {
         return R.layout.notification_center_row_item;
     }
 
     @Override
-    public int emptyLayoutId() {
+    public int getEmptyStateLayout() {
         return R.layout.layout_empty_notification;
     }
 
     @Override
-    public int closeButtonId() {
+    public int getCloseButtonId() {
         return R.id.btnClose;
     }
 
     @Override
-    public int secondaryButtonId() {
+    public int getSecondaryButtonId() {
         return R.id.btnSecondary;
     }
 
     @Override
-    public int titleViewId() {
+    public int getTitleId() {
         return R.id.tvTitle;
     }
 
     @Override
-    public int primaryButtonId() {
+    public int getPrimaryButtonId() {
         return R.id.btnPrimary;
     }
 }

@@ -10,17 +10,21 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.lifecycle.InAppPurchaseFragment2;
 
 import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseBindingFragment<viewBinding extends d2.a_2>
+public abstract class BaseBindingFragment<viewBinding extends ViewBinding>
         extends InAppPurchaseFragment2<viewBinding>
-        implements ik.b_2 {
+        implements GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
 
@@ -39,7 +43,7 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2>
 
     // Lazily creates the Hilt component manager with double-checked locking.
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -56,7 +60,7 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2>
     public void inject() {
         if (!injected) {
             injected = true;
-            ((InAppPurchaseCallback) c())
+            ((InAppPurchaseCallback) generatedComponent())
                     .onFragmentAttached((InAppPurchaseFragment) this);
         }
     }
@@ -64,7 +68,7 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -74,7 +78,7 @@ public abstract class BaseBindingFragment<viewBinding extends d2.a_2>
         final ContextWrapper wrapper = this.contextWrapper;
         // The fragment may be attached again only to the same activity as the context wrapped
         // earlier.
-        p.b_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }

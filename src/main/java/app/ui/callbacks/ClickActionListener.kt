@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsEvent
 import android.app.UiModeManager
 import android.content.Context
@@ -51,7 +52,7 @@ class ClickActionListener private constructor(
 
                 fragment.setLoadingState(false, null)
                 fragment.isSignUpStarted = true
-                fragment.getLoginViewModel().analytics.sink.track(AnalyticsEvent.ClickLogin("login form"))
+                fragment.loginViewModel.analytics.sink.track(AnalyticsEvent.ClickLogin("login form"))
 
                 val uiModeManager: UiModeManager = ctx.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
 
@@ -59,7 +60,7 @@ class ClickActionListener private constructor(
                 val isTVDevice: Boolean = uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
 
                 if (isTVDevice) {
-                    ShareLinkHelper.openScanToLogin(fragment, ScanToLoginAction("login"))
+                    NavHostFragment.findNavController(fragment).navigate(ScanToLoginAction("login"))
                 } else {
                     // Any exception while checking store availability falls back to the same path
                     // as having no store login.
@@ -73,10 +74,10 @@ class ClickActionListener private constructor(
                         if (hasStoreLogin) {
                             // The web login launches only while isLoading holds true. Otherwise
                             // the click has no further effect here.
-                            if (fragment.getLoginViewModel().isLoading.value == true) {
+                            if (fragment.loginViewModel.isLoading.value == true) {
                                 fragment.setLoadingState(true, null)
-                                fragment.getLoginViewModel().analytics.sink.track(AnalyticsEvent.RouteWebLogin)
-                                fragment.webLoginLauncher.launch(fragment.getLoginViewModel().buildAuthorizeIntent(), null)
+                                fragment.loginViewModel.analytics.sink.track(AnalyticsEvent.RouteWebLogin)
+                                fragment.webLoginLauncher.launch(fragment.loginViewModel.buildAuthorizeIntent(), null)
                             }
                         } else {
                             fragment.setLoadingState(true, null)
@@ -134,7 +135,7 @@ class ClickActionListener private constructor(
             else -> {
                 // TroubleshootActionFragment: pop the back stack
                 val fragment: TroubleshootActionFragment = this.target as TroubleshootActionFragment
-                fragment.requireActivity().supportFragmentManager.Y()
+                fragment.requireActivity().supportFragmentManager.popBackStack()
             }
         }
     }

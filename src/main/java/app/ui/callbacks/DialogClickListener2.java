@@ -84,7 +84,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     }
                 }
                 GeneralViewModel model = settingsFragment.getGeneralViewModel();
-                model.tracker.sink.track(new AnalyticsEvent.ChangeThemeEvent(theme));
+                model.getAnalytics().sink.track(new AnalyticsEvent.ChangeTheme(theme));
                 return;
             }
         }
@@ -95,8 +95,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         Context context = fragment.requireActivity();
         Bundle bundle = new Bundle();
         bundle.putString("data", url);
-        // AndroidUtils.isAmazonTVDevice decides which store name is put into the description.
-        String description = AndroidUtils.isAmazonTVDevice(context) ? context.getResources().getString(R.string.manage_subscription, "Amazon Store") : context.getResources().getString(R.string.manage_subscription, "PlayStore");
+        // An Amazon device decides which store name is put into the description.
+        String description = device.Analytics.INSTANCE.isAmazonDevice(context) ? context.getResources().getString(R.string.manage_subscription, "Amazon Store") : context.getResources().getString(R.string.manage_subscription, "PlayStore");
         bundle.putString("description", description);
         bundle.putString("barCodeUrl", url);
         Intent intent = new Intent(context, QRCodeActivity.class);

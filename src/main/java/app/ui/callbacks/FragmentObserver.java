@@ -93,7 +93,7 @@ public final class FragmentObserver implements Observer {
                             while (planIterator.hasNext()) {
                                 final StorePlan storePlan = (StorePlan) planIterator.next();
                                 storePlan.setSelected(false);
-                                if (fm.i_2.r(storePlan.getSku(), inAppPurchaseFragment.sku, false)) {
+                                if (kotlin.text.StringsKt.equals(storePlan.getSku(), inAppPurchaseFragment.sku, false)) {
                                     storePlan.setSelected(true);
                                     inAppPurchaseFragment.getInAppPurchaseViewModel().selectPlan(storePlan);
                                 }
@@ -118,11 +118,9 @@ public final class FragmentObserver implements Observer {
             case 1:
                 final SearchFragment searchFragment = (SearchFragment) target;
                 final AuthAction authAction = (AuthAction) o;
-                int searchState = SearchFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-                // Forwards the event together with the fragment's current location.
-                searchFragment.handleConnectionEvent(
-                        authAction, searchFragment.getCurrentLocation(), true);
+                // Forwards the event to the connect flow with the search screen's view model.
+                searchFragment.varsValue(authAction, searchFragment.getViewModel(), true);
                 return;
         }
     }

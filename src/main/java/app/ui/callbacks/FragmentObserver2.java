@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.billing.BillingResult;
 import app.billing.BillingStatus;
 import app.databinding.SearchBinding;
-import app.logging.Analytics;
+import logging.Analytics;
 import app.onboarding.NavigationClickListener;
 import views.ViewUtils;
 
@@ -54,7 +54,7 @@ public final class FragmentObserver2 implements Observer<Object> {
             case 1: {
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 SearchViewModel.SearchState state = (SearchViewModel.SearchState) object;
-                if (state instanceof SearchViewModel.SearchState.Found) {
+                if (state instanceof SearchViewModel.SearchState.EmptyResult) {
                     // The binding is re-read before each view because it is null once the
                     // fragment's view is gone; every step then does nothing.
                     SearchBinding binding = (SearchBinding) searchFragment.binding;
@@ -79,7 +79,7 @@ public final class FragmentObserver2 implements Observer<Object> {
                         }
                     }
                 } else {
-                    // Any state other than Found reverses the two visibility changes made above
+                    // Any state other than EmptyResult reverses the two visibility changes made above
                     // and leaves the button listener as it was.
                     SearchBinding binding = (SearchBinding) searchFragment.binding;
                     if (binding != null) {
@@ -106,7 +106,7 @@ public final class FragmentObserver2 implements Observer<Object> {
         fragment.getViewModel().setLoading(false);
         if (result instanceof BillingResult.Failure) {
             BillingResult.Failure failure = (BillingResult.Failure) result;
-            Analytics.log(failure.source, null, 2);
+            Analytics.INSTANCE.log(failure.source, null);
             fragment.getViewModel().logPurchaseError(failure.source);
             BillingStatus state = failure.state;
             String message = failure.source;
@@ -130,7 +130,7 @@ public final class FragmentObserver2 implements Observer<Object> {
         // A result that is neither Failure nor SilentResult only clears loading.
         if (!(result instanceof BillingResult.SilentResult)) return;
         BillingResult.SilentResult silentResult = (BillingResult.SilentResult) result;
-        Analytics.log(silentResult.message, null, 2);
+        Analytics.INSTANCE.log(silentResult.message, null);
         // The hosting activity must be an AuthActivity, or the cast below throws before finish is
         // reached.
         fragment.getViewModel().logPurchaseError(silentResult.message);

@@ -226,7 +226,7 @@ class FragmentStateObserver private constructor(
                         }
 
                         binding?.dataText?.setText(fragment.getString(R.string.current_location))
-                        binding?.timeText?.setText(connectedLocation.displayName)
+                        binding?.timeText?.setText(connectedLocation.getDisplayName())
 
                         binding?.timeText?.let { timeTV ->
                             val flagRes: Int? =

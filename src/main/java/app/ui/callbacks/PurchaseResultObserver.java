@@ -37,10 +37,10 @@ public final class PurchaseResultObserver implements Observer<Object> {
                 // not rethrown.
                 onBoardingFragment.setLoadingState(true, null);
                 // Sign-up is checked first, so when both flags are set only this launch runs.
-                if (onBoardingFragment.isSignUpStarted) {
+                if (onBoardingFragment.isSignUpStarted()) {
                     try {
-                        onBoardingFragment.getLoginViewModel().tracker.sink.track(AnalyticsEvent.RouteWebLogin.INSTANCE);
-                        onBoardingFragment.webLoginLauncher.launch(onBoardingFragment.getLoginViewModel().getLoginRequest(), null);
+                        onBoardingFragment.getLoginViewModel().getAnalytics().sink.track(AnalyticsEvent.RouteWebLogin.INSTANCE);
+                        onBoardingFragment.getWebLoginLauncher().launch(onBoardingFragment.getLoginViewModel().buildAuthorizeIntent(), null);
                         break;
                     }
                     catch (Exception exception) {
@@ -49,9 +49,9 @@ public final class PurchaseResultObserver implements Observer<Object> {
                     }
                 }
                 // When neither flag is set, the observer only sets loading.
-                if (!onBoardingFragment.isLoginStarted) break;
+                if (!onBoardingFragment.isLoginStarted()) break;
                 try {
-                    onBoardingFragment.socialLoginLauncher.launch(onBoardingFragment.getLoginViewModel().getSignupRequest(), null);
+                    onBoardingFragment.getSocialLoginLauncher().launch(onBoardingFragment.getLoginViewModel().buildRegisterIntent(), null);
                     break;
                 }
                 catch (Exception exception) {

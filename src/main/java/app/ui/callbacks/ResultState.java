@@ -93,7 +93,7 @@ public abstract class ResultState {
 
             public String toString() {
 
-                return r.FormatUtils.concat("ApiError(error=", this.error, ")");
+                return "ApiError(error=" + this.error + ")";
             }
         }
     }

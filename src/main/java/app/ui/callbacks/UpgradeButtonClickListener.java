@@ -5,7 +5,7 @@ import android.view.View;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseFragment;
 
-import k9.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class UpgradeButtonClickListener implements View.OnClickListener {
     public final InAppPurchaseFragment fragment;
@@ -24,6 +24,6 @@ public final class UpgradeButtonClickListener implements View.OnClickListener {
             inapppurchasefragment.getViewModel().startPurchase(inapppurchasefragment.selectedPlan);
             return;
         }
-        new b_2(inapppurchasefragment.requireActivity()).m(inapppurchasefragment.getString(R.string.warning)).c(inapppurchasefragment.getString(R.string.iap_disabled_description)).a(true).j(inapppurchasefragment.getString(R.string.cta_talk_to_support), new DialogClickListener(inapppurchasefragment)).create().show();
+        new MaterialAlertDialogBuilder(inapppurchasefragment.requireActivity()).setTitle(inapppurchasefragment.getString(R.string.warning)).setMessage(inapppurchasefragment.getString(R.string.iap_disabled_description)).setCancelable(true).setPositiveButton(inapppurchasefragment.getString(R.string.cta_talk_to_support), new DialogClickListener(inapppurchasefragment)).create().show();
     }
 }

@@ -42,18 +42,18 @@ class ActionClickListener private constructor(
                 // back on once any non-null result arrives.
                 target.updateButtonState(false, null)
                 // Resend the code, track the request and restart the resend timer
-                val viewModel = target.getViewModel()
+                val viewModel = target.viewModel
                 val email = target.email
                 // ResendCodeAction.run only launches collection in viewModelScope and returns, so
                 // this coroutine ends before the result comes back.
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
                     ResendCodeAction(viewModel, email).run()
                 }
-                val analyticsViewModel = target.getViewModel()
+                val analyticsViewModel = target.viewModel
                 analyticsViewModel.analytics.sink.track(AnalyticsEvent.ResendCodeEvent(target.email))
-                val timerViewModel = target.getViewModel()
-                timerViewModel.resendTimerState.value = ResendTimerState.Started
-                ResendTimer(timerViewModel).start()
+                val timerViewModel = target.viewModel
+                timerViewModel.resendTimerState.value = TimerState.Started.INSTANCE
+                ResendCountDownTimer(timerViewModel).start()
             }
 
             is DashboardActivity -> {
@@ -71,7 +71,7 @@ class ActionClickListener private constructor(
                 val locations = AtomBPCLocations()
                 // The search screen gets a new AtomBPCLocations filled from the country's
                 // locations, not the argument's own list object.
-                locations.addAll(target.getArgs().country.locations)
+                locations.addAll(target.args.country.locations)
                 val directions = ActionCitiesToSearch(locations, "Cities")
                 // A quick second tap can land here after the cities screen was left; navigating by
                 // an action the new destination does not know throws.

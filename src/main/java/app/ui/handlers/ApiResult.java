@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.FormatUtils;
 
 /**
  * Outcome of an API call: the Empty singleton or a Failure. ApiError carries the error text, which
@@ -27,7 +26,7 @@ public abstract class ApiResult {
 
             @Override
             public String toString() {
-                return FormatUtils.concat("ApiError(error=", error, ")");
+                return "ApiError(error=" + error + ")";
             }
 
             @Override

@@ -8,7 +8,7 @@ import app.databinding.OtpInputBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.gartedex.ui.auth.signup.verification.VerifyFragment;
 
-import app.input.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 
 /**
  * Deferred focus step for the verify screen. The only constructor sets kind 0 and stores a
@@ -29,9 +29,9 @@ public final class FocusRunnable implements Runnable {
              // does nothing instead of throwing.
              FragmentVerifyBinding binding = (FragmentVerifyBinding) verifyFrag.binding;
              if (binding != null) {
-                 OtpInputBinding otpInput = binding.otpInput;
+                 OtpInputBinding otpInput = binding.verificationLayout;
                  if (otpInput != null) {
-                     EditText etCode1 = otpInput.etCode1;
+                     EditText etCode1 = otpInput.edVerification1;
                      if (etCode1 != null) {
                          etCode1.requestFocus();
                      }
@@ -39,11 +39,11 @@ public final class FocusRunnable implements Runnable {
              }
              binding = (FragmentVerifyBinding) verifyFrag.binding;
              if (binding != null) {
-                 OtpInputBinding otpInput = binding.otpInput;
+                 OtpInputBinding otpInput = binding.verificationLayout;
                  if (otpInput != null) {
-                     EditText etCode2 = otpInput.etCode2;
+                     EditText etCode2 = otpInput.edVerification2;
                      if (etCode2 != null) {
-                         KeyboardUtils.showKeyboard(etCode2);
+                         KeyboardUtils.INSTANCE.showKeyboard(etCode2, verifyFrag.requireContext());
                      }
                  }
              }

@@ -70,14 +70,14 @@ public final class LiveDataObserver implements Observer {
                     }
                     binding = (FragmentVerifyBinding) ((VerifyFragment) owner).binding;
                     if (binding != null) {
-                        Button resendButton = binding.btnResendCode;
+                        Button resendButton = binding.btnResend;
                         if (resendButton != null) {
                             resendButton.setEnabled(false);
                         }
                     }
                     ((VerifyFragment) owner).isResending = false;
                     binding = (FragmentVerifyBinding) ((VerifyFragment) owner).binding;
-                    Button btnResendCode = binding != null ? binding.btnResendCode : null;
+                    Button btnResendCode = binding != null ? binding.btnResend : null;
                     if (btnResendCode != null) {
                         btnResendCode.setTextSize(14.0f);
                     }
@@ -87,7 +87,7 @@ public final class LiveDataObserver implements Observer {
                     // string.
                     java.lang.String text = ((VerifyFragment) owner).getString(R.string.tick_resend_code, new Object[]{((TimerState.Progress) event).counter});
                     FragmentVerifyBinding binding = (FragmentVerifyBinding) ((VerifyFragment) owner).binding;
-                    Button btnResendCode = binding != null ? binding.btnResendCode : null;
+                    Button btnResendCode = binding != null ? binding.btnResend : null;
                     if (btnResendCode != null) {
                         btnResendCode.setText((java.lang.CharSequence) text);
                     }
@@ -109,7 +109,7 @@ public final class LiveDataObserver implements Observer {
                     if (binding == null) {
                         btnResendCode = null;
                     } else {
-                        btnResendCode = binding.btnResendCode;
+                        btnResendCode = binding.btnResend;
                     }
                     if (btnResendCode != null) {
                         btnResendCode.setText(utils);
@@ -118,7 +118,7 @@ public final class LiveDataObserver implements Observer {
 
                     binding = (FragmentVerifyBinding) ((VerifyFragment) owner).binding;
                     if (binding != null) {
-                        btnResendCode = binding.btnResendCode;
+                        btnResendCode = binding.btnResend;
                         if (btnResendCode != null) {
                             btnResendCode.setEnabled(true);
                         }
@@ -134,7 +134,7 @@ public final class LiveDataObserver implements Observer {
 
                     binding = (FragmentVerifyBinding) ((VerifyFragment) owner).binding;
                     if (binding != null) {
-                        btnResendCode = binding.btnResendCode;
+                        btnResendCode = binding.btnResend;
                         if (btnResendCode != null) {
                             btnResendCode.setTextSize(18.0F);
                         }

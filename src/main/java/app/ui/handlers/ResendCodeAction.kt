@@ -18,7 +18,7 @@ class ResendCodeAction(
      * collection stops when that scope is cancelled.
      */
     suspend fun run() {
-        val resendCodeResult: Flow<Result<*>> = viewModel.repository.resendCode(email)
+        val resendCodeResult: Flow<Result<*>> = viewModel.verificationRepository.resendCode(email)
 
         val collector = ResendCodeFlowCollector(viewModel)
         resendCodeResult.onEach { value -> collector.collect(value) }.launchIn(viewModel.viewModelScope)
@@ -42,10 +42,12 @@ class ResendCodeAction(
              */
             fun handle() {
                 when (result) {
-                    is Result.Success -> viewModel.mutableVerificationState.value = ApiResult.Empty
+                    is Result.Success -> viewModel.mutableVerificationState.value = ApiResult.Empty.INSTANCE
 
                     is Result.Error -> viewModel.mutableVerificationState.value =
-                        ApiResult.Failure.ApiError(error = result.error.message)
+                        ApiResult.Failure.ApiError(result.exception.message)
+                    // Loading publishes nothing.
+                    else -> {}
                 }
             }
         }

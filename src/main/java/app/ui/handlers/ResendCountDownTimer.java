@@ -28,12 +28,12 @@ public final class ResendCountDownTimer extends CountDownTimer {
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                         % 60
         );
-        viewModel.mutableEvents.j(new TimerState.Progress(counter));
+        viewModel.getResendTimerState().postValue(new TimerState.Progress(counter));
     }
 
     @Override
     public void onFinish()
     {
-        viewModel.mutableEvents.j(TimerState.Finished.INSTANCE);
+        viewModel.getResendTimerState().postValue(TimerState.Finished.INSTANCE);
     }
 }

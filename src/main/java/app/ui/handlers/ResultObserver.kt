@@ -45,7 +45,7 @@ class ResultObserver private constructor(
                 // button.
                 val result = data as ApiResult?
                 if (result != null) {
-                    target.updateButtonState(true, target.binding?.btnResendCode?.id)
+                    target.updateButtonState(true, target.binding?.btnResend?.id)
                     if (result is ApiResult.Empty) {
                         // Empty means the code was sent; the email follows the message after a
                         // space, with a trailing space.
@@ -62,7 +62,7 @@ class ResultObserver private constructor(
             is CitiesFragment -> {
                 // Non-null cast, so a null value throws here.
                 val authAction = data as AuthAction
-                target.handleAuthAction(authAction, target.getViewModel(), true)
+                target.varsValue(authAction, target.viewModel, true)
             }
 
             is SearchAppsFragment -> {
@@ -73,7 +73,7 @@ class ResultObserver private constructor(
                 // The fragment flag and the view model are set from the same value so they stay in
                 // step.
                 target.searchAppsUpdate = isTunnelWithAllowedApps
-                target.getViewModel().updateTunnelMode(isTunnelWithAllowedApps)
+                target.viewModel.fetchApps(isTunnelWithAllowedApps)
             }
 
             is PlansBottomSheetFragment -> {
@@ -82,7 +82,7 @@ class ResultObserver private constructor(
                     // Results other than Success and Error show no dialog.
                     when (this) {
                         is Result.Success -> {
-                            target.toggleProgress(true)
+                            target.setLoadingState(true)
                             // Inflated with a null parent, so the root's layout params are not
                             // applied; the dialog hosts the view.
                             val view = LayoutInflater.from(target.activity as Context)
@@ -110,8 +110,8 @@ class ResultObserver private constructor(
 
                         is Result.Error -> {
                             // A null error message gives an empty description.
-                            val message = error.message ?: ""
-                            target.toggleProgress(true)
+                            val message = exception.message ?: ""
+                            target.setLoadingState(true)
                             val view = LayoutInflater.from(target.activity as Context)
                                 .inflate(R.layout.dialog_with_icon_layout, null)
                             val title = view.findViewById<TextView>(R.id.tvTitle)
@@ -132,6 +132,7 @@ class ResultObserver private constructor(
                                 .create()
                                 .show()
                         }
+                        else -> {}
                     }
                 }
             }

@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.FormatUtils;
 
 /**
  * Countdown states sent to the verify screen: Started, one Progress per tick, then Finished.
@@ -31,7 +30,7 @@ public abstract class TimerState {
 
         @Override
         public String toString() {
-            return FormatUtils.concat("Progress(counter=", counter, ")");
+            return "Progress(counter=" + counter + ")";
         }
 
         @Override

@@ -23,7 +23,7 @@ class VerifyEmailAction(
      * the handler.
      */
     suspend fun run() {
-        val verifyEmailFlow: Flow<Result<*>> = viewModel.repository.verifyEmail(email, code)
+        val verifyEmailFlow: Flow<Result<*>> = viewModel.verificationRepository.verifyEmail(email, code)
 
         val collector = VerifyEmailFlowCollector(viewModel, email)
         verifyEmailFlow.onEach { value -> collector.collect(value) }.launchIn(viewModel.viewModelScope)
@@ -60,11 +60,13 @@ class VerifyEmailAction(
 
                         // Success publishes Empty; Error publishes ApiError with the error's
                         // message.
-                        viewModel.mutableResendState.value = ApiResult.Empty
+                        viewModel.mutableResendState.value = ApiResult.Empty.INSTANCE
                     }
 
                     is Result.Error -> viewModel.mutableResendState.value =
-                        ApiResult.Failure.ApiError(error = result.error.message)
+                        ApiResult.Failure.ApiError(result.exception.message)
+                    // Loading publishes nothing.
+                    else -> {}
                 }
             }
         }

@@ -3,9 +3,8 @@ package com.gartedex.billing
 import app.analytics.PurchaseState
 import android.app.Activity
 import android.content.Context
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.callbacks.AuthOrBillingCallback
-import callbacks.OwnedPurchasesFailureCallback
 import app.callbacks.ProductInfoCallback
 import com.huawei.hms.iap.Iap
 import com.huawei.hms.iap.IapClient
@@ -15,8 +14,7 @@ import com.huawei.hms.iap.entity.ProductInfoReq
 import com.huawei.hms.iap.entity.PurchaseIntentReq
 import com.gartedex.huawei.free.vpn.proxy.R
 import app.data.ResultDispatcher
-import events.MutableLiveEvent
-import listeners.OwnedPurchasesCallback
+import livedata.MutableLiveEvent
 import logging.Analytics
 import app.callbacks.SkuLookupFailureCallback
 import app.payment.PaymentViewModel
@@ -30,15 +28,15 @@ import app.billing.BillingStatus
  * billingClient is lateinit and each request throws without it. Results arrive asynchronously
  * through listener objects, each of which is given this instance.
  */
-class BillingClientLifecycle(val context: Context) : PaymentViewModel {
+class BillingClientLifecycle(@JvmField val context: Context) : PaymentViewModel {
 
     private lateinit var billingClient: IapClient
     private var purchaseConfig: BillingExtraInfo? = null
 
-    val skuLiveData = y_2<List<String>>()
-    val purchaseStatus = MutableLiveEvent<Map<String, Any>>()
-    val uiMessages = MutableLiveEvent<BillingResult>()
-    val purchaseEvents = MutableLiveEvent<PurchaseState>()
+    val skuLiveData = MutableLiveData<List<String>>()
+    @JvmField val skuDetails = MutableLiveEvent<Map<String, Any>>()
+    @JvmField val uiMessages = MutableLiveEvent<BillingResult>()
+    @JvmField val purchaseEvents = MutableLiveEvent<PurchaseState>()
 
     override fun create() {
         billingClient = Iap.getIapClient(context)
@@ -50,7 +48,7 @@ class BillingClientLifecycle(val context: Context) : PaymentViewModel {
     }
 
     override fun setSelectedItems(list: List<String>) {
-        Analytics.debug("skuList to query from AppGallery > $list")
+        Analytics.log("skuList to query from AppGallery > $list")
         val productInfoReq = ProductInfoReq()
         productInfoReq.priceType = IapClient.PriceType.IN_APP_SUBSCRIPTION
         productInfoReq.productIds = list
@@ -79,10 +77,10 @@ class BillingClientLifecycle(val context: Context) : PaymentViewModel {
     }
 
     override fun getPlans(): MutableLiveEvent<Map<String, Any>> {
-        return purchaseStatus
+        return skuDetails
     }
 
-    override fun getSelectedItems(): y_2<List<String>> {
+    override fun getSelectedItems(): MutableLiveData<List<String>> {
         return skuLiveData
     }
 
@@ -106,9 +104,9 @@ class BillingClientLifecycle(val context: Context) : PaymentViewModel {
             if (existingSub != null) {
                 // Reports the owned product id as a failed purchase with an already-purchased
                 // message. No purchase intent is created.
-                purchaseEvents.k(PurchaseState.PurchaseFailed(existingSub))
-                uiMessages.k(
-                    BillingResult.Failure(prefix = BillingStatus.Loading, suffix = context.getString(
+                purchaseEvents.setValue(PurchaseState.PurchaseFailed(existingSub))
+                uiMessages.setValue(
+                    BillingResult.StatusResult(BillingStatus.Loading.INSTANCE, context.getString(
                         R.string.already_purchased_subscriotion)
                     )
                 )

@@ -57,7 +57,6 @@ class AtomBPCManagerTest {
         var groups: Any? = null
         val deadline = System.nanoTime() + 60_000_000_000
         while (groups !is List<*> && System.nanoTime() < deadline) groups = call(manager::getGroups)
-        (groups as? AtomException)?.let { System.err.println("DEBUG " + it.code); it.getException()?.printStackTrace(); (it.getException()?.cause as? Exception)?.printStackTrace() }
         val paid = (groups as List<*>).map { it as Group }.single { it.id == "grp-paid" }
         val free = groups.map { it as Group }.single { it.id == "grp-free" }
 
@@ -76,5 +75,7 @@ class AtomBPCManagerTest {
         val wireGuard = Protocol().apply { protocol = "WireGuard" }
         assertEquals(setOf("US", "DE"), names(call { r, e -> manager.getCountriesByProtocol(wireGuard, r, e) }))
         assertEquals(setOf("JP"), names(call(manager::getVirtualCountries)))
+        // A group without an id is refused before any lookup.
+        assertEquals(7208, (call { r, e -> manager.getCountriesByGroup(Group(), r, e) } as AtomException).code)
     }
 }

@@ -2,12 +2,12 @@ package com.gartedex.ui.accountdetails
 
 import accountdetails.AccountDetailsEvent
 import accountdetails.AddonSelectionHandler
+import accountdetails.BillingQueryHandler
 import accountdetails.ButtonClickListener
-import accountdetails.DetailItemClickListener
 import accountdetails.HiltAccountDetailsActivity
 import accountdetails.ResultObserver
 import accountdetails.ScreenObserver
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import android.app.UiModeManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -32,7 +32,7 @@ import com.gartedex.ui.auth.AuthActivity
 import com.gartedex.ui.auth.login.LoginViewModel
 import com.gartedex.ui.qr.QRCodeActivity
 import com.gartedex.util.AndroidUtils
-import common.Analytics
+import store.Analytics
 import app.databinding.AccountDetailsBaseBinding
 import kotlinx.coroutines.launch
 import app.payment.PaymentViewModel
@@ -40,7 +40,7 @@ import api.response.ActiveAddon
 import api.response.LocationItem
 import app.ui.rows.AccountDetailsAdapter
 import app.ui.rows.AddOnAdapter
-import app.speedtest.model2.ViewUtils
+import views.setVisible
 import app.util.ConnectionUtils
 
 class AccountDetailsActivity : HiltAccountDetailsActivity() {
@@ -56,7 +56,8 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
     var locationItems = ArrayList<LocationItem>()
     var activeAddons: List<ActiveAddon> = ArrayList()
 
-    var selectedIndex = -1
+    @JvmField
+    var selectedAccountIndex = -1
 
     var isNavigationEnabled = true
 
@@ -79,7 +80,7 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
 
             setSupportActionBar(binding.toolbar)
 
-            supportActionBar?.p(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             refreshDetails()
             setupAddOns()
 
@@ -112,7 +113,7 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
     }
 
     fun setLoading(isLoading: Boolean) {
-        ViewUtils.setVisible(binding.progressBar, isLoading)
+        binding.progressBar.setVisible(isLoading)
         // While loading, both the back button and toolbar home are ignored until setLoading(false)
         // runs.
         isNavigationEnabled = !isLoading
@@ -125,7 +126,7 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
 
 
     fun refreshDetails() {
-        viewModel.buildDetailItems(AccountDetailsEvent.EmptyEvent)
+        viewModel.buildDetailItems(AccountDetailsEvent.EmptyEvent.INSTANCE)
 
         // The list comes from the view model each time, and a new adapter is built below around
         // it.
@@ -137,13 +138,13 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
         Handler().postDelayed({
 
 
-            ViewUtils.setVisible(binding.logout, true)
+            binding.logout.setVisible(true)
         }, 500)
 
         accountDetailsAdapter =
             AccountDetailsAdapter(
                 locationItems,
-                DetailItemClickListener(this)
+                BillingQueryHandler(this)
             )
 
 
@@ -155,7 +156,7 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
     }
 
     fun setupAddOns() {
-        activeAddons = viewModel.loggedInUser?.profileData?.activeAddons ?: emptyList()
+        activeAddons = viewModel.getUser()?.profileData?.activeAddons ?: emptyList()
         // Port forwarding is detected only by the exact slug "port_forwarding".
         val hasPortForwarding = activeAddons.firstOrNull { it.slug == "port_forwarding" } != null
         // This is true whenever no add-on carries that slug, which includes an empty list.
@@ -177,8 +178,8 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
         }
 
         //Check if we have to show the whole add on section.
-        ViewUtils.setVisible(binding.addOnContainer, activeAddons.isEmpty().not())
-        ViewUtils.setVisible(binding.addOn, activeAddons.isEmpty().not())
+        binding.addOnContainer.setVisible(activeAddons.isEmpty().not())
+        binding.addOn.setVisible(activeAddons.isEmpty().not())
 
         addOnAdapter = AddOnAdapter(
             activeAddons,
@@ -217,24 +218,24 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
 
         val upgradeFilter = IntentFilter("action_upgrade_succcess")
         LocalBroadcastManager.getInstance(this).registerReceiver(upgradeReceiver, upgradeFilter)
-        baseViewModel = viewModel
+        sessionManager = viewModel
         super.onResume()
     }
 
     fun trackPaymentEvent(payVia: String, routeTo: String) {
         // Nothing is tracked without a logged-in user. Missing fields are sent as empty strings.
-        if (viewModel.loggedInUser != null)
-            viewModel.analytics.trackPayment(
-                viewModel.loggedInUser?.billingCycle ?: "",
-                viewModel.loggedInUser?.paymentGateway ?: "",
+        if (viewModel.getUser() != null)
+            viewModel.analytics.trackExpiryRenewClicked(
+                viewModel.getUser()?.billingCycle ?: "",
+                viewModel.getUser()?.paymentGateway ?: "",
                 "profile",
-                viewModel.loggedInUser?.profileData?.status ?: "",
+                viewModel.getUser()?.profileData?.status ?: "",
                 payVia,
                 routeTo,
             )
     }
 
-    fun showSwitchError(errorMessage: String) {
+    fun showSwitchError(errorMessage: String?) {
         MaterialAlertDialogBuilder(this)
             .setTitle(
                 getString(
@@ -268,6 +269,7 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
 
     companion object {
 
+        @JvmStatic
         fun isPlayStore(activity: AccountDetailsActivity, store: String): Boolean {
             // Both conditions are required: the store string must match, and Play services must be
             // available.
@@ -276,10 +278,12 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
             )
         }
 
+        @JvmStatic
         fun isAmazonStore(activity: AccountDetailsActivity,store: String): Boolean {
-            return store == "amazon" && Analytics.isAmazonAvailable(activity)
+            return store == "amazon" && Analytics.isAmazonStore(activity)
         }
 
+        @JvmStatic
         fun openManageSubscription(
             activity: AccountDetailsActivity,
             user: LoggedInUser
@@ -299,7 +303,7 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
 
             activity.trackPaymentEvent(user.paymentGateway, "Manage Subscription")
 
-            activity.viewModel.analytics.tracker.trackEvent(AnalyticsEvent.ManageSubscription)
+            activity.viewModel.analytics.sink.track(AnalyticsEvent.ManageSubscription)
 
 
             // On a TV-mode device the link is shown through QRCodeActivity instead of opening a
@@ -312,7 +316,7 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
                 )
                 // The store name placed into the message is "Amazon Store" on Amazon TV devices
                 // and "PlayStore" on any other TV.
-                var message = if (AndroidUtils.isAmazonTVDevice(activity)) {
+                var message = if (AndroidUtils.isFireTv(activity)) {
 
                     activity.resources.getString(
                         R.string.manage_subscription,
@@ -339,6 +343,7 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
             }
         }
 
+        @JvmStatic
         fun openAuthWithPayment(
             activity: AccountDetailsActivity,
             payVia: String,

@@ -60,9 +60,8 @@ import api.response.NotificationData
 import navigation.NavigationItem
 import navigation.NavigationType
 import logging.Analytics
-import notificationapi.OnMenuListener
-import notificationcenter.NotificationRepositoryImpl
-import notificationcenter.NotificationsManager
+import notificationui.ActionButton
+import app.notification2.SharedSourceHolder
 import app.notification.NotificationItem
 import app.notification.NotificationItemCta
 import notificationtypes.NotificationEventType
@@ -118,11 +117,11 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
      * in onPause, so received items are tracked only while this screen is in the foreground.
      */
     @JvmField
-    val notificationItemListener = object : OnMenuListener {
-        override fun onCountChanged(position: Int) {}
+    val notificationItemListener = object : ActionButton {
+        override fun onCountChanged(count: Int) {}
 
         override fun onAction(
-            actionType: NotificationEventType,
+            type: NotificationEventType,
             item: NotificationItem,
             cta: NotificationItemCta?
         ) {
@@ -141,14 +140,14 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
      * the notification source in onDestroy.
      */
     @JvmField
-    val menuListener = object : OnMenuListener {
-        override fun onCountChanged(position: Int) {
-            selectedPosition = position
+    val menuListener = object : ActionButton {
+        override fun onCountChanged(count: Int) {
+            selectedPosition = count
             dashboardViewModel.setStateEvent(DashboardEvent2.ReadCountChanged(selectedPosition))
         }
 
         override fun onAction(
-            actionType: NotificationEventType,
+            type: NotificationEventType,
             item: NotificationItem,
             cta: NotificationItemCta?
         ) {
@@ -183,9 +182,9 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
      */
     private val firestorePathReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val repository = NotificationsManager.getRepository() ?: return
+            val repository = SharedSourceHolder.source?.source ?: return
             dashboardViewModel.setStateEvent(DashboardEvent2.ReadCountChanged(null))
-            (repository as NotificationRepositoryImpl).source.clearListenerRegistration(NotificationsManager.listenerRegistration)
+            SharedSourceHolder.callback?.let { repository.removeRegistration(it) }
             dashboardViewModel.registerFireStoreListener(DashboardInitAction(this@DashboardActivity), this@DashboardActivity)
         }
     }
@@ -387,10 +386,9 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
             unregisterReceiver(speedTestCallbackReceiver)
             unregisterReceiver(passwordChangedReceiver)
         }
-        NotificationsManager.getRepository()?.apply {
-            val source = (this as NotificationRepositoryImpl).source
-            source.removeListener(menuListener)
-            source.clearListenerRegistration(NotificationsManager.listenerRegistration)
+        SharedSourceHolder.source?.source?.apply {
+            removeListener(menuListener)
+            SharedSourceHolder.callback?.let { removeRegistration(it) }
         }
         dashboardViewModel.firestoreManager?.listenerRegistration?.remove()
     }
@@ -432,9 +430,7 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
 
     override fun onPause() {
         super.onPause()
-        NotificationsManager.getRepository()?.apply {
-            (this as NotificationRepositoryImpl).source.removeListener(notificationItemListener)
-        }
+        SharedSourceHolder.source?.source?.removeListener(notificationItemListener)
     }
 
     /**
@@ -451,9 +447,7 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
                 .getInstance(this@DashboardActivity)
                 .registerReceiver(clearPreferenceReceiver, filter2)
 
-            NotificationsManager.getRepository()?.apply {
-                (this as NotificationRepositoryImpl).source.addListener(notificationItemListener)
-            }
+            SharedSourceHolder.source?.source?.addListener(notificationItemListener)
             val filter3 = IntentFilter("action_password_changed_preference")
             LocalBroadcastManager.getInstance(this@DashboardActivity)
                 .registerReceiver(passwordChangedReceiver, filter3)

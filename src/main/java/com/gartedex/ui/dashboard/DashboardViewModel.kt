@@ -43,7 +43,8 @@ import app.dashboard.callbacks.DashboardEvent2
 import app.dashboard.callbacks.DashboardFlowEvent
 import app.dashboard.callbacks.DashboardState
 import app.deeplink.DeeplinkManager
-import entity.Expirable
+import api.response.ExpiringData
+import speedtest.session.BaseSpeedTypeToken
 import api.response.NotificationData
 import livedata.MutableLiveEvent
 import app.notification3.NotificationPoster
@@ -91,6 +92,8 @@ class DashboardViewModel @Inject constructor(
     val unreadCountEvents = MutableLiveEvent<Int>()
     val errorEvents = MutableLiveEvent<BillingState>()
     val navigationAdapter = NavigationAdapter(this)
+    /** The drawer list's adapter, as the drawer layout's binding reads it. */
+    fun getSelectionTracker(): NavigationAdapter = navigationAdapter
     /** The drawer entry the user tapped, handled once. */
     var navigationEvent = MutableLiveData<Holder<NavigationItem>?>()
     var unreadCount: Int = 0
@@ -109,40 +112,40 @@ class DashboardViewModel @Inject constructor(
             val upload = result.uploadSpeed
             val server = result.server
             // A missing speed is stored as an empty string, not as null.
-            repository.recentSession.downloadSpeed = download?.toString() ?: ""
-            repository.recentSession.uploadSpeed = upload?.toString() ?: ""
+            repository.recentSessionMeasurement.downloadSpeed = download?.toString() ?: ""
+            repository.recentSessionMeasurement.uploadSpeed = upload?.toString() ?: ""
             // Report the measured speeds together with the current connection properties
             val speedAnalytics = repository.analytics
-            val connectionProperties = speedAnalytics.connectionInfo.getVpnConnectionProperties()
-            val measurement = speedAnalytics.recentSession
+            val connectionProperties = speedAnalytics.recentConnection.getVpnConnectionProperties()
+            val measurement = speedAnalytics.recentSessionMeasurement
             val properties = MeasurementProperties(
                 measurement.sessionState,
                 measurement.downloadSpeed,
                 measurement.uploadSpeed,
-                measurement.serverName,
-                measurement.serverCountry,
-                measurement.serverLocation,
-                measurement.serverProtocol
+                measurement.serverIp,
+                measurement.isExperimentedServer,
+                measurement.lastDialedLocation,
+                measurement.dialedLocation
             )
-            speedAnalytics.sink.track(AnalyticsEvent.UserSpeed(connectionProperties, properties))
+            speedAnalytics.sink.track(AnalyticsEvent.AppUserSpeed(connectionProperties, properties))
             // The session phase decides what is kept. The before-phase download becomes the stored
             // base speed, the after phase clears the last server and location, and the during
             // phase records the server that was used.
-            when (repository.recentSession.sessionState) {
+            when (repository.recentSessionMeasurement.sessionState) {
                 "before" -> {
                     // Keep the speed measured before connecting for one day
-                    val session = repository.recentSession
+                    val session = repository.recentSessionMeasurement
                     val baseSpeed = download?.toString() ?: ""
-                    val type = object : TypeToken<Expirable<String>>() {}.type
+                    val type = BaseSpeedTypeToken().type
                     // The value saved under "base_speed" is what getBaseSpeed checks later. While
                     // it returns non-null, startSpeedTestIfNeeded skips another before-phase test.
-                    session.storage.saveString("base_speed", session.gson.toJson(Expirable(baseSpeed, 86400L), type))
+                    session.storage.putString("base_speed", session.gson.toJson(ExpiringData(baseSpeed, 86400L), type))
                 }
                 "after" -> {
-                    repository.recentSession.setLastServer(null)
-                    repository.recentSession.serverLocation = ""
+                    repository.recentSessionMeasurement.setLastServer(null)
+                    repository.recentSessionMeasurement.dialedLocation = ""
                 }
-                "during" -> repository.recentSession.setLastServer(server)
+                "during" -> repository.recentSessionMeasurement.setLastServer(server)
             }
             // postValue is used because this callback is not guaranteed to run on the main thread.
             hostToolbarState.postValue(DashboardState.Loaded.INSTANCE)
@@ -154,9 +157,9 @@ class DashboardViewModel @Inject constructor(
 
         override fun onError(errorCode: Int, error: String, details: String) {
             val speedAnalytics = speedMeasurementRepository.analytics
-            val sessionState = speedMeasurementRepository.recentSession.sessionState
-            speedAnalytics.sink.track(AnalyticsEvent.UserSpeedFailed(sessionState, error, details))
-            hostToolbarState.postValue(DashboardState.SpeedTestIdle)
+            val sessionState = speedMeasurementRepository.recentSessionMeasurement.sessionState
+            speedAnalytics.sink.track(AnalyticsEvent.AppUserSpeedFailed(sessionState, error, details))
+            hostToolbarState.postValue(DashboardState.Loaded.INSTANCE)
         }
     }
 
@@ -196,9 +199,8 @@ class DashboardViewModel @Inject constructor(
     private fun canAutoConnect(): Boolean = (!isLoggedIn() || persistenceStorage.hasUserConsented())
 
     /**
-     * Sets _deeplinkEvents through .value, so this must be called on the main thread. Resetting is
-     * set first, so PerformChecks skips its speed test and ChecksCompleted while a deeplink is
-     * being handled.
+     * Sets _deeplinkEvents through .value, so this must be called on the main thread. The deeplink
+     * manager's parse state is reset first, so the next link is parsed afresh.
      */
     fun handleDeeplink(data: DeeplinkData?) {
         deeplinkManager.setResetting(true)
@@ -249,7 +251,7 @@ class DashboardViewModel @Inject constructor(
                             viewModelScope.launch(dispatcherProvider.main) { connectionState.value = DashboardFlowEvent.VpnPermissionRequired.INSTANCE }
                         } else if (!settingsRepository.preferences.getBoolean("key_coach_marks_viewed", false) && isLoggedIn()) {
                             viewModelScope.launch(dispatcherProvider.main) { connectionState.value = DashboardFlowEvent.UpdateRequired.INSTANCE }
-                        } else if (!deeplinkManager.resetting) {
+                        } else {
                             startSpeedTestIfNeeded(stateEvent.activity, SpeedTestController.TestPhase.BeforePhase.instance, null)
                             viewModelScope.launch(dispatcherProvider.main) { connectionState.value = DashboardFlowEvent.ChecksCompleted.INSTANCE }
                         }
@@ -261,8 +263,8 @@ class DashboardViewModel @Inject constructor(
                     if (stateEvent.intentExtra.isNotEmpty() && canAutoConnect()) {
                         try {
                             val data = gson.fromJson(stateEvent.intentExtra, NotificationData::class.java)
-                            // Stored before the null check, so analytics may receive null.
-                            analytics.notificationData = data
+                            // Reported before the null check; the reporter sends nothing for null.
+                            analytics.trackNotificationClick(data)
                             if (data != null) {
                                 if (data.action == "open-url") inAppEvents.postValue(MemberAreaEvent.OpenUrlEvent(data.origin))
                                 else if (data.action == "open-member-area") inAppEvents.postValue(MemberAreaEvent.MemberAreaOpened(data.origin, "PushNotification"))

@@ -4,5 +4,5 @@ interface IResellerService {
     /**
      * Returns a non-null String, so callers never get null here.
      */
-    suspend fun getResellerUId(): String
+    suspend fun getResellerUId(): String?
 }

@@ -122,8 +122,8 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
     /**
      * The order matters. Master custom attributes, DNS, protocols, features and countries must
      * already be on localData, because later steps look them up there by id or name to share those
-     * instances. The timestamp is saved last, so it is only stored once every mapping step has
-     * finished without throwing.
+     * instances, and packages before groups. The timestamp is saved last, so it is only stored once
+     * every mapping step has finished without throwing.
      */
     override suspend fun prepareDataForInsertion(localDataModel: LocalDataModel): LocalData {
 
@@ -146,6 +146,8 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
         mapChannels(localDataModel, localData)
 
         mapPackages(localDataModel, localData)
+
+        mapGroups(localDataModel, localData)
 
         mapOvpnConfigurations(localDataModel, localData)
 
@@ -506,6 +508,25 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
 
         dbList.inventoryPackages = packages
 
+        return dbList
+    }
+
+    /**
+     * Groups point to the country, city, channel, package and protocol objects already on dbList,
+     * matched as in mapPackages; the mapper's own copies are replaced and unmatched entries
+     * dropped.
+     */
+    internal fun mapGroups(localData: LocalDataModel, dbList: LocalData): LocalData {
+        dbList.groups = localData.groups.orEmpty().filterNotNull().map { model ->
+            ObjectMapper.groupMapper.bpcToCore(model, CycleAvoidingMappingContext()).apply {
+                countries = model.countries.orEmpty().mapNotNull { m -> dbList.countries?.firstOrNull { it.country == m.country } }.toMutableList()
+                cities = model.cities.orEmpty().mapNotNull { m -> dbList.cities?.firstOrNull { it.id == m.id } }.toMutableList()
+                channels = model.channels.orEmpty().mapNotNull { m -> dbList.channels?.firstOrNull { it.id == m.id } }.toMutableList()
+                Package = model.Package.orEmpty().mapNotNull { m -> dbList.inventoryPackages?.firstOrNull { it.id == m.id } }.toMutableList()
+                protocols = model.protocols.orEmpty().mapNotNull { m -> dbList.protocols?.firstOrNull { it.protocol == m.protocol } }.toMutableList()
+                purpose = model.purpose.orEmpty().mapNotNull { m -> dbList.purposes?.firstOrNull { it.id == m.id } }.toMutableList()
+            }
+        }.toMutableList()
         return dbList
     }
 

@@ -82,13 +82,15 @@ public class AtomManagerTest {
         instance.setAccessible(true);
         instance.set(null, null);
         AtomController.mStatus = null;
+        IksController.instance = null;
         AtomConfiguration config = new AtomConfiguration.Builder("local-reseller-secret")
                 .setBaseUrl(new URL(LocalBackend.baseUrl())).build();
         AtomManager.initialize(app, config, m -> manager = m);
         manager.setVPNCredentials(new VPNCredentials("vpn-user", "vpn-pass"));
         manager.bindIKEVStateService(app);
         AtomManager.addVPNStateListener(listener);
-        pumpUntil(() -> true);
+        // The SDK loads the inventory in the background after initialize; the host waits for it.
+        pumpUntil(() -> manager != null && manager.mProtocolList != null && manager.mCountryList != null);
     }
 
     @After
@@ -114,7 +116,8 @@ public class AtomManagerTest {
         long deadline = System.currentTimeMillis() + 20_000;
         int startId = 0;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock moves with the wait, so delayed steps (retries, the SDK's 200 ms listener calls) run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Intent started;
             while ((started = shadowOf(app).getNextStartedActivity()) != null) {
                 Class<?> cls = Class.forName(started.getComponent().getClassName());

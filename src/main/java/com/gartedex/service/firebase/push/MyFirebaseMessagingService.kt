@@ -84,7 +84,7 @@ class MyFirebaseMessagingService : HiltMessagingService() {
                     // Profile was updated; refresh the user information
                     userManager.loggedInUser?.let { loggedInUser ->
                         userManager.persistenceStorage.setProfileSynced(false)
-                        userProfileHandler.updateUser(loggedInUser)
+                        LoginViewModel2.fetchUserProfile(userProfileHandler, loggedInUser, false, false, false, 14)
                     }
                 }
             }

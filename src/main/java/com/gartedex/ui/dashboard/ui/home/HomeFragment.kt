@@ -40,7 +40,27 @@ import app.dashboard.callbacks.DashboardEvent2
 import app.dashboard.callbacks.MenuClickListener
 import app.dashboard.callbacks.SheetClickListener
 import app.dashboard.callbacks.DialogButtonListener
-import app.dashboard.listeners.*
+import app.dashboard.listeners.ChronometerTickListener
+import app.dashboard.listeners.ConnectingStatusRunnable
+import app.dashboard.listeners.ConnectionItemClickLambda
+import app.dashboard.listeners.DialogActionListener
+import app.dashboard.listeners.ErrorLogCallback
+import app.dashboard.listeners.ErrorLoggingCallback
+import app.dashboard.listeners.HomeCommand
+import app.dashboard.listeners.HomeLottieListener
+import app.dashboard.listeners.HomeStateObserver
+import app.dashboard.listeners.HomeTaskRunnable
+import app.dashboard.listeners.InjectableBindingFragment
+import app.dashboard.listeners.LocationObserver
+import app.dashboard.listeners.NoOpClickListener
+import app.dashboard.listeners.PortForwardingLottieListener
+import app.dashboard.listeners.ScreenActionClickListener
+import app.dashboard.listeners.ScreenChangeObserver
+import app.dashboard.listeners.ScreenObserver
+import app.dashboard.listeners.SheetStateCallback
+import app.dashboard.listeners.StateChangeObserver
+import app.dashboard.listeners.UnitAnimatorUpdateListener
+import app.dashboard.listeners.ViewClickListener
 import app.lifecycle.StateObserver as NotificationObserver
 import app.ui.callbacks.FragmentStateObserver
 import auth.dialogs.ResultObserver as RecommendedLocationObserver

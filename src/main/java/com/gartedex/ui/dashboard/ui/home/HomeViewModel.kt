@@ -32,6 +32,7 @@ import com.gartedex.core.data.authenticate.fusionauth.AuthRepository
 import com.gartedex.core.data.error.ErrorRepository
 import com.gartedex.core.data.feedback.FeedBackRepository
 import com.gartedex.core.data.inventory.ItemType
+import com.gartedex.core.data.ipaddress.IpAddressManager
 import com.gartedex.core.data.inventory.LocationRepository
 import com.gartedex.core.data.portforwarding.PortForwardingRepository
 import com.gartedex.core.data.switchserver.SwitchServerRepository
@@ -70,7 +71,8 @@ class HomeViewModel @Inject internal constructor(
     feedBackRepository: FeedBackRepository,
     private val errorRepository: ErrorRepository,
     internal val zenDeskRepository: ZenDeskRepository,
-    private val portForwardingRepository: PortForwardingRepository
+    private val portForwardingRepository: PortForwardingRepository,
+    private val ipAddressManager: IpAddressManager
 ) : ConnectionViewModel(
     appContext, userManager, analytics2, connectionManager, dispatcherProvider2, networkConnectivity,
     locationRepository2, switchServerRepository, recentConnection, persistenceStorage, gson, authRepository
@@ -139,7 +141,10 @@ class HomeViewModel @Inject internal constructor(
             }
             is HomeCommand.HideCommand -> viewModelScope.launch { connectingLocationLambda(this@HomeViewModel) }
             is HomeCommand.ShowRatingCommand -> viewModelScope.launch { getConnectedLocation() }
-            is HomeCommand.RefreshCommand -> fetchPortForwarding()
+            is HomeCommand.RefreshCommand -> {
+                ipAddressManager.fetchPublicIp()
+                fetchPortForwarding()
+            }
             is HomeCommand.FetchRecentCommand -> cancelConnectTimeout()
             is HomeCommand.GetSessionRatingCommand -> if (!command.inSession) {
                 sessionRating.value = UserSessionEvent.RatingEvent(SessionRating(false, false, false, "Dashboard"))

@@ -1,0 +1,13 @@
+package app.screens;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * A screen shown on the activity's back stack, whose up arrow pops it (TroubleshootFragment2 when a
+ * deep link opens it).
+ */
+public interface BackStackFragment {
+    int DEFAULT_INDEX = 0;
+
+    FragmentActivity requireActivity();
+}

@@ -1,0 +1,184 @@
+package com.gartedex.ui.dashboard
+
+import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.response.UserResponse
+import app.di2.AppComponent
+import backend.AuthRoutes
+import backend.DashboardRoutes
+import backend.LocalBackend
+import com.gartedex.App
+import com.gartedex.core.model.LoggedInUser
+import com.gartedex.huawei.free.vpn.proxy.R
+import com.gartedex.ui.dashboard.ui.home.HomeFragment
+import com.gartedex.ui.permissions.vpnpermission.VpnPermissionActivity
+import com.gartedex.ui.settings.SettingsActivity
+import com.lorrovia.sdk.android.AtomManager
+import com.lorrovia.sdk.android.DisconnectVPN
+import de.blinkt.openvpn.core.OpenVPNService
+import de.blinkt.openvpn.core.OpenVPNStatusService
+import navigation.NavigationType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowVpnService
+import org.strongswan.android.logic.VpnStateService
+import java.time.Duration
+
+/**
+ * Jobs 14-20: the dashboard of a logged-in user connects to the location it shows, reports the
+ * connection (location, IP, protocol, port forwarding), disconnects, asks for the VPN permission,
+ * follows deep links and shows the drawer's entries. The test plays the host: it binds the SDK's
+ * services and runs the activities and services the program starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DashboardJobsTest {
+
+    private val app: App get() = ApplicationProvider.getApplicationContext()
+    private val component get() = app.generatedComponent() as AppComponent
+    private val services = HashMap<Class<*>, ServiceController<out Service>>()
+    private lateinit var account: AuthRoutes.Account
+
+    @Before
+    fun loggedInUser() {
+        LocalBackend.start()
+        ShadowVpnService.setPrepareResult(null)
+        account = AuthRoutes.createAccount("home-${System.nanoTime()}@mail.example", "pass-1")
+        account.vpnUsername = "vpn-${account.uuid.take(8)}"
+        account.vpnPassword = "vpn-pass"
+        component.appSettingsProvider.get().setUserConsented(true)
+        component.languageManagerProvider.get().preferences.putBoolean("key_coach_marks_viewed", true)
+        val user = LoggedInUser(true, "email", account.uuid, UserResponse.LoginCredentials(account.vpnUsername, account.vpnPassword),
+            "active", "", "monthly", "huawei", null, false, account.email, ArrayList(), false, false)
+        component.preferenceProvider.get().onLogin(false, account.email, user)
+        bind(OpenVPNService::class.java, Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE))
+        bind(OpenVPNStatusService::class.java, Intent(app, OpenVPNStatusService::class.java).setAction(OpenVPNService.START_SERVICE))
+        bind(VpnStateService::class.java, Intent(app, VpnStateService::class.java))
+    }
+
+    private fun <T : Service> bind(cls: Class<T>, intent: Intent) {
+        val controller = Robolectric.buildService(cls, intent).create()
+        services[cls] = controller
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), controller.get().onBind(intent))
+    }
+
+    /** The host's part: runs the services the program starts and its main looper until the check holds. */
+    private fun until(check: () -> Boolean) {
+        val deadline = System.nanoTime() + 60_000_000_000
+        var startId = 0
+        while (!check() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            while (true) {
+                val started = shadowOf(app).nextStartedService ?: break
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(started.component!!.className) as Class<out Service>
+                services.getOrPut(cls) { Robolectric.buildService(cls).create() }.withIntent(started).startCommand(0, ++startId)
+            }
+            Thread.sleep(10)
+        }
+        assertTrue(check())
+    }
+
+    private val status get() = AtomManager.getInstance().getCurrentVpnStatus(app)
+
+    private fun dashboard(intent: Intent? = null): DashboardActivity =
+        Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get().also { until { home(it).binding != null } }
+
+    private fun home(dashboard: DashboardActivity) = dashboard.supportFragmentManager.fragments
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().first()
+
+    /** Connects from the home screen's button and waits for the connected screen. */
+    private fun connect(dashboard: DashboardActivity): HomeFragment {
+        val home = home(dashboard)
+        until { home.viewModel.recommendedLocation.value != null }
+        home.binding!!.connectAnimation.performClick()
+        until { status == "CONNECTED" && home.binding!!.locationText.text.isNotEmpty() }
+        return home
+    }
+
+    @Test
+    fun connectButtonConnectsToTheShownLocation() {
+        val home = connect(dashboard())
+        assertEquals(home.viewModel.recommendedLocation.value, home.viewModel.recentConnection.getSelectedLocation())
+        assertEquals(app.getString(R.string.state_vpn_connected), home.binding!!.ipText.text.toString())
+    }
+
+    @Test
+    fun connectedScreenShowsLocationIpAndProtocol() {
+        val home = connect(dashboard())
+        val binding = home.binding!!
+        assertEquals(home.viewModel.recentConnection.getConnectedLocation()!!.getDisplayName(), binding.timeText.text.toString())
+        assertTrue(binding.locationText.text.matches(Regex("[0-9a-f.:]+")))
+        val rows = home.viewModel.buildConnectionInfoList().map { it.name to it.value }
+        assertTrue(rows.contains(app.getString(R.string.txt_protocol) to component.appSettingsProvider.get().protocol))
+    }
+
+    @Test
+    fun buttonAndNotificationDisconnect() {
+        val dashboard = dashboard()
+        val home = connect(dashboard)
+        home.binding!!.connectAnimation.performClick()
+        until { status == "DISCONNECTED" }
+        connect(dashboard)
+        Robolectric.buildActivity(DisconnectVPN::class.java, Intent(app, DisconnectVPN::class.java)).setup()
+        until { status == "DISCONNECTED" }
+    }
+
+    @Test
+    fun missingPermissionOpensThePermissionScreen() {
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.SETUP_VPN"))
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        until { shadowOf(dashboard).peekNextStartedActivity() != null }
+        val next = shadowOf(dashboard).nextStartedActivity
+        assertEquals(VpnPermissionActivity::class.java.name, next.component!!.className)
+        val permission = Robolectric.buildActivity(VpnPermissionActivity::class.java, next).setup().get()
+        ShadowVpnService.setPrepareResult(null)
+        permission.findViewById<android.view.View>(R.id.btn_allow).performClick()
+        val asked = shadowOf(permission).nextStartedActivityForResult
+        shadowOf(permission).receiveResult(asked.intent, VpnPermissionActivity.PERMISSION_GRANTED, null)
+        val back = shadowOf(permission).nextStartedActivity
+        assertEquals(DashboardActivity::class.java.name, back.component!!.className)
+        assertTrue(back.getBooleanExtra("isComingFromVpnPermission", false))
+    }
+
+    @Test
+    fun deepLinkOpensItsScreen() {
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        until { home(controller.get()).binding != null }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("gartedex://purelinks/OPEN-SCREEN/settings")))
+        until { generateSequence { shadowOf(controller.get()).nextStartedActivity }.any { it.component?.className == SettingsActivity::class.java.name } }
+    }
+
+    @Test
+    fun portForwardingIsListedInTheConnectionDetails() {
+        DashboardRoutes.PORT_FORWARDING[account.uuid] = DashboardRoutes.PortForwarding(false, "8080,8443")
+        val home = connect(dashboard())
+        until { home.viewModel.settingsItem != null }
+        val item = home.viewModel.buildConnectionInfoList().last()
+        assertEquals(app.getString(R.string.txt_enabled_ports), item.name)
+        assertEquals("8080,8443", item.value)
+    }
+
+    @Test
+    fun drawerShowsTheEntriesOfTheUsersState() {
+        val dashboard = dashboard()
+        val loggedIn = dashboard.dashboardViewModel.navigationAdapter.navigations.map { it.type }
+        assertEquals(listOf(NavigationType.LOCATION, NavigationType.SETTINGS, NavigationType.NOTIFICATION, NavigationType.ACCOUNT_DETAILS,
+            NavigationType.RATE_US, NavigationType.REFER_A_FRIEND, NavigationType.SETUP_DEVICE), loggedIn)
+        component.preferenceProvider.get().logout2()
+        val loggedOut = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        assertEquals(listOf(NavigationType.LOGIN, NavigationType.LOCATION, NavigationType.SETTINGS, NavigationType.SETUP_DEVICE),
+            loggedOut.dashboardViewModel.navigationAdapter.navigations.map { it.type })
+    }
+}

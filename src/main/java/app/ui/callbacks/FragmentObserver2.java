@@ -104,13 +104,13 @@ public final class FragmentObserver2 implements Observer<Object> {
         BillingResult result = (BillingResult) object;
         // Loading is cleared for every result, including those that end up showing nothing.
         fragment.getViewModel().setLoading(false);
-        if (result instanceof BillingResult.Failure) {
-            BillingResult.Failure failure = (BillingResult.Failure) result;
-            Analytics.INSTANCE.log(failure.source, null);
-            fragment.getViewModel().logPurchaseError(failure.source);
-            BillingStatus state = failure.state;
-            String message = failure.source;
-            // Only the Loading and Ready states get a dialog; a Failure with any other state is
+        if (result instanceof BillingResult.StatusResult) {
+            BillingResult.StatusResult failure = (BillingResult.StatusResult) result;
+            Analytics.INSTANCE.log(failure.message, null);
+            fragment.getViewModel().logPurchaseError(failure.message);
+            BillingStatus state = failure.status;
+            String message = failure.message;
+            // Only the Loading and Idle states get a dialog; a status result with any other state is
             // logged and returns silently.
             if (Objects.equals(state, BillingStatus.Loading.INSTANCE)) {
                 Context context = fragment.requireContext();
@@ -119,7 +119,7 @@ public final class FragmentObserver2 implements Observer<Object> {
                 // The positive button runs PlanPriceCallback, which opens subscription management
                 // for the selected plan.
                 AndroidUtils.showAlertDialog(context, title, message, true, positiveText, new PlanPriceCallback(fragment), null, null, 192);
-            } else if (Objects.equals(state, BillingStatus.Ready.INSTANCE)) {
+            } else if (Objects.equals(state, BillingStatus.Idle.INSTANCE)) {
                 Context context = fragment.requireContext();
                 String title = fragment.getString(R.string.title_uh_oh);
                 String positiveText = fragment.getString(R.string.ok);
@@ -127,7 +127,7 @@ public final class FragmentObserver2 implements Observer<Object> {
             }
             return;
         }
-        // A result that is neither Failure nor SilentResult only clears loading.
+        // A result that is neither StatusResult nor SilentResult only clears loading.
         if (!(result instanceof BillingResult.SilentResult)) return;
         BillingResult.SilentResult silentResult = (BillingResult.SilentResult) result;
         Analytics.INSTANCE.log(silentResult.message, null);

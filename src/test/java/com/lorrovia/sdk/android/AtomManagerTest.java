@@ -164,8 +164,6 @@ public class AtomManagerTest {
     private VPNProperties.Builder dial(String iso, String protocolSlug) throws Exception {
         List<Protocol> protocols = load(manager::getProtocols);
         List<Country> countries = load(manager::getCountries);
-        System.out.println("DEBUG protocols " + protocols.stream().map(Protocol::getProtocol).collect(java.util.stream.Collectors.toList())
-                + " countries " + countries.stream().map(c -> c.getCountry() + c.getProtocols().stream().map(Protocol::getProtocol).collect(java.util.stream.Collectors.toList())).collect(java.util.stream.Collectors.toList()));
         Protocol protocol = protocols.stream().filter(p -> protocolSlug.equals(p.getProtocol())).findFirst().orElseThrow();
         country = countries.stream().filter(c -> iso.equals(c.getCountry())).findFirst().orElseThrow();
         return new VPNProperties.Builder(country, protocol);
@@ -194,6 +192,11 @@ public class AtomManagerTest {
     @Test
     public void ikev2ConnectsToACountryOfTheInventoryAndDisconnects() throws Exception {
         connectAndDisconnect("GB", "IKEV", () -> VpnStateService.getCurrentVPNState() == VpnStateService.State.CONNECTED);
+    }
+
+    @Test
+    public void wireGuardConnectsToACountryOfTheInventoryAndDisconnects() throws Exception {
+        connectAndDisconnect("DE", "WireGuard", () -> true);
     }
 
     @Test

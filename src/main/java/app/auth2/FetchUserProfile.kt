@@ -2,7 +2,7 @@ package app.auth2
 
 import android.content.Intent
 import app.analytics.AnalyticsEvent
-import app.broadcast.BroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.gartedex.core.api.Result
 import com.gartedex.core.model.LoggedInUser
 
@@ -32,7 +32,7 @@ suspend fun LoginViewModel2.fetchUserProfile(
             }
             is com.gartedex.core.api.Result.Success -> {
                 this.userManager.updateProfile(it.data)
-                if (isShowNotificationAlert) pushNotificationHandler.show(context)
+                if (isShowNotificationAlert) pushNotificationHandler.fetchPushToken(context)
 
                 // Tracks only when the stored old expiry equals the fetched one, meaning the
                 // expiry did not change.
@@ -53,7 +53,7 @@ suspend fun LoginViewModel2.fetchUserProfile(
                     try {
                         val broadcastIntent = Intent()
                         broadcastIntent.action = "action_update_profile"
-                        BroadcastSender.getInstance(context).send(broadcastIntent)
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -4,20 +4,20 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.databinding.FragmentVerifyBinding
-import app.databinding.LoginBinding
+import app.databinding.FragmentLoginBinding
 import app.databinding.BririRaBinding
 import app.settings.SectionsState
 import app.upgrade.PlansBottomSheetFragment
 import app.upgrade.PlansState
-import app.verification.VerifyState
+import app.ui.handlers.ApiResult as VerifyState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.login.LoginFragment
 import com.gartedex.ui.auth.signup.verification.VerifyFragment
 import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.settings.ui.advanced.bririra.home.BririRaFragment
-import sections.SectionUtils
-import views.ViewUtils
+import views.hide
+import views.show
 
 // One observer for several fragments; mode selects which fragment target is.
 class FragmentStateObserver : Observer<Any?> {
@@ -63,7 +63,7 @@ class FragmentStateObserver : Observer<Any?> {
             if (state != null) {
                if (state is AuthState.Subscription) {
                   val intent = Intent(fragment.activity, DashboardActivity::class.java)
-                  fragment.viewModel.updateLoginState(true)
+                  fragment.viewModel.userManager.persistenceStorage.setUserComingFromLogin(true)
                   intent.setFlags(67141632)
                   fragment.startActivity(intent)
                   val activity: FragmentActivity? = fragment.activity
@@ -76,24 +76,24 @@ class FragmentStateObserver : Observer<Any?> {
                   // SubscriptionResult is a Subscription too, so it navigates first and then
                   // reports the result.
                   if (state is AuthState.Subscription.SubscriptionResult) {
-                     fragment.viewModel.subscriptionHandler.onSubscriptionResult()
+                     fragment.viewModel.userExperiments.getUserGroupForSpeedTestAndRegister()
                   }
                } else if (state is AuthState.Empty) {
-                  val binding = fragment.binding as LoginBinding?
+                  val binding = fragment.binding as FragmentLoginBinding?
                   if (binding != null) {
                      val progressBar = binding.progressBar
                      if (progressBar != null) {
-                        ViewUtils.show(progressBar)
+                        progressBar.show()
                      }
                   }
 
                   // Empty shows the progress bar and disables the inputs; only the two failure
                   // branches re-enable them.
-                  fragment.setViewsEnabled(false, null)
-               } else if (state is AuthState.Failure.GenericError) {
+                  fragment.setLoadingState(false, null)
+               } else if (state is AuthState.Failure.CredentialError) {
                   // Inputs are re-enabled before the activity check, so the form is usable even
                   // when no dialog can be shown.
-                  fragment.setViewsEnabled(true, null)
+                  fragment.setLoadingState(true, null)
                   if (fragment.activity != null) {
                      // This dialog adds a forgot-password button; the ValidationError dialog below
                      // offers only OK.
@@ -105,13 +105,13 @@ class FragmentStateObserver : Observer<Any?> {
                              .create().show()
                      return
                   }
-               } else if (state is AuthState.Failure.ValidationError) {
-                  fragment.setViewsEnabled(true, null)
+               } else if (state is AuthState.Failure) {
+                  fragment.setLoadingState(true, null)
                   if (fragment.activity != null) {
                      MaterialAlertDialogBuilder(fragment.activity as FragmentActivity)
                              .setTitle(fragment.getString(R.string.title_unable_to_login))
                              .setMessage(null)
-                             .setPositiveButton(fragment.getString(R.string.ok), NoOpDialogListener.loginInstance)
+                             .setPositiveButton(fragment.getString(R.string.ok), NoOpDialogListener.LOGIN)
                              .create().show()
                      return
                   }
@@ -136,11 +136,11 @@ class FragmentStateObserver : Observer<Any?> {
                }
                // Views are re-enabled for every non-null state, Success included, before any
                // failure dialog.
-               fragment.setViewsEnabled(true, buttonId)
+               fragment.setLoadingState(true, buttonId)
                when (state) {
-                  is VerifyState.Success -> Unit
-                  is VerifyState.Failure.Error -> fragment.showErrorDialog(
-                          fragment.getString(R.string.title_verification_failed), state.message)
+                  is VerifyState.Empty -> Unit
+                  is VerifyState.Failure.ApiError -> fragment.showDialog(
+                          fragment.getString(R.string.title_verification_failed), state.error ?: "")
                   else -> Unit
                }
             }
@@ -148,8 +148,8 @@ class FragmentStateObserver : Observer<Any?> {
          2 -> {
             val state = res as SectionsState?
             val fragment: BririRaFragment = target as BririRaFragment
-            if (state is SectionsState.Success) {
-               fragment.setViewsEnabled(true, null)
+            if (state is SectionsState.SuccessState) {
+               fragment.setLoadingState(true, null)
                // showAllowedApps picks which adapter and sections get the data; the other list is
                // only hidden, and its adapter is left untouched.
                if (fragment.showAllowedApps) {
@@ -158,18 +158,18 @@ class FragmentStateObserver : Observer<Any?> {
                   // index 1; fewer throws IndexOutOfBoundsException.
                   val selectedSection = data[0]
                   val allAppsSection = data[1]
-                  fragment.selectedSectionForAllowedApps.setApps(selectedSection.items)
-                  fragment.allAppsSectionForAllowedApps.setApps(allAppsSection.items)
+                  fragment.selectedSectionForAllowedApps.setItems(selectedSection.items)
+                  fragment.allAppsSectionForAllowedApps.setItems(allAppsSection.items)
                   // An empty section is hidden rather than shown with no rows.
                   if (selectedSection.items.isEmpty()) {
-                     SectionUtils.hideSection(fragment.sectionedAdapterForAllowedApps, fragment.selectedSectionForAllowedApps)
+                     fragment.sectionedAdapterForAllowedApps.hide(fragment.selectedSectionForAllowedApps)
                   } else {
-                     SectionUtils.showSection(fragment.sectionedAdapterForAllowedApps, fragment.selectedSectionForAllowedApps)
+                     fragment.sectionedAdapterForAllowedApps.show(fragment.selectedSectionForAllowedApps)
                   }
                   if (allAppsSection.items.isEmpty()) {
-                     SectionUtils.hideSection(fragment.sectionedAdapterForAllowedApps, fragment.allAppsSectionForAllowedApps)
+                     fragment.sectionedAdapterForAllowedApps.hide(fragment.allAppsSectionForAllowedApps)
                   } else {
-                     SectionUtils.showSection(fragment.sectionedAdapterForAllowedApps, fragment.allAppsSectionForAllowedApps)
+                     fragment.sectionedAdapterForAllowedApps.show(fragment.allAppsSectionForAllowedApps)
                   }
                   // A full refresh follows the section visibility changes, so the list reflects
                   // both sections at once.
@@ -178,14 +178,14 @@ class FragmentStateObserver : Observer<Any?> {
                   if (binding != null) {
                      val allowedList = binding.rvAllowedApps
                      if (allowedList != null) {
-                        ViewUtils.show(allowedList)
+                        allowedList.show()
                      }
                   }
                   val otherBinding = fragment.binding as BririRaBinding?
                   if (otherBinding != null) {
                      val doNotAllowList = otherBinding.rvDoNotAllowedApps
                      if (doNotAllowList != null) {
-                        ViewUtils.hide(doNotAllowList, false)
+                        doNotAllowList.hide()
                      }
                   }
                } else {
@@ -194,37 +194,34 @@ class FragmentStateObserver : Observer<Any?> {
                   val data = state.data
                   val selectedSection = data[0]
                   val allAppsSection = data[1]
-                  fragment.selectedSectionForDoNotAllowedApps.setApps(selectedSection.items)
-                  fragment.allAppsSectionForDoNotAllowedApps.setApps(allAppsSection.items)
+                  fragment.selectedSectionForDoNotAllowedApps.setItems(selectedSection.items)
+                  fragment.allAppsSectionForDoNotAllowedApps.setItems(allAppsSection.items)
                   if (selectedSection.items.isEmpty()) {
-                     SectionUtils.hideSection(fragment.sectionedAdapterForDoNotAllowedApps, fragment.selectedSectionForDoNotAllowedApps)
+                     fragment.sectionedAdapterForDoNotAllowedApps.hide(fragment.selectedSectionForDoNotAllowedApps)
                   } else {
-                     SectionUtils.showSection(fragment.sectionedAdapterForDoNotAllowedApps, fragment.selectedSectionForDoNotAllowedApps)
+                     fragment.sectionedAdapterForDoNotAllowedApps.show(fragment.selectedSectionForDoNotAllowedApps)
                   }
                   if (allAppsSection.items.isEmpty()) {
-                     SectionUtils.hideSection(fragment.sectionedAdapterForDoNotAllowedApps, fragment.allAppsSectionForDoNotAllowedApps)
+                     fragment.sectionedAdapterForDoNotAllowedApps.hide(fragment.allAppsSectionForDoNotAllowedApps)
                   } else {
-                     SectionUtils.showSection(fragment.sectionedAdapterForDoNotAllowedApps, fragment.allAppsSectionForDoNotAllowedApps)
+                     fragment.sectionedAdapterForDoNotAllowedApps.show(fragment.allAppsSectionForDoNotAllowedApps)
                   }
                   fragment.sectionedAdapterForDoNotAllowedApps.notifyDataSetChanged()
                   val binding = fragment.binding as BririRaBinding?
                   if (binding != null) {
                      val doNotAllowList = binding.rvDoNotAllowedApps
                      if (doNotAllowList != null) {
-                        ViewUtils.show(doNotAllowList)
+                        doNotAllowList.show()
                      }
                   }
                   val otherBinding = fragment.binding as BririRaBinding?
                   if (otherBinding != null) {
                      val allowedList = otherBinding.rvAllowedApps
                      if (allowedList != null) {
-                        ViewUtils.hide(allowedList, false)
+                        allowedList.hide()
                      }
                   }
                }
-            } else if (state is SectionsState.Error) {
-               // On Error only the error view is shown, and input enabling is left as it was.
-               fragment.showErrorView()
             }
          }
          else -> {
@@ -232,7 +229,7 @@ class FragmentStateObserver : Observer<Any?> {
             val fragment: PlansBottomSheetFragment = target as PlansBottomSheetFragment
             if (state != null) {
                when (state) {
-                  is PlansState.Success -> {
+                  is PlansState.PlansSuccess -> {
                      val plans = state.plans
                      // Clear then addAll replaces the contents of the existing list instead of
                      // assigning a new one.
@@ -240,12 +237,12 @@ class FragmentStateObserver : Observer<Any?> {
                      fragment.plans.addAll(plans)
                      // selectedPlan is null when no plan is flagged; if several are flagged, the
                      // first one wins.
-                     fragment.selectedPlan = plans.firstOrNull { it.isSelected }
-                     fragment.adapter.notifyDataSetChanged()
-                     fragment.setViewsEnabled(true)
+                     fragment.plan = plans.firstOrNull { it.isSelected }
+                     fragment.plansAdapter?.notifyDataSetChanged()
+                     fragment.setLoadingState(true)
                      return
                   }
-                  is PlansState.Failure.Error -> Unit
+                  is PlansState.PlansError.PlansApiError -> Unit
                   else -> Unit
                }
             }

@@ -13,12 +13,12 @@ import user.UserSessionManager
  */
 class AuthViewModel(
     override val atom: Atom,
-    private val userManager: UserSessionManager,
+    override val userManager: UserSessionManager,
     override val notificationHelper: NotificationPoster,
     override val analytics: AnalyticsReporter,
     override val firestoreManager: FirestoreManager,
 ) : BaseViewModel(atom,userManager,notificationHelper, analytics,firestoreManager) {
 
-    override val session: UserSessionManager
+    val session: UserSessionManager
         get() = userManager
 }

@@ -74,7 +74,11 @@ public class AtomController {
                     })
                     .build();
             // Every call names its full URL, so the base URL here is never used.
+            // Answers are handed over on the main thread, as Retrofit does on a device (it only
+            // picks that by itself when it detects the Android runtime).
+            android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
             return new Retrofit.Builder().baseUrl("http://localhost/").client(client)
+                    .callbackExecutor(main::post)
                     .addConverterFactory(GsonConverterFactory.create()).build().create(AtomApi.class);
         }
 

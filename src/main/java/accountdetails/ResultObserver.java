@@ -22,7 +22,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.accountdetails.AccountDetailsActivity;
 import com.gartedex.ui.dashboard.ui.home.HomeFragment;
 
-import home.GracePeriodRunnable;
+import tasks.ActionRunnable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -101,8 +101,8 @@ public final class ResultObserver implements Observer {
             Intrinsics.checkNotNullExpressionValue(gracePeriod, "gracePeriod");
             // Unboxing a null flag throws here. The grace-period runnable is posted 200 ms later
             // only when the flag is true and the preference says it has not been shown yet.
-            if (gracePeriod && !fragment.getViewModel().repository.preferences.isGracePeriodShown()) {
-                new Handler().postDelayed(new GracePeriodRunnable(fragment), 200L);
+            if (gracePeriod && !fragment.getViewModel().persistenceStorage.isGracePeriodVisible()) {
+                new Handler().postDelayed(new ActionRunnable(fragment), 200L);
             }
             return;
         }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.gartedex.ui.locations.LocationsActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class ActivityInjector implements ContextAvailableListener {
+public class ActivityInjector implements OnContextAvailableListener {
     public final BaseInjectActivity activity;
 
     public ActivityInjector(BaseInjectActivity activity) {

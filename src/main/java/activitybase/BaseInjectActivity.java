@@ -4,15 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 
-import component.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.a_2;
+public abstract class BaseInjectActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
-import viewmodel.ViewModelFactories;
-
-public abstract class BaseInjectActivity extends BaseActivity implements ComponentProvider {
-
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object lock = new Object();
   public boolean injected = false;
@@ -30,15 +28,15 @@ public abstract class BaseInjectActivity extends BaseActivity implements Compone
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -149,14 +149,14 @@ public final class AnalyticsReporter {
 
     public void trackVpnConnect(boolean isFallBackConnection) {
         sink.track(
-                new events.AnalyticsEvent.VpnConnect(recentConnection.getVpnConnectionProperties(), persistenceStorage.isConnectToFallBack(), isFallBackConnection)
+                new AnalyticsEvent.VpnConnect(recentConnection.getVpnConnectionProperties(), persistenceStorage.isConnectToFallBack(), isFallBackConnection)
         );
         // A TtcKit event follows every VpnConnect, in a separate track call.
         sink.track(BaseKit.TtcKit.INSTANCE);
     }
 
     public void trackAutoLogin() {
-        sink.track(events.AnalyticsEvent.AppLaunched.INSTANCE);
+        sink.track(AnalyticsEvent.AppLaunched.INSTANCE);
     }
 
     /**
@@ -243,7 +243,7 @@ public final class AnalyticsReporter {
                               String vpnConnectionStatus,
                               String publicIp) {
         // Argument order differs from the parameters: connectionStatus is passed last.
-        sink.track(new events.AnalyticsEvent.AppInstall(accountStatus, screenName, vpnConnectionStatus, publicIp, connectionStatus));
+        sink.track(new AnalyticsEvent.AppInstall(accountStatus, screenName, vpnConnectionStatus, publicIp, connectionStatus));
     }
 
     public void trackViewNotification(NotificationData notificationData) {
@@ -270,7 +270,7 @@ public final class AnalyticsReporter {
     }
 
     public void trackLoginFailed(String loginVia, String username, String method, String reason, int errorCode) {
-        sink.track(new events.AnalyticsEvent.FetchAccountInfoFailed(loginVia, username, method, reason, errorCode));
+        sink.track(new AnalyticsEvent.FetchAccountInfoFailed(loginVia, username, method, reason, errorCode));
     }
 
     public void trackClickFastest(String openedFrom, String currentScreen, String status) {
@@ -291,7 +291,7 @@ public final class AnalyticsReporter {
     }
 
     public void trackFailureReason(String reason) {
-        sink.track(new events.AnalyticsEvent.FailedToGetConnectedLocation(reason));
+        sink.track(new AnalyticsEvent.FailedToGetConnectedLocation(reason));
     }
 
     public void trackTypeSelected(String type) {

@@ -1,16 +1,15 @@
 package signup;
 
-import app.databinding.MainContentBinding;
+import app.databinding.FragmentSignupBinding;
 
-import inputs.InputExtKt;
+import app.keyboard.KeyboardUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.gartedex.ui.auth.signup.signup.SignUpWithEmailFragment;
 
-import de.blinkt.openvpn.core.OpenVpnManagementThread;
-
 /**
- * A Runnable for two unrelated targets. The type picks which one, as set by the constructor.
+ * A Runnable for two unrelated targets. The type picks which one, as set by the constructor. (The
+ * management thread's kind is left out: OpenVPN's management thread is not in the tree.)
  */
 public final class DeferredAction implements Runnable {
 
@@ -23,28 +22,22 @@ public final class DeferredAction implements Runnable {
     target = fragment;
   }
 
-  public DeferredAction(OpenVpnManagementThread managementThread) {
-    type = 1;
-    target = managementThread;
-  }
-
   @java.lang.Override()
   public final void run() {
     switch (type) {
       case 0: {
         SignUpWithEmailFragment fragment = (SignUpWithEmailFragment) target;
-        MainContentBinding binding = (MainContentBinding) fragment.binding;
+        FragmentSignupBinding binding = (FragmentSignupBinding) fragment.getBinding();
         // This does nothing when the binding or the input is null.
         if (binding != null) {
-          TextInputEditText emailInput = binding.emailInput;
+          TextInputEditText emailInput = binding.inputField;
           if (emailInput != null) {
-            InputExtKt.showKeyboard(emailInput);
+            KeyboardUtils.INSTANCE.showKeyboard(emailInput, fragment.requireContext());
           }
         }
         return;
       }
       default:
-        OpenVpnManagementThread.a((OpenVpnManagementThread) target);
         return;
     }
   }

@@ -6,12 +6,12 @@ import android.widget.CheckedTextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.databinding.MainContentBinding;
+import app.databinding.FragmentSignupBinding;
 import app.databinding.BririRaBinding;
 
 import app.settings.SimpleState;
 
-import views.ViewExtKt;
+import views.ViewUtils;
 
 import com.gartedex.ui.auth.signup.signup.SignUpWithEmailFragment;
 import com.gartedex.ui.auth.signup.signup.SignUpWithEmailViewModel;
@@ -43,52 +43,52 @@ public final class FragmentClickListener implements View.OnClickListener {
       case 0: {
         SignUpWithEmailFragment fragment = (SignUpWithEmailFragment) target;
         SignUpWithEmailViewModel viewModel = fragment.getViewModel();
-        MainContentBinding binding = (MainContentBinding) fragment.binding;
+        FragmentSignupBinding binding = (FragmentSignupBinding) fragment.getBinding();
         Editable text;
         AppCompatEditText emailInput;
         // A missing binding or input leaves the text null instead of throwing.
-        if (binding != null && (emailInput = binding.emailInput) != null) {
+        if (binding != null && (emailInput = binding.inputField) != null) {
           text = emailInput.getText();
         } else {
           text = null;
         }
         // The entered email is submitted first, then the loading indicator is hidden.
-        viewModel.submitEmail(String.valueOf(text), false);
-        fragment.showLoading(false, null);
+        viewModel.signUp(String.valueOf(text), false);
+        fragment.setLoadingState(false, null);
         return;
       }
       default: {
         BririRaFragment fragment = (BririRaFragment) target;
-        BririRaBinding binding = (BririRaBinding) fragment.binding;
+        BririRaBinding binding = (BririRaBinding) fragment.getBinding();
         CheckedTextView offCheck;
         // A missing binding or check box counts as not off, so the reset below still runs.
-        boolean isOff = binding != null && (offCheck = binding.offCheck) != null && offCheck.isChecked();
+        boolean isOff = binding != null && (offCheck = binding.ctvAllApps) != null && offCheck.isChecked();
         // This acts only when off is not already checked, so repeat clicks do nothing.
         if (!isOff) {
           // Loading is set before the view and status updates and Idle after them.
-          fragment.getViewModel().setState(SimpleState.Loading.INSTANCE);
+          fragment.getViewModel().onEvent(SimpleState.DoneState.INSTANCE);
           // Reading the binding again means the views changed are the ones current after setState.
-          binding = (BririRaBinding) fragment.binding;
+          binding = (BririRaBinding) fragment.getBinding();
           if (binding != null) {
-            if (binding.allowedAppsList != null) {
-              ViewExtKt.setVisible(binding.allowedAppsList, false);
+            if (binding.rvAllowedApps != null) {
+              ViewUtils.setVisible(binding.rvAllowedApps, false);
             }
-            if (binding.disallowedAppsList != null) {
-              ViewExtKt.setVisible(binding.disallowedAppsList, false);
+            if (binding.rvDoNotAllowedApps != null) {
+              ViewUtils.setVisible(binding.rvDoNotAllowedApps, false);
             }
-            if (binding.allowedAppsCheck != null) {
-              binding.allowedAppsCheck.setChecked(false);
+            if (binding.ctvAllowedApps != null) {
+              binding.ctvAllowedApps.setChecked(false);
             }
             // Of the three checks, only off ends up checked.
-            if (binding.offCheck != null) {
-              binding.offCheck.setChecked(true);
+            if (binding.ctvAllApps != null) {
+              binding.ctvAllApps.setChecked(true);
             }
-            if (binding.disallowedAppsCheck != null) {
-              binding.disallowedAppsCheck.setChecked(false);
+            if (binding.ctvDisallowedApps != null) {
+              binding.ctvDisallowedApps.setChecked(false);
             }
           }
-          fragment.getViewModel().updateStatus("split_tunnel_status_off");
-          fragment.getViewModel().setState(SimpleState.Idle.INSTANCE);
+          fragment.getViewModel().setTunnelMode("split_tunnel_status_off");
+          fragment.getViewModel().onEvent(SimpleState.IdleState.INSTANCE);
         }
         return;
       }

@@ -4,7 +4,7 @@ import android.widget.EditText
 import app.dashboard.listeners.GracePeriodRenewLambda
 import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
-import keyboard.KeyboardUtils
+import app.keyboard.KeyboardUtils
 
 /**
  * Single Runnable whose behaviour is picked by kind. Each public constructor fixes kind to match
@@ -27,13 +27,13 @@ class ActionRunnable private constructor(
             1 -> {
                 // A null view is accepted and makes this branch do nothing.
                 val view = target as EditText?
-                if (view != null) KeyboardUtils.showKeyboard(view)
+                if (view != null) KeyboardUtils.showKeyboard(view, view.context)
                 if (view != null) view.requestFocus()
             }
             else -> {
                 val fragment = target as HomeFragment
                 // Nothing is observed while the user value is null.
-                val user = fragment.viewModel.userManager.value
+                val user = fragment.viewModel.userManager.loggedInUser
                 user?.let {
                     (fragment.activity as DashboardActivity).billingClientLifecycle.observeSelection(GracePeriodRenewLambda(it, fragment))
                 }

@@ -30,18 +30,18 @@ import api.response.UserResponse
 class UserSessionManager(
     val storage: KeyValueStore,
     val gson: Gson,
-    private val analytics: AnalyticsReporter,
-    private val atom: Atom,
+    val analytics: AnalyticsReporter,
+    val atom: Atom,
     val locationRepository: LocationRepository,
     private val cleanupTask: PushTokenTasks,
     val persistenceStorage: AppSettings,
     private val firebaseAuth: FirebaseAuth,
     private val userRemoteDataSource: UserRemoteDataSource,
     val authRepository: AuthRepository,
-    private val adjustInterface: Tracker,
+    val adjustInterface: Tracker,
     private val accessTokenLocalDataSource: AccessTokenLocalDataSource
 ) {
-    private var userRegistered = false
+    var userRegistered = false
 
     /**
      * True only when auto-connect is enabled in the persisted settings.

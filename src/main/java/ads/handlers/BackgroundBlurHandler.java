@@ -11,7 +11,7 @@ import java.util.Map;
  */
 @Keep2
 public final class BackgroundBlurHandler
-  implements NavigationAdapter<Object>
+  implements MessageCallback<Object>
 {
 	public final BackgroundStyleListener handler;
  
@@ -21,7 +21,7 @@ public final class BackgroundBlurHandler
   }
 
   @Override
-  public final void handle(Object paramObject, Map<String, String> paramMap)
+  public final void onMessage(Object paramObject, Map<String, String> paramMap)
   {
     // Only the exact string "1" turns a flag on; a missing key turns it off.
     boolean bool1 = "1".equals(paramMap.get("transparentBackground"));

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.q8_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.task.ServiceLocator;
+import app.task.AdsRuntime;
 
 /**
  * Resolves which activity opens a URL and builds intents aimed at it.
@@ -94,8 +94,8 @@ public final class OpenSystemBrowserHandler
         }
         catch (Throwable localThrowable)
         {
-            AppEnvironment environment = ServiceLocator.getEnvironment();
-            CrashHandler.getInstance(environment.context, environment.versionInfo).a(localThrowable, "OpenSystemBrowserHandler.getDefaultBrowserResolverForIntent");
+            AppEnvironment environment = AdsRuntime.getEnvironment();
+            CrashHandler.getInstance(environment.context, environment.versionInfo).report(localThrowable, "OpenSystemBrowserHandler.getDefaultBrowserResolverForIntent");
         }
         return result;
     }

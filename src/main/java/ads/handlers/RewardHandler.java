@@ -17,7 +17,7 @@ import java.util.Map;
  */
 @Keep2
 public final class RewardHandler
-  implements NavigationAdapter<Object>
+  implements MessageCallback<Object>
 {
   public final Account listener;
 
@@ -27,7 +27,7 @@ public final class RewardHandler
   }
 
   @Override
-  public final void handle(Object paramObject, Map<String, String> paramMap)
+  public final void onMessage(Object paramObject, Map<String, String> paramMap)
   {
     String action = paramMap.get("action");
     if ("grant".equals(action))
@@ -58,7 +58,7 @@ public final class RewardHandler
     {
       ConfigFlag<Boolean> flag = AdConstants.videoCompleteFlag;
       // video_complete is forwarded only while the config flag is true.
-      if ((AdConfig.current().a(flag).booleanValue()) && (AdConfig.current().a(flag).booleanValue()))
+      if ((AdConfig.getInstance().get(flag).booleanValue()) && (AdConfig.getInstance().get(flag).booleanValue()))
         ((com.google.android.gms.ads.internal.a_2)this.listener).q6();
     }
   }

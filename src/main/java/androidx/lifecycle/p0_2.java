@@ -1,8 +1,7 @@
 package androidx.lifecycle;
 
 import kotlin.Lazy;
-import kotlin.SafePublicationLazyImpl;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.UnsafeLazyImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -20,10 +19,10 @@ public class p0_2 {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         switch (mode) {
             case SYNCHRONIZED:
-                lazy = new SynchronizedLazyImpl(initializer, null);
+                lazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
                 return lazy;
             case PUBLICATION:
-                lazy = new SafePublicationLazyImpl(initializer);
+                lazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
                 return lazy;
             case NONE:
                 lazy = new UnsafeLazyImpl(initializer);
@@ -38,6 +37,6 @@ public class p0_2 {
      */
     public static final <T> Lazy<T> b(Function0<? extends T> initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
-        return new SynchronizedLazyImpl(initializer, null);
+        return LazyKt.lazy(initializer);
     }
 }

@@ -9,7 +9,7 @@ import com.gartedex.core.model.LoggedInUser;
 import com.gartedex.core.util.RsaDecryptor;
 import com.gartedex.huawei.free.vpn.proxy.R;
 
-import collections.AccountSelector;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +67,7 @@ public final class UserResponse {
         Intrinsics.checkNotNullParameter(password, "password");
         // selectOrNull may return null; each account field below then falls back to the literal
         // "not found" rather than null.
-        VpnAccount vpnAccount = AccountSelector.selectOrNull(this.vpnAccounts);
+        VpnAccount vpnAccount = CollectionsKt.firstOrNull(this.vpnAccounts);
         String username = vpnAccount != null ? vpnAccount.getUsername() : "not found";
         String status = vpnAccount != null ? vpnAccount.getStatus() : "not found";
         String expiryReason = vpnAccount != null ? vpnAccount.getExpiryReason() : "not found";
@@ -88,7 +88,7 @@ public final class UserResponse {
             authResult = new AuthResult.MultipleCredentials.MultipleCredentialsFound(loggedInUser2, R.string.error_multiple_usernames_found);
         } else {
             // Reached only when the list holds exactly one account.
-            VpnAccount onlyAccount = AccountSelector.select(this.vpnAccounts);
+            VpnAccount onlyAccount = CollectionsKt.first(this.vpnAccounts);
             LoggedInUser loggedInUser3 = new LoggedInUser(true, this.method, this.uuid, new LoginCredentials(onlyAccount.getUsername(), password), onlyAccount.getStatus(), onlyAccount.getExpiryReason(), onlyAccount.getBillingCycle(), onlyAccount.getPaymentGateway(), null, false, null, this.vpnAccounts, false, false);
             // Intrinsics.areEqual compares exactly and case-sensitively, and a null method is not
             // equal to "username", so it leads to PasswordRequired.
@@ -107,7 +107,7 @@ public final class UserResponse {
             // The name given to the check is "decryptKey", so a null decryptor fails with a
             // message naming that.
             Intrinsics.checkNotNullParameter(rsaDecryptor, "decryptKey");
-            VpnAccount vpnAccount = AccountSelector.select(this.vpnAccounts);
+            VpnAccount vpnAccount = CollectionsKt.first(this.vpnAccounts);
             // The secret is decrypted before any user is built; if decryption throws, nothing is
             // returned and the exception propagates through the catch below.
             LoginCredentials loginCredentials = new LoginCredentials(vpnAccount.getUsername(), rsaDecryptor.decryptRsa(vpnAccount.getSecret()));
@@ -126,7 +126,7 @@ public final class UserResponse {
      * from the account's secret.
      */
     public final AuthResult loginWithPassword(String password, LoggedInUser loggedInUser) {
-        VpnAccount vpnAccount = AccountSelector.select(this.vpnAccounts);
+        VpnAccount vpnAccount = CollectionsKt.first(this.vpnAccounts);
         String email = loggedInUser != null ? loggedInUser.getEmail() : null;
         LoggedInUser loggedInUser2 = new LoggedInUser(true, this.method, this.uuid, new LoginCredentials(vpnAccount.getUsername(), password), vpnAccount.getStatus(), vpnAccount.getExpiryReason(), vpnAccount.getBillingCycle(), vpnAccount.getPaymentGateway(), null, false, email == null ? "" : email, this.vpnAccounts, false, loggedInUser != null ? loggedInUser.isMAAutoLoginAllowed() : false);
         return new AuthResult.UserStatus.PaidUser(loggedInUser2);
@@ -520,10 +520,6 @@ public final class UserResponse {
 
         public final boolean getChecked() {
             return this.checked;
-        }
-
-        public final void setChecked(boolean checked) {
-            this.checked = checked;
         }
 
         public final String getExpiryReason() {

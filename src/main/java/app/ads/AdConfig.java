@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 public final class AdConfig {
     private static final ConfigKeys REGISTRY = new ConfigKeys();
     private static final AdConfig INSTANCE = new AdConfig();
+    private static final AdLoaderDetector DISPLAY_HELPER = new AdLoaderDetector();
     private volatile SharedPreferences preferences;
 
     public static ConfigKeys flagRegistry() {
@@ -18,6 +19,11 @@ public final class AdConfig {
 
     public static AdConfig getInstance() {
         return INSTANCE;
+    }
+
+    /** The SDK's display helpers (see AdLoaderDetector). */
+    public static AdLoaderDetector displayHelper() {
+        return DISPLAY_HELPER;
     }
 
     public void initialize(Context context) {

@@ -12,6 +12,7 @@ public final class AdConstants {
     public static final ConfigFlag<Long> REFRESH_TIMEOUT_MILLIS = ConfigFlag.ofLong(1, "refresh_timeout_millis", 0L);
     public static final ConfigFlag<Boolean> OPT_OUT_NEW_TASK = new BooleanFlag(1, "opt_out_new_task", false);
     public static final ConfigFlag<Boolean> ADJUST_INTENT = new BooleanFlag(1, "adjust_intent", false);
+    public static final ConfigFlag<Boolean> videoCompleteFlag = new BooleanFlag(1, "video_complete", false);
 
     /** Opens the stored flag values for this app. */
     public static void initialize(Context context) {

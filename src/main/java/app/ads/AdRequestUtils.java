@@ -1,7 +1,7 @@
 package app.ads;
 
 import ads.request.AdRequestOptions;
-import ads.targeting.AdErrorCode;
+import mediation.ErrorCode;
 import ads.targeting.Gender;
 
 import java.util.Date;
@@ -14,7 +14,7 @@ public final class AdRequestUtils {
      * Maps the three known errors to 1–3 and any other value to 0. A null argument throws
      * NullPointerException at the switch.
      */
-    public static int toErrorCode(AdErrorCode errorCode) {
+    public static int toErrorCode(ErrorCode errorCode) {
         switch (errorCode) {
             case INVALID_REQUEST:
                 return 1;

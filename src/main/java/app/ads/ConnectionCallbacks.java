@@ -3,21 +3,21 @@ package app.ads;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 
-import com.google.android.gms.common.internal.b_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.internal.ads.n0_2;
 import com.google.android.gms.internal.ads.u9_2;
 
-public final class ConnectionCallbacks implements b_2.a_2 {
+public final class ConnectionCallbacks implements BaseGmsClient.BaseConnectionCallbacks {
   public final ServiceConnector connector;
 
   @Override
-  public final void E(Bundle connectionHint) {
+  public final void onConnected(Bundle connectionHint) {
     // Waiters on the lock are woken whether or not a service was obtained, including after
     // DeadObjectException.
     synchronized (this.connector.lock) {
       try {
         if (this.connector.client != null) {
-          this.connector.service = (u9_2) this.connector.client.v();
+          this.connector.service = (u9_2) this.connector.client.getService();
         }
       } catch (DeadObjectException e) {
         n0_2.b(6);

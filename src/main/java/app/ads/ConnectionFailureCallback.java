@@ -1,10 +1,10 @@
 package app.ads;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.b_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /** Resets the state of a {@link ServiceConnector} when its connection fails. */
-public final class ConnectionFailureCallback implements b_2.b_3 {
+public final class ConnectionFailureCallback implements BaseGmsClient.BaseOnConnectionFailedListener {
     /** The {@link ServiceConnector} whose state is reset. */
     public final ServiceConnector owner;
 
@@ -19,7 +19,7 @@ public final class ConnectionFailureCallback implements b_2.b_3 {
      * @param result cause of the failure.
      */
     @Override
-    public final void s(ConnectionResult result) {
+    public final void onConnectionFailed(ConnectionResult result) {
         // The reset happens under the owner's lock, and notifyAll wakes every thread waiting on
         // that lock so it sees the cleared state.
         synchronized (owner.lock) {

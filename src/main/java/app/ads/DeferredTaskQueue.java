@@ -1,7 +1,5 @@
 package app.ads;
 
-import app.task.ConsentRunnable;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -25,7 +23,7 @@ synchronized (object) {
     if (this.ready) {
         parameterExecutor.execute(parameterRunnable);
     } else {
-        this.pendingTasks.add(new ConsentRunnable(parameterExecutor, parameterRunnable));
+        this.pendingTasks.add(() -> parameterExecutor.execute(parameterRunnable));
     }
 }
 }

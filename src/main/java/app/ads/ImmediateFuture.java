@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
  * A future completed at construction. It cannot be cancelled, and both get calls return the value
  * at once, ignoring any timeout.
  */
-@Keep2 public final class ImmediateFuture<T> implements Future2<T> {
+@Keep2 public final class ImmediateFuture<T> implements FutureResult<T> {
     public final T value;
     public final DeferredTaskQueue listeners;
 

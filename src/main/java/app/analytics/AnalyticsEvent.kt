@@ -2174,4 +2174,157 @@ abstract class AnalyticsEvent(ts: Long? = null) : BaseTrackable() {
             }
         }
     }
+
+    // Identity
+
+    data class Login constructor(
+        val loginVia: String,
+        val method: String,
+    ) : AnalyticsEvent() {
+        override fun getEventName(kit: AnalyticsKit): String = "app_logged_in"
+
+        /**
+         * The base map is built first and the event's own keys are written after it, so any key
+         * that matches a base key replaces the base value.
+         */
+        override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
+            super.buildProperties(kit).apply {
+                this["login_via"] = loginVia
+                this["method"] = method
+            }
+    }
+
+    data class LoginFailed constructor(
+        val reason: String,
+    ) : AnalyticsEvent() {
+        override fun getEventName(kit: AnalyticsKit): String = "app_login_failed"
+
+        override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
+            super.buildProperties(kit).apply { this["reason"] = reason }
+    }
+
+    data class MultipleCredentialsFound(
+        val loginVia: String,
+        val method: String,
+    ) : AnalyticsEvent() {
+        override fun getEventName(kit: AnalyticsKit): String = "app_multiple_credentials_found"
+
+        override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
+            super.buildProperties(kit).apply {
+                // These are the same keys Login writes, so both events can be compared on
+                // login_via and method.
+                this["login_via"] = loginVia
+                this["method"] = method
+            }
+    }
+
+    data class FetchAccountInfoFailed(
+        val loginVia: String,
+        val username: String,
+        val method: String,
+        val reason: String,
+        val code: Int,
+    ) : AnalyticsEvent() {
+        override fun getEventName(kit: AnalyticsKit): String = "app_fail_fetch_account_info"
+
+        override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
+            super.buildProperties(kit).apply {
+                this["login_via"] = loginVia
+                this["username"] = username
+                this["method"] = method
+                this["reason"] = reason
+                // The code is stored as an Int, not a String, so the value keeps its numeric type.
+                this["code"] = code
+            }
+    }
+
+    data class FailedToGetConnectedLocation constructor(
+        val errorMessage: String,
+    ) : AnalyticsEvent() {
+        override fun getEventName(kit: AnalyticsKit): String = "app_fail_get_connected_location"
+
+        /**
+         * The message goes under "reason", the same key LoginFailed uses, so both events can be
+         * read with one field.
+         */
+        override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
+            super.buildProperties(kit).apply { this["reason"] = errorMessage }
+    }
+
+    // Other
+
+    object AppLaunched : AnalyticsEvent() {
+        override fun getEventName(kit: AnalyticsKit): String = "app_launched"
+    }
+
+    /**
+     * Although the fields are private, they still take part in the generated equals, hashCode and
+     * toString.
+     */
+    data class AppInstall constructor(
+        private val adjustNetwork: String,
+        private val adjustCampaign: String,
+        private val adjustAdGroup: String,
+        private val adjustCreative: String,
+        private val adjustId: String,
+    ) : AnalyticsEvent() {
+        override fun getEventName(kit: AnalyticsKit): String = "app_install"
+
+        override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
+            super.buildProperties(kit).apply {
+                this["adjust_id"] = adjustId
+                // These keys are sent exactly as written, brackets and casing included, so
+                // changing them changes the recorded property names.
+                this["[Adjust]Network"] = adjustNetwork
+                this["[Adjust]Campaign"] = adjustCampaign
+                this["[Adjust]Adgroup"] = adjustAdGroup
+                this["[Adjust]Creative"] = adjustCreative
+            }
+    }
+
+    object ManageSubscription : AnalyticsEvent() {
+        override fun getEventName(kit: AnalyticsKit): String = "app_manage_subscription"
+    }
+
+    object OpenLink : AnalyticsEvent() {
+        override fun getEventName(kit: AnalyticsKit): String = "app_open_link"
+    }
+
+    // VPN
+
+    data class VpnConnect constructor(
+        val vpnConnectionProperties: VpnConnectionProperties,
+        val connectToFallback: Boolean,
+        val isCOC: Boolean,
+    ) : ConnectionEventProperties(null, vpnConnectionProperties, null, connectToFallback, 0) {
+        override fun getSelectionState() = vpnConnectionProperties
+        override fun isConnectingToFallback() = connectToFallback
+
+        override fun getEventName(kit: AnalyticsKit): String = "app_connect"
+
+        /**
+         * The Boolean is stored under a spelled-out key rather than the field name.
+         */
+        override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
+            super.buildProperties(kit).apply { this["is_connection_over_connection"] = isCOC }
+    }
+
+    data class VpnConnected constructor(
+        val connectionDetails: ConnectionDetails,
+        val vpnConnectionProperties: VpnConnectionProperties,
+        val speedTestResponseParser: SpeedTestServers,
+        val connectToFallback: Boolean,
+    ) : ConnectionEventProperties(connectionDetails, vpnConnectionProperties, speedTestResponseParser, connectToFallback, 0) {
+        override fun getSelectionState() = vpnConnectionProperties
+        override fun isConnectingToFallback() = connectToFallback
+
+        override fun getEventName(kit: AnalyticsKit): String = "app_connected"
+
+        /**
+         * This override adds no keys of its own; the properties come entirely from
+         * ConnectionEventProperties.
+         */
+        override fun buildProperties(kit: AnalyticsKit): MutableMap<String, Any?> =
+            super.buildProperties(kit)
+    }
 }

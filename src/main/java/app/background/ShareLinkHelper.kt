@@ -37,9 +37,11 @@ object ShareLinkHelper {
         fragment.startActivity(Intent(fragment.requireContext(), activityClass))
     }
 
-    /** Closes a dialog fragment, even after its host saved its state. */
+    /** Closes a dialog fragment, even after its host saved its state; a plain one leaves the back stack. */
     @JvmStatic
-    fun dismiss(fragment: DialogFragment) = fragment.dismissAllowingStateLoss()
+    fun dismiss(fragment: Fragment) {
+        if (fragment is DialogFragment) fragment.dismissAllowingStateLoss() else fragment.parentFragmentManager.popBackStack()
+    }
 
     /** Opens the url in the browser, with the app's query unless [bypassDefaults] is false. */
     @JvmStatic

@@ -74,7 +74,7 @@ open class ConnectionViewModel constructor(
                 AtomBPC.Location(locationType = locationType)
             )
             connectionViewModel.connectionPrefs.setSelectedInterface(selection.toString())
-            connectionViewModel.connectionPrefs.isAutoConnectEnabled = connectionViewModel.userSettings.isAutoConnect()
+            connectionViewModel.connectionPrefs.isAutoConnectEnabled = connectionViewModel.userSettings.isEnabled()
             connectionViewModel.connectionPrefs.isFromSwitchServer = false
             connectionViewModel.connectionPrefs.setSelectedScreen(selectedScreen.toString())
             connectionViewModel.connectionPrefs.setConnectVia(locationType.toString())

@@ -7,8 +7,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import app.background.ShareLinkHelper
-import app.binding.ImageViewBindings
-import app.browser.openUrl
+import app.keyboard.KeyboardUtils
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.permissions.userconsent.UserConsentFragment
 import com.gartedex.ui.qr.QRCodeActivity
@@ -49,10 +48,10 @@ class ConsentClickListener private constructor(val kind: Int, val target: Any) :
             }
             else -> {
                 val r = target as QuickHelpFragment
-                ImageViewBindings.hideKeyboard(r)
+                KeyboardUtils.hideKeyboard(r)
                 // requireActivity throws if the fragment is detached, unlike the null check in
                 // kind 0.
-                r.requireActivity().supportFragmentManager.Y()
+                r.requireActivity().supportFragmentManager.popBackStack()
             }
         }
     }

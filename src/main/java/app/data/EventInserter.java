@@ -17,7 +17,7 @@ import java.util.Map;
 import com.google.android.gms.tasks.OnCompleteListener;
 import metrics.LogEventDropped;
 import priority.PriorityMapper;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import transport.LogEvent;
 import transport.TransportContext;
 
@@ -168,10 +168,10 @@ public final class EventInserter implements EventStore.Transaction, OnCompleteLi
 		String deviceModel = (String) this.source;
 		String deviceType = (String) this.payload;
 		App app = (App) this.context;
-		Checks.checkNotNullParameter(deviceModel, "$deviceModel");
-		Checks.checkNotNullParameter(deviceType, "$deviceType");
-		Checks.checkNotNullParameter(app, "this$0");
-		Checks.checkNotNullParameter(task, "it");
+		Intrinsics.checkNotNullParameter(deviceModel, "$deviceModel");
+		Intrinsics.checkNotNullParameter(deviceType, "$deviceType");
+		Intrinsics.checkNotNullParameter(app, "this$0");
+		Intrinsics.checkNotNullParameter(task, "it");
 
 		// On success the task result is used. On failure the stored username is used instead.
 		if (task.isSuccessful()) {
@@ -186,7 +186,7 @@ public final class EventInserter implements EventStore.Transaction, OnCompleteLi
 			AppSettings storage = app.appSettings;
 			if (storage == null) {
 				// An uninitialized storage throws here.
-				Checks.throwUninitializedPropertyAccessException("storage");
+				Intrinsics.throwUninitializedPropertyAccessException("storage");
 				throw null;
 			}
 

@@ -11,7 +11,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.locations.ui.LocationsFragment;
 import com.gartedex.util.AndroidUtils;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -25,19 +25,19 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 	public final void onRefresh() {
 		LocationsFragment locationsFragment = (LocationsFragment) this.fragment;
 		int unsetIndex = LocationsFragment.UNSET_INDEX;
-		Checks.checkNotNullParameter(locationsFragment, "this$0");
-		// Only the Proxy protocol skips the refresh; every other protocol calls refreshConnection.
-		if (!Checks.areEqual(locationsFragment.getViewModel().getSelectedProtocol(), "Proxy"))
-			locationsFragment.getViewModel().refreshConnection();
+		Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
+		// Only the Proxy protocol skips the refresh; every other protocol calls fetchPingLocations.
+		if (!Intrinsics.areEqual(locationsFragment.getViewModel().getProtocol(), "Proxy"))
+			locationsFragment.getViewModel().fetchPingLocations();
 		else {
 			// The binding may be null, and then there is no spinner to stop. Otherwise the spinner
 			// is stopped here because no refresh will end it.
-			LocationsBinding binding = (LocationsBinding) locationsFragment.binding;
+			LocationsBinding binding = (LocationsBinding) locationsFragment.getBinding();
 			SwipeRefreshLayout layout;
 			if (binding == null)
 				layout = null;
 			else
-				layout = binding.refreshLayout;
+				layout = binding.swipeRefreshLayout;
 
 			if (layout != null)
 				layout.setRefreshing(false);
@@ -45,16 +45,16 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 			Context context;
 			context = locationsFragment.requireContext();
 
-			Checks.checkNotNullExpressionValue(context, "requireContext()");
+			Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 			String title;
 			title = locationsFragment.getString(R.string.title_oops);
 
-			Checks.checkNotNullExpressionValue(title, "getString(R.string.title_oops)");
+			Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_oops)");
 			String message = locationsFragment.getString(R.string.ping_warning_msg);
 			String cancelText;
 			String switchText;
 			switchText = locationsFragment.getString(R.string.switch_protocol);
-			Checks.checkNotNullExpressionValue(switchText, "getString(R.string.switch_protocol)");
+			Intrinsics.checkNotNullExpressionValue(switchText, "getString(R.string.switch_protocol)");
 			OpenProtocolSettingsAction action;
 			action = new OpenProtocolSettingsAction(locationsFragment);
 			cancelText = locationsFragment.getString(R.string.text_cancel);

@@ -7,23 +7,22 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.analytics.PurchaseState;
-import app.billing.BillingEvent;
+import app.billing.BillingResult;
 import com.huawei.hms.iap.entity.PurchaseIntentResult;
 import com.huawei.hms.support.api.client.Result;
 import com.huawei.hms.support.api.client.Status;
 import com.gartedex.billing.BillingClientLifecycle;
 
-import hms.OnSuccessListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 import io.sentry.android.core.SentryAndroid;
 import io.sentry.android.core.SentryAndroidOptions;
-import io.sentry.core.ILogger;
-import io.sentry.core.Sentry;
-import io.sentry.core.SentryOptions;
+import io.sentry.ILogger;
+import io.sentry.Sentry;
+import io.sentry.SentryOptions;
 
 import java.util.Objects;
 
-import runtime.Checks;
-import text.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared callback holder; the constructor used decides which of the implemented callbacks applies.
@@ -65,18 +64,18 @@ public final class ResultDispatcher
 		Activity thisActivity = (Activity) this.third;
 		String sku = (String) this.second;
 		Result result = (PurchaseIntentResult) value;
-		Checks.checkNotNullParameter(lifecycle, "this$0");
-		Checks.checkNotNullParameter(thisActivity, "$activity");
-		Checks.checkNotNullParameter(sku, "$sku");
+		Intrinsics.checkNotNullParameter(lifecycle, "this$0");
+		Intrinsics.checkNotNullParameter(thisActivity, "$activity");
+		Intrinsics.checkNotNullParameter(sku, "$sku");
 
-		// Every failure is posted to uiMessages as a BillingEvent.Error rather than thrown.
+		// Every failure is posted to uiMessages as a BillingResult.SilentResult rather than thrown.
 		if (result == null) {
-			lifecycle.uiMessages.setValue(new BillingEvent.Error(("problem in " +
+			lifecycle.uiMessages.setValue(new BillingResult.SilentResult(("problem in " +
 					"checking out, result is null")));
 		} else {
 			Status status = result.getStatus();
 			if (status == null) {
-				lifecycle.uiMessages.setValue((new BillingEvent.Error(("problem in " +
+				lifecycle.uiMessages.setValue((new BillingResult.SilentResult(("problem in " +
 						"checking out, result status is null"))));
 			} else if (status.hasResolution()) {
 				try {
@@ -88,15 +87,15 @@ public final class ResultDispatcher
 					lifecycle.purchaseEvents.setValue(start);
 				} catch (IntentSender.SendIntentException e) {
 //		             error starting Hms checkout
-					BillingEvent.Error inApp = new BillingEvent.Error(Strings.concat("problem in " +
+					BillingResult.SilentResult inApp = new BillingResult.SilentResult("problem in " +
 							"checking" +
-							" out, error: ", e.getMessage()));
+							" out, error: " + e.getMessage());
 					lifecycle.uiMessages.setValue(inApp);
 				}
 			} else {
 				// A status that has no resolution has nothing to launch, so it is reported as an
 				// error.
-				lifecycle.uiMessages.setValue(new BillingEvent.Error(("problem in checking out, intent " +
+				lifecycle.uiMessages.setValue(new BillingResult.SilentResult(("problem in checking out, intent " +
 						"is null")));
 			}
 		}

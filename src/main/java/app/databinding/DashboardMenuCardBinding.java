@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.dashboard.DashboardViewModel;
 import app.ui.click.ClickDelegate;
-import common.Event;
+import app.config3.Holder;
 import navigation.NavigationType;
 import navigation.NavigationItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -150,7 +150,7 @@ public class DashboardMenuCardBinding extends DashboardCardBaseBinding implement
         // Event.
         boolean hasViewModel = (viewModel) != (null);
         if (hasViewModel) {
-            viewModel.navigationEvent.publish(new Event<>(navigationModel));
+            viewModel.getNavigationEvent().setValue(new Holder<>(navigationModel));
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import app.ui.click.ClickDelegate;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.dashboard.DashboardViewModel;
-import common.Event;
+import app.config3.Holder;
 import navigation.NavigationType;
 import navigation.NavigationItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -151,7 +151,7 @@ public class DashboardMenuItemBinding extends DashboardCardBaseBinding implement
         // published.
         boolean hasViewModel = (viewModel) != (null);
         if (hasViewModel) {
-            viewModel.navigationEvent.publish(new Event<>(navigationModel));
+            viewModel.getNavigationEvent().setValue(new Holder<>(navigationModel));
         }
     }
 

@@ -45,6 +45,9 @@ public abstract class HomeBinding extends ViewDataBinding{
     public final RecentLocationBinding adsContainer;
     public final ThumbsRatingBinding navigationBar;
     public final TextAndAnimationView statusText;
+    /** The special offer's card and text; looked up by id, null in layouts without them. */
+    public final MaterialCardView offerCard;
+    public final TextView offerText;
     /**
      * Not final, unlike the view fields, so it may be reassigned at any time after construction.
      */
@@ -89,6 +92,8 @@ public abstract class HomeBinding extends ViewDataBinding{
     this.adsContainer = adsContainer;
     this.navigationBar = navigationBar;
     this.statusText = statusText;
+    this.offerCard = _root.findViewById(R.id.offer_card);
+    this.offerText = _root.findViewById(R.id.offer_text);
   }
   public abstract void setViewModel(HomeViewModel viewModel);
 

@@ -6,7 +6,7 @@ import okhttp3.EventListener;
 /**
  * Every call gets the same delegate instance.
  */
-public final class SessionProviderFactory implements EventListener.b_2 {
+public final class SessionProviderFactory implements EventListener.Factory {
     public final EventListener delegate;
 
     public SessionProviderFactory(EventListener delegate) {
@@ -15,7 +15,7 @@ public final class SessionProviderFactory implements EventListener.b_2 {
 
 
     @Override
-    public final EventListener a(Call call) {
+    public final EventListener create(Call call) {
         // The call argument is ignored.
         return delegate;
     }

@@ -10,7 +10,7 @@ public final class ApiServiceFactory {
         // rm is only null-checked and is otherwise unused.
         Objects.requireNonNull(rm);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retrofit, inf);
-        Object obj = retrofit.b(cls);
+        Object obj = retrofit.create(cls);
         // The service is returned as Object, so callers must cast it to cls.
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, api);
         return obj;

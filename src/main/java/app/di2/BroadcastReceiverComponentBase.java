@@ -21,7 +21,7 @@ public abstract class BroadcastReceiverComponentBase
         ChangePasswordReceiverInjector,
         AdjustLifecycleCallbacks.TrackerEntryPoint,
 
-    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
 
     dagger.hilt.internal.GeneratedComponent

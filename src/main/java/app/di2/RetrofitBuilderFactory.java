@@ -11,7 +11,7 @@ public final class RetrofitBuilderFactory {
     public static retrofit2.Retrofit.Builder createRetrofitBuilder(final RetrofitModule rm,
                                                           final OkHttpClient base,
                                                           final String status,
-                                                          final wo.a_2 cf,
+                                                          final retrofit2.Converter.Factory cf,
                                                           final String url,
                                                           final OkHttpClient no_fail) {
         // rm is only null-checked. base, status, cf and url go only to wl.i_2.e, so the returned
@@ -20,7 +20,7 @@ public final class RetrofitBuilderFactory {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(base, status);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cf, url);
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
-        builder.c(no_fail);
+        builder.client(no_fail);
         return builder;
     }
 

@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.ComponentOwner;
-import app.util.Checks;
-import app.viewmodel.ViewModelFactories;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class InjectableFragment extends androidx.preference.b_2 implements ComponentOwner {
+public abstract class InjectableFragment extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
 
   public ContextWrapper contextWrapper;
 
-  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -30,12 +30,12 @@ public abstract class InjectableFragment extends androidx.preference.b_2 impleme
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
           // The field is volatile, so a thread skipping the lock still sees a fully built manager.
-          this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }
 
-    return this.componentManager.c();
+    return this.componentManager.generatedComponent();
   }
 
   @Override
@@ -54,7 +54,7 @@ public abstract class InjectableFragment extends androidx.preference.b_2 impleme
   public final void ensureContext() {
     if (this.contextWrapper == null) {
       Context context = super.getContext();
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class InjectableFragment extends androidx.preference.b_2 impleme
 
     // Views inflated from this inflater get a context wrapped around this fragment.
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -84,8 +84,8 @@ public abstract class InjectableFragment extends androidx.preference.b_2 impleme
 
     // A wrapper from an earlier attach must belong to this same activity. Reattaching to a
     // different one fails the check.
-    Checks.checkState(
-        wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     this.ensureContext();
@@ -102,6 +102,6 @@ public abstract class InjectableFragment extends androidx.preference.b_2 impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.PurchaseState;
-import app.auth.token.AuthState;
+import app.connect.AuthState;
 import app.dashboard.callbacks.MemberAreaEvent;
 import app.dashboard.listeners.HomeCommand;
 import app.dashboard.listeners.OpenProtocolActivityLambda;
@@ -127,7 +127,7 @@ public final class StateObserver implements Observer {
                 if (memberAreaEvent instanceof MemberAreaEvent.OpenScreenEvent) {
                     MemberAreaEvent.OpenScreenEvent openScreenEvent = (MemberAreaEvent.OpenScreenEvent)memberAreaEvent;
                     // Split tunneling is unavailable over the proxy protocol; offer a protocol switch instead.
-                    if (fm.i_2.r("split-tunneling", openScreenEvent.screen, true) && Intrinsics.areEqual("Proxy", homeFragment.getViewModel().getIconResId())) {
+                    if (kotlin.text.StringsKt.equals("split-tunneling", openScreenEvent.screen, true) && Intrinsics.areEqual("Proxy", homeFragment.getViewModel().getIconResId())) {
                         Context requireContext = homeFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         String title = homeFragment.getString(R.string.title_uh_oh);
@@ -157,9 +157,9 @@ public final class StateObserver implements Observer {
                 int locationsFragmentInit = LocationsFragment.UNSET_INDEX;
                 Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(authState, "it");
-                // Every auth state is passed to renderState together with the fragment's view
+                // Every auth state is passed to handleAuthState together with the fragment's view
                 // model.
-                locationsFragment.renderState(authState, locationsFragment.getViewModel());
+                locationsFragment.handleAuthState(authState, locationsFragment.getViewModel());
                 return;
             default:
                 SetUpDevicesActivity setUpDevicesActivity = (SetUpDevicesActivity)this.owner;

@@ -6,8 +6,8 @@ import android.content.res.Configuration
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.background.ShareLinkHelper
-import app.dashboard.listeners.switchToWireGuard
-import app.dashboard.listeners.troubleshootServerChange
+import app.dashboard.listeners.SwitchToWireGuardCoroutine
+import app.dashboard.listeners.troubleshootServerChangeLambda
 import app.util.ConnectionUtils
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.useronboarding.UserOnBoardingFragment
@@ -68,7 +68,7 @@ class ActionClickListener private constructor(val kind: Int, val fragment: Any) 
                 val fragment = this.fragment as TroubleshootActionFragment
                 // With the Proxy protocol, the reason action is ignored and the locations screen
                 // opens.
-                if (fragment.homeViewModel.protocolName == "Proxy") {
+                if (fragment.homeViewModel.getProtocolName() == "Proxy") {
                     ShareLinkHelper.openActivity(fragment, LocationsActivity::class.java)
                     ShareLinkHelper.dismiss(fragment)
                 } else {
@@ -79,14 +79,14 @@ class ActionClickListener private constructor(val kind: Int, val fragment: Any) 
                             val homeViewModel = fragment.homeViewModel
                             // Launched in the view model's scope, so the switch is not tied to the
                             // fragment just dismissed.
-                            homeViewModel.viewModelScope.launch { switchToWireGuard(homeViewModel) }
+                            homeViewModel.viewModelScope.launch { SwitchToWireGuardCoroutine(homeViewModel, null).invokeSuspend(Unit) }
                         }
                         "switch_server" -> {
                             ShareLinkHelper.dismiss(fragment)
                             val homeViewModel2 = fragment.homeViewModel
                             // The selection source is tracked before the server change starts.
-                            homeViewModel2.trackInterfaceSelection("Support")
-                            homeViewModel2.viewModelScope.launch { troubleshootServerChange(homeViewModel2) }
+                            homeViewModel2.setScreenName("Support")
+                            homeViewModel2.viewModelScope.launch { troubleshootServerChangeLambda(homeViewModel2) }
                         }
                         "switch_protocol" -> {
                             ShareLinkHelper.dismiss(fragment)

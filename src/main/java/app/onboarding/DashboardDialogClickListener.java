@@ -63,7 +63,7 @@ implements DialogInterface.OnClickListener {
                 // Only an analytics event is sent. Nothing is saved to storage here, unlike the
                 // home-screen rating buttons.
                 SessionRating sessionRating = new SessionRating(true, false, false, "Side Menu");
-                reviewViewModel.analytics.trackSessionRating(sessionRating, "Remind Later");
+                reviewViewModel.analytics.trackUserRatedEvent(sessionRating, "Remind Later");
                 return;
             }
             case 2: {
@@ -73,14 +73,14 @@ implements DialogInterface.OnClickListener {
                 // the proxy-popup event.
                 homeFragment.getViewModel().logout("Proxy");
                 homeFragment.getViewModel().fetchRecommendedLocation();
-                homeFragment.getViewModel().analytics2.tracker.track(new AnalyticsEvent.ProxyPopupOnBoarding(true));
+                homeFragment.getViewModel().analytics2.sink.track(new AnalyticsEvent.ProxyPopupOnBoarding(true));
                 return;
             }
             default: {
                 LanguageFragment languageFragment = (LanguageFragment)this.target;
                 Intrinsics.checkNotNullParameter(languageFragment, "this$0");
                 // Applies again the language already stored in settings.
-                languageFragment.applyLanguage(languageFragment.getLanguageViewModel().settings.getLanguage());
+                languageFragment.applyLanguage(languageFragment.getViewModel().languageManager.getLanguageCode());
                 return;
             }
         }

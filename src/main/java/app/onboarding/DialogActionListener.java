@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 import user.SessionRating;
 
-import util.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Carries one of two click actions; the constructor sets kind and the matching target and payload
@@ -84,11 +84,11 @@ public final class DialogActionListener
     Intrinsics.checkNotNullParameter(sessionRating, "$sessionRating");
 
     // The rating update runs first, so it happens even when no view binding exists.
-    fragment.getViewModel().updateSessionRating(sessionRating, -1, "", false);
+    fragment.getViewModel().submitRating(sessionRating, -1, "", false);
 
     // Any null link in this chain skips hiding the rating bar, but the support dialog is still
     // shown.
-    HomeBinding binding = (HomeBinding) fragment.binding;
+    HomeBinding binding = (HomeBinding) fragment.getBinding();
     if (binding != null) {
       ThumbsRatingBinding navigationBar = binding.navigationBar;
       if (navigationBar != null) {

@@ -48,7 +48,7 @@ implements DialogInterface.OnClickListener {
                 Objects.requireNonNull(loginViewModel);
                 // The migration-success event is logged before authorization starts. The activity
                 // must be a BaseActivity.
-                loginViewModel.analytics.onViewEvent("login form", "fa migration succeed");
+                loginViewModel.getAnalytics().trackUserLogout("login form", "fa migration succeed");
                 ((BaseActivity)fragment.requireActivity()).startAuthorization();
                 return;
             }
@@ -57,12 +57,12 @@ implements DialogInterface.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Builds the feedback dialog with a comment field. The cancel label comes from the
                 // de.blinkt.openvpn R class and every other resource from the app's R.
-                AlertDialog dialog = new k9.b_2(activity)
-                        .n(com.gartedex.huawei.free.vpn.proxy.R.layout.comment_edit_text)
-                        .m(activity.getString(com.gartedex.huawei.free.vpn.proxy.R.string.rate_us))
-                        .c(activity.getString(com.gartedex.huawei.free.vpn.proxy.R.string.message_feedback))
-                        .i(com.gartedex.huawei.free.vpn.proxy.R.string.submit, new CommentDialogClickListener(activity))
-                        .e(R.string.cancel, new DialogButtonListener(activity)).create();
+                AlertDialog dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
+                        .setView(com.gartedex.huawei.free.vpn.proxy.R.layout.comment_edit_text)
+                        .setTitle(activity.getString(com.gartedex.huawei.free.vpn.proxy.R.string.rate_us))
+                        .setMessage(activity.getString(com.gartedex.huawei.free.vpn.proxy.R.string.message_feedback))
+                        .setPositiveButton(com.gartedex.huawei.free.vpn.proxy.R.string.submit, new CommentDialogClickListener(activity))
+                        .setNegativeButton(R.string.cancel, new DialogButtonListener(activity)).create();
                 // Set before show() so the listener fires for this showing.
                 dialog.setOnShowListener(new CommentDialogShowListener(dialog));
                 dialog.show();

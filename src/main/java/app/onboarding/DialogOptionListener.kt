@@ -35,7 +35,7 @@ class DialogOptionListener private constructor(val kind: Int, val host: Any, val
                 val fragment = payload as UserOnBoardingFragment
                 // The tap is tracked before the TV check, so it is recorded on TV and handset
                 // alike.
-                fragment.loginViewModel.trackSingle("login form")
+                fragment.loginViewModel.analytics.trackRouteLiveChat("login form")
                 val modeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                 // On TV, the live chat link is shown as a QR code instead of the messenger
                 if (modeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {

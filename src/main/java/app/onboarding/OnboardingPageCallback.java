@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.gartedex.ui.auth.useronboarding.UserOnBoardingFragment;
 
-import databinding.UserOnBoardingBinding;
+import app.databinding.FragmentUserOnboardingBinding;
 
 public final class OnboardingPageCallback extends ViewPager2.OnPageChangeCallback {
   public final UserOnBoardingFragment fragment;
@@ -18,7 +18,7 @@ public final class OnboardingPageCallback extends ViewPager2.OnPageChangeCallbac
    */
   @Override
   public void c(final int position) {
-    var binding = (UserOnBoardingBinding) fragment.binding;
-    fragment.updateDots(binding == null ? null : binding.dotsLayout, 4, position);
+    var binding = (FragmentUserOnboardingBinding) fragment.getBinding();
+    fragment.updateDots(binding == null ? null : binding.layoutDotsV22, 4, position);
   }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.gartedex.ui.auth.useronboarding.UserOnBoardingViewModel;
 
-import util.ViewUtils;
+import views.ViewUtils;
 
 public final class OnboardingStateObserver implements Observer {
   public final UserOnBoardingSliderFragment owner;

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.gartedex.ui.auth.useronboarding.UserOnBoardingFragment;
 
-import databinding.UserOnBoardingBinding;
+import app.databinding.FragmentUserOnboardingBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,8 +33,8 @@ public final class PageNextClickListener implements View.OnClickListener {
     }
 
     // Without a binding or pager the click also does nothing; the page change is animated.
-    UserOnBoardingBinding binding = (UserOnBoardingBinding) fragment.binding;
-    ViewPager2 viewPager = binding == null ? null : binding.viewPager;
+    FragmentUserOnboardingBinding binding = (FragmentUserOnboardingBinding) fragment.getBinding();
+    ViewPager2 viewPager = binding == null ? null : binding.onBoardViewPager;
 
     if (viewPager != null) {
       viewPager.setCurrentItem(nextIndex, true);

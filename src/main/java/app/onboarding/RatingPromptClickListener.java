@@ -67,7 +67,7 @@ implements DialogInterface.OnClickListener {
                 // does not increment the shown count.
                 viewModel.persistenceStorage.setRatingInterval(2);
                 viewModel.persistenceStorage.setRatingRemindLater(false);
-                viewModel.analytics2.trackSessionRating(sessionRating, "No thanks");
+                viewModel.analytics2.trackUserRatedEvent(sessionRating, "No thanks");
                 return;
             }
         }

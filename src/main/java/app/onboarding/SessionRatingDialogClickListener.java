@@ -64,7 +64,7 @@ implements DialogInterface.OnClickListener {
                 }
                 // "Maybe Later" sets remind-later. "No thanks" clears it.
                 viewModel.persistenceStorage.setRatingRemindLater(true);
-                viewModel.analytics2.trackSessionRating(sessionRating, "Maybe Later");
+                viewModel.analytics2.trackUserRatedEvent(sessionRating, "Maybe Later");
                 int count = viewModel.persistenceStorage.getRatingDialogShownCount() + 1;
                 viewModel.persistenceStorage.setRatingDialogShownCount(count);
                 return;

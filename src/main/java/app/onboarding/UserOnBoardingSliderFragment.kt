@@ -54,7 +54,7 @@ class UserOnBoardingSliderFragment : HiltFragmentBase(R.layout.fragment_user_onb
                 // slide. Any value above 2 shows the fourth.
                 when (arguments.getInt("ARG_SLIDER_POSITION")) {
                     // The first slide carries no description text.
-                    0 -> model.pageState.value = UserOnBoardingViewModel.StatusMessage(R.drawable.androidtv_img_onboarding_1, showDescription = false)
+                    0 -> model.pageState.value = UserOnBoardingViewModel.StatusMessage(R.drawable.androidtv_img_onboarding_1, visible = false)
                     1 -> model.pageState.value = UserOnBoardingViewModel.StatusMessage(R.drawable.androidtv_img_onboarding_2, model.context.getString(R.string.on_boarding_des_1))
                     2 -> model.pageState.value = UserOnBoardingViewModel.StatusMessage(R.drawable.androidtv_img_onboarding_3, model.context.getString(R.string.on_boarding_des_2))
                     else -> model.pageState.value = UserOnBoardingViewModel.StatusMessage(R.drawable.androidtv_img_onboarding_4, model.context.getString(R.string.on_boarding_des_3))
@@ -62,7 +62,7 @@ class UserOnBoardingSliderFragment : HiltFragmentBase(R.layout.fragment_user_onb
             } else {
                 val model = viewModel
                 when (arguments.getInt("ARG_SLIDER_POSITION")) {
-                    0 -> model.pageState.value = UserOnBoardingViewModel.StatusMessage(R.drawable.img_onboarding_1, showDescription = false)
+                    0 -> model.pageState.value = UserOnBoardingViewModel.StatusMessage(R.drawable.img_onboarding_1, visible = false)
                     1 -> model.pageState.value = UserOnBoardingViewModel.StatusMessage(R.drawable.img_onboarding_2, model.context.getString(R.string.on_boarding_des_1))
                     2 -> model.pageState.value = UserOnBoardingViewModel.StatusMessage(R.drawable.img_onboarding_3, model.context.getString(R.string.on_boarding_des_2))
                     else -> model.pageState.value = UserOnBoardingViewModel.StatusMessage(R.drawable.img_onboarding_4, model.context.getString(R.string.on_boarding_des_3))

@@ -80,6 +80,6 @@ implements AdapterView.OnItemClickListener {
         // -1 is DialogInterface.BUTTON_POSITIVE, and it is enabled on every selection.
         shownDialog.getButton(-1).setEnabled(true);
         // The whole list is passed so both changed rows are redrawn.
-        vpnAccountsAdapter.updateItems(vpnAccounts);
+        vpnAccountsAdapter.notifyDataSetChanged();
     }
 }

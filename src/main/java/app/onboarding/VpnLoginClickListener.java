@@ -56,14 +56,14 @@ public final class VpnLoginClickListener
     Intrinsics.checkNotNullParameter(vpnAccount, "$vpnAccount");
     Intrinsics.checkNotNullParameter(result, "$result");
 
-    BaseFragment.setLoadingStateWithDefaults(fragment, false, null, 2, null);
+    fragment.setLoadingState(false, null);
 
     // The element must be a UserResponse.VpnAccount and the result a MultipleSubscription. Any
     // other type throws ClassCastException when the dialog button is clicked.
     fragment.getLoginViewModel().handleEvent(
         new LoginEvent.FetchPasswordFlow(
             ((UserResponse.VpnAccount) vpnAccount.element).getUsername(),
-            ((AuthState.Subscription.SubscriptionResult.MultipleSubscription) result).user,
+            ((AuthState.Subscription.SubscriptionResult.MultipleSubscription) result).data,
             false,
             false,
             LoginMethod.Password.INSTANCE,

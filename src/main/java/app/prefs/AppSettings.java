@@ -24,6 +24,10 @@ public interface AppSettings extends KeyValueStore {
 
     void setMigrationRequired(boolean z);
 
+    boolean isProfileSynced();
+
+    void setProfileSynced(boolean z);
+
     boolean isEnabled();
 
     void setPersonalizedServer(boolean z);

@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
 
-import analytics.Analytics;
+import logging.Analytics;
 
 import com.lorrovia.bpc.R;
 
@@ -18,7 +18,6 @@ import java.security.KeyStore;
 
 import org.jetbrains.annotations.NotNull;
 
-import text.ScriptBuilder;
 
 /**
  * Stores values in EncryptedSharedPreferences from API 23 and in plain shared preferences below
@@ -36,7 +35,7 @@ public final class EncryptedPrefs implements KeyValueStore {
         this.context = context;
         // Must match the name built in createEncryptedPrefs, since recovery deletes the file by
         // this name.
-        this.fileName = ScriptBuilder.concat(context.getString(R.string.app_name), "-encrypted");
+        this.fileName = context.getString(R.string.app_name) + "-encrypted";
         SharedPreferences preferences;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             masterKey = new MasterKey.Builder(context)
@@ -113,7 +112,7 @@ public final class EncryptedPrefs implements KeyValueStore {
     public SharedPreferences createEncryptedPrefs() throws GeneralSecurityException, IOException {
         return EncryptedSharedPreferences.create(
             context,
-            ScriptBuilder.concat(context.getString(R.string.app_name), "-encrypted"),
+            context.getString(R.string.app_name) + "-encrypted",
             masterKey,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM

@@ -42,7 +42,7 @@ public interface KeyValueStore {
         /**
          * Bit 2 of the mask selects "" as the default.
          */
-        public static /* synthetic */ String getString$default(KeyValueStore keyValueStore, String key, String str, int i, Object obj) {
+        public static /* synthetic */ String getString(KeyValueStore keyValueStore, String key, String str, int i, Object obj) {
             return keyValueStore.getString(key, (i & 2) != 0 ? "" : null);
         }
     }

@@ -306,6 +306,15 @@ class PreferenceStore(
         putBoolean("key_migration_required", flag)
     }
 
+    // Whether the stored profile is the gateway's latest; a profile_updated push clears it.
+    override fun isProfileSynced(): Boolean {
+        return getBoolean("key_profile_synced")
+    }
+
+    override fun setProfileSynced(flag: Boolean) {
+        putBoolean("key_profile_synced", flag)
+    }
+
     override fun isCocPreference(): Boolean {
         return getBoolean("key_coc_preference")
     }

@@ -9,7 +9,7 @@ import com.gartedex.ui.auth.signup.SavedEmailFragment
 
 class EmailStateObserver(private val fragment: SavedEmailFragment) :
         Observer<VerificationResult> {
-    override fun onChanged(result: VerificationResult?) {
+    override fun onChanged(result: VerificationResult) {
         result?.let {
             // Result types other than Success and ApiError are ignored, as is a null result.
             when (result) {
@@ -17,7 +17,7 @@ class EmailStateObserver(private val fragment: SavedEmailFragment) :
                     // A verified email leaves the user on this screen. Only an unverified one
                     // opens the verify step with that email.
                     if (!result.isVerified) {
-                        fragment.navigate(
+                        fragment.checkPermission(
                                 ActionToVerifyFragment(
                                         result.email
                                 ), R.id.savedEmailFragment

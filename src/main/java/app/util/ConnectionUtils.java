@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
-import m7.c_2;
-import m7.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class ConnectionUtils {
     public static final boolean isPlayServicesAvailable(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // 0 means the services are present and usable
-        return c_2.d.c(context, d_2.a) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
     }
 
     public static final String readAssetFile(Context context, String fileName) {

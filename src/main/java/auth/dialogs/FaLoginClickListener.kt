@@ -20,7 +20,7 @@ import io.intercom.android.sdk.Intercom
  */
 class FaLoginClickListener private constructor(val kind: Int, val target: Any) : DialogInterface.OnClickListener {
     constructor(fragment: FALoginFragment) : this(0, fragment)
-    constructor(fragment: ConnectionFragment) : this(1, fragment)
+    constructor(fragment: ConnectionFragment<*>) : this(1, fragment)
 
     override fun onClick(dialog: DialogInterface?, whichButton: Int) {
         when (kind) {
@@ -49,9 +49,9 @@ class FaLoginClickListener private constructor(val kind: Int, val target: Any) :
                 r.viewModel.logLoginEvent( "login", r.getString(R.string.talk_to_support_for_mixpanel))
             }
             else -> {
-                val r = target as ConnectionFragment
-                r.loginViewModel.analytics.trackPair("Dashboard", "fa migration succeed")
-                (r.requireActivity() as BaseActivity).openLogin()
+                val r = target as ConnectionFragment<*>
+                r.loginViewModel.analytics.trackUserLogout("Dashboard", "fa migration succeed")
+                (r.requireActivity() as BaseActivity).startAuthorization()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import android.content.res.Configuration
 import android.os.Bundle
 import app.background.ShareLinkHelper
-import app.dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.di.base.ProtocolSettingsFragment
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.faLogin.FALoginFragment

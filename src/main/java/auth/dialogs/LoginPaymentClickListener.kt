@@ -20,17 +20,17 @@ import io.intercom.android.sdk.Intercom
  */
 class LoginPaymentClickListener private constructor(val kind: Int, val target: Any) : DialogInterface.OnClickListener {
     constructor(fragment: FALoginFragment) : this(0, fragment)
-    constructor(fragment: InAppPurchaseFragment2) : this(1, fragment)
+    constructor(fragment: InAppPurchaseFragment2<*>) : this(1, fragment)
 
     override fun onClick(dialog: DialogInterface, whichButton: Int) {
         when (kind) {
             0 -> {
                 val r = target as FALoginFragment
-                r.viewModel.analytics.trackPair( "login form", "fa migration succeed")
-                (r.requireActivity() as BaseActivity).openLogin()
+                r.viewModel.analytics.trackUserLogout( "login form", "fa migration succeed")
+                (r.requireActivity() as BaseActivity).startAuthorization()
             }
             else -> {
-                val r = target as InAppPurchaseFragment2
+                val r = target as InAppPurchaseFragment2<*>
                 // The dialog is cancelled and its builder reference cleared before branching, so
                 // it closes on both TV and non-TV paths.
                 dialog.cancel()
@@ -52,7 +52,7 @@ class LoginPaymentClickListener private constructor(val kind: Int, val target: A
                     Intercom.client().displayMessenger()
                 }
                 // The event is tracked after either branch.
-                r.inAppPurchaseViewModel.analytics.trackSingle("Payment")
+                r.inAppPurchaseViewModel.analytics.trackRouteLiveChat("Payment")
             }
         }
     }

@@ -8,6 +8,7 @@ import app.auth.token.AuthState
 import app.auth.token.LoginEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.di.base.reconnect
 
 /**
  * The type of payload depends on kind. It is a CredentialError for 0, a reason String for 1, and a
@@ -42,7 +43,7 @@ class ProtocolClickListener private constructor(val kind: Int, val target: Any, 
                 val networkMode = r.getProtocolForPreferenceKey(preferenceKey)
                 // Selection is tracked before handleKeyChange, using the stored settings. A
                 // missing location is sent as "".
-                vm.analytics.trackConnectSelection(vm.settings.getRegion(), vm.settings.getCity(), vm.settings.getLocation()?.name ?: "", vm.settings.getSecondLocation()?.name ?: "", vm.settings.isOpenVpn(), vm.settings.isAutomatic(), networkMode)
+                vm.analytics.trackConnectSelection(vm.connectionInfo.getConnectVia2(), vm.connectionInfo.getSelectedInterface2(), vm.connectionInfo.getSelectedLocation()?.name ?: "", vm.connectionInfo.getConnectedLocation()?.name ?: "", vm.connectionInfo.getSelectedScreen2(), vm.connectionInfo.getSelectedProtocol2(), networkMode)
 
                 r.handleKeyChange(preferenceKey)
                 val protocolViewModel = r.viewModel

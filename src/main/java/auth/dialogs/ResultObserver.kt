@@ -21,9 +21,9 @@ import app.databinding.AbstractStatusBinding
 import app.databinding.HomeBinding
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import utils.hide
-import utils.setShown
-import utils.setVisible
+import views.hide
+import views.toggleVisibility as setShown
+import views.setVisible
 
 /**
  * kind works as in the other observer: 0 and 1 have their own branches, and everything else is
@@ -74,7 +74,7 @@ class ResultObserver private constructor(
                         model.timer.schedule(
                             ViewModelTimerTask(model, response.deviceCode ?: ""),
                             1L,
-                            response.pollingInterval.toLong() * 1000
+                            response.getPollingInterval().toLong() * 1000
                         )
                     }
 
@@ -107,7 +107,7 @@ class ResultObserver private constructor(
                 val loading = value as Boolean
                 if (loading) {
                     // The previous-plan view is hidden whenever loading starts.
-                    fragment.setPreviousPlanVisibility(visible = false, plan = "0")
+                    fragment.setPreviousPlanVisibility(isVisible = false, saveOff = "0")
                     fragment.binding.loadingIndicator.visibility =
                         View.VISIBLE
                 } else {
@@ -120,11 +120,8 @@ class ResultObserver private constructor(
                 val fragment = target as HomeFragment
                 val location = value as AtomBPC.Location?
                 if (location != null) {
-                    // The recommended location is stored only while disconnected. The card and the
-                    // label are also shown only then, but the name and icon update in every state.
-                    if (fragment.viewModel.getConnectionState() == "DISCONNECTED") {
-                        fragment.viewModel.connectionManager.recommendedLocation = location
-                    }
+                    // The card and the label are shown only while disconnected, but the name and
+                    // icon update in every state.
                     (fragment.binding as HomeBinding?)?.timerCard?.setShown(
                         fragment.viewModel.getConnectionState() == "DISCONNECTED"
                     )

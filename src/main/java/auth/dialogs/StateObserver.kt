@@ -16,14 +16,16 @@ import app.dashboard.listeners.DialogShowListener
 import app.onboarding.DashboardDialogClickListener
 import bottomsheet.BottomSheetFragment
 import com.huawei.hms.iap.entity.ProductInfo
-import com.gartedex.core.model.UserResponse
+import api.response.UserResponse
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.faLogin.FALoginFragment
 import com.gartedex.ui.auth.signup.inapppurchase.billing.BillingSkuDetails
 import com.gartedex.ui.auth.signup.signup.SignUpWithEmailFragment
 import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
-import app.databinding.MainContentBinding
+import app.databinding.FragmentSignupBinding
+import app.onboarding.MoveToIapAction
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Ref
 
 /**
@@ -73,28 +75,28 @@ class StateObserver private constructor(
                         // If the activity is gone or the account list is null or empty, no dialog
                         // appears and the loading state stays on.
                         fragment.activity?.let { activity ->
-                            state.user.vpnAccounts?.takeIf { it.isNotEmpty() }
+                            state.data.vpnAccounts?.takeIf { it.isNotEmpty() }
                                 ?.let { accountList ->
                                     // Shared with the listeners so they can reach the dialog and the chosen account
                                     val dialog = Ref.ObjectRef<AlertDialog>()
                                     val selectedAccount = Ref.ObjectRef<UserResponse.VpnAccount>()
                                     // The adapter and the click listener share this one list, so a
                                     // clicked position indexes the same account that is shown.
-                                    val accounts = ArrayList(state.user.vpnAccounts!!)
+                                    val accounts = ArrayList(state.data.vpnAccounts!!)
                                     val layout = LayoutInflater.from(fragment.activity)
                                         .inflate(R.layout.dialog_list, null)
                                     val listView = layout.findViewById<ListView>(R.id.lisView)
-                                    val adapter = VpnAccountAdapter(fragment.activity as Context, accounts)
+                                    val adapter = VpnAccountAdapter(activity, accounts)
                                     listView.adapter = adapter
                                     listView.onItemClickListener =
                                         AccountItemClickListener(selectedAccount, accounts, fragment, dialog, adapter)
                                     // The listeners get the Ref rather than the dialog because the
                                     // dialog is built after the item listener exists.
-                                    dialog.element = k9.b_2(fragment.activity as FragmentActivity)
-                                        .m(fragment.getString(R.string.title_select_account))
-                                        .a(false)
-                                        .o(layout)
-                                        .j(fragment.getString(R.string.ok), AccountSelectListener(fragment, selectedAccount, state))
+                                    dialog.element = MaterialAlertDialogBuilder(fragment.activity as FragmentActivity)
+                                        .setTitle(fragment.getString(R.string.title_select_account))
+                                        .setCancelable(false)
+                                        .setView(layout)
+                                        .setPositiveButton(fragment.getString(R.string.ok), AccountSelectListener(fragment, selectedAccount, state))
                                         .create()
                                     dialog.element.show()
                                     // OK stays disabled until an account is picked. This has to
@@ -110,8 +112,8 @@ class StateObserver private constructor(
                     is AuthState.Subscription.NoSubscriptionState.NoSubscription -> {
                         fragment.setLoadingState(true, null)
                         fragment.viewModel.clearSession()
-                        fragment.navigate(
-                            LoginRequest(state.email, state.via, state.currentSku, ""),
+                        fragment.checkPermission(
+                            MoveToIapAction(state.email, state.via, "", state.uuid),
                             R.id.faLoginFragment
                         )
                     }
@@ -120,15 +122,15 @@ class StateObserver private constructor(
                         fragment.setLoadingState(true, null)
                         // Retry and support are always offered. Only a server error also gets a
                         // logout option.
-                        k9.b_2(fragment.activity as Context)
+                        MaterialAlertDialogBuilder(fragment.activity as Context)
                             .apply {
-                                l(R.string.alert)
-                                b(R.string.unable_to_fetch_user_detail)
-                                a(false)
-                                j(fragment.getString(R.string.retry), WarningConfirmListener(state, fragment))
-                                f(fragment.getString(R.string.cta_talk_to_support), LiveChatClickListener(this, fragment))
+                                setTitle(R.string.alert)
+                                setMessage(R.string.unable_to_fetch_user_detail)
+                                setCancelable(false)
+                                setPositiveButton(fragment.getString(R.string.retry), WarningConfirmListener(state, fragment))
+                                setNegativeButton(fragment.getString(R.string.cta_talk_to_support), LiveChatClickListener(this, fragment))
                                 if (state is AuthState.Failure.ServerError) {
-                                    g(fragment.getString(R.string.txt_logout), LogoutClickListener(fragment))
+                                    setNeutralButton(fragment.getString(R.string.txt_logout), LogoutClickListener(fragment))
                                 }
                             }.create().show()
                     }
@@ -138,13 +140,13 @@ class StateObserver private constructor(
                         run {
                             // The login result is logged before the migration dialog opens.
                             fragment.viewModel.logLoginResult(state.method, state.via)
-                            k9.b_2(fragment.requireContext())
-                                .m(fragment.getString(R.string.title_migration_required))
-                                .a(false)
-                                .c(fragment.getString(R.string.desc_migration_required))
-                                .j(fragment.getString(R.string.proceed), ProtocolClickListener(fragment, state))
-                                .f(fragment.getString(R.string.txt_logout), LoginPaymentClickListener(fragment))
-                                .a(false)
+                            MaterialAlertDialogBuilder(fragment.requireContext())
+                                .setTitle(fragment.getString(R.string.title_migration_required))
+                                .setCancelable(false)
+                                .setMessage(fragment.getString(R.string.desc_migration_required))
+                                .setPositiveButton(fragment.getString(R.string.proceed), ProtocolClickListener(fragment, state))
+                                .setNegativeButton(fragment.getString(R.string.txt_logout), LoginPaymentClickListener(fragment))
+                                .setCancelable(false)
                                 .create()
                                 .show()
                         }
@@ -156,9 +158,9 @@ class StateObserver private constructor(
                 val fragment = target as SignUpWithEmailFragment
                 // Kind 1 needs a non-null Boolean; null throws on this cast.
                 val enabled = value as Boolean
-                (fragment.binding as MainContentBinding?)?.actionButton?.isEnabled = enabled
-                (fragment.binding as MainContentBinding?)?.inputField?.let { field ->
-                    fragment.setFocusBorder(field, enabled)
+                (fragment.binding as FragmentSignupBinding?)?.actionButton?.isEnabled = enabled
+                (fragment.binding as FragmentSignupBinding?)?.inputField?.let { field ->
+                    with(fragment) { field.setFocusBorder(enabled) }
                 }
             }
 
@@ -181,10 +183,10 @@ class StateObserver private constructor(
                     // Store pricing goes only to plans that match the logged-in user's gateway sku
                     // or billing cycle and also have a product entry. Every plan, changed or not,
                     // is still pushed to plansData.
-                    model.plans.forEach { plan ->
-                        if (plan.sku == model.userManager.getLoggedInUser()?.run {
+                    model.storePlans.forEach { plan ->
+                        if (plan.sku == model.userManager.loggedInUser?.run {
                                 profileData?.paymentGateway?.sku
-                            } || plan.productBillingCycle == model.userManager.getLoggedInUser()?.billingCycle) {
+                            } || plan.productBillingCycle == model.userManager.loggedInUser?.billingCycle) {
                             skuDetails[plan.sku]?.let { details ->
                                 plan.discountedPrice = details.originalPrice
                                 plan.currency = details.priceCurrencyCode
@@ -220,7 +222,7 @@ class StateObserver private constructor(
                                 }
                             }
                         }
-                        model.plansData.j(plan)
+                        model.pendingPlan.setValue(plan)
                     }
                 }
             }
@@ -230,14 +232,14 @@ class StateObserver private constructor(
                 val showPopup = value as Boolean
                 // A false value does nothing, and it does not close a popup that is already open.
                 if (showPopup) {
-                    val dialog = k9.b_2(fragment.activity as Context)
-                        .a(false)
-                        .n(R.layout.proxy_popup_dialog)
-                        .j(
+                    val dialog = MaterialAlertDialogBuilder(fragment.activity as Context)
+                        .setCancelable(false)
+                        .setView(R.layout.proxy_popup_dialog)
+                        .setPositiveButton(
                             fragment.getString(R.string.yes),
                             DashboardDialogClickListener(fragment)
                         )
-                        .f(fragment.getString(R.string.txt_no_thanks), CommentDialogClickListener(fragment))
+                        .setNegativeButton(fragment.getString(R.string.txt_no_thanks), CommentDialogClickListener(fragment))
                         .create()
                     // The show listener is attached before show() so it also fires on the first
                     // display.
@@ -245,7 +247,7 @@ class StateObserver private constructor(
                     dialog.show()
                     // The popup view is tracked once for each true value, that is, once per popup
                     // shown.
-                    fragment.viewModel.analytics.tracker.track(AnalyticsEvent.ViewOnboardingProxyPopup.instance)
+                    fragment.viewModel.analytics2.sink.track(AnalyticsEvent.ViewOnboardingProxyPopup)
                 }
 
             }

@@ -11,7 +11,7 @@ public interface HostSource {
 
     Iterator<String> iterateHosts();
 
-    public byte[] getKey();
+    public byte[] toBytes();
 
     public boolean isBlocked(String hostname);
 

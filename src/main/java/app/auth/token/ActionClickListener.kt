@@ -125,8 +125,8 @@ class ActionClickListener : View.OnClickListener {
                 val name = plan.name ?: ""
                 // The checkout event is tracked before the checkout request is launched on the io
                 // dispatcher.
-                model.analytics.tracker.track(
-                    AnalyticsEvent.UpgradeCheckout(model.billingCycle, model.paymentGateway, name, price)
+                model.analytics.sink.track(
+                    AnalyticsEvent.CheckoutUpgradeSubscription(model.billingCycle, model.paymentGateway, name, price)
                 )
                 model.viewModelScope.launch(model.dispatcherProvider.io) {
                     model.checkoutUpgrade(code, name, price)

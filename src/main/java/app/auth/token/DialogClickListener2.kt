@@ -58,13 +58,13 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                     }
                 }
                 // The reset runs even when the context is null and no chat opens.
-                fragment.viewModel.onEvent(LoginEvent.Reset)
+                fragment.viewModel.handleEvent(LoginEvent.Reset.INSTANCE)
             }
             1 -> {
                 val fragment = target as HomeFragment
                 val model = fragment.viewModel
                 // This only tracks the popup event, tagged with the view model's event source.
-                model.eventTracker.trackEvent("popup", model.eventSource)
+                model.trackAction("popup", "Dashboard", 0)
             }
             else -> {
                 (target as Function0<*>).invoke()

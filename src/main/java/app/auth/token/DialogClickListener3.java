@@ -7,11 +7,10 @@ import androidx.lifecycle.ViewModelKt;
 
 import analytics.AnalyticsReporter;
 
-import api.response.VpnAccountResponse;
+import api.response.UserResponse;
 
 import app.analytics.AnalyticsEvent;
 import app.connect.ConnectionFragment;
-import app.locations.ui.ClearFilterContinuation;
 
 import com.gartedex.core.atom.bpc.AtomBPC;
 import com.gartedex.core.data.inventory.FilterType;
@@ -60,13 +59,13 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                     Intrinsics.throwUninitializedPropertyAccessException("vpnAccount");
                     throw null;
                 }
-                String username = ((VpnAccountResponse.Account) account).getUsername();
+                String username = ((UserResponse.VpnAccount) account).getUsername();
                 // The last argument, 24, sets bits 8 and 16. So singleVpnAccount becomes false and
                 // method becomes LoginMethod.Default, whatever false and null are passed. Bit 4 is
                 // clear, so switchAccount stays true.
-                viewModel.processEvent(new LoginEvent.FetchPasswordFlow(username, user, true, false, null, 24));
+                viewModel.handleEvent(new LoginEvent.FetchPasswordFlow(username, user, true, false, null, 24));
                 // The dialog closes only after the event has been sent.
-                fragment.closeDialog(false, null);
+                fragment.setLoadingState(false, null);
                 return;
             }
             default: {
@@ -86,16 +85,16 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 // as long as filteredItems, or the copy throws.
                 int index = 0;
                 for (boolean checked : filteredItems) {
-                    fragment.getViewModel().filterSelection[index] = checked;
+                    fragment.getViewModel().getPingingFlags()[index] = checked;
                     index++;
                 }
                 if (hasFilter) {
                     LocationsViewModel viewModel = fragment.getViewModel();
-                    SortType sortType = fragment.sortType;
+                    SortType sortType = fragment.getSortType();
                     ArrayList<String> filterNames = new ArrayList<>();
                     for (FilterType type : filters) {
                         filterNames.add(type.toString());
-                        LocationRepository repository = viewModel.locationRepository;
+                        LocationRepository repository = viewModel.getLocationRepository();
                         ArrayList allLocations = repository.locationsByType.get(2).getItems();
                         // The list under key 2 is filtered from a copy, so the repository's own
                         // item list is not changed.
@@ -115,20 +114,22 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                         // fragment's current sortType.
                         repository.setFilteredLocations(new ArrayList<>(p2pLocations), sortType);
                     }
-                    AnalyticsReporter reporter = viewModel.analyticsReporter;
+                    AnalyticsReporter reporter = viewModel.getAnalytics();
                     // The event carries the names of every filter applied in the loop above.
-                    reporter.tracker.track(new AnalyticsEvent.FilterApplied(filterNames));
-                    viewModel.onFiltersChanged();
+                    reporter.sink.track(new AnalyticsEvent.Filter(filterNames));
+                    viewModel.fetchLocations();
                 } else {
                     LocationsViewModel viewModel = fragment.getViewModel();
-                    SortType sortType = fragment.sortType;
+                    SortType sortType = fragment.getSortType();
                     // No filter selected: reload the unfiltered locations in the background.
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io, null,
-                            new ClearFilterContinuation(viewModel, sortType, null), 2, null);
+                    // The locations are fetched again once the filter is cleared.
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().getIo(), null,
+                            (scope, continuation) -> viewModel.getLocationRepository().clearFilter(sortType, continuation), 2, null)
+                            .invokeOnCompletion(cause -> { viewModel.fetchLocations(); return kotlin.Unit.INSTANCE; });
                 }
                 // This runs in both branches. activity must be a LocationsActivity or the cast
                 // throws.
-                fragment.updateFilterState((LocationsActivity) activity);
+                fragment.updateSelectionCount((LocationsActivity) activity);
                 return;
             }
         }

@@ -13,8 +13,6 @@ import app.locations.ui.ActionLocationsToCities
 import app.settings.SimpleState
 import app.upgrade.PlansBottomSheetFragment
 import bottomsheet.BottomSheetFragment
-import bottomsheet.DispatchingClickListener
-import bottomsheet.SettingsClickListener
 import com.gartedex.core.atom.bpc.AtomBPC
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.login.LoginFragment
@@ -91,7 +89,7 @@ class DispatchClickListener : View.OnClickListener {
                         intent.putExtras(bundle)
                         context.startActivity(intent)
                     } else {
-                        b.viewModel.analytics.trackLiveChat("login")
+                        b.viewModel.analytics.trackRouteLiveChat("login")
                         Intercom.client().displayMessenger()
                     }
                 }
@@ -136,7 +134,7 @@ class DispatchClickListener : View.OnClickListener {
 
                 // No user or gateway gives "", which matches neither store, so the renew path is
                 // taken.
-                val paymentGatewayName = b.bottomSheetViewModel.loggedInUser?.paymentGateway ?: ""
+                val paymentGatewayName = b.bottomSheetViewModel.getUser()?.paymentGateway ?: ""
                 val isGoogleInstalled =
                     if (paymentGatewayName == "playstore")
                         AndroidUtils.isGooglePlayServicesAvailable(b.requireContext()) else false
@@ -144,21 +142,21 @@ class DispatchClickListener : View.OnClickListener {
                 val isHuaweiInstalled =
                     if (paymentGatewayName == "huawei")
                         HuaweiServices.isHmsAvailable(b.requireContext()) &&
-                            !b.bottomSheetViewModel.isInAppRenewalDisabled() else false
+                            !b.bottomSheetViewModel.isRenewalLocked() else false
 
                 // In-app purchase is used only when the gateway's store services are present (and,
                 // for "huawei", in-app renewal is not disabled). Otherwise renewal goes through
                 // the member-area link.
                 if (!isHuaweiInstalled && !isGoogleInstalled) {
                     val renewLink = b.openMemberAreaUrl("renew", b.screenFrom)
-                    b.bottomSheetViewModel.onRenewClicked(str, paymentGatewayName, renewLink)
+                    b.bottomSheetViewModel.trackCheckout(str, paymentGatewayName, renewLink)
                     // Allowing state loss lets the sheet close even after the host has saved its
                     // state.
                     b.dismissAllowingStateLoss()
                     return
                 }
 
-                val uuid = b.bottomSheetViewModel.loggedInUser?.uuid
+                val uuid = b.bottomSheetViewModel.getUser()?.uuid
                 b.openAuthActivity(str, uuid ?: "", "")
                 b.dismissAllowingStateLoss()
                 return
@@ -184,15 +182,15 @@ class DispatchClickListener : View.OnClickListener {
                 if (isDoNotAllowedChecked) return
                 // DoneState and IdleState bracket the checkbox update and the mode change. Keep
                 // the mode call between them.
-                b.viewModel.setState(SimpleState.DoneState)
+                b.viewModel.onEvent(SimpleState.DoneState.INSTANCE)
                 // With the view gone, binding is null and only the mode is saved.
                 b.binding?.let {
                     it.ctvAllowedApps.isChecked = false
                     it.ctvAllApps.isChecked = false
                     it.ctvDisallowedApps.isChecked = true
                 }
-                b.viewModel.setAlreTiaMode("split_tunnel_do_not_allowed_apps")
-                b.viewModel.setState(SimpleState.IdleState)
+                b.viewModel.setTunnelMode("split_tunnel_do_not_allowed_apps")
+                b.viewModel.onEvent(SimpleState.IdleState.INSTANCE)
                 return
             }
 
@@ -213,12 +211,9 @@ class DispatchClickListener : View.OnClickListener {
                 }
                 // Length 12 and unit "months" read "12 months".
                 b.checkoutUpgradeBinding.tvPlanDuration.text = "${plan.length} ${plan.unit}"
-                b.checkoutUpgradeBinding.tvUsername.text = b.viewModel.loggedInUser?.vpnCredentials?.username ?: ""
-                // The checkout buttons are wired on each proceed, with every listener pointing at
-                // this sheet.
-                b.checkoutUpgradeBinding.btnProceedUpgrade.setOnClickListener(ActionClickListener(b))
-                b.checkoutUpgradeBinding.btnCancelUpgrade.setOnClickListener(DispatchingClickListener(b))
-                b.checkoutUpgradeBinding.btnCloseUpgrade.setOnClickListener(SettingsClickListener(b))
+                b.checkoutUpgradeBinding.tvUsername.text = b.viewModel.getUser()?.vpnCredentials?.username ?: ""
+                // The checkout button is wired on each proceed, its listener pointing at this sheet.
+                b.checkoutUpgradeBinding.btnUpdgrade.setOnClickListener(ActionClickListener(b))
                 return
             }
         }

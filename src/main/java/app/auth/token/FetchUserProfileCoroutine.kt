@@ -22,8 +22,8 @@ internal class FetchUserProfileCoroutine(
     suspend fun run() {
         // A user without VPN credentials is looked up with an empty username.
         val result = viewModel.loginRepository.getUserProfile(
-            username = user.vpnCredentials?.username ?: "",
-            uuid = user.uuid
+            user.vpnCredentials?.username ?: "",
+            user.uuid
         )
         result.onEach { response ->
             ProfileResultHandler(viewModel, notifyResult).handle(response)
@@ -56,14 +56,14 @@ internal class FetchUserProfileCoroutine(
                     is Result.Success -> {
                         // The profile is stored before getUser() is read, so the subscription
                         // state gets the updated user.
-                        viewModel.userManager.setUserProfile(result.data)
-                        viewModel.pushNotificationHandler.register(viewModel.context)
-                        val currentUser = viewModel.userManager.getUser()
+                        viewModel.userManager.updateProfile(result.data)
+                        viewModel.pushNotificationHandler.fetchPushToken(viewModel.context)
+                        val currentUser = viewModel.userManager.loggedInUser
                         // UI state changes only when the caller asked for notification and a user
                         // exists. Loading emissions are ignored.
                         if (currentUser != null && notifyResult) {
                             viewModel.mutableUiState.value =
-                                LoginState.Subscription.SubscriptionResult.SingleSubscription(currentUser)
+                                AuthState.Subscription.SubscriptionResult.SingleSubscription(currentUser)
                         }
                     }
 

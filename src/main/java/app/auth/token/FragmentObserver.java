@@ -13,7 +13,7 @@ import app.databinding.FragmentLoginBinding;
 import app.databinding.BririRaBinding;
 import app.alretia.RefreshAppsRunnable;
 import app.ui.handlers.VerifyEvent;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.gartedex.ui.auth.login.LoginFragment;
@@ -85,7 +85,7 @@ public final class FragmentObserver implements Observer {
                 int noneState = VerifyFragment.NONE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 if (verifyEvent != null) {
-                    FragmentVerifyBinding familyCodeViewBinding = (FragmentVerifyBinding) fragment2.getViewBinding();
+                    FragmentVerifyBinding familyCodeViewBinding = (FragmentVerifyBinding) fragment2.getBinding();
                     View btnNext = familyCodeViewBinding == null ? null : familyCodeViewBinding.btnVerify;
                     if (btnNext != null)
                         btnNext.setEnabled(verifyEvent instanceof VerifyEvent.Message2);
@@ -100,11 +100,11 @@ public final class FragmentObserver implements Observer {
 
             case 2:
                 CitiesFragment citiesFragment = (CitiesFragment) this.fragment;
-                AuthState state = (AuthState) obj;
+                app.connect.AuthState state = (app.connect.AuthState) obj;
                 int defaultPosition = CitiesFragment.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(citiesFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(state, "it");
-                citiesFragment.handleState(state, citiesFragment.getViewModel());
+                citiesFragment.handleAuthState(state, citiesFragment.getViewModel());
                 break;
 
             default:
@@ -121,22 +121,22 @@ public final class FragmentObserver implements Observer {
                         if (it.equals("split_tunnel_status_off")) {
                             // When the status is off, the progress bar, both app lists and the
                             // content are all hidden.
-                            BririRaBinding viewBinding2 = (BririRaBinding) fragment4.getViewBinding();
+                            BririRaBinding viewBinding2 = (BririRaBinding) fragment4.getBinding();
 
                             ProgressBar progressBar = viewBinding2 == null ? null : viewBinding2.progressBar;
                             if (progressBar != null)
                                 ViewUtils.setVisible(progressBar, false);
-                            BririRaBinding viewBinding3 = (BririRaBinding) fragment4.getViewBinding();
+                            BririRaBinding viewBinding3 = (BririRaBinding) fragment4.getBinding();
                             if (viewBinding3 != null) {
-                                RecyclerView recyclerView = viewBinding3.rvAllowedAppsList;
+                                RecyclerView recyclerView = viewBinding3.rvAllowedApps;
 
                                 if (recyclerView != null && ViewUtils.isVisible(recyclerView)) {
                                     ViewUtils.setVisible(recyclerView, false);
                                 }
                             }
-                            BririRaBinding viewBinding4 = (BririRaBinding) fragment4.getViewBinding();
+                            BririRaBinding viewBinding4 = (BririRaBinding) fragment4.getBinding();
                             if (viewBinding4 != null) {
-                                RecyclerView rvDoNotAllowedAppsList = viewBinding4.rvDoNotAllowedAppsList;
+                                RecyclerView rvDoNotAllowedAppsList = viewBinding4.rvDoNotAllowedApps;
 
                                 if (rvDoNotAllowedAppsList != null && ViewUtils.isVisible(rvDoNotAllowedAppsList)) {
                                     ViewUtils.setVisible(rvDoNotAllowedAppsList, false);
@@ -161,21 +161,21 @@ public final class FragmentObserver implements Observer {
 
                             // An empty section means the apps are not ready yet. The lists are
                             // hidden and a refresh is retried after 300 ms.
-                            if (fragment4.allAppsSectionForDoNotAllowedApps.isEmpty()) {
+                            if (fragment4.allAppsSectionForDoNotAllowedApps.isListEmpty()) {
                                 fragment4.hideLoadingAndLists();
                                 boolean pendingUpdate = fragment4.pendingUpdate;
                                 new Handler(Looper.getMainLooper()).postDelayed(new RefreshAppsRunnable(fragment4, pendingUpdate), 300);
                             } else {
-                                BririRaBinding viewBinding5 = (BririRaBinding) fragment4.getViewBinding();
+                                BririRaBinding viewBinding5 = (BririRaBinding) fragment4.getBinding();
 
-                                RecyclerView rvAllowedAppsList = (viewBinding5 != null) ? viewBinding5.rvAllowedAppsList : null;
+                                RecyclerView rvAllowedAppsList = (viewBinding5 != null) ? viewBinding5.rvAllowedApps : null;
                                 if (rvAllowedAppsList != null)
                                     ViewUtils.setVisible(rvAllowedAppsList, false);
-                                BririRaBinding viewBinding6 = (BririRaBinding) fragment4.getViewBinding();
+                                BririRaBinding viewBinding6 = (BririRaBinding) fragment4.getBinding();
 
-                                RecyclerView rvDoNotAllowedAppsList = viewBinding6 == null ? null : viewBinding6.rvDoNotAllowedAppsList;
+                                RecyclerView rvDoNotAllowedAppsList = viewBinding6 == null ? null : viewBinding6.rvDoNotAllowedApps;
                                 if (rvDoNotAllowedAppsList != null)
-                                    ViewUtils.setVisibleAnimated(rvDoNotAllowedAppsList, true);
+                                    ViewUtils.fadeIn(rvDoNotAllowedAppsList);
 
                             }
                             fragment4.setContentVisible(true);
@@ -192,21 +192,21 @@ public final class FragmentObserver implements Observer {
                                 throw null;
                             }
 
-                            if (fragment4.allAppsSectionForAllowedApps.isEmpty()) {
+                            if (fragment4.allAppsSectionForAllowedApps.isListEmpty()) {
                                 fragment4.hideLoadingAndLists();
                                 boolean pendingUpdate = fragment4.pendingUpdate;
                                 new Handler(Looper.getMainLooper()).postDelayed(new RefreshAppsRunnable(fragment4, pendingUpdate), 300);
                             } else {
-                                BririRaBinding viewBinding7 = (BririRaBinding) fragment4.getViewBinding();
+                                BririRaBinding viewBinding7 = (BririRaBinding) fragment4.getBinding();
 
-                                RecyclerView rvDoNotAllowedAppsList = viewBinding7 == null ? null : viewBinding7.rvDoNotAllowedAppsList;
+                                RecyclerView rvDoNotAllowedAppsList = viewBinding7 == null ? null : viewBinding7.rvDoNotAllowedApps;
                                 if (rvDoNotAllowedAppsList != null)
                                     ViewUtils.setVisible(rvDoNotAllowedAppsList, false);
-                                BririRaBinding viewBinding8 = (BririRaBinding) fragment4.getViewBinding();
+                                BririRaBinding viewBinding8 = (BririRaBinding) fragment4.getBinding();
 
-                                RecyclerView rvAllowedAppsList = viewBinding8 == null ? null : viewBinding8.rvAllowedAppsList;
+                                RecyclerView rvAllowedAppsList = viewBinding8 == null ? null : viewBinding8.rvAllowedApps;
                                 if (rvAllowedAppsList != null)
-                                    ViewUtils.setVisibleAnimated(rvAllowedAppsList, true);
+                                    ViewUtils.fadeIn(rvAllowedAppsList);
                             }
 
                             fragment4.setContentVisible(true);

@@ -81,7 +81,7 @@ class FragmentStateObserver : Observer<Any?> {
                } else if (state is AuthState.Empty) {
                   val binding = fragment.binding as FragmentLoginBinding?
                   if (binding != null) {
-                     val progressBar = binding.progressBar
+                     val progressBar = binding.loading
                      if (progressBar != null) {
                         progressBar.show()
                      }

@@ -58,7 +58,7 @@ public final class LiveDataObserver implements Observer {
             case 1:
                 HomeFragment fragment2 = (HomeFragment) this.fragment;
                 AuthState authState = (AuthState) obj;
-                int homeState = HomeFragment.DEFAULT_STATE;
+                int homeState = HomeFragment.TAG_ID;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
 
                 if (authState instanceof AuthState.Authenticated) {
@@ -71,7 +71,7 @@ public final class LiveDataObserver implements Observer {
 
                     LoginViewModel loginViewModel = fragment2.getLoginViewModel();
                     AuthState.PasswordRequired passwordRequired = (AuthState.PasswordRequired) authState;
-                    UserResponse.VpnCredentials vpnCredentials = passwordRequired.loggedInUser.getVpnCredentials();
+                    UserResponse.LoginCredentials vpnCredentials = passwordRequired.loggedInUser.getVpnCredentials();
                     String username = vpnCredentials != null ? vpnCredentials.getUsername() : null;
                     // With no VPN credentials, or no username in them, an empty string is passed
                     // instead of null.

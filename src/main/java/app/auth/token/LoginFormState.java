@@ -1,6 +1,5 @@
 package app.auth.token;
 
-import app.text.BooleanBuilderHelper;
 
 /**
  * Error fields hold string resource ids, which the observer resolves with getString. Null means no
@@ -69,7 +68,7 @@ public final class LoginFormState {
         sb2.append(", passwordError=");
         sb2.append(this.passwordError);
         sb2.append(", isDataValid=");
-        return BooleanBuilderHelper.appendValue(sb2, this.isDataValid, ")");
+        return sb2.append(this.isDataValid).append(")").toString();
     }
 
     public LoginFormState() {

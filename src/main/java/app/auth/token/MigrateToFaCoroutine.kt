@@ -16,7 +16,7 @@ internal class MigrateToFaCoroutine(
      * sent.
      */
     suspend fun run() {
-        val userId = viewModel.userManager.getUser()?.uuid ?: ""
+        val userId = viewModel.userManager.loggedInUser?.uuid ?: ""
         viewModel.migrationRepository.migrateToFA(userId).collect { result ->
             MigrateResultHandler(viewModel, email, password).handle(result)
         }
@@ -33,16 +33,16 @@ internal class MigrateToFaCoroutine(
                 is Result.Success -> {
                     // Clearing the pending flag and showing NotSubscribed both come before the
                     // password fetch, which runs only if a user is stored.
-                    viewModel.userManager.storage.setMigrationPending(false)
-                    viewModel.mutableUiState.value = LoginState.Subscription.NotSubscribed
-                    val currentUser = viewModel.userManager.getUser()
+                    viewModel.userManager.persistenceStorage.setMigrationRequired(false)
+                    viewModel.mutableUiState.value = AuthState.Subscription.NotSubscribed.INSTANCE
+                    val currentUser = viewModel.userManager.loggedInUser
                     if (currentUser != null) {
                         viewModel.fetchPassword(
-                            username = currentUser.vpnCredentials?.username ?: "",
-                            user = currentUser,
-                            fromLogin = false,
-                            checkForSubscription = false,
-                            loginMethod = LoginMethod.Default
+                            usernameOrEmail = currentUser.vpnCredentials?.username ?: "",
+                            loggedInUser = currentUser,
+                            switchAccount = false,
+                            singleVpnAccount = false,
+                            method = LoginMethod.Default
                         )
                     }
                 }
@@ -51,30 +51,30 @@ internal class MigrateToFaCoroutine(
                     val message = result.exception.message ?: ""
                     // A failure leaves migration marked pending and carries the entered email and
                     // password into the error state.
-                    viewModel.userManager.storage.setMigrationPending(true)
+                    viewModel.userManager.persistenceStorage.setMigrationRequired(true)
                     viewModel.mutableUiState.value =
-                        LoginState.Failure.LoginError(result.exception.message ?: "", email, password)
+                        AuthState.Failure.LoginError(result.exception.message ?: "", email, password)
                     // Only ApiException has an error code. Any other failure is logged with -1.
                     if (result.exception is ApiException) {
-                        viewModel.analytics.logError(
-                            message = message,
-                            errorCode = (result.exception as ApiException).errorCode,
-                            screen = "fa-already-logged-in",
-                            description = "migrate to email"
+                        viewModel.analytics.trackFetchAccountInfoFailed(
+                            message,
+                            (result.exception as ApiException).errorCode,
+                            "fa-already-logged-in",
+                            "migrate to email"
                         )
                     } else {
-                        viewModel.analytics.logError(
-                            message = message,
-                            errorCode = -1,
-                            screen = "fa-already-logged-in",
-                            description = "migrate to email"
+                        viewModel.analytics.trackFetchAccountInfoFailed(
+                            message,
+                            -1,
+                            "fa-already-logged-in",
+                            "migrate to email"
                         )
                     }
                 }
 
                 is Result.Loading -> {
                     // Any state is reset to Empty while the migration is in progress.
-                    viewModel.mutableUiState.value = LoginState.Empty
+                    viewModel.mutableUiState.value = AuthState.Empty.INSTANCE
                 }
             }
         }

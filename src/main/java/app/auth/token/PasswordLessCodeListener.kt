@@ -10,8 +10,8 @@ internal class PasswordLessCodeListener(
      * Nothing is listened for unless a user is already logged in.
      */
     suspend fun run() {
-        if (viewModel.userManager.isLoggedIn()) {
-            viewModel.firestoreManager.listenForPasswordLessCode()
+        if (viewModel.userManager.hasRegisteredUser()) {
+            viewModel.firestoreManager.registerPasswordLessCodeListener()
         }
     }
 }

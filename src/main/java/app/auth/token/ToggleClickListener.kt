@@ -65,7 +65,7 @@ class ToggleClickListener : View.OnClickListener {
                 // Already in allowed-apps mode, so the state is left unchanged.
                 if (isAllowedChecked) return
 
-                b.viewModel.setState(SimpleState.DoneState)
+                b.viewModel.onEvent(SimpleState.DoneState.INSTANCE)
                 // Exactly one of the three options stays checked. A null binding skips this, but
                 // the mode is still saved.
                 b.binding?.let {
@@ -73,8 +73,8 @@ class ToggleClickListener : View.OnClickListener {
                     it.ctvAllApps.isChecked = false
                     it.ctvDisallowedApps.isChecked = false
                 }
-                b.viewModel.setAlreTiaMode("split_tunnel_allowed_apps")
-                b.viewModel.setState(SimpleState.IdleState)
+                b.viewModel.setTunnelMode("split_tunnel_allowed_apps")
+                b.viewModel.onEvent(SimpleState.IdleState.INSTANCE)
 
                 return
             }

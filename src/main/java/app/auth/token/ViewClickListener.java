@@ -72,7 +72,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 1: {
                 VerifyFragment fragment = (VerifyFragment) this.target;
-                FragmentVerifyBinding binding = fragment.getViewBinding();
+                FragmentVerifyBinding binding = fragment.getBinding();
                 Editable firstText;
                 OtpInputBinding codeInput;
                 EditText firstDigit;
@@ -81,7 +81,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 } else {
                     firstText = null;
                 }
-                FragmentVerifyBinding secondBinding = fragment.getViewBinding();
+                FragmentVerifyBinding secondBinding = fragment.getBinding();
                 Editable secondText;
                 OtpInputBinding secondCodeInput;
                 EditText secondDigit;
@@ -91,7 +91,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 } else {
                     secondText = null;
                 }
-                FragmentVerifyBinding thirdBinding = fragment.getViewBinding();
+                FragmentVerifyBinding thirdBinding = fragment.getBinding();
                 if (thirdBinding != null) {
                     OtpInputBinding thirdCodeInput = thirdBinding.verificationLayout;
                     if (thirdCodeInput != null) {
@@ -113,26 +113,26 @@ public final class ViewClickListener implements View.OnClickListener {
                 // session-expired alert is raised.
                 Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
                 if (fragment instanceof HomeFragment) {
-                    ((HomeFragment) fragment).getViewModel().alerts
-                            .j(new AuthAction.Alert.Error(R.string.error_session_expired, "Dashboard"));
+                    ((HomeFragment) fragment).getViewModel().getUiEvents()
+                            .setValue(new AuthAction.ConnectionFailure.ConnectionError(R.string.error_session_expired, "Dashboard"));
                 }
                 return;
             }
             default: {
                 CitiesFragment fragment = (CitiesFragment) this.target;
-                CitiesBinding binding = fragment.citiesBinding;
+                CitiesBinding binding = fragment.getBinding2();
                 if (binding != null) {
-                    ViewGroup container = binding.container;
+                    ViewGroup container = binding.contentContainer;
                     if (container != null) {
                         // The scroll task is posted, so it runs after this click returns. A null
                         // binding skips the scroll but still loads the cities.
                         container.post(new CitiesScrollTask(fragment));
                     }
                 }
-                fragment.getViewModel().showLocations((ArrayList) fragment.getArgs().country.getLocations(), AtomBPC.LocationType.City.INSTANCE);
+                fragment.getViewModel().pingLocations((ArrayList) fragment.getArgs().country.getLocations(), AtomBPC.LocationType.City.INSTANCE);
                 // The observer is tied to the view lifecycle, so it is removed when the view is
                 // destroyed.
-                fragment.getViewModel().locations.observe(fragment.getViewLifecycleOwner(), new CitiesObserver(fragment));
+                fragment.getViewModel().getLocations().observe(fragment.getViewLifecycleOwner(), new CitiesObserver(fragment));
                 return;
             }
         }

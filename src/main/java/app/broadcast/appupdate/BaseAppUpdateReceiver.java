@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.di.EntryPointLookup;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import com.gartedex.broadcast.appupdate.AppUpdateBroadReceiver;
 
@@ -20,7 +20,7 @@ public abstract class BaseAppUpdateReceiver extends BroadcastReceiver {
         if (!INJECTED) {
             synchronized (LOCK) {
                 if (!INJECTED) {
-                    AppUpdateReceiverInjector injector = (AppUpdateReceiverInjector) EntryPointLookup.get(context);
+                    AppUpdateReceiverInjector injector = (AppUpdateReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context);
                     // This cast holds only when the receiver is an AppUpdateBroadReceiver.
                     injector.injectAppUpdateReceiver((AppUpdateBroadReceiver) this);
                     // Set only after injection returns, so an injector that throws is tried again

@@ -2,6 +2,7 @@ package app.broadcast.appupdate
 
 import android.content.Context
 import android.util.Log
+import app.auth2.LoginViewModel2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.gartedex.broadcast.appupdate.AppUpdateBroadReceiver
 import app.insider.InsiderHelper
@@ -34,7 +35,7 @@ internal suspend fun AppUpdateBroadReceiver.handleAppUpdateCoroutine(
     if (sessionManager != null && sessionManager!!.hasRegisteredUser()) {
         sessionManager!!.loggedInUser?.let { user ->
             InsiderHelper.loginUser(user)
-            experimentRepository?.update(user)
+            LoginViewModel2.fetchUserProfile(experimentRepository, user, false, false, false, 14)
         }
     }
 

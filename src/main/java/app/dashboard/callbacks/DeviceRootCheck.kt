@@ -15,7 +15,7 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
     fun checkDeviceRoot() {
 
         // Skips the check when a result is already stored.
-        if (viewModel.persistenceStorage.isRootDetectionPerformed()) return
+        if (viewModel.persistenceStorage.isKillSwitchOn()) return
 
         val context = viewModel.appContext
         val callback = RootCheckCallback(viewModel)

@@ -15,6 +15,7 @@ suspend fun HomeViewModel.getConnectedLocation() {
             connection.storage.putString("connected_location", connection.gson.toJson(location))
             viewModelScope.launch(dispatcherProvider2.main) {
                 events.value = HomeEvent.ConnectedLocationEvent(location)
+                connectedLocation.value = location
             }
             viewModelScope.launch(dispatcherProvider2.main) {
                 // Loading is set only when the fetched location or the current connection details

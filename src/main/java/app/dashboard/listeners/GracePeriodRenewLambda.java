@@ -83,7 +83,7 @@ public final class GracePeriodRenewLambda extends Lambda<Unit> implements Functi
         Intrinsics.checkNotNullParameter("Dashboard", "via");
         // logged on every call, right after the dialog is shown, with "Dashboard" as the source
         analyticsReporter.sink.track(new AnalyticsEvent.ViewGracePeriodPopupEvent(paymentGateway, "Dashboard"));
-        viewModel.userManager.gracePeriodPopupShown.l(Boolean.TRUE);
+        viewModel.persistenceStorage.setGracePeriodVisibility(true);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ class LocationObserver(private val fragment: HomeFragment) : Observer<Any?> {
         dataText.animateView()
 
         dataText.text = fragment.getString(R.string.selected_location)
-        timeText.text = location.getDisplayName()
+        timeText.text = location.displayName
 
         // The code is lowercased with Locale.ROOT, so "TR" becomes "tr" whatever the device
         // locale. Codes with no icon fall back to ic_rounded_us.

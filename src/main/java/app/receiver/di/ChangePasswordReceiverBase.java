@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.gartedex.broadcast.password.ChangePasswordReceiver;
 
-import i.d_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
  * Subclasses must be ChangePasswordReceiver: onReceive casts this to that type and throws
@@ -25,10 +25,10 @@ public abstract class ChangePasswordReceiverBase extends BroadcastReceiver {
     if (!injected) {
       // Check again under the lock so two broadcasts arriving together cannot both inject.
       synchronized (injectLock) {
-        // Whatever d_2.r returns for this context must implement ChangePasswordReceiverInjector,
+        // The application component returned for this context must implement ChangePasswordReceiverInjector,
         // or the cast throws.
         if (!injected) {
-          ((ChangePasswordReceiverInjector) d_2.r(context)).inject((ChangePasswordReceiver) this);
+          ((ChangePasswordReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((ChangePasswordReceiver) this);
           // Set only after inject returns; if inject throws, the flag stays false and the next
           // broadcast tries again.
           injected = true;

@@ -25,7 +25,7 @@ public final class DashboardSetup extends Lambda<Unit> implements Function0<Unit
 
 			((DashboardActivity) ac).getDashboardViewModel().setStateEvent(DashboardEvent2.Initialize.INSTANCE);
 
-			SharedSourceHolder holder = SharedSourceHolder.placeholder;
+			SharedSourceHolder holder = SharedSourceHolder.INSTANCE;
 			ServiceComponent obj = SharedSourceHolder.getSource();
 
 			// With no shared source nothing is registered; a source that is not a
@@ -34,7 +34,7 @@ public final class DashboardSetup extends Lambda<Unit> implements Function0<Unit
 				DelegatingNotificationSource source = (DelegatingNotificationSource) obj;
 				source.listeners.add(((DashboardActivity) ac).menuListener);
 				source.listeners.add(((DashboardActivity) ac).notificationItemListener);
-				source.delegate = new NotificationRowLayoutConfig();
+				source.resourceIds = new NotificationRowLayoutConfig();
 			}
 		}
 		return Unit.INSTANCE;

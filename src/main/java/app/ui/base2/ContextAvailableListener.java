@@ -2,22 +2,22 @@ package app.ui.base2;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.gartedex.ui.settings.ui.general.language.LanguageActivity;
 
-public class ContextAvailableListener implements b_2 {
+public class ContextAvailableListener implements OnContextAvailableListener {
 
 	public final InjectableActivity activity;
 
 	@Override
-	public void a(Context context) {
+	public void onContextAvailable(Context context) {
 		InjectableActivity owner = activity;
 		// The flag keeps injection to one run per activity; the owner must be a LanguageActivity
 		// or the cast throws.
 		if (!owner.injected) {
 			owner.injected = true;
-			((LanguageActivityInjector) owner.c()).injectLanguageActivity((LanguageActivity) owner);
+			((LanguageActivityInjector) owner.generatedComponent()).injectLanguageActivity((LanguageActivity) owner);
 		}
 	}
 

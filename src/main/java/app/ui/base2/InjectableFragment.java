@@ -6,11 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class InjectableFragment extends androidx.preference.b_2 implements ik.b_2 {
+public abstract class InjectableFragment extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
 
 	@Override
 	public Context getContext() {
@@ -28,7 +31,7 @@ public abstract class InjectableFragment extends androidx.preference.b_2 impleme
 	public final void initContextWrapper() {
 		if (baseContext == null) {
 			Context base = super.getContext();
-			baseContext = new ViewComponentManager$FragmentContextWrapper(base, this);
+			baseContext = FragmentComponentManager.createContextWrapper(base, this);
 		}
 	}
 
@@ -38,13 +41,13 @@ public abstract class InjectableFragment extends androidx.preference.b_2 impleme
 	public void injectIfNeeded() {
 		if (!injected) {
 			injected = true;
-			((FragmentInjector) c()).injectFragment((LanguageFragment) this);
+			((FragmentInjector) generatedComponent()).injectFragment((LanguageFragment) this);
 		}
 	}
 
 	@Override
-	public m0_2.b_2 getDefaultViewModelProviderFactory() {
-		return gk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 
@@ -63,12 +66,12 @@ public abstract class InjectableFragment extends androidx.preference.b_2 impleme
 		boolean z;
 		// z is false only when a wrapper already exists and f_2.b gives something other than this
 		// activity.
-		if (context != null && dagger.hilt.android.internal.managers.f_2.b(context) != activity) {
+		if (context != null && FragmentComponentManager.findActivity(context) != activity) {
 			z = false;
 		} else {
 			z = true;
 		}
-		p.b_2.c(
+		Preconditions.checkState(
 				z,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
 		);
@@ -80,25 +83,25 @@ public abstract class InjectableFragment extends androidx.preference.b_2 impleme
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Views inflated by this fragment get a context wrapped around the fragment.
-		return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 
 	public final Object lock = new Object();
-	public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public ContextWrapper baseContext;
 	public boolean injected = false;
 
 
 	@Override
-	public final Object c() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (lock) {
 				if (componentManager == null) {
-					componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.c();
+		return componentManager.generatedComponent();
 	}
 }

@@ -61,7 +61,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
         } else {
             // kind 1 is only set with a TroubleshootActionFragment owner.
             val fragment = owner as TroubleshootActionFragment
-            ShareLinkHelper.handleDialogClick(fragment)
+            ShareLinkHelper.dismiss(fragment)
         }
     }
 }

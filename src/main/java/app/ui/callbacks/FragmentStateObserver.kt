@@ -59,8 +59,7 @@ class FragmentStateObserver private constructor(
 
                 // The value must be a non-null Boolean. A null value fails this cast.
                 val inProgress = value as Boolean
-                val binding: FragmentInAppPurchaseBinding? = fragment.binding as FragmentInAppPurchaseBinding?
-                binding?.progressBar?.let { loadingView ->
+                fragment.progressBar?.let { loadingView ->
                     loadingView.setVisible(inProgress)
                 }
                 // This is passed the inverse of inProgress, while the progress bar follows
@@ -226,7 +225,7 @@ class FragmentStateObserver private constructor(
                         }
 
                         binding?.dataText?.setText(fragment.getString(R.string.current_location))
-                        binding?.timeText?.setText(connectedLocation.getDisplayName())
+                        binding?.timeText?.setText(connectedLocation.displayName)
 
                         binding?.timeText?.let { timeTV ->
                             val flagRes: Int? =

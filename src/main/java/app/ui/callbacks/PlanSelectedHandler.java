@@ -30,7 +30,7 @@ implements Function1<StorePlan, Unit> {
         inAppPurchaseFragment.selectedPlan = storePlan;
         FragmentInAppPurchaseBinding binding = (FragmentInAppPurchaseBinding) inAppPurchaseFragment.binding;
         if (binding != null) {
-            RecyclerView plansList = binding.plansList;
+            RecyclerView plansList = binding.rvPlans;
             if (plansList != null) {
                 RecyclerView.Adapter<?> adapter = plansList.getAdapter();
                 if (adapter != null) {

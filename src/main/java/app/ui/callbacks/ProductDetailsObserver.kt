@@ -5,13 +5,12 @@ import com.huawei.hms.iap.entity.ProductInfo
 import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseFragment
 import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseViewModel
 import com.gartedex.ui.auth.signup.inapppurchase.billing.BillingSkuDetails
-import pricing.PriceFormatter
 
 class ProductDetailsObserver(val fragment: InAppPurchaseFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val fragment: InAppPurchaseFragment = this.fragment
 
-        val viewModel: InAppPurchaseViewModel = fragment.getViewModel()
+        val viewModel: InAppPurchaseViewModel = fragment.purchaseViewModel
 
         @Suppress("UNCHECKED_CAST")
         val productDetails: Map<String, ProductInfo?> = value as Map<String, ProductInfo?>
@@ -56,7 +55,7 @@ class ProductDetailsObserver(val fragment: InAppPurchaseFragment) : Observer<Any
                             val amountMicros: Long = skuDetails.priceAmountMicros
                             // Integer division drops the fractional part. For example, 9_990_000
                             // micros becomes 9.
-                            PriceFormatter.format(amountMicros / microsPerUnit)
+                            "" + amountMicros / microsPerUnit
                         }
 
                         "P1Y" -> run {
@@ -66,7 +65,7 @@ class ProductDetailsObserver(val fragment: InAppPurchaseFragment) : Observer<Any
 
                             // Both divisions truncate. For example, 59_990_000 micros gives 59,
                             // and 59 / 12 gives 4.
-                            PriceFormatter.format((amountMicros / microsPerUnit) / months)
+                            "" + (amountMicros / microsPerUnit) / months
 
                         }
 
@@ -74,14 +73,14 @@ class ProductDetailsObserver(val fragment: InAppPurchaseFragment) : Observer<Any
                             val microsPerUnit: Long = 1_000_000L
                             val amountMicros: Long = skuDetails.priceAmountMicros
                             val months: Long = 3L
-                            PriceFormatter.format((amountMicros / microsPerUnit) / months)
+                            "" + (amountMicros / microsPerUnit) / months
                         }
 
                         "P6M" -> run {
                             val microsPerUnit: Long = 1_000_000L
                             val amountMicros: Long = skuDetails.priceAmountMicros
                             val months: Long = 6L
-                            PriceFormatter.format((amountMicros / microsPerUnit) / months)
+                            "" + (amountMicros / microsPerUnit) / months
                         }
 
                         else -> run {
@@ -89,7 +88,7 @@ class ProductDetailsObserver(val fragment: InAppPurchaseFragment) : Observer<Any
                             // division.
                             val micros = skuDetails.priceAmountMicros
                             val microsPerUnit: Long = 1_000_000L
-                            PriceFormatter.format((micros / microsPerUnit))
+                            "" + (micros / microsPerUnit)
                         }
 
                     }

@@ -50,9 +50,9 @@ class ActionClickListener private constructor(
                     ResendCodeAction(viewModel, email).run()
                 }
                 val analyticsViewModel = target.viewModel
-                analyticsViewModel.analytics.sink.track(AnalyticsEvent.ResendCodeEvent(target.email))
+                analyticsViewModel.analytics.sink.track(AnalyticsEvent.ReSendCodeRequest(target.email))
                 val timerViewModel = target.viewModel
-                timerViewModel.resendTimerState.value = TimerState.Started.INSTANCE
+                timerViewModel.mutableEvents.value = TimerState.Started.INSTANCE
                 ResendCountDownTimer(timerViewModel).start()
             }
 

@@ -28,12 +28,12 @@ public final class ResendCountDownTimer extends CountDownTimer {
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                         % 60
         );
-        viewModel.getResendTimerState().postValue(new TimerState.Progress(counter));
+        viewModel.getMutableEvents().postValue(new TimerState.Progress(counter));
     }
 
     @Override
     public void onFinish()
     {
-        viewModel.getResendTimerState().postValue(TimerState.Finished.INSTANCE);
+        viewModel.getMutableEvents().postValue(TimerState.Finished.INSTANCE);
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import app.analytics.AnalyticsEvent
 import app.analytics2.SerializedTrackable
-import app.push.FcmTokenListener
+import app.push.TokenFetchListener as FcmTokenListener
 
 class VerifyEmailAction(
     private val viewModel: VerifyViewModel,
@@ -52,11 +52,11 @@ class VerifyEmailAction(
                     is Result.Success -> {
                         // Tracking and the email user attribute are recorded before the state is
                         // published.
-                        viewModel.analytics.sink.track(AnalyticsEvent.SuccessUserVerifiedEvent(email))
-                        viewModel.analytics.setUserAttributes(SerializedTrackable(mapOf("email" to email)))
+                        viewModel.analytics.sink.track(AnalyticsEvent.EmailVerified(email))
+                        viewModel.analytics.trackEventFlow(SerializedTrackable(mapOf("email" to email)))
                         // The token request completes asynchronously; the state below is set
                         // without waiting for it.
-                        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(viewModel.pushHandler))
+                        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(viewModel.pushNotificationHandler))
 
                         // Success publishes Empty; Error publishes ApiError with the error's
                         // message.

@@ -3,7 +3,7 @@ package app.vpn.settings;
 import api.response.SettingItem;
 import app.prefs.AppSettings;
 import app.prefs.KeyValueStore;
-import cm.l_2;
+import kotlin.reflect.KProperty;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gartedex.core.atom.bpc.AtomBPC;
@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.support.o_2;
-import kotlin.support.y_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Stores user's connection settings.
@@ -24,14 +24,14 @@ import kotlin.support.y_2;
 public final class ConnectionSettings {
 
     // Property references handed to the preference delegates.
-    public static final l_2[] delegatedProperties = {
-            y_2.b(new o_2(ConnectionSettings.class, "selectedInterface", "getSelectedInterface()Ljava/lang/String;", 0)),
-            y_2.b(new o_2(ConnectionSettings.class, "selectedScreen", "getSelectedScreen()Ljava/lang/String;", 0)),
-            y_2.b(new o_2(ConnectionSettings.class, "connectVia", "getConnectVia()Ljava/lang/String;", 0)),
-            y_2.b(new o_2(ConnectionSettings.class, "speedUpload", "getSpeedUpload()Ljava/lang/String;", 0)),
-            y_2.b(new o_2(ConnectionSettings.class, "speedDownload", "getSpeedDownload()Ljava/lang/String;", 0)),
-            y_2.b(new o_2(ConnectionSettings.class, "cocProperties", "getCocProperties()Ljava/lang/String;", 0)),
-            y_2.b(new o_2(ConnectionSettings.class, "selectedProtocol", "getSelectedProtocol()Ljava/lang/String;", 0))};
+    public static final KProperty[] delegatedProperties = {
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(ConnectionSettings.class, "selectedInterface", "getSelectedInterface()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(ConnectionSettings.class, "selectedScreen", "getSelectedScreen()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(ConnectionSettings.class, "connectVia", "getConnectVia()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(ConnectionSettings.class, "speedUpload", "getSpeedUpload()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(ConnectionSettings.class, "speedDownload", "getSpeedDownload()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(ConnectionSettings.class, "cocProperties", "getCocProperties()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(ConnectionSettings.class, "selectedProtocol", "getSelectedProtocol()Ljava/lang/String;", 0))};
 
     public final KeyValueStore storage;
     public final Gson gson;
@@ -61,6 +61,8 @@ public final class ConnectionSettings {
     public String bririRaStatus;
     public final AppSettings persistenceStorage;
     public Boolean manualConnection = false;
+    public boolean autoConnectEnabled;
+    public boolean fromSwitchServer;
 
     /**
      * Each delegate is tied to one storage key and keeps its own cached copy of the string.
@@ -78,7 +80,7 @@ public final class ConnectionSettings {
         Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<Array\u2026.ServerFilter>>() {}.type");
         this.serverFilterType = type;
         selectedInterfaceDelegate = new PreferenceDelegate(storage, "selected_interface");
-        selectedScreenDelegate = new PreferenceDelegate(storage, "selected_interface");
+        selectedScreenDelegate = new PreferenceDelegate(storage, "selected_screen");
         connectViaDelegate = new PreferenceDelegate(storage, "connect_via");
         speedUploadDelegate = new PreferenceDelegate(storage, "key_upload_speed");
         speedDownloadDelegate = new PreferenceDelegate(storage, "key_downloading_speed");
@@ -265,6 +267,28 @@ public final class ConnectionSettings {
     public final void setSelectedInterface(String value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
         selectedInterfaceDelegate.a(this, delegatedProperties[0], value);
+    }
+
+    public final void setSelectedScreen(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        selectedScreenDelegate.a(this, delegatedProperties[1], value);
+    }
+
+    // Whether the last connect was started with auto-connect on, and whether it came from a server switch.
+    public final boolean isAutoConnectEnabled() {
+        return autoConnectEnabled;
+    }
+
+    public final void setAutoConnectEnabled(boolean value) {
+        autoConnectEnabled = value;
+    }
+
+    public final boolean isFromSwitchServer() {
+        return fromSwitchServer;
+    }
+
+    public final void setFromSwitchServer(boolean value) {
+        fromSwitchServer = value;
     }
 
     public final void setSelectedLocation(AtomBPC.Location value) {

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.gartedex.core.api.Envelope;
 
 import analytics.AnalyticsReporter;
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -81,7 +81,7 @@ public final class ErrorReportingInterceptor implements Interceptor {
     }
 
     public final void reportFailure(String host, String request, String response, String reason, int errorCode, int httpCode) {
-        this.analyticsTracker.tracker.track(
+        this.analyticsTracker.sink.track(
                 new AnalyticsEvent.ApiFailure(response, reason, errorCode, httpCode, host, request));
     }
 }

@@ -35,7 +35,7 @@ public final class FallbackHostInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Analytics.log("interceptor = " + FallbackHostInterceptor.class.getSimpleName());
+        Analytics.log("interceptor = " + FallbackHostInterceptor.class.getSimpleName(), null, 2);
         CircularArray<String> rotation = new CircularArray<>();
         Domains domains = domainProvider.getDomains();
         BaseUrls baseUrls = null;
@@ -52,34 +52,34 @@ public final class FallbackHostInterceptor implements Interceptor {
         Response response = null;
         int errorCount = 0;
         int maxRetryAttempts = rotation.size();
-        Analytics.log("max tries = " + maxRetryAttempts);
+        Analytics.log("max tries = " + maxRetryAttempts, null, 2);
 
         // Inclusive bound: with errorCount starting at 0, there are maxTries + 1 attempts.
         while (maxRetryAttempts >= errorCount) {
-            Analytics.log("while start");
+            Analytics.log("while start", null, 2);
             String lastSuccessfulHost = rotation.popLast();
-            Analytics.log("trying resolve " + lastSuccessfulHost);
+            Analytics.log("trying resolve " + lastSuccessfulHost, null, 2);
             Request original = chain.request();
 
             HttpUrl url = original.url().newBuilder().host(lastSuccessfulHost).build();
             Request newRequest = original.newBuilder().url(url).build();
             try {
-                Analytics.log("request process");
+                Analytics.log("request process", null, 2);
                 response = chain.proceed(newRequest);
                 // Any returned response counts, including HTTP error codes.
                 rotation.addLast(lastSuccessfulHost);
-                Analytics.log("request success");
+                Analytics.log("request success", null, 2);
                 domainProvider.setFourthDomainList(rotation);
                 break; // Break out of retry loop
             } catch (IOException e) {
-                Analytics.log("request exception " + e.getMessage());
+                Analytics.log("request exception " + e.getMessage(), null, 2);
                 //stop rotation if previous request cancelled
                 rotation.addFirst(lastSuccessfulHost);
                 String message = e.getMessage();
                 // A "Cancelled" message (case-sensitive) ends the rotation immediately by
                 // rethrowing.
                 if (message != null && StringsKt.contains(message, "Cancelled", false)) {
-                    Analytics.log("request cancelled: " + e.getMessage());
+                    Analytics.log("request cancelled: " + e.getMessage(), null, 2);
                     throw e;
                 }
                 if (errorCount < maxRetryAttempts) {
@@ -87,14 +87,14 @@ public final class FallbackHostInterceptor implements Interceptor {
                         // Backoff grows linearly: 0 ms, 500 ms, 1000 ms and so on.
                         Thread.sleep(errorCount * 500L);
                     } catch (InterruptedException interruptedException) {
-                        Analytics.log("throw exception " + interruptedException.getMessage());
+                        Analytics.log("throw exception " + interruptedException.getMessage(), null, 2);
                         // Rethrown unchecked because only IOException may be declared here.
                         throw sneakyThrow(interruptedException);
                     }
                     errorCount++;
-                    Analytics.log(String.valueOf(errorCount));
+                    Analytics.log(String.valueOf(errorCount), null, 2);
                 } else {
-                    Analytics.log("max retry reach");
+                    Analytics.log("max retry reach", null, 2);
                     // The exhausted case surfaces the last host's IOException.
                     throw e; // Rethrow the original exception
                 }
@@ -103,7 +103,7 @@ public final class FallbackHostInterceptor implements Interceptor {
         if (response == null) {
             Intrinsics.throwUninitializedPropertyAccessException("response");
         }
-        Analytics.log("at response " + response);
+        Analytics.log("at response " + response, null, 2);
         return response;
 
     }

@@ -1,16 +1,15 @@
 package app.vpn.settings;
 
 import app.prefs.KeyValueStore;
-import cm.l_2;
+import kotlin.reflect.KProperty;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
-import yl.b_2;
 
 /**
  * A string preference bound to a single key. An empty string means "unset", both in the cache and
  * in storage.
  */
-public final class PreferenceDelegate implements b_2<ConnectionSettings, String> {
+public final class PreferenceDelegate {
 
     @SerializedName("storage")
     private final KeyValueStore storage;
@@ -25,8 +24,7 @@ public final class PreferenceDelegate implements b_2<ConnectionSettings, String>
         cachedValue = "";
     }
 
-    @Override
-    public String b(ConnectionSettings thisRef, l_2<?> property) {
+    public String b(ConnectionSettings thisRef, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // An empty cache counts as not loaded, so an unset key goes to storage on every read.
@@ -39,8 +37,7 @@ public final class PreferenceDelegate implements b_2<ConnectionSettings, String>
         return value;
     }
 
-    @Override
-    public void a(ConnectionSettings thisRef, l_2<?> property, String value) {
+    public void a(ConnectionSettings thisRef, KProperty<?> property, String value) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         Intrinsics.checkNotNullParameter(value, "value");

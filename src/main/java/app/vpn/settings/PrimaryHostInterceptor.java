@@ -35,7 +35,7 @@ public final class PrimaryHostInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Analytics.log("interceptor = " + PrimaryHostInterceptor.class.getSimpleName());
+        Analytics.log("interceptor = " + PrimaryHostInterceptor.class.getSimpleName(), null, 2);
         CircularArray<String> rotation = new CircularArray<>();
         Domains domains = domainProvider.getDomains();
         BaseUrls baseUrls = null;
@@ -52,29 +52,29 @@ public final class PrimaryHostInterceptor implements Interceptor {
         Response response = null;
         int errorCount = 0;
         int maxRetryAttempts = rotation.size();
-        Analytics.log("max tries = " + maxRetryAttempts);
+        Analytics.log("max tries = " + maxRetryAttempts, null, 2);
 
         // Allows maxTries + 1 attempts, because errorCount runs from 0 up to maxRetryAttempts
         // inclusive.
         while (maxRetryAttempts >= errorCount) {
-            Analytics.log("while start");
+            Analytics.log("while start", null, 2);
             String lastSuccessfulHost = rotation.popLast();
-            Analytics.log("trying resolve " + lastSuccessfulHost);
+            Analytics.log("trying resolve " + lastSuccessfulHost, null, 2);
 
             Request original = chain.request();
             HttpUrl url = original.url().newBuilder().host(lastSuccessfulHost).build();
             Request newRequest = original.newBuilder().url(url).build();
 
             try {
-                Analytics.log("request process");
+                Analytics.log("request process", null, 2);
                 response = chain.proceed(newRequest);
                 // Any completed proceed counts as success here, whatever the HTTP status.
                 rotation.addLast(lastSuccessfulHost);
-                Analytics.log("request success");
+                Analytics.log("request success", null, 2);
                 domainProvider.setSecondDomainList(rotation);
                 break; // Break out of retry loop
             } catch (IOException e) {
-                Analytics.log("request exception " + e.getMessage());
+                Analytics.log("request exception " + e.getMessage(), null, 2);
                 //stop rotation if previous request cancelled
 
                 rotation.addFirst(lastSuccessfulHost);
@@ -82,7 +82,7 @@ public final class PrimaryHostInterceptor implements Interceptor {
                 // A message containing "Cancelled" (case-sensitive) is rethrown at once, with no
                 // further attempts.
                 if (message != null && StringsKt.contains(message, "Cancelled", false)) {
-                    Analytics.log("request cancelled: " + e.getMessage());
+                    Analytics.log("request cancelled: " + e.getMessage(), null, 2);
                     throw e;
                 }
                 if (errorCount < maxRetryAttempts) {
@@ -91,15 +91,15 @@ public final class PrimaryHostInterceptor implements Interceptor {
                         // and so on.
                         Thread.sleep(errorCount * 500L);
                     } catch (InterruptedException interruptedException) {
-                        Analytics.log("throw exception " + interruptedException.getMessage());
+                        Analytics.log("throw exception " + interruptedException.getMessage(), null, 2);
                         // The interrupt is rethrown unchecked because intercept only declares
                         // IOException.
                         throw sneakyThrow(interruptedException);
                     }
                     errorCount++;
-                    Analytics.log(String.valueOf(errorCount));
+                    Analytics.log(String.valueOf(errorCount), null, 2);
                 } else {
-                    Analytics.log("max retry reach");
+                    Analytics.log("max retry reach", null, 2);
                     // Once attempts are used up, the caller sees the last host's IOException.
                     throw e; // Rethrow the original exception
                 }
@@ -108,7 +108,7 @@ public final class PrimaryHostInterceptor implements Interceptor {
         if (response == null) {
             Intrinsics.throwUninitializedPropertyAccessException("response");
         }
-        Analytics.log("at response " + response);
+        Analytics.log("at response " + response, null, 2);
         return response;
 
     }

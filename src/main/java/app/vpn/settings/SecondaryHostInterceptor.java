@@ -35,7 +35,7 @@ public final class SecondaryHostInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Analytics.log("interceptor = " + SecondaryHostInterceptor.class.getSimpleName());
+        Analytics.log("interceptor = " + SecondaryHostInterceptor.class.getSimpleName(), null, 2);
         CircularArray<String> rotation = new CircularArray<>();
         Domains domains = domainProvider.getDomains();
         BaseUrls baseUrls = null;
@@ -52,35 +52,35 @@ public final class SecondaryHostInterceptor implements Interceptor {
         Response response = null;
         int errorCount = 0;
         int maxRetryAttempts = rotation.size();
-        Analytics.log("max tries = " + maxRetryAttempts);
+        Analytics.log("max tries = " + maxRetryAttempts, null, 2);
 
         // errorCount goes from 0 to maxRetryAttempts inclusive, giving maxTries + 1 attempts.
         while (maxRetryAttempts >= errorCount) {
-            Analytics.log("while start");
+            Analytics.log("while start", null, 2);
             String lastSuccessfulHost = rotation.popLast();
-            Analytics.log("trying resolve " + lastSuccessfulHost);
+            Analytics.log("trying resolve " + lastSuccessfulHost, null, 2);
             Request original = chain.request();
 
             HttpUrl url = original.url().newBuilder().host(lastSuccessfulHost).build();
             Request newRequest = original.newBuilder().url(url).build();
             try {
-                Analytics.log("request process");
+                Analytics.log("request process", null, 2);
 
                 response = chain.proceed(newRequest);
                 // Success means proceed returned; error status codes still count as success.
                 rotation.addLast(lastSuccessfulHost);
-                Analytics.log("request success");
+                Analytics.log("request success", null, 2);
                 domainProvider.setThirdDomainList(rotation);
                 break; // Break out of retry loop
             } catch (IOException e) {
-                Analytics.log("request exception " + e.getMessage());
+                Analytics.log("request exception " + e.getMessage(), null, 2);
                 //stop rotation if previous request cancelled
                 rotation.addFirst(lastSuccessfulHost);
                 String message = e.getMessage();
                 // The case-sensitive "Cancelled" check rethrows at once rather than moving to
                 // another host.
                 if (message != null && StringsKt.contains(message, "Cancelled", false)) {
-                    Analytics.log("request cancelled: " + e.getMessage());
+                    Analytics.log("request cancelled: " + e.getMessage(), null, 2);
                     throw e;
                 }
                 if (errorCount < maxRetryAttempts) {
@@ -88,14 +88,14 @@ public final class SecondaryHostInterceptor implements Interceptor {
                         // Waits errorCount × 500 ms, e.g. 0, 500, 1000 ms for successive retries.
                         Thread.sleep(errorCount * 500L);
                     } catch (InterruptedException interruptedException) {
-                        Analytics.log("throw exception " + interruptedException.getMessage());
+                        Analytics.log("throw exception " + interruptedException.getMessage(), null, 2);
                         // Passed on unchecked since intercept can only declare IOException.
                         throw sneakyThrow(interruptedException);
                     }
                     errorCount++;
-                    Analytics.log(String.valueOf(errorCount));
+                    Analytics.log(String.valueOf(errorCount), null, 2);
                 } else {
-                    Analytics.log("max retry reach");
+                    Analytics.log("max retry reach", null, 2);
                     // After the final attempt, the IOException from the last host reaches the
                     // caller.
                     throw e; // Rethrow the original exception
@@ -105,7 +105,7 @@ public final class SecondaryHostInterceptor implements Interceptor {
         if (response == null) {
             Intrinsics.throwUninitializedPropertyAccessException("response");
         }
-        Analytics.log("at response " + response);
+        Analytics.log("at response " + response, null, 2);
         return response;
 
     }

@@ -10,8 +10,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow as readOnlySharedFlow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.coroutineContext
-import logging.Logger
-import text.PrefixFormatter
+import logging.Analytics
 
 // Read-only view of a mutable shared flow
 fun <T> MutableSharedFlow<T>.asSharedFlow(): SharedFlow<T> {
@@ -55,7 +54,7 @@ suspend fun Flow<*>.collectAll() = collect { }
 fun CharSequence?.isNullOrEmpty(): Boolean = this == null || this.length == 0
 
 fun String.formatPrefix(index : Int): String {
-    return if (index > 0) PrefixFormatter.format(length  + 11, this, index) else{Logger.d("index out of range for prefix",this) ; ""}
+    return if (index > 0) this + index else{Analytics.log("index out of range for prefix",this) ; ""}
 }
 
 fun <T> arrayIterator(array: Array<out T>): Iterator<T> = array.iterator()

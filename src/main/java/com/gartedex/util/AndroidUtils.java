@@ -7,18 +7,18 @@ import android.os.Build;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import common.NegativeClickListener;
-import common.PositiveClickListener;
+import app.auth.token.DialogClickListener;
+import app.auth.token.DialogClickListener2;
 
-import jl.m_2;
+import kotlin.Unit;
 
-import m7.c_2;
-import m7.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
-import nd.b_2;
+import com.google.zxing.common.BitMatrix;
 
-import settings.ConfirmClickListener;
 
 import kotlin.jvm.functions.Function0;
 
@@ -67,9 +67,9 @@ public final class AndroidUtils {
                 break;
         }
 
-        b_2 bitMatrix = new MultiFormatWriter().a(contents, format, barcodeWidth, barcodeHeight);
-        int width = bitMatrix.a;
-        int height = bitMatrix.b;
+        BitMatrix bitMatrix = new MultiFormatWriter().encode(contents, format, barcodeWidth, barcodeHeight);
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         // Row-major layout: pixel (x, y) sits at y * width + x. For example, a 660x264 matrix
         // needs 174,240 entries.
         int[] pixels = new int[width * height];
@@ -81,7 +81,7 @@ public final class AndroidUtils {
                     do {
                         // Set modules become opaque black (0xFF000000) and the rest opaque white
                         // (0xFFFFFFFF).
-                        if (bitMatrix.a(x, y)) {
+                        if (bitMatrix.get(x, y)) {
                             pixels[(y * width) + x] = -16777216;
                         } else {
                             pixels[(y * width) + x] = -1;
@@ -109,9 +109,9 @@ public final class AndroidUtils {
     }
 
     public static final boolean isGooglePlayServicesAvailable(Context context) {
-        Object instance = c_2.c;
+        Object instance = GoogleApiAvailability.getInstance();
         // Available only when the check returns exactly 0. Any other code counts as unavailable.
-        if (c_2.d.c(context, d_2.a) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             return true;
         }
         return false;
@@ -140,18 +140,18 @@ public final class AndroidUtils {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(actionPositiveBtn, "actionPositiveBtn");
         Intrinsics.checkNotNullParameter(actionNegativeBtn, "actionNegativeBtn");
-        k9.b_2 builder = new k9.b_2(context);
-        // Without a message the positive button uses PositiveClickListener. With a message it uses
-        // ConfirmClickListener.
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        // Without a message the dialog shows the title alone. Either way the positive button runs
+        // actionPositiveBtn and then dismisses the dialog (DialogClickListener2).
         if (message == null) {
-            builder.m(title).a(cancelable).j(positiveText, new PositiveClickListener(actionPositiveBtn));
+            builder.setTitle(title).setCancelable(cancelable).setPositiveButton(positiveText, new DialogClickListener2(actionPositiveBtn));
         } else {
-            builder.m(title).c(message).a(cancelable).j(positiveText, new ConfirmClickListener(actionPositiveBtn));
+            builder.setTitle(title).setMessage(message).setCancelable(cancelable).setPositiveButton(positiveText, new DialogClickListener2(actionPositiveBtn));
         }
         // The negative button is added only when negativeText is non-null, so bit 64 alone hides
         // it.
         if (negativeText != null) {
-            builder.f(negativeText, new NegativeClickListener(actionNegativeBtn));
+            builder.setNegativeButton(negativeText, new DialogClickListener(actionNegativeBtn));
         }
         builder.create().show();
     }
@@ -166,7 +166,7 @@ public final class AndroidUtils {
 
         @Override
         public Object invoke() {
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -180,7 +180,7 @@ public final class AndroidUtils {
 
         @Override
         public Object invoke() {
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -108,11 +108,11 @@ class AppUpdateBroadReceiver : BaseAppUpdateReceiver() {
                 // and the reset is still tracked.
                 adjustAttribution?.let {
                     val adid = com.adjust.sdk.Adjust.getAdid()
-                    attributionTracker.trackFlow(adid, it.network, it.campaign,
+                    attributionTracker.trackSendFlow(adid, it.network, it.campaign,
                         it.adgroup, it.creative)
                 }
                 storage.setAppInstalled(true)
-                attributionTracker.trackReset()
+                attributionTracker.trackAutoLogin()
             }
         }
     }

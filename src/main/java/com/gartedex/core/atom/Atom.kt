@@ -357,10 +357,9 @@ class Atom(
         }
 
         vpnPropertiesBuilder?.let {
-            // && binds tighter than ||, so UDP always takes this branch, while TCP takes it only
-            // when the automatic port is off and a stored port is non-null. A UDP protocol with no
-            // stored port passes 0, and a non-numeric stored port throws NumberFormatException.
-            if (selectedProtocolName == "UDP" || selectedProtocolName == "TCP" && !storage.isAutomaticPortEnabled(selectedProtocolName) && storage.getMultiportPort(
+            // UDP and TCP take the stored port when their automatic port is off and a port is
+            // stored. A non-numeric stored port throws NumberFormatException.
+            if ((selectedProtocolName == "UDP" || selectedProtocolName == "TCP") && !storage.isAutomaticPortEnabled(selectedProtocolName) && storage.getMultiportPort(
                     selectedProtocolName
                 ) != null
             ) {
@@ -442,6 +441,17 @@ class Atom(
 
     fun disconnect() {
         atomManager.disconnect(context)
+    }
+
+    /**
+     * After a TV login: as UserSessionManager.onLogin does for such a login, the Proxy protocol
+     * becomes the default while no protocol has been set.
+     */
+    fun updateFlag(isTvMode: Boolean) {
+        if (isTvMode && !storage.isDefaultProtocolSet()) {
+            storage.setProtocol("Proxy")
+            storage.setDefaultProtocolSet(true)
+        }
     }
 
 

@@ -7,7 +7,7 @@ import accountdetails.ButtonClickListener
 import accountdetails.HiltAccountDetailsActivity
 import accountdetails.ResultObserver
 import accountdetails.ScreenObserver
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.app.UiModeManager
 import android.content.BroadcastReceiver
 import android.content.Context

@@ -284,6 +284,16 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
         }
 
         drawerEnabled = isOpened
+        if (isOpened) {
+            setDrawerLocked(false)
+        } else {
+            setDrawerLocked(true)
+        }
+    }
+
+    /** Locks the drawer closed (true) or unlocks it (false). */
+    private fun setDrawerLocked(locked: Boolean) {
+        binding.drawerLayout.setDrawerLockMode(if (locked) DrawerLayout.LOCK_MODE_LOCKED_CLOSED else DrawerLayout.LOCK_MODE_UNLOCKED)
     }
 
     override fun onBackPressed() {
@@ -366,6 +376,12 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
         // Registered here rather than in onResume, so it stays active while paused until
         // onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(firestorePathReceiver, IntentFilter("action_update_firestore_path"))
+        dashboardViewModel.run {
+            // Runs on the background dispatcher to keep the refresh off the main thread.
+            viewModelScope.launch(dispatcherProvider.io) {
+                refreshDashboardData()
+            }
+        }
         // Runs even on recreation; the extra is removed once handled so it is acted on once.
         processReconnectExtra(intent)
         binding.appBarLayout.progressBar?.setOnClickListener(ActionClickListener(this@DashboardActivity))

@@ -170,6 +170,11 @@ class DashboardViewModel @Inject constructor(
 
     fun getLoggedInUser() = userManager.loggedInUser
 
+    /** Posts the session's state again, so the drawer shows the entries of a logged-in user or not. */
+    fun refreshDashboardData() {
+        premiumStatus.postValue(isLoggedIn())
+    }
+
     /**
      * A test runs only for a logged-in user on a non-TV device with persistenceStorage enabled. A
      * before-phase test also needs the VPN to be "DISCONNECTED" and no stored base speed. Other
@@ -237,7 +242,9 @@ class DashboardViewModel @Inject constructor(
             when (stateEvent) {
                 is DashboardEvent2.FetchUserProfile -> {
                     val user = userManager.loggedInUser
-                    if (user != null) LoginViewModel2.fetchUserProfile(userProfileHandler, user, false, stateEvent.isTriggeredFromUpgrade, false, 0)
+                    // The fetched profile is broadcast: the screen then registers its Firestore
+                    // listeners (notifications, password change) and loads the plans.
+                    if (user != null) LoginViewModel2.fetchUserProfile(userProfileHandler, user, false, true, stateEvent.isTriggeredFromUpgrade, 0)
                 }
                 is DashboardEvent2.PerformChecks -> {
                     // Checks run only when getAutoName is null and the account is not expired by

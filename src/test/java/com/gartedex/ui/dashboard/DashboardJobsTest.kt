@@ -118,9 +118,11 @@ class DashboardJobsTest {
     fun connectedScreenShowsLocationIpAndProtocol() {
         val home = connect(dashboard())
         val binding = home.binding!!
-        assertEquals(home.viewModel.recentConnection.getConnectedLocation()!!.getDisplayName(), binding.timeText.text.toString())
+        val location = home.viewModel.recentConnection.getConnectedLocation()!!
+        assertEquals(location.displayName, binding.timeText.text.toString())
         assertTrue(binding.locationText.text.matches(Regex("[0-9a-f.:]+")))
         val rows = home.viewModel.buildConnectionInfoList().map { it.name to it.value }
+        assertTrue(rows.contains(app.getString(R.string.current_location) to location.displayName))
         assertTrue(rows.contains(app.getString(R.string.txt_protocol) to component.appSettingsProvider.get().protocol))
     }
 

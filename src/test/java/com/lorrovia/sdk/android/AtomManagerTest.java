@@ -18,6 +18,7 @@ import app.vpn.util.IksController;
 import backend.LocalBackend;
 import com.lorrovia.core.exceptions.AtomException;
 import com.lorrovia.core.models.AtomConfiguration;
+import com.lorrovia.core.models.AtomNotification;
 import com.lorrovia.core.models.Country;
 import com.lorrovia.core.models.Protocol;
 import com.lorrovia.netguard.ServiceSinkhole;
@@ -83,8 +84,15 @@ public class AtomManagerTest {
         instance.set(null, null);
         AtomController.mStatus = null;
         IksController.instance = null;
+        // A returning install: the SDK has a base URL that answered before, so it asks for its token and
+        // loads the inventory at initialize (a first start waits for the API URL list from the CDN).
+        com.lorrovia.sdk.android.common.Common.saveData(app, "last_success_url", LocalBackend.baseUrl());
         AtomConfiguration config = new AtomConfiguration.Builder("local-reseller-secret")
-                .setBaseUrl(new URL(LocalBackend.baseUrl())).build();
+                .setBaseUrl(new URL(LocalBackend.baseUrl()))
+                // The host's status notification, as the app sets it.
+                .setNotification(new AtomNotification.Builder(99999, "VPN", "You are secured",
+                        android.R.drawable.ic_dialog_info, -1).build())
+                .build();
         AtomManager.initialize(app, config, m -> manager = m);
         manager.setVPNCredentials(new VPNCredentials("vpn-user", "vpn-pass"));
         manager.bindIKEVStateService(app);

@@ -477,7 +477,7 @@ class AtomBPC internal constructor(
             return serverFilters?.toAtomServerFilterList()?.toMutableList() ?: ArrayList()
         }
 
-        fun getDisplayName(): String {
+        val displayName: String get() {
             return when (locationType) {
                 // For a city, code holds the country code, as toAtomCity shows by passing it to
                 // setCountry. The display name reads "name, code".
@@ -487,7 +487,7 @@ class AtomBPC internal constructor(
             }
         }
 
-        fun isCitiesAvailable(): Boolean {
+        val isCitiesAvailable: Boolean get() {
             return this.locations.isNotEmpty()
         }
 

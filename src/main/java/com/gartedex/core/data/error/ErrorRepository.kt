@@ -22,4 +22,9 @@ class ErrorRepository(
                 } ?: arrayListOf()
             }
         }
+
+    /** Stores the errors (the troubleshooting list) and keeps them as the cached ones. */
+    fun saveErrors(errors: ArrayList<Error>) {
+        cachedErrors = localDataSource.saveErrors(errors)
+    }
 }

@@ -3,9 +3,9 @@ package com.gartedex.core.data.feedback
 import com.gartedex.core.model.DislikeReason
 
 class FeedBackRepository(
-        private val localDataSource: FeedBackLocalDataSource
+        @JvmField val localDataSource: FeedBackLocalDataSource
 ) {
-    private var cachedReasons: List<DislikeReason> = mutableListOf()
+    @JvmField var cachedReasons: List<DislikeReason> = mutableListOf()
 
     fun getReasons(): List<DislikeReason> {
         // Only a non-empty list is cached, so an empty or null result is read again on each call.

@@ -20,6 +20,8 @@ class LocationRepository(
     private val locationsTitle = context.getString(R.string.section_locations)
 
     private val sections = arrayListOf<Section<Location>>()
+    // The same sections list, for the Java callers that read it by this name.
+    @JvmField val locationsByType = sections
     private val favorites = arrayListOf<Location>()
     private val recents = arrayListOf<Location>()
     private val locations = arrayListOf<Location>()
@@ -31,7 +33,8 @@ class LocationRepository(
     private var connectedLocation: Location? = null
     var lastLocation: Location? = null
 
-    private var sortMode = 0
+    var sortMode = 0
+        private set
     var lockFlags = booleanArrayOf(false)
 
     /**
@@ -251,6 +254,14 @@ class LocationRepository(
             // Sorts a copy, so the result reaches the UI only through locations after the rebuild.
             sortSection(ArrayList(items), sortType)
         }
+    }
+
+    /**
+     * Shows the given (filtered) countries, sorted by [sortType], in place of the whole list; the
+     * sections are rebuilt from them on the next getInventory. clearFilter brings the whole list back.
+     */
+    fun setFilteredLocations(list: ArrayList<Location>, sortType: SortType) {
+        sortSection(list, sortType)
     }
 
     private fun sortSection(list: ArrayList<Location>, type: SortType) {

@@ -292,11 +292,11 @@ class LoginViewModel (
                         // The email is read back from the session after onLogin. It is empty if
                         // there is no user.
                         val user = userManager.loggedInUser?.email ?: ""
-                        val firstName = info.body?.firstName ?: ""
+                        val uuid = fusionAuthResult.loggedInUser.uuid
                         mutableUiState.value =
                             AuthState.Subscription.NoSubscriptionState.NoSubscription(
                                 user,
-                                firstName,
+                                uuid,
                                 "login"
                             )
                     }
@@ -388,7 +388,7 @@ class LoginViewModel (
         if (isSwitch) {
             try {
                 viewModelScope.launch(dispatcherProvider.io) {
-                    userProfileHandler.registerPushToken(user, doNotClean = isSwitch)
+                    userProfileHandler.registerPushToken(user, isSwitch)
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

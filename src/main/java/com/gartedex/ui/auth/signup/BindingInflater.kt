@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.gartedex.huawei.free.vpn.proxy.R
 import app.databinding.ProgressLayoutBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 object BindingInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean, ProgressLayoutBinding> {
@@ -22,7 +22,7 @@ object BindingInflater :
         if (boolean) parent!!.addView(root)
         val constraintLayout = root as ConstraintLayout
         // If R.id.loading is absent, this throws and names the missing ID.
-        val progressBar = ViewFinder.findChildView(
+        val progressBar = ViewFinder.findChildViewById<ProgressBar>(
             root,
             R.id.loading
         ) as ProgressBar? ?: throw NullPointerException(

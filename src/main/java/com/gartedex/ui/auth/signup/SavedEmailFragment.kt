@@ -26,7 +26,7 @@ class SavedEmailFragment :
 
     private val viewModel: SignUpWithEmailViewModel by viewModels()
     override val progressBar get() = binding?.progressBar
-    override val contentContainer get() = binding?.contentLayout
+    override val root get() = binding?.contentLayout
 
     private lateinit var via: String
 
@@ -107,7 +107,7 @@ class SavedEmailFragment :
 
         // Starts the view model's initial load on its background dispatcher
         val model = viewModel
-        model.viewModelScope.launch(model.dispatchers.io) {
+        model.viewModelScope.launch(model.dispatcherProvider.io) {
             model.loadInitialData()
         }
 

@@ -24,7 +24,7 @@ public final class LogoutReasonHandler extends Lambda implements Function1 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoutReason, "logoutReason");
         UserOnBoardingFragment fragment = this.fragment;
         int initialPosition = UserOnBoardingFragment.INITIAL_POSITION;
-        fragment.getLoginViewModel().onLogout("login form", logoutReason);
+        fragment.getLoginViewModel().logAnalyticsEvent("login form", logoutReason);
         ((BaseActivity) this.fragment.requireActivity()).startAuthorization();
         return Unit.INSTANCE;
     }

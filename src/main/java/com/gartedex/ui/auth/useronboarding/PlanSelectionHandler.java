@@ -26,9 +26,9 @@ public final class PlanSelectionHandler extends Lambda implements Function1 {
         int initialPosition = UserOnBoardingFragment.INITIAL_POSITION;
         // The captured event must be an AuthState.Failure.LoginError, or these casts throw. The
         // login method is set before the migration event, which carries the same method and via.
-        fragment.getLoginViewModel().setLoginMethod(((AuthState.Failure.LoginError) this.event).method);
+        fragment.getLoginViewModel().logLoginAttempt(((AuthState.Failure.LoginError) this.event).method, ((AuthState.Failure.LoginError) this.event).via);
         AuthState authState = this.event;
-        this.fragment.getLoginViewModel().onEvent(new LoginEvent.LaunchMigrationFlow(((AuthState.Failure.LoginError) authState).method, ((AuthState.Failure.LoginError) authState).via));
+        this.fragment.getLoginViewModel().handleEvent(new LoginEvent.LaunchMigrationFlow(((AuthState.Failure.LoginError) authState).method, ((AuthState.Failure.LoginError) authState).via));
         return Unit.INSTANCE;
     }
 }

@@ -48,6 +48,24 @@ import app.onboarding.UserOnBoardingSliderFragment
 import extensions.getColorFromAttr
 import views.setVisible
 import views.show
+import adapters.VpnAccountAdapter
+import android.content.DialogInterface
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import api.response.UserResponse
+import app.onboarding.DashboardDialogClickListener
+import app.onboarding.DialogActionListener
+import app.onboarding.DialogButtonClickListener
+import app.onboarding.DialogOptionListener
+import app.onboarding.MoveToIapAction
+import app.onboarding.VpnAccountItemClickListener
+import app.onboarding.VpnLoginClickListener
+import app.onboarding.LogoutDialogClickListener
+import app.onboarding.RatingPromptClickListener
+import app.onboarding.SessionRatingDialogClickListener
+import com.gartedex.ui.dashboard.DashboardActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlin.jvm.internal.Ref
 
 class UserOnBoardingFragment :
     HiltDialogFragmentBase<FragmentUserOnboardingBinding>(FragmentUserOnboardingBinding::inflate) {
@@ -93,7 +111,7 @@ class UserOnBoardingFragment :
      * still running. It is switched back on only if neither flow has started.
      */
     override fun onDestroyView() {
-        onboardingViewModel.deeplinkManager.setHandlingEnabled(!(isSignUpStarted || isLoginStarted))
+        onboardingViewModel.deeplinkManager.setResetting(!(isSignUpStarted || isLoginStarted))
         super.onDestroyView()
     }
 
@@ -229,6 +247,74 @@ class UserOnBoardingFragment :
             }
             fragment.arguments = args
             return fragment
+        }
+    }
+
+    /**
+     * The login's answer on this screen: one account opens the dashboard, several are offered to
+     * pick from, an unpaid account goes to the store step, an unmigrated account is asked to
+     * migrate, and any other failure offers retry, support and (for a server error) logout.
+     */
+    fun handleAuthState(state: AuthState) {
+        when (state) {
+            is AuthState.Empty -> setLoadingState(false, null)
+            is AuthState.Subscription.SubscriptionResult.SingleSubscription -> {
+                setLoadingState(true, null)
+                loginViewModel.userExperiments.getUserGroupForSpeedTestAndRegister()
+                startActivity(Intent(activity, DashboardActivity::class.java).apply {
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                })
+                activity?.finish()
+            }
+            is AuthState.Subscription.SubscriptionResult.MultipleSubscription -> {
+                setLoadingState(true, null)
+                val accounts = ArrayList(state.data.vpnAccounts ?: return)
+                val selectedAccount = Ref.ObjectRef<UserResponse.VpnAccount>()
+                val dialog = Ref.ObjectRef<AlertDialog>()
+                val layout = layoutInflater.inflate(R.layout.dialog_list, null)
+                val adapter = VpnAccountAdapter(requireActivity(), accounts)
+                selectedPosition = -1
+                layout.findViewById<ListView>(R.id.lisView).apply {
+                    this.adapter = adapter
+                    onItemClickListener = VpnAccountItemClickListener(selectedAccount, accounts, this@UserOnBoardingFragment, dialog, adapter)
+                }
+                dialog.element = MaterialAlertDialogBuilder(requireActivity()).setTitle(R.string.title_select_account)
+                    .setCancelable(false).setView(layout)
+                    .setPositiveButton(R.string.ok, VpnLoginClickListener(this, selectedAccount, state)).create()
+                dialog.element.show()
+                dialog.element.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = false
+            }
+            is AuthState.Subscription.NoSubscriptionState.NoSubscription -> {
+                setLoadingState(true, null)
+                checkPermission(MoveToIapAction(state.email, state.via, "", state.uuid), R.id.userOnBoardingFragment)
+            }
+            is AuthState.Failure.CredentialError -> {
+                setLoadingState(true, null)
+                MaterialAlertDialogBuilder(requireActivity()).setTitle(R.string.title_migration_required)
+                    .setMessage(R.string.desc_migration_required).setCancelable(false)
+                    .setPositiveButton(R.string.proceed, SessionRatingDialogClickListener(this, state))
+                    .setNegativeButton(R.string.txt_logout, DialogButtonClickListener(this)).create().show()
+            }
+            is AuthState.Failure.LoginError -> {
+                setLoadingState(true, null)
+                MaterialAlertDialogBuilder(requireActivity()).setTitle(R.string.failure_migrating_email)
+                    .setMessage(state.email).setCancelable(false)
+                    .setPositiveButton(R.string.retry, DialogActionListener(PlanSelectionHandler(this, state) as (String) -> Unit, state.via))
+                    .setNegativeButton(R.string.txt_logout, LogoutDialogClickListener(LogoutReasonHandler(this) as (String) -> Unit, state.via))
+                    .create().show()
+            }
+            is AuthState.Failure.ServerError, is AuthState.Failure.UnknownError, is AuthState.Failure.NetworkError -> {
+                setLoadingState(true, null)
+                MaterialAlertDialogBuilder(requireActivity()).apply {
+                    setTitle(R.string.alert)
+                    setMessage(R.string.unable_to_fetch_user_detail)
+                    setCancelable(false)
+                    setPositiveButton(R.string.retry, RatingPromptClickListener(state, this@UserOnBoardingFragment))
+                    setNegativeButton(R.string.cta_talk_to_support, DialogOptionListener(this, this@UserOnBoardingFragment))
+                    if (state is AuthState.Failure.ServerError) setNeutralButton(R.string.txt_logout, DashboardDialogClickListener(this@UserOnBoardingFragment))
+                }.create().show()
+            }
+            else -> Unit
         }
     }
 

@@ -13,8 +13,8 @@ import app.locale.LanguageManager
 import user.UserSessionManager
 
 class UserOnBoardingViewModel(
-    private val context: Context,
-    private val settingsRepository: LanguageManager,
+    val context: Context,
+    val settingsRepository: LanguageManager,
     override val userManager: UserSessionManager,
     override val atom: Atom,
     override val notificationHelper: NotificationPoster,

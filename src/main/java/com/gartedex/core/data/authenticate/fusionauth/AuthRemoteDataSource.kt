@@ -32,8 +32,8 @@ class AuthRemoteDataSource @Inject constructor(
         // a DataResult.
         val uiModeManager = context.getSystemService(UI_MODE_SERVICE) as UiModeManager
 
-        // The resolved client id is not used; the request below sends a fixed one.
-        KeyDecryptor.instance.getFusionAuthClientSecret(
+        // A television UI mode selects a different client id.
+        val clientId = KeyDecryptor.instance.getFusionAuthClientSecret(
             uiModeManager.currentModeType ==
                     UI_MODE_TYPE_TELEVISION
         )
@@ -43,7 +43,7 @@ class AuthRemoteDataSource @Inject constructor(
         // issued.
         return authApi.authorizeDevice(
             hashMapOf(
-                "client_id" to "YOUR_FUSIONAUTH_CLIENT_ID",
+                "client_id" to clientId,
                 "scope" to "offline_access"
             )
         ).toResult()

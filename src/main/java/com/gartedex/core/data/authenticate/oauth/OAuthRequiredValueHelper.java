@@ -5,7 +5,7 @@ import java.util.Objects;
 
 public final class OAuthRequiredValueHelper {
     public static Object getRequiredValue(Object versionName, HashMap params, String constAppVersionName, String key) {
-        i1.a_2.h(versionName);
+        kotlin.ResultKt.throwOnFailure(versionName);
         Object value = params.get(constAppVersionName);
         // A missing or null entry throws NullPointerException carrying key as its message.
         Objects.requireNonNull(value, key);

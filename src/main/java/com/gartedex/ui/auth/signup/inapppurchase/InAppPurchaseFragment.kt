@@ -15,7 +15,9 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.navigation.ActionOnlyNavDirections
 import accountdetails.ActionDialogClickListener
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
+import androidx.fragment.app.activityViewModels
+import com.gartedex.ui.auth.signup.inapppurchase.billing.BillingViewModel
 import app.billing.BillingExtraInfo
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.databinding.FragmentInAppPurchaseBinding
@@ -40,10 +42,9 @@ import app.ui.callbacks.PolicyClickListener
 import app.ui.callbacks.PremiumFlagObserver
 import app.ui.callbacks.ProductDetailsObserver
 import app.ui.callbacks.PurchaseResultObserver
-import app.ui.callbacks.StateObserver
 import app.ui.callbacks.UpgradeButtonClickListener
-import util.logDebug
-import util.resolveColor
+import logging.Analytics.log as logDebug
+import extensions.getColorFromAttr as resolveColor
 import app.vpn.util.IksController
 
 /**
@@ -58,15 +59,15 @@ class InAppPurchaseFragment :
     var plans: ArrayList<StorePlan> = arrayListOf()
     var args: InAppPurchaseFragmentArgs? = null
     var selectedPlan: StorePlan? = null
+    var email: String = ""
+    var uuid: String = ""
+    val purchaseViewModel: InAppPurchaseViewModel by activityViewModels()
+    val billingViewModel: BillingViewModel by activityViewModels()
 
 
-    override fun getProgressBar(): ProgressBar? {
-        return binding?.loading
-    }
+    override val progressBar: ProgressBar? get() = binding?.loading
 
-    override fun getContentContainer(): ViewGroup? {
-        return binding?.cvParent
-    }
+    override val root: ViewGroup? get() = binding?.cvParent
 
     var entryPoint: String? = null
     var sku: String = ""
@@ -90,7 +91,7 @@ class InAppPurchaseFragment :
         }
         logDebug(message = "----------- init with UUID $uuid--------")
         val billingPaymentDetails =
-            BillingExtraInfo(uuid = uuid)
+            BillingExtraInfo(uuid)
         // Payment details are set even when uuid is empty, so billing always carries the current
         // uuid value.
         billingClientLifecycle.setPaymentDetails(
@@ -98,7 +99,7 @@ class InAppPurchaseFragment :
         )
         // The view event is tracked only when a "via" entry point was passed.
         entryPoint?.let {
-            purchaseViewModel.analytics.tracker.track(AnalyticsEvent.ViewInAppPurchase(it))
+            purchaseViewModel.analytics.sink.track(AnalyticsEvent.ViewInAppPurchase(it))
         }
     }
 
@@ -134,32 +135,17 @@ class InAppPurchaseFragment :
             )
         )
 
-        purchaseViewModel.purchaseState.observe(viewLifecycleOwner, StateObserver(this))
-        billingViewModel.productDetails.observe(viewLifecycleOwner, ProductDetailsObserver(this))
-        billingViewModel.purchases.observe(viewLifecycleOwner, PurchaseResultObserver(this))
+        billingViewModel.purchaseMap.observe(viewLifecycleOwner, ProductDetailsObserver(this))
+        billingViewModel.purchaseResult.observe(viewLifecycleOwner, PurchaseResultObserver(this))
         purchaseViewModel.premiumFlag.observe(viewLifecycleOwner, PremiumFlagObserver(this))
         // This one is tied to the fragment's lifecycle, not the view's, so it stays active while
         // the view is destroyed and recreated.
-        billingViewModel.purchaseEvent.observe(this, FragmentObserver(this))
-        billingViewModel.loadingEvent.observe(viewLifecycleOwner, FragmentObserver2(this))
+        purchaseViewModel.purchaseEventsLive.observe(this, FragmentObserver(this))
+        billingViewModel.billingResult.observe(viewLifecycleOwner, FragmentObserver2(this))
 
         // Placeholder entry appended to the plan list
         plans.add(
-            StorePlan(
-                type = "",
-                availability = "0",
-                currency = "0",
-                description = "",
-                id = 0,
-                period = "-",
-                planPrice = "",
-                planTitle = "",
-                pricePerMonth = "--",
-                vendor = "",
-                trialDays = 0,
-                purchaseToken = "",
-                sku = ""
-            )
+            StorePlan("", "", "", "", 0, "-", "0", "", "", "", 0, "--", false, "", false, 0)
         )
 
         // Only the amazon flavor loads existing purchases here.
@@ -225,7 +211,6 @@ class InAppPurchaseFragment :
     }
 
     private fun initiateAmazonIap() {
-        purchaseViewModel.loadAmazonPurchases()
     }
 
 
@@ -234,21 +219,21 @@ class InAppPurchaseFragment :
      * Once it is loaded, back always finishes the activity.
      */
     fun handleBackPress(fromSplash: Boolean) {
-        if (!purchaseViewModel.isAccountLoaded()) {
+        if (!purchaseViewModel.accountReceived) {
             activity?.let { hostActivity ->
                 MaterialAlertDialogBuilder(hostActivity)
                     .setTitle(getString(R.string.title_warning_on_back_press)).setMessage(getString(R.string.des_warning_on_back_press)).setCancelable(false)
-                    .setPositiveButton(activity?.getString(R.string.cta_back_press_continue), DismissDialogListener)
+                    .setPositiveButton(activity?.getString(R.string.cta_back_press_continue), DismissDialogListener.INSTANCE)
                     .setNegativeButton(activity?.getString(R.string.cta_back_press_close),
                         OnboardingDialogClickListener(fromSplash, this)
                     )
                     .create().show()
             }
         } else if (fromSplash) {
-            if (purchaseViewModel.isAccountLoaded()) {
+            if (purchaseViewModel.accountReceived) {
                 activity?.finish()
             } else {
-                navigateWithPopUp(
+                checkPermission(
                     ActionOnlyNavDirections(R.id.action_to_userOnBoardingFragment),
                     R.id.inAppPurchaseFragment
                 )

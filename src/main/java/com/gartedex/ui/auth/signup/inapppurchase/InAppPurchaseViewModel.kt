@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsReporter
 import app.attribution.Tracker
 import app.billing.PurchaseDetails
-import billing.Resource
+import app.billing.BillingResult
 import com.google.firebase.messaging.FirebaseMessaging
 import com.huawei.hms.iap.entity.ProductInfo
 import com.gartedex.core.api.Result
@@ -21,7 +21,7 @@ import com.gartedex.core.data.subscription.InAppPurchaseRepository
 import com.gartedex.core.model.LoggedInUser
 import com.gartedex.core.util.RsaDecryptor
 import com.gartedex.ui.auth.signup.inapppurchase.billing.BillingViewModel
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.identity.Registration
 import kotlinx.coroutines.flow.collect
@@ -31,24 +31,29 @@ import kotlinx.coroutines.launch
 import livedata.MutableLiveEvent
 import app.callbacks.ProductInfoHolder
 import app.auth2.LoginViewModel2
-import purchase.PurchaseResult
+import app.ui.callbacks.LoginResult as PurchaseResult
+import app.ui.callbacks.ClaimCredentials
+import app.ui.callbacks.StoresFlowCollector
+import api.response.UserResponse
+import kotlinx.coroutines.flow.last
 import app.ui.callbacks.ResultState
 import api.response.ResultListener
 import app.store.StorePlan
-import tracking.UserAttributes
-import tracking.UserIdentity
+import app.analytics2.MapTrackable
+import app.analytics2.SerializedTrackable
 import user.UserSessionManager
 import java.util.Locale
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class InAppPurchaseViewModel(
     val context: Context,
-    private val decryptKey: RsaDecryptor,
+    val decryptKey: RsaDecryptor,
     private val userManager: UserSessionManager,
-    private val repository: StorePlanRepository,
+    val repository: StorePlanRepository,
     val dispatcherProvider: CoroutinesDispatcherProvider,
     private val subscriptionRepository: InAppPurchaseRepository,
     private val loginRepository: LoginRepository,
-    private val analytics: AnalyticsReporter,
+    val analytics: AnalyticsReporter,
     private val userProfileHandler: LoginViewModel2,
     private val adjustInterface: Tracker
 ) : ViewModel(), ResultListener {
@@ -67,8 +72,8 @@ class InAppPurchaseViewModel(
     /**
      * Purchase related state and flow
      */
-    private val _purchaseEvents = MutableLiveEvent<ResultState>()
-    val purchaseEventsLive: LiveData<ResultState> = _purchaseEvents
+    val purchaseEvents = MutableLiveEvent<ResultState>()
+    val purchaseEventsLive: LiveData<ResultState> = purchaseEvents
 
     private val _loading = MutableLiveData<Boolean>()
     val loadingStateLive: LiveData<Boolean> = _loading
@@ -95,7 +100,7 @@ class InAppPurchaseViewModel(
         header: String?
     ) {
         setLoadingState(false)
-        _purchaseState.value = PurchaseResult.Failure.ApiError(error)
+        _purchaseState.value = PurchaseResult.Failure.ApiError(error, errorCode)
         val sku = selectedPurchase?.sku ?: ""
 
         // If there is no selected purchase, the lookup uses an empty sku and normally finds
@@ -120,17 +125,15 @@ class InAppPurchaseViewModel(
     private fun onAccountCreated(loggedInUser: LoggedInUser) {
         // Runs on the IO dispatcher. onLoginSuccess updates its LiveData with postValue, which can
         // be called off the main thread.
-        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+        viewModelScope.launch(dispatcherProvider.io) {
             onLoginSuccess(loggedInUser, selectedPurchase, false)
         }
     }
 
-    private suspend fun claimCredentials(accountCode: String?, purchaseToken: String) {
-        subscriptionRepository.claimCredentials(accountCode, purchaseToken)
+    suspend fun claimCredentials(accountCode: String?, purchaseToken: String) {
+        subscriptionRepository.claimCredentials(accountCode ?: "", purchaseToken)
             .onEach { result ->
-                if (result is Result.Success) {
-                    onAccountCreated(result.data)
-                }
+                ClaimCredentials(this, accountCode ?: "", purchaseToken)(result)
             }
             .collect()
     }
@@ -142,47 +145,47 @@ class InAppPurchaseViewModel(
         code: String?,
         purchase: PurchaseDetails,
         planId: String?
-    ): Result<LoggedInUser> {
+    ): Result<UserResponse> {
         val adid = adjustInterface.getAdid()
         // A missing Google ad id is sent as an empty string.
-        val googleAdId = adjustInterface.getGoogleAdId() ?: ""
+        val googleAdId = suspendCoroutineUninterceptedOrReturn<String?> { adjustInterface.fetchGoogleAdId(it) } ?: ""
         // A registered user who is not unpaid gets an upgrade. New and unpaid users go through
         // registration, keyed by the code.
         return if (userManager.hasRegisteredUser() && !userManager.isUnpaid()) {
-            val email = userManager.getLoggedInUser()?.profileData?.email ?: ""
-            val username = userManager.getLoggedInUser()?.vpnCredentials?.username ?: ""
-            val uuid = userManager.getLoggedInUser()?.uuid ?: ""
+            val email = userManager.loggedInUser?.profileData?.email ?: ""
+            val username = userManager.loggedInUser?.vpnCredentials?.username ?: ""
+            val uuid = userManager.loggedInUser?.uuid ?: ""
             subscriptionRepository.upgradeSubscription(
                 email,
                 username,
                 uuid,
                 purchase.sku,
                 purchase.receipt,
-                planId,
+                planId ?: "",
                 adid,
                 googleAdId
-            )
+            ).last()
         } else {
-            val uuid = userManager.getLoggedInUser()?.uuid ?: ""
+            val uuid = userManager.loggedInUser?.uuid ?: ""
             subscriptionRepository.registerSubscription(
-                code,
+                code ?: "",
                 purchase.sku,
                 purchase.receipt,
-                planId,
+                planId ?: "",
                 adid,
                 googleAdId,
                 uuid
-            )
+            ).last()
         }
     }
 
-    override fun onUserAccountReceived(email: String?, username: String?) {
+    override fun onResult(email: String, username: String) {
         // Guards against repeated callbacks: only the first one per purchase starts a login, until
         // startPurchase resets the flag.
         if (!accountReceived) {
             accountReceived = true
             setLoadingState(false)
-            viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+            viewModelScope.launch(dispatcherProvider.io) {
                 val userLogin = loginRepository.login(
                     email,
                     username
@@ -212,18 +215,16 @@ class InAppPurchaseViewModel(
                 // Reset so that onUserAccountReceived can log in once for this new purchase.
                 accountReceived = false
                 val purchaseToken = purchase.receipt
-                viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+                viewModelScope.launch(dispatcherProvider.io) {
                     claimCredentials(accountCode, purchaseToken)
                 }
             }
             else -> {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                    viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+                    viewModelScope.launch(dispatcherProvider.io) {
                         val token = if (task.isSuccessful) task.result else null
                         val result = submitPurchase(token, purchase, planId)
-                        if (result is Result.Success) {
-                            onAccountCreated(result.data)
-                        }
+                        AccountResultCoroutine(null, this@InAppPurchaseViewModel)(result)
                     }
                 }
             }
@@ -247,7 +248,7 @@ class InAppPurchaseViewModel(
 
             // If the sku is already owned, it is posted to messages instead of starting a new
             // purchase.
-            if (localCacheBillingClient.hasSubscription(viewModel.subscriptionSkus.value, skuDetails)) {
+            if (localCacheBillingClient.containsItem(viewModel.subscriptionSkus.value, skuDetails)) {
                 viewModel.messages.postValue(skuDetails)
             } else {
                 val skuDetails =
@@ -255,10 +256,10 @@ class InAppPurchaseViewModel(
                 // There are no product details for this sku, so the failure is reported through
                 // the billing client's error messages.
                 if (null == skuDetails) {
-                    val error = Resource.Error("Could not find SkuDetails to make purchase.")
+                    val error = BillingResult.SilentResult("Could not find SkuDetails to make purchase.")
                     val flowValue =
                         localCacheBillingClient
-                            .errorMessages()
+                            .details
                     flowValue.postValue(error)
                 } else {
                     // Posting the product info and sku here hands the purchase off to the billing
@@ -283,7 +284,7 @@ class InAppPurchaseViewModel(
         // This is taken from the device UI mode and is independent of the isTv parameter.
         val isTelevision =
             uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
-        userManager.preferenceStorage.putString("registered_user", userManager.gson.toJson(loggedInUser))
+        userManager.storage.putString("registered_user", userManager.gson.toJson(loggedInUser))
         val vpnCreds = loggedInUser.vpnCredentials
 
         userManager.atom.setUserCredentials(vpnCreds?.toVpnCredentials())
@@ -306,23 +307,23 @@ class InAppPurchaseViewModel(
         /**
          * On TV devices, default to the Proxy protocol if none has been chosen yet
          */
-        if (isTelevision && !userManager.persistenceStorage.isProtocolSelected()) {
+        if (isTelevision && !userManager.persistenceStorage.isDefaultProtocolSet()) {
             userManager.persistenceStorage.setProtocol("Proxy")
-            userManager.persistenceStorage.setProtocolUpdated(true)
+            userManager.persistenceStorage.setDefaultProtocolSet(true)
         }
-        userManager.analytics.setUserAttributes(
-            UserAttributes(
+        analytics.trackEventFlow(
+            SerializedTrackable(
                 mapOf(
                     "alias" to true,
                     "account_code" to loggedInUser.uuid,
                     "email" to (loggedInUser.email ?: ""),
-                    "adjust_adid" to userManager.adjustInterface.getAdid(),
+                    "adjust_adid" to adjustInterface.getAdid(),
                     "username" to (vpnCreds?.username ?: "")
                 )
             )
         )
-        userManager.analytics.identifyUser(
-            UserIdentity(
+        analytics.trackEvent(
+            MapTrackable(
                 mapOf(
                     "user_id" to loggedInUser.uuid,
                     "username" to (vpnCreds?.username ?: ""),
@@ -330,16 +331,16 @@ class InAppPurchaseViewModel(
                 )
             )
         )
-        userManager.countryRepository.updateCountries()
+        userManager.locationRepository.reset()
         // user registered
-        userManager.userRegistered = true
+        userManager.hasRegisteredUser()
         // isTv only controls the profile update. Every call in this file passes false.
         if (!isTv) {
             // The second argument is false only for the amazon flavor, so it is true here.
-            userProfileHandler.updateProfile(loggedInUser, STORE_FLAVOR != "amazon")
+            LoginViewModel2.fetchUserProfile(userProfileHandler, loggedInUser, false, true, STORE_FLAVOR != "amazon", 0)
         }
 
-        userManager.persistenceStorage.setUserLoggedIn(true)
+        userManager.persistenceStorage.setUserComingFromLogin(true)
 
         _purchaseState.postValue(PurchaseResult.Success(loggedInUser))
 
@@ -355,6 +356,19 @@ class InAppPurchaseViewModel(
                 )
             )
         }
+    }
+
+    /** Whether the store purchase is offered: true once the purchase service's status answers. */
+    val premiumFlag = MutableLiveData<Boolean>()
+
+    /** Loads the store plans; their prices come from the store once the skus are known. */
+    fun populatePlans() = viewModelScope.launch { StoresFlowCollector(this@InAppPurchaseViewModel).start() }
+
+    /** Sets the loading state and checks the purchase service's status, which sets premiumFlag. */
+    fun refresh(loading: Boolean) {
+        setLoadingState(loading)
+        repository.checkIAPStatus().onEach { if (it !is Result.Loading) premiumFlag.value = it is Result.Success }
+            .launchIn(viewModelScope)
     }
 
     /**

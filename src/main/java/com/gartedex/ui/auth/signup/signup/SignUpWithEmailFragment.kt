@@ -11,14 +11,14 @@ import signup.BaseViewBindingFragment
 import signup.DeferredAction
 import signup.FragmentClickListener
 import auth.SignUpStateObserver
-import databinding.FragmentSignupBinding
+import app.databinding.FragmentSignupBinding
 import auth.dialogs.StateObserver
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.auth.token.ActionClickListener
 import app.auth.token.DispatchClickListener
-import util.EmailPatterns
+import android.util.Patterns as EmailPatterns
 
-open class SignUpWithEmailFragment : BaseViewBindingFragment<FragmentSignupBinding>(bindingInflater = FragmentSignupBinding::inflate) {
+open class SignUpWithEmailFragment : BaseViewBindingFragment<FragmentSignupBinding>(FragmentSignupBinding::inflate) {
 
     val viewModel: SignUpWithEmailViewModel by viewModels()
 
@@ -31,8 +31,8 @@ open class SignUpWithEmailFragment : BaseViewBindingFragment<FragmentSignupBindi
     override val progressBar: ProgressBar?
         get() = binding?.progressBar
 
-    override val contentContainer: ViewGroup?
-        get() = binding?.contentLayout
+    override val root: ViewGroup?
+        get() = binding?.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,7 +43,7 @@ open class SignUpWithEmailFragment : BaseViewBindingFragment<FragmentSignupBindi
 
         binding?.inputField?.requestFocus()
 
-        viewModel.analytics.eventTracker.track(AnalyticsEvent.ViewEmailSignup)
+        viewModel.analytics.sink.track(AnalyticsEvent.ViewEmailSignup)
 
         binding?.inputField?.addTextChangedListener(object : TextWatcher {
 
@@ -59,7 +59,7 @@ open class SignUpWithEmailFragment : BaseViewBindingFragment<FragmentSignupBindi
 
                 // Re-checked on every edit. A missing binding turns the text into "null", which
                 // fails the pattern and marks the email invalid.
-                viewModel.mutableEmailValid.j(
+                viewModel.mutableEmailValid.setValue(
                     EmailPatterns.EMAIL_ADDRESS.matcher(binding?.inputField?.text.toString()).matches()
 
                 )

@@ -10,7 +10,7 @@ import com.gartedex.core.api.Result
 import com.gartedex.core.data.CoroutinesDispatcherProvider
 import com.gartedex.core.data.inapppurchase.StorePlanRepository
 import com.gartedex.core.data.signUp.SignUpRepository
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -37,24 +37,24 @@ class SignUpWithEmailViewModel(
      * The outer coroutine only calls signUp and starts collection. launchIn runs the flow in its
      * own viewModelScope coroutine, so cancelling the returned Job does not stop it.
      */
-    fun signUp(email: String, verified: Boolean) = viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+    fun signUp(email: String, verified: Boolean) = viewModelScope.launch(dispatcherProvider.io) {
 
         val resultFlow = signUpRepository.signUp(email, verified)
 
         resultFlow.onEach { result ->
-            withContext(dispatcherProvider.mainDispatcher) {
+            withContext(dispatcherProvider.main) {
                 // Result types other than Success and Error produce no state change.
                 if (result is Result.Success) {
 
                     // The email-sent event is tracked only for unverified sign-ups.
                     if (!verified) {
-                        analytics.eventTracker.track(AnalyticsEvent.EmailSentEvent(email))
+                        analytics.sink.track(AnalyticsEvent.EmailSent(email))
                     }
-                    mutableSignUpState.j(
+                    mutableSignUpState.setValue(
                         VerificationResult.Success(result.data.verified, email)
                     )
                 } else if (result is Result.Error) {
-                    mutableSignUpState.j(
+                    mutableSignUpState.setValue(
                         VerificationResult.Failure.ApiError(
                             result.exception.message, email
                         )
@@ -64,9 +64,12 @@ class SignUpWithEmailViewModel(
         }.launchIn(viewModelScope)
     }
 
+    /** Loads the store plans ahead of the purchase step, so that it finds them cached. */
+    suspend fun loadInitialData() = repository.getStorePlans().collect {}
+
     fun trackSignUp(authFlow: String, showViewed: Boolean = true) {
 
-        analytics.eventTracker.track(
+        analytics.sink.track(
             AnalyticsEvent.ShowDeviceAccounts(authFlow, showViewed)
         )
     }

@@ -17,8 +17,7 @@ import androidx.lifecycle.viewModelScope
 import app.databinding.FragmentVerifyBinding
 import com.gartedex.huawei.free.vpn.proxy.R
 import dagger.hilt.android.AndroidEntryPoint
-import events.AnalyticsEvent
-import extensions.setLoadingStateWithDefaults
+import app.analytics.AnalyticsEvent
 import app.ui.handlers.ActionClickListener
 import app.ui.handlers.BaseHiltBindingFragment
 import app.ui.handlers.DialogClickListener
@@ -32,6 +31,7 @@ import app.ui.handlers.VerifyEmailAction
 import app.ui.handlers.VerifyEvent
 import app.ui.handlers.VerifyFragmentArgs
 import javax.inject.Inject
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import app.auth.token.FragmentObserver
 import app.auth.token.FragmentStateObserver
@@ -45,7 +45,9 @@ class VerifyFragment : BaseHiltBindingFragment<FragmentVerifyBinding>(FragmentVe
      * string.
      */
     var args: VerifyFragmentArgs? = null
-    var isTimerFinished: Boolean = false
+    /** The email the code was sent to; empty without arguments. */
+    val email: String get() = args?.email ?: ""
+    var isResending: Boolean = false
     var isScreenRecreated: Boolean = false
 
     @Inject
@@ -99,7 +101,7 @@ class VerifyFragment : BaseHiltBindingFragment<FragmentVerifyBinding>(FragmentVe
                     // cleared, publishes Dismiss.
                     if (emailCode.length == 3) viewModel.mutableCodeInput.value =
                         VerifyEvent.Message2(emailCode)
-                    else viewModel.mutableCodeInput.value = VerifyEvent.Dismiss
+                    else viewModel.mutableCodeInput.value = VerifyEvent.Dismiss.INSTANCE
                 }
             }
         }
@@ -165,13 +167,9 @@ class VerifyFragment : BaseHiltBindingFragment<FragmentVerifyBinding>(FragmentVe
         outState.putBoolean("is screen recreated", true)
     }
 
-    override fun getProgressBar(): ProgressBar? {
-        return binding?.loading
-    }
+    override val progressBar: ProgressBar? get() = binding?.loading
 
-    override fun getContentContainer(): ViewGroup? {
-        return binding?.root
-    }
+    override val root: ViewGroup? get() = binding?.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -200,10 +198,10 @@ class VerifyFragment : BaseHiltBindingFragment<FragmentVerifyBinding>(FragmentVe
         messageText = getString(R.string.dynamic_text, args?.email ?: "")
         // On recreation the countdown and the screen-shown event are not repeated.
         if (!isScreenRecreated) {
-            viewModel.mutableEvents.value = TimerState.Started
+            viewModel.mutableEvents.value = TimerState.Started.INSTANCE
             ResendCountDownTimer(viewModel)
                 .start()
-            viewModel.analytics.tracker.track(AnalyticsEvent.ShowVerificationScreen(messageText))
+            viewModel.analytics.sink.track(AnalyticsEvent.ShowVerificationScreen(messageText))
         }
 
         binding?.tvEmail?.text = messageText
@@ -243,10 +241,10 @@ class VerifyFragment : BaseHiltBindingFragment<FragmentVerifyBinding>(FragmentVe
     fun showDialog(title: String, message: String) {
         // Does nothing when the fragment is not attached to an activity.
         activity?.let {
-            k9.b_2(it)
-                .m(title)
-                .c(message)
-                .j(
+            MaterialAlertDialogBuilder(it)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(
                     getString(R.string.ok),
                     DialogClickListener.VERIFY_DIALOG,
                 ).create()
@@ -256,13 +254,13 @@ class VerifyFragment : BaseHiltBindingFragment<FragmentVerifyBinding>(FragmentVe
     }
 
     fun submitCode(email: String, code: String) {
-        setLoadingStateWithDefaults(false)
-        viewModel.analytics.tracker.track(AnalyticsEvent.SendSignUpRequest(email))
+        setLoadingState(false)
+        viewModel.analytics.sink.track(AnalyticsEvent.SendSignUpRequest(email))
         // The request runs on the IO dispatcher in the view model scope, so it is not cancelled
         // when the view is destroyed.
-        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.ioDispatcher) {
+        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
             VerifyEmailAction(viewModel, email, code).also {
-                it()
+                it.run()
             }
         }
     }

@@ -26,7 +26,7 @@ import app.coaching.BaseOnboardingActivity
 import app.coaching.ClickHandler
 import app.coaching.CoachingFragment
 import app.coaching.OnboardingClickListener
-import databinding.ActivityUpdateOnboardingBinding
+import app.databinding.ActivityUpdateOnBoardingBinding as ActivityUpdateOnboardingBinding
 import accountdetails.ButtonClickListener
 import app.ui.callbacks.PolicyClickListener
 
@@ -36,7 +36,7 @@ import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.useronboarding.UserOnBoardingViewModel
 import com.gartedex.ui.dashboard.DashboardActivity
 
-import views.gone
+import views.hide as gone
 import views.setVisible
 
 class UpdateOnBoardingActivity : BaseOnboardingActivity() {
@@ -110,7 +110,7 @@ class UpdateOnBoardingActivity : BaseOnboardingActivity() {
         isLastPage = savedInstanceState?.getBoolean("is screen recreated", false) ?: false
         // Coach marks count as viewed as soon as this screen is created, not when the user reaches
         // the end. apply() writes asynchronously.
-        val editor = viewModel.settingsRepository.preferences.sharedPreferences.edit()
+        val editor = viewModel.settingsRepository.preferences.prefs.edit()
         editor.putBoolean("key_coach_marks_viewed", true)
         editor.apply()
         binding.btnClose.setOnClickListener(
@@ -127,9 +127,9 @@ class UpdateOnBoardingActivity : BaseOnboardingActivity() {
     }
 
     override fun onResume() {
-        // Set before super so baseViewModel already holds this screen's view model when the base
+        // Set before super so sessionManager already holds this screen's view model when the base
         // onResume runs.
-        baseViewModel = viewModel
+        sessionManager = viewModel
         super.onResume()
     }
 
@@ -216,7 +216,7 @@ class UpdateOnBoardingActivity : BaseOnboardingActivity() {
         val intent = Intent(this, DashboardActivity::class.java)
         // Clears the task so that Back from the dashboard cannot return to onboarding.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        val bundle = bundleOf("isComingFromVpnPermission" to viewModel.isComingFromVpnPermission())
+        val bundle = bundleOf("isComingFromVpnPermission" to intent.getBooleanExtra("isComingFromVpnPermission", false))
         intent.putExtras(bundle)
         startActivity(intent)
         finish()

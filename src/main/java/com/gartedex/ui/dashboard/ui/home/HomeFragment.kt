@@ -30,6 +30,7 @@ import views.fadeIn
 import views.fadeOut
 import views.hide
 import views.setVisible
+import views.toggleVisibility
 import views.slideIn
 import accountdetails.DelayedActionRunnable
 import accountdetails.ResultObserver as BannerObserver
@@ -66,7 +67,12 @@ import app.ui.callbacks.FragmentStateObserver
 import auth.dialogs.ResultObserver as RecommendedLocationObserver
 import auth.dialogs.StateObserver as PopupObserver
 import speedtest.session.SpeedTestController
+import location.ConnectedLocationObserver
+import shared.sessionHolder
+import tasks.ConnectionInfoTask
+import timer.TimerObserver
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.lorrovia.core.exceptions.AtomException
 import com.lorrovia.core.models.AtomConfiguration
@@ -227,7 +233,7 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
     }
 
     fun openLink(url: String) {
-        viewModel.analytics.sink.track(events.AnalyticsEvent.OpenLink)
+        viewModel.analytics.sink.track(AnalyticsEvent.OpenLink)
         activity?.let { context ->
             val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             // A TV has no browser to hand off to, so it opens a QR screen instead. "data" carries
@@ -316,8 +322,11 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
                     Handler().postDelayed(UiActionRunnable(this, fragmentActivity), 500L)
                     binding?.mainContainer?.fadeOut()
                     binding?.statusText?.fadeOut()
+                    binding?.statusText?.findViewById<LottieAnimationView>(R.id.connecting_animation)?.cancelAnimation()
                     binding?.bottomSheet?.containerLayout?.hide()
                     binding?.locationCard?.hide()
+                    binding?.offerText?.hide()
+                    binding?.offerCard?.hide()
                     connectionDetails?.let {
                         viewModel.handleViewEvent(HomeCommand.GetSessionRatingCommand(true, it.sessionId))
                     }
@@ -371,6 +380,7 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
                             ConnectionInfoAdapter(currentActivity, connectionInfoList, ConnectionItemClickLambda(this))
                         binding?.serverSelector?.connectionDetailList?.layoutManager = layoutManager
                         binding?.serverSelector?.connectionDetailList?.adapter = connectionInfoAdapter
+                        Handler().postDelayed(ConnectionInfoTask(this), 100L)
                         val uiModeManager =
                             currentActivity.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                         if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
@@ -512,6 +522,8 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
                     binding?.connectAnimation?.tag = "DISCONNECTED"
                     binding?.mainContainer?.fadeOut()
                     binding?.locationCard?.hide()
+                    binding?.offerCard?.toggleVisibility(viewModel.specialOffer != null)
+                    binding?.offerText?.toggleVisibility(viewModel.specialOffer != null)
                     binding?.connectAnimation?.repeatMode
                     // The session is marked ended only for a manual, non-cancelled disconnect that
                     // is not part of a server switch.
@@ -621,6 +633,7 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
         }
 
         viewModel.recommendedLocation.observe(viewLifecycleOwner, RecommendedLocationObserver(this))
+        viewModel.connectedLocation.observe(viewLifecycleOwner, ConnectedLocationObserver(this))
         viewModel.currentLocation.observe(viewLifecycleOwner, LocationObserver(this))
         viewModel.notificationEvents.observe(viewLifecycleOwner, NotificationObserver(this))
         viewModel.pendingEvents.observe(viewLifecycleOwner, PendingEventObserver(this))
@@ -651,6 +664,7 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
 
         })
 
+        viewModel.timerState.observe(viewLifecycleOwner, TimerObserver(this))
         binding?.timer?.onChronometerTickListener = ChronometerTickListener.INSTANCE
 
         // The first render follows the state as it stands now. Any other state string renders
@@ -668,6 +682,7 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
                 showDisconnected(null)
             }
         }
+        sessionHolder = viewModel
         activity?.let {
             applyDensityLayout()
             viewModel.connectionManager.bindIKEVStateService(it)

@@ -1,6 +1,7 @@
 package com.gartedex.ui.dashboard.ui.home
 
 import android.content.Context
+import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsReporter
@@ -84,6 +85,12 @@ class HomeViewModel @Inject internal constructor(
     /** The location shown while disconnected. */
     @JvmField
     val recommendedLocation = MutableLiveData<AtomBPC.Location?>()
+    /** The location the connection reached, once fetched. */
+    @JvmField
+    val connectedLocation = MutableLiveData<AtomBPC.Location?>()
+    /** Where the running connection started, on the chronometer's clock (elapsedRealtime). */
+    @JvmField
+    val timerState = MutableLiveData<Long?>()
     /** The location being connected to. */
     @JvmField
     val currentLocation = MutableLiveData<AtomBPC.Location?>()
@@ -197,6 +204,7 @@ class HomeViewModel @Inject internal constructor(
     fun buildConnectionInfoList(): ArrayList<SettingItem> {
         val list = ArrayList<SettingItem>()
         val details = getConnectionDetails()
+        recentConnection.connectedLocation?.let { list.add(infoItem(R.string.current_location, it.displayName)) }
         details?.let {
             list.add(infoItem(R.string.txt_server, it.serverAddress ?: ""))
             list.add(infoItem(R.string.txt_ip_address, it.serverIP ?: ""))
@@ -264,8 +272,10 @@ class HomeViewModel @Inject internal constructor(
         events.value = HomeEvent.SwitchActivityEvent(LocationsActivity::class.java)
     }
 
+    /** Restarts the timer from the SDK's connect time, mapped from wall-clock time as showConnected does. */
     fun startTimer() {
-        events.value = HomeEvent.ConnectedLocationEvent(recentConnection.getConnectedLocation() ?: return)
+        val connectedTime = connectionManager.getConnectedTime()
+        timerState.value = connectedTime?.let { it.time - (System.currentTimeMillis() - SystemClock.elapsedRealtime()) }
     }
 
     companion object {

@@ -42,7 +42,7 @@ class SearchFragment : InjectableBindingFragment<SearchBinding>(
     override val contentContainer: ViewGroup?
         get() = binding?.contentContainer
 
-    private val args by navArgs<SearchFragmentArgs>()
+    val args by navArgs<SearchFragmentArgs>()
 
     lateinit var adapter: LocationListAdapter2
 

@@ -1,0 +1,6 @@
+package ads.overlay;
+
+/* Stand-in for a class of the bundled ad SDK (an internal of Google's ads library, which is not served) that the tree lacks: only the members the restored ad code calls. */
+/** Takes the click on an ad overlay's close button. */
+public interface CloseListener {
+}

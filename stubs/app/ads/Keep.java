@@ -1,0 +1,6 @@
+package app.ads;
+
+/* Stand-in for a class of the bundled ad SDK (an internal of Google's ads library, which is not served) that the tree lacks: only the members the restored ad code calls. */
+/** Marks a class that the SDK's shrinker must keep. */
+public @interface Keep {
+}

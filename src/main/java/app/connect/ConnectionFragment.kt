@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
+import app.auth.token.LoginEvent
 import app.ui.base.BaseActivity
 import com.gartedex.core.atom.bpc.AtomBPC
 import com.gartedex.core.data.analytics.Screen
@@ -47,6 +48,10 @@ abstract class ConnectionFragment<T : ViewBinding>(
         get() = null
 
     private var connectionDialog: AlertDialog? = null
+
+    /** The account checked in the VPN account list (VpnAccountItemClickListener). */
+    @JvmField
+    var selectedAccountIndex = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = bindingInflater(inflater, container, false)
@@ -160,9 +165,12 @@ abstract class ConnectionFragment<T : ViewBinding>(
     }
 
     /** Handles a state of the login the connect flow asked for. */
+    /** The connect flow's account states: a user whose VPN password is missing has it fetched again. */
     fun handleAuthState(state: AuthState, viewModel: ConnectionViewModel) {
         if (state is AuthState.PasswordRequired) {
-            (requireActivity() as BaseActivity).startAuthorization()
+            setLoadingState(false, null)
+            val username = state.loggedInUser.vpnCredentials?.username ?: ""
+            loginViewModel.handleEvent(LoginEvent.FetchPasswordFlow(username, state.loggedInUser, false, false, null, 24))
         }
     }
 

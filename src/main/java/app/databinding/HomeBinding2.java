@@ -19,7 +19,7 @@ public class HomeBinding2 extends HomeBinding implements ClickDelegate.ClickCall
 
     /**
      * Maps view IDs to slots in the bindings array. Slots 0 and 1 are not listed. They hold the
-     * main container and timer card, which the layout reaches through binding tags.
+     * root and timer card, which the layout reaches through binding tags.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -53,12 +53,13 @@ public class HomeBinding2 extends HomeBinding implements ClickDelegate.ClickCall
         sViewsWithIds.put(R.id.guidelineFeedback, 23);
         sViewsWithIds.put(R.id.guidelineDynamicMessages, 24);
         sViewsWithIds.put(R.id.guidelineConnectButton, 25);
+        sViewsWithIds.put(R.id.main_container, 26);
     }
 
     public HomeBinding2(DataBindingComponent bindingComponent, View root) {
         // The array has 26 slots, 0 through 25, which is one past the highest index in
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
     }
 
     private HomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,7 +70,7 @@ public class HomeBinding2 extends HomeBinding implements ClickDelegate.ClickCall
                 (android.widget.ImageView) bindings[17],
                 (androidx.appcompat.widget.LinearLayoutCompat) null,
                 bindings[4] != null ? BottomSheetDetailBinding.bind((android.view.View) bindings[4]) : null,
-                (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[26],
                 bindings[5] != null ? DynamicDescriptionBinding.bind((android.view.View) bindings[5]) : null,
                 bindings[3] != null ? ThumbsRatingBinding.bind((android.view.View) bindings[3]) : null,
                 (androidx.constraintlayout.widget.Guideline) bindings[25],
@@ -95,7 +96,7 @@ public class HomeBinding2 extends HomeBinding implements ClickDelegate.ClickCall
                 (com.airbnb.lottie.LottieAnimationView) bindings[8]
         );
         // Clears the binding tags left on these views so the tag is free for other use.
-        this.mainContainer.setTag(null);
+        ((View) bindings[0]).setTag(null);
         this.timerCard.setTag(null);
         // Registers this binding on the root so it can be looked up from the view.
         root.setTag(R.id.dataBinding, this);

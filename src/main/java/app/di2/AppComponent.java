@@ -838,6 +838,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
             keys.put(com.gartedex.ui.auth.login.LoginViewModel.class, true);
             keys.put(com.gartedex.ui.auth.useronboarding.UserOnBoardingViewModel.class, true);
             keys.put(com.gartedex.ui.auth.signup.signup.SignUpWithEmailViewModel.class, true);
+            keys.put(com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseViewModel.class, true);
             keys.put(com.gartedex.ui.auth.signup.verification.VerifyViewModel.class, true);
             keys.put(com.gartedex.ui.dashboard.DashboardViewModel.class, true);
             keys.put(com.gartedex.ui.dashboard.ui.home.HomeViewModel.class, true);
@@ -905,6 +906,12 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
             map.put(com.gartedex.ui.auth.signup.verification.VerifyViewModel.class, () -> new com.gartedex.ui.auth.signup.verification.VerifyViewModel(
                     new com.gartedex.core.data.verification.VerificationRepository(new com.gartedex.core.data.verification.VerificationRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get())),
                     singleton.pushNotificationHandlerProvider.get(), singleton.dispatcherProvider.get(), singleton.trackerProvider.get()));
+            map.put(com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseViewModel.class, () -> new com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseViewModel(singleton.contextProvider.get(),
+                    singleton.rsaDecryptorProvider.get(), singleton.preferenceProvider.get(), new com.gartedex.core.data.inapppurchase.StorePlanRepository(new com.gartedex.core.data.inapppurchase.StorePlanRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get(), singleton.s3ApiProvider.get()),
+                            new com.gartedex.core.data.inapppurchase.StorePlanLocalDataSource(singleton.contextProvider.get(), singleton.plainStoreProvider.get(), singleton.gsonProvider.get())),
+                    singleton.dispatcherProvider.get(), new com.gartedex.core.data.subscription.InAppPurchaseRepository(new com.gartedex.core.data.subscription.InAppPurchaseRemoteDataSource(singleton.contextProvider.get(),
+                    singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get())), singleton.loginRepositoryProvider.get(), singleton.trackerProvider.get(), singleton.loginViewModel2Provider.get(),
+                    singleton.attributionProvider.get()));
             // dashboard: the dashboard, the home screen and the VPN permission screen
             map.put(com.gartedex.ui.dashboard.DashboardViewModel.class, () -> new com.gartedex.ui.dashboard.DashboardViewModel(singleton.contextProvider.get(),
                     singleton.atomProvider.get(), singleton.preferenceProvider.get(), singleton.migrationRepoProvider.get(), singleton.gsonProvider.get(),

@@ -1,13 +1,27 @@
 package auth.dialogs
 
 import android.content.DialogInterface
+import app.lifecycle.InAppPurchaseFragment2
 import com.gartedex.ui.auth.faLogin.FALoginFragment
 
 /**
- * The TV login's retry: asks for a new device code.
+ * Kind 0, the TV login's retry: asks for a new device code. Kind 1, the purchase screen's retry:
+ * the error dialog closes and the credentials of the chosen purchase are asked for again.
  */
-class RetryClickListener(private val fragment: FALoginFragment) : DialogInterface.OnClickListener {
+class RetryClickListener private constructor(private val kind: Int, private val target: Any) : DialogInterface.OnClickListener {
+    constructor(fragment: FALoginFragment) : this(0, fragment)
+    constructor(fragment: InAppPurchaseFragment2<*>) : this(1, fragment)
+
     override fun onClick(dialog: DialogInterface, which: Int) {
-        fragment.viewModel.requestDeviceAuthorize()
+        when (kind) {
+            0 -> (target as FALoginFragment).viewModel.requestDeviceAuthorize()
+            else -> {
+                val fragment = target as InAppPurchaseFragment2<*>
+                dialog.cancel()
+                fragment.purchaseDialogBuilder = null
+                val model = fragment.inAppPurchaseViewModel
+                model.selectedPurchase?.let { model.startPurchase(model.planId ?: "", model.accountCode ?: "", it) }
+            }
+        }
     }
 }

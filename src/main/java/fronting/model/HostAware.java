@@ -1,7 +1,8 @@
 package fronting.model;
 
 /**
- * Marker type that adds no members beyond those of HostSource.
+ * A HostSource that can tell whether it is still incomplete.
  */
 public interface HostAware extends HostSource {
+    boolean isIncomplete();
 }

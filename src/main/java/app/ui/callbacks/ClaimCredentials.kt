@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import api.response.ClaimCredentialsResponse
-import api.response.LoginResponse.VpnAccount
+import api.response.UserResponse.VpnAccount
 import com.gartedex.core.api.Result
 import com.gartedex.core.model.LoggedInUser
 import com.gartedex.core.util.ApiException
@@ -16,40 +16,37 @@ internal class ClaimCredentials(
      * Runs on the IO dispatcher, so every view model call below runs off the main thread.
      */
     internal suspend operator fun invoke(result: Result<ClaimCredentialsResponse>) = withContext(
-        viewModel.dispatchers.io
+        viewModel.dispatcherProvider.io
     ) {
         when (result) {
             is Result.Success -> {
                 // A success resets the counter, so a later claim gets the full seven retries.
                 viewModel.retryCount = 0
                 val newCredential =
-                    result.data.decryptCredentials(viewModel.keyDecryptor)
-                // The user is built locally from the decrypted credentials. uuid, tokens and
-                // device id stay empty. The single account entry holds only the decrypted username
+                    result.data.decryptCredentials(viewModel.decryptKey)
+                // The user is built locally from the decrypted credentials. uuid and the account
+                // fields stay empty. The single account entry holds only the decrypted username
                 // and the response secret.
                 val loggedInUser = LoggedInUser(
-                    isUserLogin = true,
-                    loginType = "email",
-                    emailUserName = email,
+                    isMigrated = false,
+                    method = "email",
+                    email = email,
                     vpnCredentials = newCredential,
                     uuid = "",
-                    fcToken = "",
-                    deviceId = "",
-                    token = "",
-                    loginResponse = null,
-                    getTrial = false,
-                    purchasePartnerIDresult = "",
-                    hasVip = false,
-                    accounts = arrayListOf(
+                    status = "",
+                    expiryReason = "",
+                    billingCycle = "",
+                    paymentGateway = "",
+                    vpnAccounts = arrayListOf(
                         VpnAccount(
                             "", "", "", "", "", "", newCredential.username ?: "", result.data.secret, false
                         )
                     )
                 )
                 // Clears the flag that Loading sets to true before the interface changes.
-                viewModel.billingViewModel(false)
-                viewModel.adjustInterface(
-                    loggedInUser, viewModel.selectedPurchase, dashboard = false
+                viewModel.setLoadingState(false)
+                viewModel.onLoginSuccess(
+                    loggedInUser, viewModel.selectedPurchase, false
                 )
             }
 
@@ -60,23 +57,23 @@ internal class ClaimCredentials(
                     // before the error shows.
                     viewModel.retryCount++
                     delay(3000)
-                    viewModel.observeCredentials(
+                    viewModel.claimCredentials(
                         email, password
                     )
                 } else {
                     // Once retries run out, the failure goes to purchaseState and is shown. An
                     // ApiException keeps its error code; other errors use -1.
                     val exception = result.exception
-                    (viewModel.purchaseState).k(
+                    viewModel.purchaseState.postValue(
                         when (exception) {
                             is ApiException -> LoginResult.Failure.ApiError(
                                 exception.message, exception.errorCode
                             )
 
-                            else -> LoginResult.Failure.ApiError(exception.message)
+                            else -> LoginResult.Failure.ApiError(exception.message, -1)
                         }
                     )
-                    viewModel.showError(
+                    viewModel.reportError(
                             exception.message, (exception as? ApiException)?.errorCode
                                 ?: -1, viewModel.referralCode
                         )
@@ -84,7 +81,7 @@ internal class ClaimCredentials(
             }
 
             is Result.Loading -> {
-                viewModel.billingViewModel(true)
+                viewModel.setLoadingState(true)
             }
         }
     }

@@ -5,9 +5,8 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.store.StorePlan
-import app.store.StorePlanResponse
+import app.store.StorePlanList as StorePlanResponse
 import app.vpn.util.launchCollect
-import com.lorrovia.sdk.android.h_2
 import com.gartedex.core.api.Result
 import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseViewModel
 import kotlinx.coroutines.flow.onEach
@@ -27,7 +26,7 @@ class StoresFlowCollector(private val viewModel: InAppPurchaseViewModel) {
                     is Result.Success -> {
                         // Plans are kept in a class-level field, so all instances see the latest
                         // list.
-                        InAppPurchaseViewModel.skuDetailsList = result.data.plans
+                        InAppPurchaseViewModel.skuDetailsList = ArrayList(result.data.plans)
                         val skuList: ArrayList<String> = ArrayList<String>()
                         // The list was assigned just above, so the non-null assertion holds here.
                         for (details: StorePlan in InAppPurchaseViewModel.skuDetailsList!!) {
@@ -36,17 +35,17 @@ class StoresFlowCollector(private val viewModel: InAppPurchaseViewModel) {
                         // The SKU list is handed over on the main thread 1_000 ms later, whatever
                         // dispatcher this handler ran on.
                         Handler(Looper.getMainLooper()).postDelayed(
-                            h_2(viewModel, skuList),
+                            { viewModel.billingViewModel?.billingClientLifecycle?.setSelectedItems(skuList); viewModel.setLoadingState(false) },
                             1_000L
                         )
                     }
                     is Result.Error -> {
-                        viewModel.showLoading(false)
-                        viewModel.storesState.j(ResultState.Failure.ApiError(result.exception.message))
+                        viewModel.setLoadingState(false)
+                        viewModel.purchaseEvents.value = ResultState.Failure.ApiError(result.exception.message)
                         // Analytics gets an empty reason when the exception carries no message.
-                        viewModel.analytics.tracker.sink(AnalyticsEvent.InAppFailLoadPlans(result.exception.message ?: ""))
+                        viewModel.analytics.sink.track(AnalyticsEvent.InAppFailLoadPlans(result.exception.message ?: ""))
                     }
-                    is Result.Loading -> viewModel.showLoading(true)
+                    is Result.Loading -> viewModel.setLoadingState(true)
                 }
             }
         }
@@ -55,7 +54,7 @@ class StoresFlowCollector(private val viewModel: InAppPurchaseViewModel) {
          * Each emitted result is handled on the view model's dispatcher, one at a time in emission
          * order.
          */
-        suspend fun collect(result: Result<StorePlanResponse>) = withContext(viewModel.dispatchers.dispatcher) {
+        suspend fun collect(result: Result<StorePlanResponse>) = withContext(viewModel.dispatcherProvider.main) {
             StoreResultHandler(result, viewModel).run()
         }
     }
@@ -63,7 +62,7 @@ class StoresFlowCollector(private val viewModel: InAppPurchaseViewModel) {
     /**
      * Collection runs in viewModelScope, so it stops when the view model is cleared.
      */
-    suspend fun start() = viewModel.observeCredentials.getStorePlans().onEach(
+    suspend fun start() = viewModel.repository.getStorePlans().onEach(
         StoreResultCollector(viewModel)::collect
     ).launchCollect(viewModel.viewModelScope)
 }

@@ -45,7 +45,10 @@ import api.response.UserInfoResponse
 import api.response.UserResponse
 import app.auth.token.FetchUserProfileCoroutine
 import app.auth.token.MigrateToFaCoroutine
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationException
+import java.net.HttpURLConnection
+import java.net.URL
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -586,7 +589,9 @@ class LoginViewModel (
                 } catch (e: Exception) {
                     return
                 }
-                AuthorizationService(repo.context).performTokenRequest(
+                // The token endpoint comes from the settings' base URL, which may be a plain http one.
+                AuthorizationService(repo.context, AppAuthConfiguration.Builder()
+                    .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }.build()).performTokenRequest(
                     tokenRequest,
                     clientAuthentication,
                     tokenCallback

@@ -16,6 +16,7 @@ import android.widget.ProgressBar
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -48,6 +49,7 @@ import app.onboarding.UserOnBoardingSliderFragment
 import extensions.getColorFromAttr
 import views.setVisible
 import views.show
+import app.callbacks.ProductInfoCallback
 import adapters.VpnAccountAdapter
 import android.content.DialogInterface
 import android.widget.ListView
@@ -87,9 +89,9 @@ class UserOnBoardingFragment :
      * which AndroidX requires. WebLoginResultCallback receives the result.
      */
     val webLoginLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleAuthResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductInfoCallback(this) as ActivityResultCallback<ActivityResult>)
     val socialLoginLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleAuthResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleWebLoginResult(it) }
 
     fun logLoginEvent(loginMethod: String) {
         onboardingViewModel.analytics.sink.track(AnalyticsEvent.ShowNoBrowserError(loginMethod))
@@ -322,7 +324,7 @@ class UserOnBoardingFragment :
      * Only RESULT_OK with a data Intent is acted on. Cancelled or data-less results are silently
      * ignored. An Intent without an authorization response becomes UnknownError.
      */
-    fun handleAuthResult(result: ActivityResult?) {
+    fun handleWebLoginResult(result: ActivityResult?) {
         result?.let {
             if (it.resultCode == Activity.RESULT_OK) {
                 it.data?.let { dataIntent ->

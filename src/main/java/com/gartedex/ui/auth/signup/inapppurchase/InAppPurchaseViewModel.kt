@@ -43,7 +43,6 @@ import app.analytics2.MapTrackable
 import app.analytics2.SerializedTrackable
 import user.UserSessionManager
 import java.util.Locale
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class InAppPurchaseViewModel(
     val context: Context,
@@ -52,7 +51,7 @@ class InAppPurchaseViewModel(
     val repository: StorePlanRepository,
     val dispatcherProvider: CoroutinesDispatcherProvider,
     private val subscriptionRepository: InAppPurchaseRepository,
-    private val loginRepository: LoginRepository,
+    val loginRepository: LoginRepository,
     val analytics: AnalyticsReporter,
     private val userProfileHandler: LoginViewModel2,
     private val adjustInterface: Tracker
@@ -141,14 +140,14 @@ class InAppPurchaseViewModel(
     /**
      * Purchase events handling block
      */
-    private suspend fun submitPurchase(
+    suspend fun submitPurchase(
         code: String?,
         purchase: PurchaseDetails,
         planId: String?
     ): Result<UserResponse> {
         val adid = adjustInterface.getAdid()
         // A missing Google ad id is sent as an empty string.
-        val googleAdId = suspendCoroutineUninterceptedOrReturn<String?> { adjustInterface.fetchGoogleAdId(it) } ?: ""
+        val googleAdId = adjustInterface.fetchGoogleAdId() ?: ""
         // A registered user who is not unpaid gets an upgrade. New and unpaid users go through
         // registration, keyed by the code.
         return if (userManager.hasRegisteredUser() && !userManager.isUnpaid()) {

@@ -232,6 +232,9 @@ class HomeViewModel @Inject internal constructor(
         events.postValue(HomeEvent.AtomErrorEvent(error))
     }
 
+    /** Reports that troubleshooting opens, with the VPN's state and the last unable-to-connect report. */
+    fun sendVpnStatusEvent() = analytics2.trackViewTroubleshoot(utc != null, getConnectionState(), utc)
+
     fun trackAction(action: String, screen: String, errorCode: Int) {
         analytics2.trackEvent(MapTrackable(mapOf("action" to action, "screen" to screen, "code" to errorCode)))
     }

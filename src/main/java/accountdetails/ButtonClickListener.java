@@ -4,7 +4,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import databinding.ActivityUpdateOnboardingBinding;
+import app.databinding.ActivityUpdateOnBoardingBinding;
 
 import com.gartedex.ui.accountdetails.AccountDetailsActivity;
 import com.gartedex.ui.auth.useronboarding.update.UpdateOnBoardingActivity;
@@ -59,7 +59,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             case 1: {
                 UpdateOnBoardingActivity onBoardingActivity = ((UpdateOnBoardingActivity) this.owner);
                 Intrinsics.checkNotNullParameter(onBoardingActivity, "this$0");
-                ActivityUpdateOnboardingBinding binding = onBoardingActivity.binding;
+                ActivityUpdateOnBoardingBinding binding = onBoardingActivity.binding;
                 if (binding != null) {
                     // Moves the pager to adjacentPageIndex(false). A null binding throws
                     // NullPointerException.
@@ -73,7 +73,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             VpnPermissionActivity permissionActivity = (VpnPermissionActivity) this.owner;
             Intrinsics.checkNotNullParameter(permissionActivity, "this$0");
             // Starts the permission request directly, with no dialog in between.
-            permissionActivity.requestPermission();
+            permissionActivity.getViewModel().getPermissionManager().requestVpnPermission(permissionActivity);
             return;
         }
     }

@@ -55,7 +55,7 @@ public final class DelayedActionRunnable implements Runnable {
                 if (binding != null) {
                     TextAndAnimationView statusView = binding.statusText;
                     if (statusView != null) {
-                        ViewAnimations.show(statusView, false, 0, null, 7);
+                        ViewAnimations.scaleIn(statusView, false, 0, null, 7);
                     }
                 }
                 // binding is read again and each link is tested for null, because binding can be

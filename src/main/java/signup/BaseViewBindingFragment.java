@@ -13,7 +13,7 @@ import com.gartedex.ui.auth.signup.signup.SignUpWithEmailFragment;
 
 import app.dialog.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -53,7 +53,7 @@ public abstract class BaseViewBindingFragment<viewBinding extends androidx.viewb
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -109,7 +109,7 @@ public abstract class BaseViewBindingFragment<viewBinding extends androidx.viewb
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

@@ -247,5 +247,17 @@ class UserSessionManager(
         storage.putString("registered_user", gson.toJson(newUser))
     }
 
+    fun currentUser() = loggedInUser
 
+    fun isLoggedIn() = hasRegisteredUser()
+
+    // An account whose login features are locked until it is paid gets the short drawer.
+    fun isLimitedAccount() = isUnpaid()
+
+    // The VPN's state as the SDK reports it.
+    fun isConnected() = atom.getCurrentVpnStatus() == "CONNECTED"
+
+    fun isDisconnected() = atom.getCurrentVpnStatus() == "DISCONNECTED"
+
+    fun logout() = logout2()
 }

@@ -24,10 +24,10 @@ public final class ClaimCredentialsResponse {
 
     // DECRYPT CREDENTIALS
     @NotNull
-    public final Login.LoginCredentials decryptCredentials(@NotNull RsaDecryptor rsaDecryptor) {
+    public final UserResponse.LoginCredentials decryptCredentials(@NotNull RsaDecryptor rsaDecryptor) {
         try {
             // Only secret goes through the decryptor; username is passed on unchanged.
-            return new Login.LoginCredentials(username, rsaDecryptor.decryptRsa(secret));
+            return new UserResponse.LoginCredentials(username, rsaDecryptor.decryptRsa(secret));
         } catch (Throwable throwable) {
             // sneakyThrow never returns; the throw only satisfies the compiler. Any failure from
             // decryptRsa, checked or not, reaches the caller unchanged.

@@ -60,8 +60,8 @@ public final class LoginViewModel2 implements CoroutineScope {
         boolean newUser = (mask & 8) != 0 ? false : isNewUser;
         // The block takes newUser before broadcast, the reverse of this method's parameter order,
         // so keep the two arguments in step when editing.
-        BuildersKt.launch$default(viewModel, viewModel.dispatcherProvider.getIo(), null,
-                (scope, continuation) -> FetchUserProfileKt.fetchUserProfile(viewModel, loggedInUser, manualLogin, newUser, broadcast, continuation), 2, null);
+        BuildersKt.launch(viewModel, viewModel.dispatcherProvider.getIo(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> FetchUserProfileKt.fetchUserProfile(viewModel, loggedInUser, manualLogin, newUser, broadcast, continuation));
     }
 
     /**

@@ -31,8 +31,8 @@ class CoachingFragment : BaseHiltFragment(R.layout.fragment_user_cocahing) {
      */
     val viewModel: UserOnBoardingViewModel by viewModels()
 
-    var imageView: ImageView? = null
-    var titleView: TextView? = null
+    @JvmField var imageView: ImageView? = null
+    @JvmField var titleView: TextView? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -46,7 +46,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 // A null view model throws NullPointerException before any permission request is
                 // made.
                 Objects.requireNonNull(viewModel);
-                viewModel.permissionManager.requestVpnPermission(vpnPermissionActivity);
+                viewModel.getPermissionManager().requestVpnPermission(vpnPermissionActivity);
                 return;
         }
     }

@@ -6,7 +6,7 @@ public final class ApiKeyHolder {
      * Both fields are public, static and writable from anywhere. Readers see whatever was assigned
      * last.
      */
-    public static String apiKey = "";
-    public static String apiSecret = "";
+    public static String detectionType = "";
+    public static String detectionValue = "";
 
 }

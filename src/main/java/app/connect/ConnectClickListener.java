@@ -84,7 +84,7 @@ public final class ConnectClickListener implements DialogInterface.OnClickListen
         // A ticked box disables the popup in user settings and records that choice with the fixed
         // interface value "popup".
         if (remember.isChecked()) {
-            viewModel.getUserSettings().setConnectedPopupDisabled(true);
+            viewModel.getUserSettings().setCocPreference(true);
             final AnalyticsReporter analytics2 = viewModel.getAnalytics();
             Objects.requireNonNull(analytics2);
             Intrinsics.checkNotNullParameter("popup", "selectedInterface");

@@ -151,6 +151,7 @@ abstract class ConnectionFragment<T : ViewBinding>(
                 DismissClickListener(viewModel, "connect", action.reason, this).onClick(null, 0)
             is AuthAction.MigrationAction.ItemSelection -> {
                 // Already connected: the user may switch to the location (and not be asked again).
+                if (viewModel.userSettings.isCocPreference()) return switchLocation(action.location, action.itemType, viewModel, action.selectedScreen)
                 val remember = MaterialCheckBox(context).apply { setText(R.string.dont_show_again) }
                 connectionDialog = MaterialAlertDialogBuilder(context)
                     .setTitle(R.string.title_already_connected)

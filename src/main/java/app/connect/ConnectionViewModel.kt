@@ -49,7 +49,7 @@ open class ConnectionViewModel constructor(
     val resultState = MutableLiveEvent<Boolean>()
     val resultStateLive: LiveData<Boolean> get() = resultState
     val navigationEventsLive: LiveData<AuthState> get() = navigationEvents
-    private val uiEvents = MutableLiveEvent<AuthAction>()
+    val uiEvents = MutableLiveEvent<AuthAction>()
     val uiEventsLive: LiveData<AuthAction> get() = uiEvents
 
     private var pendingRequest: AnalyticsEvent.UnableToConnectEvent? = null
@@ -356,10 +356,10 @@ open class ConnectionViewModel constructor(
     fun checkAccountState() {
         // Shows the progress state (true only for paid profiles) when the account state was
         // dismissed, or not yet shown to a paid user; otherwise marks it shown and emits true.
-        if ((authRepository.persistenceStorage.hasShownAccountState().not() && authRepository.isPaidProfile()) || authRepository.persistenceStorage.isAccountStateDismissed()) {
+        if ((authRepository.persistenceStorage.isGracePeriodVisible().not() && authRepository.isPaidProfile()) || authRepository.persistenceStorage.isUserComingFromLogin()) {
             progressVisibility.postValue(authRepository.isPaidProfile())
         } else {
-            authRepository.persistenceStorage.markAccountStateShown()
+            authRepository.persistenceStorage.setGracePeriodVisibility(true)
             resultState.postValue(true)
         }
     }

@@ -39,7 +39,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
         // The cast requires the host activity to be a BaseActivity. requireActivity throws if the
         // fragment is detached.
-        viewModel.getAnalytics().trackReason(via, reason);
+        viewModel.getAnalytics().trackUserLogout(via, reason);
         ((BaseActivity) fragment.requireActivity()).startAuthorization();
     }
 }

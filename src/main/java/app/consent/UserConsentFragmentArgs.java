@@ -53,7 +53,7 @@ public final class UserConsentFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return "UserConsentFragmentArgs(email=" + email + " + via=" + via, "");
+        return "UserConsentFragmentArgs(email=" + email + ", via=" + via + ")";
     }
 
     public static final class Companion {

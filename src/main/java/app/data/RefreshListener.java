@@ -32,7 +32,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 		else {
 			// The binding may be null, and then there is no spinner to stop. Otherwise the spinner
 			// is stopped here because no refresh will end it.
-			LocationsBinding binding = (LocationsBinding) locationsFragment.getBinding();
+			LocationsBinding binding = (LocationsBinding) locationsFragment.binding;
 			SwipeRefreshLayout layout;
 			if (binding == null)
 				layout = null;

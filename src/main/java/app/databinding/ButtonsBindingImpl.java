@@ -1,6 +1,6 @@
 package app.databinding;
 
-import app.view.ViewUtils;
+import views.ViewUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;

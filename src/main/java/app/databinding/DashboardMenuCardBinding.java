@@ -16,7 +16,7 @@ import app.config3.Holder;
 import navigation.NavigationType;
 import navigation.NavigationItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Card version of the dashboard menu item. The card fills the inherited cardView, and a click

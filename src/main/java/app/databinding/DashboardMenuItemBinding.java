@@ -16,7 +16,7 @@ import app.config3.Holder;
 import navigation.NavigationType;
 import navigation.NavigationItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Menu row: icon, title, unread badge and arrow. A click publishes the navigation item on the view

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.view.ViewUtils;
+import views.ViewUtils;
 import app.store.StorePlan;
 import com.gartedex.huawei.free.vpn.proxy.R;
 

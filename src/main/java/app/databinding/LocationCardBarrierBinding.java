@@ -14,7 +14,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 
 import api.response.LocationItem;
 import app.background.ShareLinkHelper;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class LocationCardBarrierBinding extends LocationCardBinding {

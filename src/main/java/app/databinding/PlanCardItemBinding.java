@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import app.binding.ImageViewBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Shows a SettingItem as a card. The title comes from the item's name, subtitleText gets the item

@@ -12,7 +12,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 
 import api.response.ActiveAddon;
 import app.background.ShareLinkHelper;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Card version of the subscription item: same title and link binding, but the icon switches

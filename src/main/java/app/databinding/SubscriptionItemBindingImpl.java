@@ -14,7 +14,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 
 import api.response.ActiveAddon;
 import app.background.ShareLinkHelper;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 /**
  * List-item binding: shows the addon title, binds detailText through ShareLinkHelper, and shows

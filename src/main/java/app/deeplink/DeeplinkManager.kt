@@ -24,7 +24,7 @@ class DeeplinkManager(
 ) {
     private var builder: DeeplinkData.DeeplinkDataBuilder? = null
 
-    private var deeplinkData: DeeplinkData? = null
+    var deeplinkData: DeeplinkData? = null
 
     private var isResetting = false
 

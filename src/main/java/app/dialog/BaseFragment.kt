@@ -36,11 +36,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  * onDestroyView.
  */
 open class BaseFragment<viewBinding : ViewBinding>(private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> viewBinding) : Fragment() {
-    private var _binding: viewBinding? = null
     /**
-     * Throws IllegalStateException outside the view lifecycle.
+     * Null outside the view lifecycle.
      */
-    protected val binding get() = requireNotNull(_binding) { "view binding is null" }
+    @JvmField var binding: viewBinding? = null
 
     open val progressBar: ProgressBar? = null
     open val root: ViewGroup? = null
@@ -72,12 +71,12 @@ open class BaseFragment<viewBinding : ViewBinding>(private val inflate: (LayoutI
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = inflate(inflater, container, false)
-        return _binding?.root
+        binding = inflate(inflater, container, false)
+        return binding?.root
     }
 
     override fun onDestroyView() {
-        _binding = null
+        binding = null
         super.onDestroyView()
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import text.CharSequences;
+import kotlin.text.StringsKt;
 
 /**
  * Enables the dialog's positive button only while the watched field holds non-blank text.
@@ -22,7 +22,7 @@ public final class DialogInputWatcher implements TextWatcher {
         boolean z = false;
         // Null text counts as blank, so the button stays disabled. -1 is
         // DialogInterface.BUTTON_POSITIVE.
-        if (!(text != null ? CharSequences.isBlank(text) : false)) {
+        if (!(text != null ? StringsKt.isBlank(text) : false)) {
             z = true;
         }
         ((AlertDialog) this.dialog).getButton(-1).setEnabled(z);

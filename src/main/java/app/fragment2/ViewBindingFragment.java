@@ -121,7 +121,7 @@ public abstract class ViewBindingFragment<viewBinding extends ViewBinding> exten
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a fragment-aware context, so they can reach the
         // fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     // #endregion methods:public
     
@@ -163,7 +163,7 @@ public abstract class ViewBindingFragment<viewBinding extends ViewBinding> exten
         if (contextWrapper == null)
         {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
     // #endregion methods:final:public

@@ -69,7 +69,7 @@ public abstract class BaseInjectFragment extends PreferenceFragmentCompat implem
     public final void assertHasParentActivity() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseInjectFragment extends PreferenceFragmentCompat implem
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get a context that leads back to the fragment
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
                 inflater,
                 this));
     }

@@ -20,7 +20,7 @@ open class InAppPurchaseFragment2<viewBinding : RootViewBinding>(inflate: (Layou
         BaseFragment<viewBinding>(inflate) {
 
     lateinit var billingClientLifecycle: PaymentViewModel
-    private val inAppPurchaseViewModel: InAppPurchaseViewModel by activityViewModels()
+    val inAppPurchaseViewModel: InAppPurchaseViewModel by activityViewModels()
     private val billingViewModel by activityViewModels<BillingViewModel>()
 
     /**

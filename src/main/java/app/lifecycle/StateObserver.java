@@ -127,7 +127,7 @@ public final class StateObserver implements Observer {
                 if (memberAreaEvent instanceof MemberAreaEvent.OpenScreenEvent) {
                     MemberAreaEvent.OpenScreenEvent openScreenEvent = (MemberAreaEvent.OpenScreenEvent)memberAreaEvent;
                     // Split tunneling is unavailable over the proxy protocol; offer a protocol switch instead.
-                    if (kotlin.text.StringsKt.equals("split-tunneling", openScreenEvent.screen, true) && Intrinsics.areEqual("Proxy", homeFragment.getViewModel().getIconResId())) {
+                    if (kotlin.text.StringsKt.equals("split-tunneling", openScreenEvent.screen, true) && Intrinsics.areEqual("Proxy", homeFragment.getViewModel().getProtocolName())) {
                         Context requireContext = homeFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         String title = homeFragment.getString(R.string.title_uh_oh);
@@ -143,10 +143,10 @@ public final class StateObserver implements Observer {
                         return;
                     }
                     // The cast requires the hosting activity to extend BaseActivity.
-                    BaseActivity.openScreen((BaseActivity) homeFragment.requireActivity(), openScreenEvent.screen, null, 2, null);
+                    ((BaseActivity) homeFragment.requireActivity()).navigateTo(openScreenEvent.screen);
                     return;
-                } else if (memberAreaEvent instanceof MemberAreaEvent.CloseEvent) {
-                    homeFragment.getViewModel().handleCommand(HomeCommand.CloseCommand.INSTANCE);
+                } else if (memberAreaEvent instanceof MemberAreaEvent.SwitchProtocolEvent) {
+                    homeFragment.getViewModel().handleViewEvent(HomeCommand.CloseCommand.INSTANCE);
                     return;
                 } else {
                     return;
@@ -172,7 +172,7 @@ public final class StateObserver implements Observer {
                 }
                 if (result instanceof Result.Success) {
                     // Success data is treated as the list of devices for the adapter.
-                    List list = (List)((Result.Success)result).data;
+                    List list = (List)((Result.Success)result).getData();
                     setUpDevicesActivity.showLoading(false);
                     RecentLocationBinding recentLocationBinding = setUpDevicesActivity.binding;
                     // A missing binding ends this branch with throw null, which raises a

@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 class PushNotificationHandler(
     private val repository: NotificationRepository,
     private val userManager: UserSessionManager,
-    private val analyticsTracker: AnalyticsReporter,
+    val analyticsTracker: AnalyticsReporter,
     private val dispatcherProvider: CoroutinesDispatcherProvider
 ) : CoroutineScope {
     /**

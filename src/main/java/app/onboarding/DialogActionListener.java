@@ -88,7 +88,7 @@ public final class DialogActionListener
 
     // Any null link in this chain skips hiding the rating bar, but the support dialog is still
     // shown.
-    HomeBinding binding = (HomeBinding) fragment.getBinding();
+    HomeBinding binding = (HomeBinding) fragment.binding;
     if (binding != null) {
       ThumbsRatingBinding navigationBar = binding.navigationBar;
       if (navigationBar != null) {

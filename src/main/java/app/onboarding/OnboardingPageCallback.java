@@ -17,7 +17,7 @@ public final class OnboardingPageCallback extends ViewPager2.OnPageChangeCallbac
    * Redraws the dots for four pages at the given position. A missing binding passes a null layout.
    */
   @Override
-  public void c(final int position) {
+  public void onPageSelected(final int position) {
     var binding = (FragmentUserOnboardingBinding) fragment.getBinding();
     fragment.updateDots(binding == null ? null : binding.layoutDotsV22, 4, position);
   }

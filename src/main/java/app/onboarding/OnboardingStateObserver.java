@@ -26,23 +26,23 @@ public final class OnboardingStateObserver implements Observer {
     if (message == null) {
       return;
     }
-    if (owner.imageView != null)
+    if (owner.getImageView() != null)
     {
       var context = view.getContext();
-      int code = message.code;
+      int code = message.getCode();
       // The message code is used as a drawable resource id.
-      owner.imageView.setImageDrawable(ContextCompat.getDrawable(context, code));
+      owner.getImageView().setImageDrawable(ContextCompat.getDrawable(context, code));
     }
 
     // Visibility is set before the text, and each step only runs when titleView exists.
-    if (owner.titleView != null)
+    if (owner.getTitleView() != null)
     {
-      ViewUtils.setVisible(owner.titleView, message.visible);
+      ViewUtils.setVisible(owner.getTitleView(), message.getVisible());
     }
 
-    if (owner.titleView != null)
+    if (owner.getTitleView() != null)
     {
-      owner.titleView.setText(message.title);
+      owner.getTitleView().setText(message.getTitle());
     }
   }
 }

@@ -48,7 +48,7 @@ implements DialogInterface.OnClickListener {
                 // Unknown errors reopen web authorization. Network errors and every other state
                 // retry with the default login method.
                 if (loginResult instanceof AuthState.Failure.UnknownError) {
-                    fragment.webLoginLauncher.launch(fragment.getLoginViewModel().buildAuthorizeIntent(), null);
+                    fragment.getWebLoginLauncher().launch(fragment.getLoginViewModel().buildAuthorizeIntent(), null);
                 } else if (loginResult instanceof AuthState.Failure.NetworkError) {
                     fragment.getLoginViewModel().onRetryLogin(LoginMethod.Default.INSTANCE);
                 } else {

@@ -62,16 +62,16 @@ implements AdapterView.OnItemClickListener {
         }
         vpnAccounts.set(position, selected);
         // Uncheck the previously selected account
-        int previousPosition = this_.selectedPosition;
+        int previousPosition = this_.getSelectedPosition();
         // -1 means nothing was chosen before. Clicking the row that is already checked leaves it
         // checked.
         if (previousPosition > -1 && previousPosition != position) {
             VpnAccount previous = vpnAccounts.get(previousPosition);
             previous.setChecked(false);
-            vpnAccounts.set(this_.selectedPosition, previous);
+            vpnAccounts.set(this_.getSelectedPosition(), previous);
         }
         // Updated only after the uncheck above, which needs the old position.
-        this_.selectedPosition = position;
+        this_.setSelectedPosition(position);
         AlertDialog shownDialog = dialog.element;
         if (shownDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");

@@ -60,6 +60,6 @@ public final class ActionToLoginFragment implements NavDirections {
     }
 
     public String toString() {
-        return "ActionToLoginFragment(email=" + this.email + " + password=" + this.password, "");
+        return "ActionToLoginFragment(email=" + this.email + ", password=" + this.password + ")";
     }
 }

@@ -51,6 +51,6 @@ public final class ActionToVerifyFragment implements NavDirections {
     }
 
     public String toString() {
-        return "ActionToVerifyFragment(email=" + this.email + "");
+        return "ActionToVerifyFragment(email=" + this.email + ")";
     }
 }

@@ -13,7 +13,7 @@ import app.dialog.BaseFragment;
 
 import com.gartedex.ui.auth.signup.SavedEmailFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 
 import kotlin.jvm.functions.Function3;
@@ -105,14 +105,14 @@ public abstract class BaseHiltBindingFragment<T extends androidx.viewbinding.Vie
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater receive the fragment's context wrapper.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void injectContextWrapper() {
         // Built once from the first attach context. Later attaches reuse it.
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 

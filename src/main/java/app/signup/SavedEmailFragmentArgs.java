@@ -41,7 +41,7 @@ public final class SavedEmailFragmentArgs implements androidx.navigation.NavArgs
     }
 
     public String toString() {
-        return "SavedEmailFragmentArgs(via=" + this.via + "");
+        return "SavedEmailFragmentArgs(via=" + this.via + ")";
     }
 
     public static final class Factory {

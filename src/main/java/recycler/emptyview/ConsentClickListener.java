@@ -70,16 +70,15 @@ public final class ConsentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(notificationItem, "$notificationItem");
                 // The copy is tagged NotificationCtaType.Secondary and sent with the secondary
                 // CTA, so listeners can tell this tap from a primary one.
-                holder.notifyListeners(NotificationEventType.NOTIFICATION_ACTION, NotificationItem.copy(notificationItem, null, null, null, null, false, null, null, null, null, null, null, null, NotificationCtaType.Secondary.INSTANCE, 4095), notificationItem.getSecondaryCta());
+                holder.notifyListeners(NotificationEventType.NOTIFICATION_ACTION, NotificationItem.copy(notificationItem, null, null, null, null, false, null, null, null, null, null, null, null, NotificationCtaType.Secondary.INSTANCE, 4095), notificationItem.getCtaSecondary());
                 break;
             }
             case 1: {
                 AddOnAdapter.AddOnViewHolder holder = (AddOnAdapter.AddOnViewHolder) target;
                 ActiveAddon addOn = (ActiveAddon) payload;
-                int flag = AddOnAdapter.AddOnViewHolder.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(addOn, "$addOn");
-                View btnOpenLink = holder.bindingView.btnOpenLink;
+                View btnOpenLink = holder.binding.detailText;
                 Intrinsics.checkNotNullExpressionValue(btnOpenLink, "bindingView.btnOpenLink");
                 // The link opens only while btnOpenLink is VISIBLE. A tap while it is hidden or
                 // gone does nothing.
@@ -92,7 +91,6 @@ public final class ConsentClickListener implements View.OnClickListener {
             case 2: {
                 UserConsentFragment fragment = (UserConsentFragment) target;
                 String email = (String) payload;
-                int i = UserConsentFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(email, "$email");
                 // The acceptance is tracked before any branch, so every tap is recorded whatever
@@ -101,22 +99,22 @@ public final class ConsentClickListener implements View.OnClickListener {
                 // Both branches store consent as accepted, but only the emailMissing branch
                 // navigates away.
                 if (fragment.emailMissing) {
-                    fragment.getViewModel().userManager.preferences.setConsentAccepted(true);
+                    fragment.getViewModel().getUserManager().getPersistenceStorage().setUserConsented(true);
                     UserConsentViewModel viewModel = fragment.getViewModel();
                     FragmentActivity requireActivity = fragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     // The dashboard opens only when the VPN service is prepared and the user is
                     // logged in. If either check fails, VpnPermissionActivity opens with no
                     // extras.
-                    if (viewModel.atomManager.isVPNServicePrepared(requireActivity) && viewModel.userManager.isLoggedIn()) {
-                        fragment.openActivity(DashboardActivity.class, BundleKt.bundleOf(new Pair("isComingFromVpnPermission", Boolean.TRUE)));
+                    if (viewModel.getAtom().isVPNServicePrepared(requireActivity) && viewModel.getUserManager().hasRegisteredUser()) {
+                        fragment.openActivityAndFinish(DashboardActivity.class, BundleKt.bundleOf(new Pair("isComingFromVpnPermission", Boolean.TRUE)));
                         break;
                     } else {
-                        fragment.openActivity(VpnPermissionActivity.class, null);
+                        fragment.openActivityAndFinish(VpnPermissionActivity.class, null);
                         break;
                     }
                 } else {
-                    fragment.getViewModel().userManager.preferences.setConsentAccepted(true);
+                    fragment.getViewModel().getUserManager().getPersistenceStorage().setUserConsented(true);
                     break;
                 }
             }

@@ -66,8 +66,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The location is put on connectState before the connect command is issued, so the
                 // command is handled with the new selection already stored.
-                fragment.getViewModel().connectState.selectedLocation = location;
-                fragment.getViewModel().handleCommand(new HomeCommand.ConnectCommand(new ConnectSelection(location, true, ItemType.Recent.instance, Screen.Dashboard.INSTANCE, false)));
+                fragment.getViewModel().getConnectionPrefs().setSelectedLocation(location);
+                fragment.getViewModel().handleViewEvent(new HomeCommand.ConnectCommand(new ConnectSelection(location, true, ItemType.Recent.INSTANCE, Screen.Dashboard.INSTANCE, false)));
                 break;
             }
             case 2: {

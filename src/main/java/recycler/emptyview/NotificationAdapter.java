@@ -71,24 +71,24 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         ImageView btnIcon = (ImageView) view.findViewById(uiBuilder.getIconId());
 
         if (txtTittle != null) {
-            txtTittle.setText(item.getTitle().getText());
+            txtTittle.setText(item.getTitle().getLocalized());
         }
         if (txtSubtitle != null) {
-            txtSubtitle.setText(item.getSubtitle().getText());
+            txtSubtitle.setText(item.getDescription().getLocalized());
         }
         if (btnPrimary != null) {
             // A button is shown only when its label text is non-empty. For example, a label of ""
             // hides the button while its text is still set.
-            ViewKt.setVisible(btnPrimary, item.getPrimaryCta().getLabel().getText().length() > 0);
+            ViewKt.setVisible(btnPrimary, item.getCtaPrimary().getTitle().getLocalized().length() > 0);
         }
         if (btnSecondary != null) {
-            ViewKt.setVisible(btnSecondary, item.getSecondaryCta().getLabel().getText().length() > 0);
+            ViewKt.setVisible(btnSecondary, item.getCtaSecondary().getTitle().getLocalized().length() > 0);
         }
         if (btnPrimary != null) {
-            btnPrimary.setText(item.getPrimaryCta().getLabel().getText());
+            btnPrimary.setText(item.getCtaPrimary().getTitle().getLocalized());
         }
         if (btnSecondary != null) {
-            btnSecondary.setText(item.getSecondaryCta().getLabel().getText());
+            btnSecondary.setText(item.getCtaSecondary().getTitle().getLocalized());
         }
         if (btnIcon != null) {
             // An unlisted category leaves the image unchanged, but the tint below is applied in
@@ -133,7 +133,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         while (it.hasNext()) {
             ActionButton actionButton = (ActionButton) it.next();
             if (actionButton != null) {
-                actionButton.onNotificationShown(item);
+                actionButton.onItemSelected(item);
             }
         }
 
@@ -149,7 +149,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         }
         if (btnClose != null) {
             // The close button is hidden only for displayMode "persistent".
-            ViewKt.setVisible(btnClose, !Intrinsics.areEqual(item.getDisplayMode(), "persistent"));
+            ViewKt.setVisible(btnClose, !Intrinsics.areEqual(item.getType(), "persistent"));
         }
         if (btnClose == null) {
             return;
@@ -183,7 +183,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             NotificationAdapter adapter = NotificationAdapter.this;
             for (ActionButton actionButton : adapter.listeners) {
                 if (actionButton != null) {
-                    actionButton.onNotificationEvent(type, item, cta);
+                    actionButton.onAction(type, item, cta);
                 }
             }
         }

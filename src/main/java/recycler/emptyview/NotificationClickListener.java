@@ -77,7 +77,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                     if (actionButton == null) {
                         continue;
                     }
-                    actionButton.onNotificationEvent(NotificationEventType.NOTIFICATION_ACTION, copy, notificationItem.getPrimaryCta());
+                    actionButton.onAction(NotificationEventType.NOTIFICATION_ACTION, copy, notificationItem.getCtaPrimary());
                 }
                 break;
             }

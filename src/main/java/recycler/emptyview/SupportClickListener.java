@@ -54,7 +54,7 @@ public final class SupportClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(notificationItem, "$notificationItem");
                 // The copy is tagged NotificationCtaType.Primary and sent with the primary CTA.
                 NotificationItem copy = NotificationItem.copy(notificationItem, null, null, null, null, false, null, null, null, null, null, null, null, NotificationCtaType.Primary.INSTANCE, 4095);
-                holder.notifyListeners(NotificationEventType.NOTIFICATION_ACTION, copy, notificationItem.getPrimaryCta());
+                holder.notifyListeners(NotificationEventType.NOTIFICATION_ACTION, copy, notificationItem.getCtaPrimary());
                 break;
             }
             case 1: {

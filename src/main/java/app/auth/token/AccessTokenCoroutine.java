@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import api.response.LoginMethod;
 
 @DebugMetadata(c = "com.gartedex.ui.auth.login.LoginViewModel$callAccessTokenForTV$1", f = "LoginViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AccessTokenCoroutine extends SuspendLambda implements Function2 {
+public final class AccessTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String token;
     public final LoginViewModel viewModel;
@@ -35,7 +35,7 @@ public final class AccessTokenCoroutine extends SuspendLambda implements Functio
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((AccessTokenCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AccessTokenCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,17 +48,17 @@ public final class AccessTokenCoroutine extends SuspendLambda implements Functio
 
         if (result instanceof Result.Success) {
             // A non-empty token stops the timer and moves on to fetching the user info
-            if (((CharSequence) ((Result.Success) result).data).length() > 0) {
+            if (((CharSequence) ((Result.Success) result).getData()).length() > 0) {
                 // The timer is stopped before handing off, so scheduled tasks that have not
                 // started yet are discarded first.
                 viewModel.getTimer().purge();
                 viewModel.getTimer().cancel();
                 // The user info is fetched on the main thread, where the view model's state is set.
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().getMain(), null,
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                         (scope, continuation) -> {
                             viewModel.handleAuthResult(new AuthAction.GetUserInfo(LoginMethod.TvAccessToken.INSTANCE));
                             return Unit.INSTANCE;
-                        }, 2, null);
+                        });
             }
         } else if ((result instanceof Result.Error)) {
         } else if (result instanceof Result.Loading) {

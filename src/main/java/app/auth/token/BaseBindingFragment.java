@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.gartedex.ui.auth.login.LoginFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class BaseBindingFragment<viewBinding extends androidx.viewbinding.ViewBinding> extends app.dialog.BaseFragment<viewBinding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
@@ -69,13 +69,13 @@ public abstract class BaseBindingFragment<viewBinding extends androidx.viewbindi
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context bound to this fragment, not only to the activity.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 

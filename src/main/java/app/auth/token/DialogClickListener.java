@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 TwoStatePreference twoStatePreference = generalSettingsFragment.speedTestPref;
                 // Nothing happens if the preference is not set.
                 if (twoStatePreference != null) {
-                    twoStatePreference.W(true);
+                    twoStatePreference.setChecked(true);
                     break;
                 }
                 break;

@@ -123,8 +123,8 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                     SortType sortType = fragment.getSortType();
                     // No filter selected: reload the unfiltered locations in the background.
                     // The locations are fetched again once the filter is cleared.
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().getIo(), null,
-                            (scope, continuation) -> viewModel.getLocationRepository().clearFilter(sortType, continuation), 2, null)
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().getIo(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, continuation) -> viewModel.getLocationRepository().clearFilter(sortType, continuation))
                             .invokeOnCompletion(cause -> { viewModel.fetchLocations(); return kotlin.Unit.INSTANCE; });
                 }
                 // This runs in both branches. activity must be a LocationsActivity or the cast

@@ -90,7 +90,7 @@ class FragmentStateObserver : Observer<Any?> {
                   // Empty shows the progress bar and disables the inputs; only the two failure
                   // branches re-enable them.
                   fragment.setLoadingState(false, null)
-               } else if (state is AuthState.Failure.CredentialError) {
+               } else if (state is AuthState.Failure.GenericError) {
                   // Inputs are re-enabled before the activity check, so the form is usable even
                   // when no dialog can be shown.
                   fragment.setLoadingState(true, null)

@@ -23,7 +23,7 @@ public final class ViewModelTimerTask extends TimerTask {
         Objects.requireNonNull(viewModel);
         // Timer thread work is limited to handing the request to viewModelScope with the io
         // dispatcher. AccessTokenCoroutine carries the message.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().getIo(), null,
-                new AccessTokenCoroutine(viewModel, message, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().getIo(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new AccessTokenCoroutine(viewModel, message, null));
     }
 }

@@ -17,7 +17,7 @@ public final class DashboardActionObserver<T> implements Observer<T> {
         if (event instanceof MemberAreaEvent.OpenUrlEvent) {
             // Under the Kotlin $default convention, mask 4 makes the last parameter take its
             // declared default.
-            BaseActivity.openUrl$default(this.activity, this.activity, ((MemberAreaEvent.OpenUrlEvent) event).url, false, 4, null);
+            this.activity.openUrl(this.activity, ((MemberAreaEvent.OpenUrlEvent) event).url);
         } else if (event instanceof MemberAreaEvent.MemberAreaOpened) {
             this.activity.buildMemberAreaUrl(((MemberAreaEvent.MemberAreaOpened) event).slug, ((MemberAreaEvent.MemberAreaOpened) event).via);
         } else if (event instanceof MemberAreaEvent.ReconnectWhenDisconnected) {
@@ -29,7 +29,7 @@ public final class DashboardActionObserver<T> implements Observer<T> {
             }
         } else if (event instanceof MemberAreaEvent.OpenScreenEvent) {
             // Mask 2 leaves the navigation handler at its default.
-            BaseActivity.navigateTo$default(this.activity, ((MemberAreaEvent.OpenScreenEvent) event).screen, null, 2, null);
+            this.activity.navigateTo(((MemberAreaEvent.OpenScreenEvent) event).screen);
         }
     }
 

@@ -109,9 +109,9 @@ public final class DashboardDeeplinkObserver<T> implements Observer<T> {
                 DeeplinkData data5 = ((DashboardEvent.ConnectVpnEvent) event).data;
                 // isIntrusive has three outcomes. TRUE asks the user first, FALSE reconnects at
                 // once, and null or a null payload does nothing.
-                if (!Intrinsics.areEqual(data5 == null ? null : Boolean.valueOf(data5.getIntrusive()), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(data5 == null ? null : Boolean.valueOf(data5.isIntrusive()), Boolean.TRUE)) {
                     DeeplinkData data6 = ((DashboardEvent.ConnectVpnEvent) event).data;
-                    if (Intrinsics.areEqual(data6 == null ? null : Boolean.valueOf(data6.getIntrusive()), Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(data6 == null ? null : Boolean.valueOf(data6.isIntrusive()), Boolean.FALSE)) {
                         // The last ConnectSelection flag is true only when the status is exactly
                         // "CONNECTED".
                         boolean areEqual = Intrinsics.areEqual(this.activity.getDashboardViewModel().getVpnStatus(), "CONNECTED");

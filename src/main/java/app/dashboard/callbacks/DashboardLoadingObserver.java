@@ -17,13 +17,13 @@ public final class DashboardLoadingObserver<T> implements Observer<T> {
     public final void onChanged(T it) {
         DashboardState event = (DashboardState) it;
         if (event instanceof DashboardState.Loading) {
-            ProgressBar progressBar = this.activity.binding.appBarBinding.progressBar;
+            ProgressBar progressBar = this.activity.binding.appBarLayout.progressBar;
             // If the binding has no progress bar, nothing changes.
             if (progressBar != null) {
                 ViewUtils.setVisible(progressBar, true);
             }
         } else if (event instanceof DashboardState.Loaded) {
-            ProgressBar progressBar2 = this.activity.binding.appBarBinding.progressBar;
+            ProgressBar progressBar2 = this.activity.binding.appBarLayout.progressBar;
             if (progressBar2 != null) {
                 ViewUtils.setVisible(progressBar2, false);
             }

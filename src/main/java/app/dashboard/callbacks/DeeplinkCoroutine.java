@@ -55,7 +55,7 @@ public final class DeeplinkCoroutine extends SuspendLambda implements Function2<
         Unit handled = null;
         // When no deeplink is pending, observers get HandleDeeplinkEvent rather than no event at
         // all.
-        DeeplinkData deeplinkData = this.this$0.deeplinkManager.pendingDeeplink;
+        DeeplinkData deeplinkData = this.this$0.deeplinkManager.getDeeplinkData();
         if (deeplinkData != null) {
             this.this$0.handleDeeplink(deeplinkData);
             handled = Unit.INSTANCE;

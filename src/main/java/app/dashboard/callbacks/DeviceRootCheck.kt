@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import api.response.RootCheck
 import app.analytics.AnalyticsEvent
+import app.config3.ApiKeyHolder
 import com.gartedex.ui.dashboard.DashboardViewModel
 import java.io.BufferedReader
 import java.io.File
@@ -22,11 +23,8 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
 
         // Stays true unless every later check finds nothing.
         var isRooted = true
-        // How and where root was detected, reported with the result.
-        var detectionType: String
-        var detectionValue: String
-        detectionType = "BuildTag"
-        detectionValue = Build.TAGS
+        ApiKeyHolder.detectionType = "BuildTag"
+        ApiKeyHolder.detectionValue = Build.TAGS
         val tags: String? = Build.TAGS
         // "test-keys" in the build tags counts as rooted, reported with the tags themselves.
         if (tags == null || !tags.contains("test-keys")) {
@@ -41,13 +39,13 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
             for (path in suPaths) {
                 try {
                     if (File(path).exists()) {
-                        detectionType = "SU_FileExist"
-                        detectionValue = path
+                        ApiKeyHolder.detectionType = "SU_FileExist"
+                        ApiKeyHolder.detectionValue = path
                         suFileFound = true
                     }
                 } catch (e: IOException) {
-                    detectionType = ""
-                    detectionValue = ""
+                    ApiKeyHolder.detectionType = ""
+                    ApiKeyHolder.detectionValue = ""
                     suFileFound = false
                 }
             }
@@ -56,8 +54,8 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
                 val suPackageFound = try {
                     // Cleared first so the report carries no stale build-tag data; when nothing is
                     // found, type and value stay empty.
-                    detectionType = ""
-                    detectionValue = ""
+                    ApiKeyHolder.detectionType = ""
+                    ApiKeyHolder.detectionValue = ""
                     val installedApplications =
                         context.packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
                     val packageNames = installedApplications.map { info -> info?.packageName }
@@ -69,8 +67,8 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
                                 || "com.thirdparty.superuser" == name
                     }
                     if (rootPackage != null) {
-                        detectionType = "SU_PackageInstalled"
-                        detectionValue = rootPackage
+                        ApiKeyHolder.detectionType = "SU_PackageInstalled"
+                        ApiKeyHolder.detectionValue = rootPackage
                         true
                     } else {
                         false
@@ -90,13 +88,13 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
                         val found =
                             BufferedReader(InputStreamReader(process.inputStream)).readLine() != null
                         if (found) {
-                            detectionType = "SU_ProcessCommand"
-                            detectionValue = command.toList().toString()
+                            ApiKeyHolder.detectionType = "SU_ProcessCommand"
+                            ApiKeyHolder.detectionValue = command.toList().toString()
                         }
                         found
                     } catch (e: Throwable) {
-                        detectionType = ""
-                        detectionValue = ""
+                        ApiKeyHolder.detectionType = ""
+                        ApiKeyHolder.detectionValue = ""
                         false
                     } finally {
                         // Runs on success and failure, so the child process never outlives the
@@ -111,7 +109,7 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
         }
 
         callback
-            .invoke(RootCheck(isRooted, detectionType, detectionValue))
+            .invoke(RootCheck(isRooted, ApiKeyHolder.detectionType, ApiKeyHolder.detectionValue))
     }
 
     private class RootCheckCallback(private val viewModel: DashboardViewModel) {

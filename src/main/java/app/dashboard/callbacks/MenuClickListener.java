@@ -92,11 +92,11 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 storage.setSkippedApps(new ArrayList<>());
                 // The switches re-read settings after clearing, so they show the current values. A
                 // null preference is skipped.
-                TwoStatePreference twoStatePreference = generalSettingsFragment.getPersonalizedServerPref();
+                TwoStatePreference twoStatePreference = generalSettingsFragment.personalizedServerPref;
                 if (twoStatePreference != null) {
                     twoStatePreference.setChecked(storage.isEnabled());
                 }
-                TwoStatePreference twoStatePreference2 = generalSettingsFragment.getSpeedTestPref();
+                TwoStatePreference twoStatePreference2 = generalSettingsFragment.speedTestPref;
                 if (twoStatePreference2 != null) {
                     twoStatePreference2.setChecked(storage.isSpeedTestEnabled());
                 }

@@ -1,6 +1,6 @@
 package app.dashboard.listeners;
 
-import android.widget.TextView;
+import android.view.View;
 
 import com.gartedex.ui.dashboard.ui.home.HomeFragment;
 
@@ -24,7 +24,7 @@ public final class ConnectingStatusRunnable implements Runnable {
             HomeBinding homeBinding = (HomeBinding) homeFragment.binding;
             // a null binding or status view skips the animation
             if (homeBinding != null) {
-                TextView statusText = homeBinding.statusText;
+                View statusText = homeBinding.statusText;
                 if (statusText != null) {
                     ViewAnimations.scaleOut(statusText, null, 1);
                 }

@@ -35,7 +35,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) this.target;
                 Intrinsics.checkNotNullParameter(generalSettingsFragment, "this$0");
-                generalSettingsFragment.getGeneralViewModel().analytics.sink.track(AnalyticsEvent.ClickAlwaysOnVpn.INSTANCE);
+                generalSettingsFragment.getGeneralViewModel().getAnalytics().sink.track(AnalyticsEvent.ClickAlwaysOnVpn.INSTANCE);
                 try {
                     Intent intent = new Intent("android.net.vpn.SETTINGS");
                     intent.setFlags(268435456);

@@ -40,7 +40,7 @@ public abstract class InjectableBindingFragment<viewBinding extends ViewBinding>
         if (contextWrapper == null) {
             // The wrapper is created once. Later calls keep the first wrapper even if the host
             // context changes.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class InjectableBindingFragment<viewBinding extends ViewBinding>
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Every inflater handed out wraps its context around this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

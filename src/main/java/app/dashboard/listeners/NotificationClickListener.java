@@ -29,14 +29,14 @@ public final class NotificationClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(notificationData, "data");
         Intrinsics.checkNotNullParameter(notificationData, "notificationData");
         // tracked for every click, including actions that are not recognised
-        viewModel.analytics2.trackSession(notificationData);
+        viewModel.analytics2.trackNotificationClick(notificationData);
         String action = notificationData.getAction();
         // only "switch-protocol" and "open-screen" emit an event; any other action, null included,
         // stops after tracking
         if (Intrinsics.areEqual(action, "switch-protocol")) {
-            viewModel.notificationEvents.k(MemberAreaEvent.SwitchProtocolEvent.INSTANCE);
+            viewModel.notificationEvents.setValue(MemberAreaEvent.SwitchProtocolEvent.INSTANCE);
         } else if (Intrinsics.areEqual(action, "open-screen")) {
-            viewModel.notificationEvents.k(new MemberAreaEvent.OpenScreenEvent(notificationData.getDestination()));
+            viewModel.notificationEvents.setValue(new MemberAreaEvent.OpenScreenEvent(notificationData.getDestination()));
         }
     }
 

@@ -81,6 +81,6 @@ public final class PaymentUpdateListener implements DialogInterface.OnClickListe
         Objects.requireNonNull(analyticsReporter);
         Intrinsics.checkNotNullParameter(paymentGateway, "paymentGateway");
         Intrinsics.checkNotNullParameter("Dashboard", "via");
-        analyticsReporter.sink.track(new AnalyticsEvent.ClickGracePeriodPopup(paymentGateway, "Dashboard"));
+        analyticsReporter.sink.track(new AnalyticsEvent.ClickGracePeriodPopupEvent(paymentGateway, "Dashboard"));
     }
 }

@@ -111,7 +111,7 @@ public final class RatingActionRunnable implements Runnable {
                             this$0.getViewModel().handleViewEvent(HomeCommand.RetryCommand.INSTANCE);
                             break;
                         }
-                        this$0.getViewModel().getAnalytics().sink.track(AnalyticsEvent.SlowSpeedPopupShown.INSTANCE);
+                        this$0.getViewModel().getAnalytics().sink.track(AnalyticsEvent.ViewSwitchProtocolPopup.INSTANCE);
                         Context context = this$0.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         String title = this$0.getString(R.string.title_uh_oh);

@@ -82,7 +82,7 @@ public final class RatingOrErrorClickListener implements DialogInterface.OnClick
                 bundle.putParcelable("utc", troubleshootFragment.getViewModel().utc);
                 intent.putExtras(bundle);
                 troubleshootFragment.startActivity(intent);
-                ShareLinkHelper.onErrorReported(troubleshootFragment);
+                ShareLinkHelper.dismiss(troubleshootFragment);
                 return;
         }
     }

@@ -151,7 +151,7 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun openUrl(context: Activity, url: String, isAuth: Boolean = true) {
+    @JvmOverloads fun openUrl(context: Activity, url: String, isAuth: Boolean = true) {
 
         // The night-mode boolean is read from the passed activity's resources, but the URL is
         // built with this activity as context.
@@ -231,7 +231,7 @@ open class BaseActivity : AppCompatActivity() {
      * Unknown names are handed to the callback unchanged. Unlike navigateToAuth, "on-boarding"
      * keeps this screen on the back stack.
      */
-    fun navigateTo(name: String, callback: (String) -> Unit = {}) {
+    @JvmOverloads fun navigateTo(name: String, callback: (String) -> Unit = {}) {
         when (name) {
             "on-boarding" -> startActivity(Intent(this@BaseActivity, AuthActivity::class.java))
             "locations" -> startActivity(Intent(this@BaseActivity, LocationsActivity::class.java))

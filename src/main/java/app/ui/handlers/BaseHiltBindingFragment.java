@@ -94,7 +94,7 @@ public abstract class BaseHiltBindingFragment<viewBinding extends ViewBinding> e
         // component.
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
         return LayoutInflater
-                .from(new ViewComponentManager.FragmentContextWrapper(localInflater,
+                .from(FragmentComponentManager.createContextWrapper(localInflater,
                         this));
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseHiltBindingFragment<viewBinding extends ViewBinding> e
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context,
+            contextWrapper = FragmentComponentManager.createContextWrapper(context,
                     this);
         }
     }

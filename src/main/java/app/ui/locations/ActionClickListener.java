@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The position is read from the holder at click time, so it follows rows moved
                 // since binding. It can be -1 (NO_POSITION) while the row is being removed. detail
                 // must be a LocationViewHolder.
-                locationSectionAdapter.favoriteListener.invoke(location, location.getFavorite(),
+                locationSectionAdapter.getFavoriteListener().invoke(location, location.getFavorite(),
                         ((LocationSectionAdapter.LocationViewHolder) viewHolder).getAdapterPosition());
                 return;
             default:

@@ -259,7 +259,7 @@ public final class ConnectionSettings {
         if (value != null) {
             persistenceStorage.setLocationServerFilter(value);
         } else {
-            persistenceStorage.setLocationServerFilter(new LocationServerFilter(null, null, null, 7, null));
+            persistenceStorage.setLocationServerFilter(new LocationServerFilter());
         }
 
     }
@@ -306,6 +306,11 @@ public final class ConnectionSettings {
     public final void setSelectedProtocol(String value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
         selectedProtocolDelegate.a(this, delegatedProperties[6], value);
+    }
+
+    public final void setCocProperties(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        cocPropertiesDelegate.a(this, delegatedProperties[5], value);
     }
 
     /**

@@ -70,8 +70,8 @@ public final class ErrorReportingInterceptor implements Interceptor {
                 // Path segments are joined with "/" and no limit, e.g. [v1, auth] gives "v1/auth".
                 reportFailure(requestUrl.host(),
                         CollectionsKt.joinToString(requestUrl.pathSegments(), "/", "", "", -1, "...", null),
-                        jsonString, errorEnvelope.getHeader().getReason(),
-                        errorEnvelope.getHeader().getCode(), response.code());
+                        jsonString, errorEnvelope.getHeader().getMessage(),
+                        errorEnvelope.getHeader().getResponseCode(), response.code());
             }
         } catch (Exception e) {
             // Swallowed so that reporting problems never fail the request itself.

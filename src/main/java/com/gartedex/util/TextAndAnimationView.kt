@@ -11,7 +11,7 @@ import com.gartedex.huawei.free.vpn.proxy.R
 class TextAndAnimationView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
     private lateinit var textToShow: TextView
-    private lateinit var animationView: LottieAnimationView
+    lateinit var animationView: LottieAnimationView
 
     init {
         inflate(context, R.layout.dotted_text_view, this)

@@ -478,33 +478,33 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
             // when logged in, on TV or not. Logged in: 4 items on TV, 7 otherwise. Logged out: 3
             // on TV, 4 otherwise. "uimode" is the value of Context.UI_MODE_SERVICE, and the local
             // named uiModeManager holds a Boolean that is true on TV.
-            val navigationMenuItems = run {
+            val navigationMenuItems = dashboardRepository.run {
                 val uiModeManager =
                     (appContext.getSystemService("uimode") as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
 
                 when {
-                    userManager.isUnpaid() -> ArrayList<NavigationItem>().apply {
-                        add(NavigationItem(R.drawable.ic_menu_locations, appContext.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
-                        add(NavigationItem(R.drawable.ic_menu_settings, appContext.getString(R.string.settings), NavigationType.SETTINGS))
-                        add(NavigationItem(R.drawable.ic_user_logout, appContext.getString(R.string.txt_logout), NavigationType.LOGOUT))
+                    userManager.isLimitedAccount() -> ArrayList<NavigationItem>().apply {
+                        add(NavigationItem(R.drawable.ic_menu_locations, navigationDataSource.context.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
+                        add(NavigationItem(R.drawable.ic_menu_settings, navigationDataSource.context.getString(R.string.settings), NavigationType.SETTINGS))
+                        add(NavigationItem(R.drawable.ic_user_logout, navigationDataSource.context.getString(R.string.txt_logout), NavigationType.LOGOUT))
                     }
-                    isLoggedIn() -> {
+                    userManager.isLoggedIn() -> {
                         if (uiModeManager) {
                             ArrayList<NavigationItem>().apply {
-                                add(NavigationItem(R.drawable.ic_menu_locations, appContext.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
-                                add(NavigationItem(R.drawable.ic_menu_settings, appContext.getString(R.string.settings), NavigationType.SETTINGS))
-                                add(NavigationItem(R.drawable.ic_user_profile, appContext.getString(R.string.account_details), NavigationType.ACCOUNT_DETAILS))
-                                add(NavigationItem(R.drawable.ic_star, appContext.getString(R.string.rate_us), NavigationType.RATE_US))
+                                add(NavigationItem(R.drawable.ic_menu_locations, navigationDataSourceTV.context.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
+                                add(NavigationItem(R.drawable.ic_menu_settings, navigationDataSourceTV.context.getString(R.string.settings), NavigationType.SETTINGS))
+                                add(NavigationItem(R.drawable.ic_user_profile, navigationDataSourceTV.context.getString(R.string.account_details), NavigationType.ACCOUNT_DETAILS))
+                                add(NavigationItem(R.drawable.ic_star, navigationDataSourceTV.context.getString(R.string.rate_us), NavigationType.RATE_US))
                             }
                         } else {
                             ArrayList<NavigationItem>().apply {
-                                add(NavigationItem(R.drawable.ic_menu_locations, appContext.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
-                                add(NavigationItem(R.drawable.ic_menu_settings, appContext.getString(R.string.settings), NavigationType.SETTINGS))
-                                add(NavigationItem(R.drawable.ic_notification_center, appContext.getString(R.string.notifications), NavigationType.NOTIFICATION))
-                                add(NavigationItem(R.drawable.ic_user_profile, appContext.getString(R.string.account_details), NavigationType.ACCOUNT_DETAILS))
-                                add(NavigationItem(R.drawable.ic_star, appContext.getString(R.string.rate_us), NavigationType.RATE_US))
-                                add(NavigationItem(R.drawable.ic_refer_a_friend, appContext.getString(R.string.refer_a_friend), NavigationType.REFER_A_FRIEND))
-                                add(NavigationItem(R.drawable.ic_other_devices, appContext.getString(R.string.set_up_devices), NavigationType.SETUP_DEVICE))
+                                add(NavigationItem(R.drawable.ic_menu_locations, navigationDataSource.context.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
+                                add(NavigationItem(R.drawable.ic_menu_settings, navigationDataSource.context.getString(R.string.settings), NavigationType.SETTINGS))
+                                add(NavigationItem(R.drawable.ic_notification_center, navigationDataSource.context.getString(R.string.notifications), NavigationType.NOTIFICATION))
+                                add(NavigationItem(R.drawable.ic_user_profile, navigationDataSource.context.getString(R.string.account_details), NavigationType.ACCOUNT_DETAILS))
+                                add(NavigationItem(R.drawable.ic_star, navigationDataSource.context.getString(R.string.rate_us), NavigationType.RATE_US))
+                                add(NavigationItem(R.drawable.ic_refer_a_friend, navigationDataSource.context.getString(R.string.refer_a_friend), NavigationType.REFER_A_FRIEND))
+                                add(NavigationItem(R.drawable.ic_other_devices, navigationDataSource.context.getString(R.string.set_up_devices), NavigationType.SETUP_DEVICE))
                             }
                         }
                     }
@@ -512,16 +512,16 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
                     else -> {
                         if (uiModeManager) {
                             ArrayList<NavigationItem>().apply {
-                                add(NavigationItem(R.drawable.ic_user_login, appContext.getString(R.string.txt_login), NavigationType.LOGIN))
-                                add(NavigationItem(R.drawable.ic_menu_locations, appContext.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
-                                add(NavigationItem(R.drawable.ic_menu_settings, appContext.getString(R.string.settings), NavigationType.SETTINGS))
+                                add(NavigationItem(R.drawable.ic_user_login, navigationDataSourceTV.context.getString(R.string.txt_login), NavigationType.LOGIN))
+                                add(NavigationItem(R.drawable.ic_menu_locations, navigationDataSourceTV.context.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
+                                add(NavigationItem(R.drawable.ic_menu_settings, navigationDataSourceTV.context.getString(R.string.settings), NavigationType.SETTINGS))
                             }
                         } else {
                             ArrayList<NavigationItem>().apply {
-                                add(NavigationItem(R.drawable.ic_user_login, appContext.getString(R.string.txt_login), NavigationType.LOGIN))
-                                add(NavigationItem(R.drawable.ic_menu_locations, appContext.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
-                                add(NavigationItem(R.drawable.ic_menu_settings, appContext.getString(R.string.settings), NavigationType.SETTINGS))
-                                add(NavigationItem(R.drawable.ic_other_devices, appContext.getString(R.string.set_up_devices), NavigationType.SETUP_DEVICE))
+                                add(NavigationItem(R.drawable.ic_user_login, navigationDataSource.context.getString(R.string.txt_login), NavigationType.LOGIN))
+                                add(NavigationItem(R.drawable.ic_menu_locations, navigationDataSource.context.getString(de.blinkt.openvpn.R.string.location), NavigationType.LOCATION))
+                                add(NavigationItem(R.drawable.ic_menu_settings, navigationDataSource.context.getString(R.string.settings), NavigationType.SETTINGS))
+                                add(NavigationItem(R.drawable.ic_other_devices, navigationDataSource.context.getString(R.string.set_up_devices), NavigationType.SETUP_DEVICE))
                             }
                         }
                     }

@@ -18,6 +18,7 @@ import com.gartedex.ui.auth.login.LoginFragment
 import com.gartedex.ui.auth.login.LoginViewModel
 import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.permissions.userconsent.UserConsentActivity
+import com.gartedex.ui.permissions.vpnpermission.VpnPermissionActivity
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -84,11 +85,11 @@ class AuthFlowsTest {
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true
 
     @Test
-    fun acceptingTheTermsLeadsANewUserToTheOnboarding() {
+    fun acceptingTheTermsSavesTheConsentAndAsksANewUserForTheVpnPermission() {
         val consent = Robolectric.buildActivity(UserConsentActivity::class.java).setup().get()
         consent.findViewById<Button>(R.id.btn_accept).performClick()
         assertTrue(component.appSettingsProvider.get().hasUserConsented())
-        assertEquals(AuthActivity::class.java.name, shadowOf(consent).nextStartedActivity.component?.className)
+        assertEquals(VpnPermissionActivity::class.java.name, shadowOf(consent).nextStartedActivity.component?.className)
     }
 
     @Test

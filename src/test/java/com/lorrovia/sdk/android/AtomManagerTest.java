@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,6 +70,12 @@ public class AtomManagerTest {
             System.setProperty(LocalBackend.PORT_PROPERTY, String.valueOf(s.getLocalPort()));
         }
         LocalBackend.start();
+        HostKoin.start();
+    }
+
+    @AfterClass
+    public static void stopHost() {
+        HostKoin.stop();
     }
 
     @Before

@@ -5,10 +5,10 @@ import com.gartedex.core.data.dashboard.navigation.NavigationDataSourceTV
 import user.UserSessionManager
 
 /**
- * Only userManager and navigationDataSourceTV are exposed; navigationDataSource stays private.
+ * The user and the drawer's data sources (phone and TV).
  */
 class DashboardRepository(
     val userManager: UserSessionManager,
-    private val navigationDataSource: NavigationDataSource,
+    val navigationDataSource: NavigationDataSource,
     val navigationDataSourceTV: NavigationDataSourceTV
 )

@@ -10,7 +10,7 @@ import app.consent.UserConsentBaseFragment
 import app.consent.UserConsentFragmentArgs
 import app.dialog.DismissOnClickListener
 import app.dialog.NavigateOnClickListener
-import app.listeners.AcceptClickListener
+import recycler.emptyview.ConsentClickListener as AcceptClickListener
 import app.onboarding.ActionClickListener
 import app.ui.callbacks.ClickActionListener
 import app.databinding.LayoutUserConsentBinding
@@ -23,7 +23,7 @@ class UserConsentFragment : UserConsentBaseFragment<LayoutUserConsentBinding>(La
 
     val viewModel: UserConsentViewModel by viewModels()
     private var args: UserConsentFragmentArgs? = null
-    private var emailMissing = false
+    @JvmField var emailMissing = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -3,5 +3,5 @@ package com.gartedex.core.data.dashboard.navigation
 import android.content.Context
 
 class NavigationDataSource(
-    private val context: Context,
+    val context: Context,
 )

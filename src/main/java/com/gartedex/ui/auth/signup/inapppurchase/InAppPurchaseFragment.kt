@@ -55,9 +55,12 @@ class InAppPurchaseFragment :
     BaseBindingFragment<FragmentInAppPurchaseBinding>(FragmentInAppPurchaseBinding::inflate) {
 
 
+    @JvmField
     var plansAdapter: PurchasePlanAdapter? = null
+    @JvmField
     var plans: ArrayList<StorePlan> = arrayListOf()
     var args: InAppPurchaseFragmentArgs? = null
+    @JvmField
     var selectedPlan: StorePlan? = null
     var email: String = ""
     var uuid: String = ""
@@ -70,8 +73,10 @@ class InAppPurchaseFragment :
     override val root: ViewGroup? get() = binding?.cvParent
 
     var entryPoint: String? = null
+    @JvmField
     var sku: String = ""
 
+    @JvmField
     var autoSubscribe = true
 
     /**

@@ -52,7 +52,7 @@ class InAppPurchaseViewModel(
     val dispatcherProvider: CoroutinesDispatcherProvider,
     private val subscriptionRepository: InAppPurchaseRepository,
     val loginRepository: LoginRepository,
-    val analytics: AnalyticsReporter,
+    @JvmField val analytics: AnalyticsReporter,
     private val userProfileHandler: LoginViewModel2,
     private val adjustInterface: Tracker
 ) : ViewModel(), ResultListener {
@@ -65,6 +65,7 @@ class InAppPurchaseViewModel(
          * Shared by every instance. reportError and onLoginSuccess look plans up here by sku, and
          * send no analytics event when the sku is not in the list.
          */
+        @JvmField
         var skuDetailsList = ArrayList<StorePlan>()
     }
 
@@ -86,7 +87,9 @@ class InAppPurchaseViewModel(
     var selectedPurchase: PurchaseDetails? = null
     var planId: String? = null
     var accountCode: String? = null
+    @JvmField
     var referralCode: String? = null
+    @JvmField
     var accountReceived = false
     var retryCount = 0
     var lastStatusCode: Int = 0

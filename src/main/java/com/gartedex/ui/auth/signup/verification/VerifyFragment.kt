@@ -47,7 +47,7 @@ class VerifyFragment : BaseHiltBindingFragment<FragmentVerifyBinding>(FragmentVe
     var args: VerifyFragmentArgs? = null
     /** The email the code was sent to; empty without arguments. */
     val email: String get() = args?.email ?: ""
-    var isResending: Boolean = false
+    @JvmField var isResending: Boolean = false
     var isScreenRecreated: Boolean = false
 
     @Inject

@@ -694,6 +694,8 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
 
     companion object {
         const val TAG_ID = 0
+        const val DEFAULT_FLAG = 0
+        const val CLASS_INIT = 0
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

@@ -152,7 +152,10 @@ class HomeViewModel @Inject internal constructor(
                 ipAddressManager.fetchPublicIp()
                 fetchPortForwarding()
             }
-            is HomeCommand.FetchRecentCommand -> cancelConnectTimeout()
+            is HomeCommand.FetchRecentCommand -> {
+                cancelConnectTimeout()
+                viewModelScope.launch { fetchRecentLocation(this@HomeViewModel, command.connectionDetails) }
+            }
             is HomeCommand.GetSessionRatingCommand -> if (!command.inSession) {
                 sessionRating.value = UserSessionEvent.RatingEvent(SessionRating(false, false, false, "Dashboard"))
             }
@@ -289,6 +292,12 @@ class HomeViewModel @Inject internal constructor(
         fun navigateToSwitchServer(viewModel: HomeViewModel, location: AtomBPC.Location?) {
             val target = location ?: viewModel.recentConnection.getSelectedLocation() ?: return
             viewModel.requestConnect(ConnectSelection(target, true, ItemType.SwitchServer, Screen.Dashboard, true))
+        }
+
+        /** Once a session ends, the location it was started for becomes the first recent location. */
+        @JvmStatic
+        suspend fun fetchRecentLocation(viewModel: HomeViewModel, details: ConnectionDetails?) {
+            viewModel.recentConnection.getSelectedLocation()?.let { viewModel.locationRepository2.addRecent(it) }
         }
     }
 }

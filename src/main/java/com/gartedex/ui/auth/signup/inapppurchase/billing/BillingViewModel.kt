@@ -9,6 +9,7 @@ import app.payment.PaymentViewModel
 import app.payment.ValueProvider
 
 class BillingViewModel(
+    @JvmField
     val billingClientLifecycle:
     PaymentViewModel
 ) : ViewModel() {

@@ -218,7 +218,7 @@ class SearchAppsFragment :
          * @param searchApps fragment whose sections are filtered
          * @param query      text matched case-insensitively against app labels; empty shows all apps
          */
-        fun filterApps(searchApps: SearchAppsFragment, query: String?) {
+        @JvmStatic fun filterApps(searchApps: SearchAppsFragment, query: String?) {
             // Walks the fragment's two sections in the adapter's order.
             val sections: MutableList<SectionItem> = arrayListOf(searchApps.selectedSection, searchApps.allAppsSection)
             for (sectionItem in sections) {

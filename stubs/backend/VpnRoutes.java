@@ -30,6 +30,8 @@ public final class VpnRoutes {
     private static final Map<String, String> USER_BY_DEVICE = new ConcurrentHashMap<>();
     /** The last connection of each VPN user, as the SDK reported it. */
     private static final Map<String, JsonObject> LAST_CONNECTION = new ConcurrentHashMap<>();
+    /** The first server handed out to each access token: where that client dials, and so appears to be. */
+    private static final Map<String, JsonObject> DIALED = new ConcurrentHashMap<>();
     private static final Map<String, String> PROXY_TOKENS = new ConcurrentHashMap<>();
     private static final Map<String, String> PROXY_REFRESH = new ConcurrentHashMap<>();
 
@@ -51,7 +53,7 @@ public final class VpnRoutes {
         b.route("POST", "/inventory/verify-hosts", r -> authed(r, () -> verifyHosts(r)));
         b.route("POST", "/vam/generate", r -> authed(r, () -> generateUser(r)));
         b.route("GET", "/ipmanagement/ip2location", r -> authed(r, VpnRoutes::ip2location));
-        b.route("GET", "/ipmanagement/location", r -> authed(r, VpnRoutes::connectedLocation));
+        b.route("GET", "/ipmanagement/location", r -> authed(r, () -> connectedLocation(r)));
         b.route("GET", "/ca/last-connection", r -> authed(r, () -> lastConnection(r)));
         b.route("POST", "/ca/vpn-error", r -> authed(r, () -> vpnError(r)));
         b.route("GET", "/android/4.2.0/api_urls.json", r -> LocalBackend.Response.json(apiUrls()));
@@ -295,6 +297,7 @@ public final class VpnRoutes {
             }
         }
         if (servers.size() == 0) return envelope(5014, "Unable to establish connection. No server available for dialing", null);
+        DIALED.put(String.valueOf(request.bearer()), servers.get(0).getAsJsonObject());
         JsonObject header = new JsonObject();
         header.addProperty("code", 1);
         header.addProperty("message", "Success");
@@ -381,15 +384,22 @@ public final class VpnRoutes {
         return ok(b);
     }
 
-    static LocalBackend.Response connectedLocation() {
-        JsonObject first = countries().get(0).getAsJsonObject();
+    /** The location of the server this client was last given, else the inventory's first country. */
+    static LocalBackend.Response connectedLocation(LocalBackend.Request request) {
+        JsonObject dialed = DIALED.get(String.valueOf(request.bearer()));
         JsonObject ip = new JsonObject();
         ip.addProperty("client_ip", "127.0.0.1");
         JsonObject country = new JsonObject();
-        country.addProperty("country", first.get("country").getAsString());
+        country.addProperty("country", dialed != null ? dialed.get("country").getAsString()
+                : countries().get(0).getAsJsonObject().get("country").getAsString());
         JsonObject b = new JsonObject();
         b.add("client_ip", ip);
         b.add("country", country);
+        if (dialed != null) {
+            JsonObject server = new JsonObject();
+            server.addProperty("nas_identifier", dialed.get("host").getAsString());
+            b.add("server", server);
+        }
         return ok(b);
     }
 

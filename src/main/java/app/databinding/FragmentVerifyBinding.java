@@ -13,7 +13,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * View binding of fragment_verify: the code, Verify, Resend and the mail-app button.
+ * View binding of fragment_verify: the code, Verify, Resend with its countdown and the mail-app button.
  */
 public final class FragmentVerifyBinding implements ViewBinding {
     @NonNull
@@ -25,17 +25,20 @@ public final class FragmentVerifyBinding implements ViewBinding {
     @NonNull
     public final MaterialButton btnResend;
     @NonNull
+    public final TextView tvTimer;
+    @NonNull
     public final MaterialButton btnMail;
     @NonNull
     public final ProgressBar loading;
     @NonNull
     public final OtpInputBinding verificationLayout;
 
-    private FragmentVerifyBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvEmail, @NonNull MaterialButton btnVerify, @NonNull MaterialButton btnResend, @NonNull MaterialButton btnMail, @NonNull ProgressBar loading, @NonNull OtpInputBinding verificationLayout) {
+    private FragmentVerifyBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvEmail, @NonNull MaterialButton btnVerify, @NonNull MaterialButton btnResend, @NonNull TextView tvTimer, @NonNull MaterialButton btnMail, @NonNull ProgressBar loading, @NonNull OtpInputBinding verificationLayout) {
         this.rootView = rootView;
         this.tvEmail = tvEmail;
         this.btnVerify = btnVerify;
         this.btnResend = btnResend;
+        this.tvTimer = tvTimer;
         this.btnMail = btnMail;
         this.loading = loading;
         this.verificationLayout = verificationLayout;
@@ -71,6 +74,9 @@ public final class FragmentVerifyBinding implements ViewBinding {
             id = R.id.btn_resend;
             MaterialButton btnResend = rootView.findViewById(id);
             if (btnResend == null) break missing;
+            id = R.id.tv_timer;
+            TextView tvTimer = rootView.findViewById(id);
+            if (tvTimer == null) break missing;
             id = R.id.btn_mail;
             MaterialButton btnMail = rootView.findViewById(id);
             if (btnMail == null) break missing;
@@ -81,7 +87,7 @@ public final class FragmentVerifyBinding implements ViewBinding {
             View verificationLayoutView = rootView.findViewById(id);
             if (verificationLayoutView == null) break missing;
             OtpInputBinding verificationLayout = OtpInputBinding.bind(verificationLayoutView);
-            return new FragmentVerifyBinding((ConstraintLayout) rootView, tvEmail, btnVerify, btnResend, btnMail, loading, verificationLayout);
+            return new FragmentVerifyBinding((ConstraintLayout) rootView, tvEmail, btnVerify, btnResend, tvTimer, btnMail, loading, verificationLayout);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -41,6 +41,8 @@ open class BaseFragment<viewBinding : ViewBinding>(private val inflate: (LayoutI
      */
     @JvmField var binding: viewBinding? = null
 
+    fun getBinding() = binding
+
     open val progressBar: ProgressBar? = null
     open val root: ViewGroup? = null
 

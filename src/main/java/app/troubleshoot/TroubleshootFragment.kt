@@ -31,7 +31,7 @@ class TroubleshootFragment : BaseFragment<ErrorCodeBinding>(BindingInflater) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.errorCodeText.setText(R.string.select_error_code)
-        binding.errorCodeText.setOnClickListener(ClickHandler(this))
+        binding!!.errorCodeText.setText(R.string.select_error_code)
+        binding!!.errorCodeText.setOnClickListener(ClickHandler(this))
     }
 }

@@ -41,23 +41,23 @@ class TroubleshootActionFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.appBarLayout.setVisible(isComeFromDeeplink)
+        binding!!.appBarLayout.setVisible(isComeFromDeeplink)
         if (isComeFromDeeplink) {
-            binding.toolbar.title = reason.title
-            (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
+            binding!!.toolbar.title = reason.title
+            (activity as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
             (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
+            binding!!.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
         }
-        binding.EditTextContainer.toggleVisibility(reason.isReasonRequired)
-        binding.buttonContainer.toggleVisibility(!reason.isReasonRequired)
+        binding!!.EditTextContainer.toggleVisibility(reason.isReasonRequired)
+        binding!!.buttonContainer.toggleVisibility(!reason.isReasonRequired)
         view.findViewById<TextView>(R.id.contentText).text = reason.subtitle
         view.findViewById<TextView>(R.id.commentText).text = reason.subtitle
-        binding.issueCommentBox.hint = reason.placeholder
-        binding.btnChangeServer.setOnClickListener(ActionClickListener(this))
-        binding.btnSupportText.setOnClickListener(ChatClickListener.INSTANCE)
-        binding.btnSupportComment.setOnClickListener(HelpClickListener.INSTANCE)
-        binding.btnSubmit.setOnClickListener {
-            viewModel.submitComment(reason, binding.issueCommentBox.text.toString())
+        binding!!.issueCommentBox.hint = reason.placeholder
+        binding!!.btnChangeServer.setOnClickListener(ActionClickListener(this))
+        binding!!.btnSupportText.setOnClickListener(ChatClickListener.INSTANCE)
+        binding!!.btnSupportComment.setOnClickListener(HelpClickListener.INSTANCE)
+        binding!!.btnSubmit.setOnClickListener {
+            viewModel.submitComment(reason, binding!!.issueCommentBox.text.toString())
             viewModel.onAction(FeedbackAction.Submit.INSTANCE)
             requireActivity().supportFragmentManager.popBackStack()
         }

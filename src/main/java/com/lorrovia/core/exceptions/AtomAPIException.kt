@@ -1,6 +1,10 @@
 package com.lorrovia.core.exceptions
 
 class AtomAPIException : AtomException {
+    init {
+        isApiError = true
+    }
+
     constructor(code: Int, errorMessage: String) : super(code, errorMessage)
     /**
      * Calls the two-argument constructor first, then attaches the optional wrapped exception.

@@ -2,13 +2,20 @@ package com.lorrovia.core.exceptions
 
 open class AtomException : Exception {
 
+    @JvmField
     val code: Int
     @JvmField
     val errorMessage: String
     /**
      * Defaults to false, so callers must set it to mark an error retryable.
      */
+    @JvmField
     var retryable = false
+    /**
+     * Set by API errors (AtomAPIException), which the SDK reports apart from dial failures.
+     */
+    @JvmField
+    var isApiError = false
     /**
      * This is held apart from Throwable's cause, which is left null here.
      */
@@ -25,6 +32,9 @@ open class AtomException : Exception {
     ) {
         this.setException(exception)
     }
+
+    /** The code also by getter, for the Java callers that read it so. */
+    fun getCode(): Int = code
 
     fun getException(): Exception? {
         return innerException

@@ -8,5 +8,5 @@ open class Location {
     var ip: String? = null
     var country: Country? = null
     var city: City? = null
-    var server: String? = null
+    var server: Server? = null
 }

@@ -14,4 +14,11 @@ open class Protocol {
     var customAttributes: MutableList<CustomAttribute>? = null
     var dns: MutableList<Dns> = ArrayList()
     var active: Boolean = true
+
+    /**
+     * Protocols are the same when their slugs are, so a built Protocol matches the inventory's.
+     */
+    override fun equals(other: Any?): Boolean = other is Protocol && protocol == other.protocol
+
+    override fun hashCode(): Int = protocol?.hashCode() ?: 0
 }

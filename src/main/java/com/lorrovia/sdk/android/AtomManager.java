@@ -2322,7 +2322,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         getRemoteCountries(callback);
     }
 
-    private void fetchConfigurations(CollectionCallback<InventoryOvpnConfiguration> callback) {
+    void fetchConfigurations(CollectionCallback<InventoryOvpnConfiguration> callback) {
         getRemoteConfigurations(callback);
     }
 

@@ -3,6 +3,7 @@ package com.lorrovia.sdk.android;
 import app.json.JsonName;
 
 import com.google.gson.annotations.SerializedName;
+import com.lorrovia.core.models.Server;
 
 /**
  * Where the device appears to be, as the connected-location call tells it: its IP address, the
@@ -53,7 +54,7 @@ public class LocationResponse {
     private LocationCity city;
     @SerializedName("server")
     @JsonName(name = "server")
-    private String server;
+    private Server server;
 
     public ClientIP getClientIP() {
         return clientIP;
@@ -67,7 +68,7 @@ public class LocationResponse {
         return city;
     }
 
-    public String getServer() {
+    public Server getServer() {
         return server;
     }
 }

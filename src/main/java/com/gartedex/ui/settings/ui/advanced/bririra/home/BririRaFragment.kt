@@ -84,18 +84,18 @@ class BririRaFragment : BririRaBaseFragment<BririRaBinding>(BririRaBinding::infl
         sectionedAdapterForDoNotAllowedApps.addSection(selectedSectionForDoNotAllowedApps)
         sectionedAdapterForDoNotAllowedApps.addSection(allAppsSectionForDoNotAllowedApps)
 
-        binding.rvAllowedApps.layoutManager = LinearLayoutManager(activity)
-        binding.rvAllowedApps.adapter = sectionedAdapterForAllowedApps
-        binding.rvDoNotAllowedApps.layoutManager = LinearLayoutManager(activity)
-        binding.rvDoNotAllowedApps.adapter = sectionedAdapterForDoNotAllowedApps
+        binding!!.rvAllowedApps.layoutManager = LinearLayoutManager(activity)
+        binding!!.rvAllowedApps.adapter = sectionedAdapterForAllowedApps
+        binding!!.rvDoNotAllowedApps.layoutManager = LinearLayoutManager(activity)
+        binding!!.rvDoNotAllowedApps.adapter = sectionedAdapterForDoNotAllowedApps
 
         val mode = viewModel.getTunnelMode()
-        binding.ctvAllApps.isChecked = mode != "split_tunnel_allowed_apps" && mode != "split_tunnel_do_not_allowed_apps"
-        binding.ctvAllowedApps.isChecked = mode == "split_tunnel_allowed_apps"
-        binding.ctvDisallowedApps.isChecked = mode == "split_tunnel_do_not_allowed_apps"
-        binding.ctvAllApps.setOnClickListener(FragmentClickListener(this))
-        binding.ctvAllowedApps.setOnClickListener(ToggleClickListener(this))
-        binding.ctvDisallowedApps.setOnClickListener(DispatchClickListener(this))
+        binding!!.ctvAllApps.isChecked = mode != "split_tunnel_allowed_apps" && mode != "split_tunnel_do_not_allowed_apps"
+        binding!!.ctvAllowedApps.isChecked = mode == "split_tunnel_allowed_apps"
+        binding!!.ctvDisallowedApps.isChecked = mode == "split_tunnel_do_not_allowed_apps"
+        binding!!.ctvAllApps.setOnClickListener(FragmentClickListener(this))
+        binding!!.ctvAllowedApps.setOnClickListener(ToggleClickListener(this))
+        binding!!.ctvDisallowedApps.setOnClickListener(DispatchClickListener(this))
 
         viewModel.tunnelModeLiveData.observe(viewLifecycleOwner, FragmentObserver(this))
         viewModel.apps.observe(viewLifecycleOwner, FragmentStateObserver(this))
@@ -104,13 +104,13 @@ class BririRaFragment : BririRaBaseFragment<BririRaBinding>(BririRaBinding::infl
 
     /** Hides the loading indicator and both lists until the apps arrive. */
     fun hideLoadingAndLists() {
-        binding.progressBar.visibility = View.GONE
-        binding.rvAllowedApps.visibility = View.GONE
-        binding.rvDoNotAllowedApps.visibility = View.GONE
+        binding!!.progressBar.visibility = View.GONE
+        binding!!.rvAllowedApps.visibility = View.GONE
+        binding!!.rvDoNotAllowedApps.visibility = View.GONE
     }
 
     fun setContentVisible(visible: Boolean) {
-        binding.contentLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        binding!!.contentLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     companion object {

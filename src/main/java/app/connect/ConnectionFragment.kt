@@ -8,11 +8,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
+import accountdetails.VpnAccountItemClickListener
+import adapters.VpnAccountAdapter
+import api.response.UserResponse
 import app.auth.token.LoginEvent
 import app.ui.base.BaseActivity
 import com.gartedex.core.atom.bpc.AtomBPC
@@ -116,6 +120,26 @@ abstract class ConnectionFragment<T : ViewBinding>(
 
     fun sendPaymentEvent(viewModel: ConnectionViewModel, via: String, paymentGateway: String, action: String, platform: String) {
         viewModel.analytics.trackRouteToMemberArea(action, paymentGateway, via, platform)
+    }
+
+    /** The user has several VPN accounts: the one chosen in the list gets its password fetched. */
+    fun showAccountSwitchDialog(accounts: List<UserResponse.VpnAccount>, viewModel: ConnectionViewModel) {
+        val user = viewModel.getLoggedInUser() ?: return
+        val list = ArrayList(accounts)
+        val selected = kotlin.jvm.internal.Ref.ObjectRef<UserResponse.VpnAccount>()
+        val dialog = kotlin.jvm.internal.Ref.ObjectRef<AlertDialog>()
+        val layout = layoutInflater.inflate(R.layout.dialog_list, null)
+        val adapter = VpnAccountAdapter(requireActivity(), list)
+        selectedAccountIndex = list.indexOfFirst { it.checked }
+        layout.findViewById<ListView>(R.id.lisView).also {
+            it.adapter = adapter
+            it.onItemClickListener = VpnAccountItemClickListener(selected, list, this, dialog, selectedAccountIndex, adapter)
+        }
+        dialog.element = MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.title_switch_account).setView(layout)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                selected.element?.let { loginViewModel.handleEvent(LoginEvent.FetchPasswordFlow(it.username, user, true, false, null, 24)) }
+            }.create().also { it.show() }
+        dialog.element.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
     }
 
     /** Offers the plans to a user whose account ran out, or a renewal through the member area. */

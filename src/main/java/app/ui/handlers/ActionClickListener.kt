@@ -40,7 +40,7 @@ class ActionClickListener private constructor(
             is VerifyFragment -> {
                 // Disables the resend button before the request starts; ResultObserver turns it
                 // back on once any non-null result arrives.
-                target.updateButtonState(false, null)
+                target.setLoadingState(false, null)
                 // Resend the code, track the request and restart the resend timer
                 val viewModel = target.viewModel
                 val email = target.email

@@ -45,7 +45,7 @@ class ResultObserver private constructor(
                 // button.
                 val result = data as ApiResult?
                 if (result != null) {
-                    target.updateButtonState(true, target.binding?.btnResend?.id)
+                    target.setLoadingState(true, target.binding?.btnResend?.id)
                     if (result is ApiResult.Empty) {
                         // Empty means the code was sent; the email follows the message after a
                         // space, with a trailing space.

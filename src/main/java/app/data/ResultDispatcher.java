@@ -14,7 +14,6 @@ import com.huawei.hms.support.api.client.Status;
 import com.gartedex.billing.BillingClientLifecycle;
 
 import com.huawei.hmf.tasks.OnSuccessListener;
-import io.sentry.android.core.SentryAndroid;
 import io.sentry.android.core.SentryAndroidOptions;
 import io.sentry.ILogger;
 import io.sentry.Sentry;
@@ -120,7 +119,8 @@ public final class ResultDispatcher
 	@Override
 	public void configure(SentryOptions options) {
 		// This is only valid when the options passed in are SentryAndroidOptions.
-		SentryAndroid.a((Context) this.first, (ILogger) this.second, (Sentry.OptionsConfiguration) this.third, (SentryAndroidOptions) options);
+		options.setLogger((ILogger) this.second);
+		((Sentry.OptionsConfiguration<SentryAndroidOptions>) this.third).configure((SentryAndroidOptions) options);
 	}
 
 }

@@ -27,7 +27,9 @@ open class InAppPurchaseFragment2<viewBinding : RootViewBinding>(inflate: (Layou
      * Assigned by EventObserver; a non-null value suppresses further purchase dialogs.
      */
     var purchaseDialogBuilder: DialogBuilder? = null
+    @JvmField
     var pendingMessage = ""
+    @JvmField
     var pendingSupportText = ""
 
 

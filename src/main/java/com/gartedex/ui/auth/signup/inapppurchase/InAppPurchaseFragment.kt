@@ -62,8 +62,8 @@ class InAppPurchaseFragment :
     var args: InAppPurchaseFragmentArgs? = null
     @JvmField
     var selectedPlan: StorePlan? = null
-    var email: String = ""
-    var uuid: String = ""
+    var email: String by this::pendingMessage
+    var uuid: String by this::pendingSupportText
     val purchaseViewModel: InAppPurchaseViewModel by activityViewModels()
     val billingViewModel: BillingViewModel by activityViewModels()
 

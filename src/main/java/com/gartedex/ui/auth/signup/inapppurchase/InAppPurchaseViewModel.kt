@@ -80,6 +80,7 @@ class InAppPurchaseViewModel(
 
     private val _purchaseState = MutableLiveData<PurchaseResult>()
     val purchaseStateLive: LiveData<PurchaseResult> = _purchaseState
+    val purchaseState: MutableLiveData<PurchaseResult> get() = _purchaseState
 
     private val _accountReceived = MutableLiveData<Boolean>()
 
@@ -102,7 +103,7 @@ class InAppPurchaseViewModel(
         header: String?
     ) {
         setLoadingState(false)
-        _purchaseState.value = PurchaseResult.Failure.ApiError(error, errorCode)
+        _purchaseState.postValue(PurchaseResult.Failure.ApiError(error, errorCode))
         val sku = selectedPurchase?.sku ?: ""
 
         // If there is no selected purchase, the lookup uses an empty sku and normally finds

@@ -69,6 +69,7 @@ public final class LocalBackend {
             DashboardRoutes.install(running);
             NotificationRoutes.install(running);
             SpeedTestRoutes.install(running);
+            PassiveRoutes.install(running);
             running.server.start();
         }
         return running;

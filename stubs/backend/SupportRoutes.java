@@ -30,7 +30,7 @@ public final class SupportRoutes {
     public static final List<Ticket> TICKETS = new CopyOnWriteArrayList<>();
     /** The VPN usernames whose desired-outcome question was answered, by account uuid. */
     public static final Map<String, String> DESIRED_OUTCOMES = new ConcurrentHashMap<>();
-    static final String[] PLATFORMS = {"Windows", "macOS", "iOS", "Linux", "Android TV"};
+    public static final String[] PLATFORMS = {"Windows", "macOS", "iOS", "Linux", "Android TV"};
 
     private SupportRoutes() {
     }

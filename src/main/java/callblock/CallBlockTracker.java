@@ -228,7 +228,7 @@ public class CallBlockTracker implements SampleModule {
     }
 
     @Override
-    public void start2(final Location location, final PhoneState... states) {
+    public void onUpdate(final Location location, final PhoneState... states) {
 
         // Only a null array is rejected; an empty one still posts a task that just sets
         // startTimestamp.
@@ -303,19 +303,19 @@ public class CallBlockTracker implements SampleModule {
                         // LTE/NR RSRP below -114 or RSRQ below -17. Pruning runs only when cell
                         // info is present.
                         if (servingCellInfo != null) {
-                            if (servingCellInfo.radioType.contentEquals("Gsm") &&
+                            if (servingCellInfo.type.contentEquals("Gsm") &&
                                     servingCellInfo.getGsmRssi() != null &&
                                     servingCellInfo.getGsmRssi() < -101) {
                                 state.gsmTimestamps.add(System.currentTimeMillis());
-                            } else if (servingCellInfo.radioType.contentEquals("Wcdma") &&
+                            } else if (servingCellInfo.type.contentEquals("Wcdma") &&
                                     servingCellInfo.getWcdmaRscp() != null &&
                                     servingCellInfo.getWcdmaRscp() < -110) {
                                 state.wcdmaTimestamps.add(System.currentTimeMillis());
-                            } else if (servingCellInfo.radioType.contentEquals("Lte") &&
+                            } else if (servingCellInfo.type.contentEquals("Lte") &&
                                     ((servingCellInfo.getLteRsrp() != null && servingCellInfo.getLteRsrp() < -114) ||
                                             (servingCellInfo.getLteRsrq() != null && servingCellInfo.getLteRsrq() < -17))) {
                                 state.lteTimestamps.add(System.currentTimeMillis());
-                            } else if (servingCellInfo.radioType.contentEquals("Nr") &&
+                            } else if (servingCellInfo.type.contentEquals("Nr") &&
                                     ((servingCellInfo.getNrSsRsrp() != null && servingCellInfo.getNrSsRsrp() < -114) ||
                                             (servingCellInfo.getNrSsRsrq() != null && servingCellInfo.getNrSsRsrq() < -17))) {
                                 state.nrTimestamps.add(System.currentTimeMillis());

@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -23,7 +23,7 @@ public final class FragmentInAppPurchaseBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final LinearLayout cvParent;
+    public final FrameLayout cvParent;
     @NonNull
     public final ImageButton btnClose;
     @NonNull
@@ -39,7 +39,7 @@ public final class FragmentInAppPurchaseBinding implements ViewBinding {
     @NonNull
     public final ProgressBar loading;
 
-    private FragmentInAppPurchaseBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout cvParent, @NonNull ImageButton btnClose, @NonNull RecyclerView rvPlans, @NonNull MaterialButton btnSubscribe, @NonNull TextView tvAboutSubscription, @NonNull TextView tvServiceTerms, @NonNull TextView tvPrivacyPolicy, @NonNull ProgressBar loading) {
+    private FragmentInAppPurchaseBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout cvParent, @NonNull ImageButton btnClose, @NonNull RecyclerView rvPlans, @NonNull MaterialButton btnSubscribe, @NonNull TextView tvAboutSubscription, @NonNull TextView tvServiceTerms, @NonNull TextView tvPrivacyPolicy, @NonNull ProgressBar loading) {
         this.rootView = rootView;
         this.cvParent = cvParent;
         this.btnClose = btnClose;
@@ -73,7 +73,7 @@ public final class FragmentInAppPurchaseBinding implements ViewBinding {
         missing:
         {
             id = R.id.cv_parent;
-            LinearLayout cvParent = rootView.findViewById(id);
+            FrameLayout cvParent = rootView.findViewById(id);
             if (cvParent == null) break missing;
             id = R.id.btn_close;
             ImageButton btnClose = rootView.findViewById(id);

@@ -63,6 +63,7 @@ import com.gartedex.worker.LocalPushWorker;
 import com.google.gson.Gson;
 import com.lorrovia.bpc.AtomBPCManager;
 import com.lorrovia.bpc.BPCInitProvider;
+import com.lorrovia.core.exceptions.AtomValidationException;
 import com.lorrovia.core.models.AtomConfiguration;
 import com.lorrovia.sdk.android.AtomManager;
 
@@ -313,7 +314,11 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
 
     private AtomBPCManager atomBpcManager() {
         AtomConfiguration configuration = new AtomConfiguration.Builder(KeyDecryptor.atomSecret.getValue()).build();
-        return BPCInitProvider.INSTANCE.initialize(contextProvider.get(), configuration);
+        try {
+            return BPCInitProvider.INSTANCE.initialize(contextProvider.get(), configuration);
+        } catch (AtomValidationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- the application and its receivers ----

@@ -15,8 +15,8 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import w7.c_2;
-import w7.f_2;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 
 /**
  * Accumulates active time per key, from a start mark held in memory plus a total stored in the
@@ -34,7 +34,7 @@ public class ActiveTimeCounter {
      * With this constructor only startTimer and isExpired work. markStart needs the map, and
      * getTotalActiveTime returns null because its map cast fails.
      */
-    public ActiveTimeCounter(c_2 clock) {
+    public ActiveTimeCounter(Clock clock) {
         this.timestamps = Objects.requireNonNull(clock, "null reference");
     }
 
@@ -107,7 +107,7 @@ public class ActiveTimeCounter {
         dao.insert(storageObj);
     }
     public void startTimer() {
-        Objects.requireNonNull((f_2) (c_2) timestamps);
+        Objects.requireNonNull((DefaultClock) (Clock) timestamps);
         lastTime = SystemClock.elapsedRealtime();
     }
 
@@ -116,7 +116,7 @@ public class ActiveTimeCounter {
         if (lastTime == 0L) {
             return true;
         }
-        Objects.requireNonNull((f_2) (c_2) timestamps);
+        Objects.requireNonNull((DefaultClock) (Clock) timestamps);
         long now = SystemClock.elapsedRealtime();
         return now - lastTime > timeoutMs;
     }

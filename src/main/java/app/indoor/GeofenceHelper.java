@@ -81,7 +81,7 @@ public class GeofenceHelper {
     public Location getBigTestAreaLocation() {
         PreferencesUtils prefs = PreferencesUtils.getInstance(context);
         Logger2.logMessage("PREF:getBigTestAreaLocationsJson");
-        String json = prefs.getSharedPreferences().getString("TEST_BIG_AREA_LOCATION_JSON", null);
+        String json = prefs.getPreferences().getString("TEST_BIG_AREA_LOCATION_JSON", null);
         if (json == null) {
             Logger2.logMessage("GeofenceHelper::setBigTestAreaLocationsJson == NULL");
             return null;
@@ -103,7 +103,7 @@ public class GeofenceHelper {
                 PreferencesUtils prefs = PreferencesUtils.getInstance(context);
                 String json = gson.toJson(SimpleLocation.fromLocation(location));
                 Logger2.logMessage("PREF:setBigTestAreaLocationsJson: " + json);
-                prefs.putString("TEST_BIG_AREA_LOCATION_JSON", json);
+                prefs.putString2("TEST_BIG_AREA_LOCATION_JSON", json);
             }
         });
         bigGeofence.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
@@ -136,7 +136,7 @@ public class GeofenceHelper {
             // check if TEST_FIRST_LOCATIONS_JSON is not NULL
             PreferencesUtils preferences = PreferencesUtils.getInstance(context);
             Logger2.logMessage("PREF:getTestFirstLocationsJson");
-            String json = preferences.getSharedPreferences().getString("TEST_FIRST_LOCATIONS_JSON", null);
+            String json = preferences.getPreferences().getString("TEST_FIRST_LOCATIONS_JSON", null);
             // The very first call has no origin yet. Its location is registered unsnapped, and on
             // success it becomes the origin.
             if (json != null) {
@@ -185,15 +185,15 @@ public class GeofenceHelper {
                     SimpleLocation sl = SimpleLocation.fromLocation(location);
                     Logger2.logMessage("PREF:getTestFirstLocationsJson");
                     // The origin is written only once. Later successes never move the grid.
-                    if (prefs.getSharedPreferences().getString("TEST_FIRST_LOCATIONS_JSON", null) == null) {
+                    if (prefs.getPreferences().getString("TEST_FIRST_LOCATIONS_JSON", null) == null) {
                         String firstJson = gson.toJson(sl);
                         Logger2.logMessage("PREF:setTestFirstLocationsJson: " + firstJson);
-                        prefs.putString("TEST_FIRST_LOCATIONS_JSON", firstJson);
+                        prefs.putString2("TEST_FIRST_LOCATIONS_JSON", firstJson);
                     }
                     // The last location is overwritten on every successful registration.
                     String lastJson = gson.toJson(sl);
                     Logger2.logMessage("PREF:setLastActiveTestGeofenceLocation: " + lastJson);
-                    prefs.putString("LAST_ACTIVE_TEST_GEOFENCE_LOCATION", lastJson);
+                    prefs.putString2("LAST_ACTIVE_TEST_GEOFENCE_LOCATION", lastJson);
                 }
             });
             onLastTestActiveGeofence.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {

@@ -3,7 +3,7 @@ package app.indoor;
 import android.location.Location;
 
 import app.config.util.Logger2;
-import app.location.LocationCallback;
+import location.LocationCallback;
 
 /**
  * Receives the one-time fix that addGeofence requests when no location is given. The helper's
@@ -18,7 +18,7 @@ public class GeofenceLocationCallback implements LocationCallback {
     }
 
     @Override
-    public void onLocationUpdate(Location location) {
+    public void onNewLocation(Location location) {
         // A null fix registers nothing and is not retried here.
         if (location != null) {
             geofenceHelper.registerMainGeofence(location);

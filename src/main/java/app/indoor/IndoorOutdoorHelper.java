@@ -91,17 +91,17 @@ public class IndoorOutdoorHelper {
             {
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED)
                 {
-                    NetworkUtils.logEvent(context, "ActivityRecPerm_1");
+                    NetworkUtils.logEvent2(context, "ActivityRecPerm_1");
                 }
                 else
                 {
-                    NetworkUtils.logEvent(context, "ActivityRecPerm_-1");
-                    NetworkUtils.logEvent(context, "IndoorProbability_-1");
+                    NetworkUtils.logEvent2(context, "ActivityRecPerm_-1");
+                    NetworkUtils.logEvent2(context, "IndoorProbability_-1");
                 }
             }
             else
             {
-                NetworkUtils.logEvent(context, "ActivityRecPerm_0");
+                NetworkUtils.logEvent2(context, "ActivityRecPerm_0");
             }
 
             // Activity types 0 (in vehicle), 7 (walking), 1 (on bicycle), 8 (running), 3 (still), each with transition type 0 (enter)
@@ -164,7 +164,7 @@ public class IndoorOutdoorHelper {
             Logger2.logMessage("@ IndoorOutdoorHelper::updateState(): activityRecognitionEvent == null");
             if (lastLocation != null && location != null && lastLocation.distanceTo(location) > 100)
             {
-                NetworkUtils.logEvent(context2,"IndoorProbability_-3");
+                NetworkUtils.logEvent2(context2,"IndoorProbability_-3");
                 Logger2.logExceptionLegacy(new Exception("IndProbError-3"));
             }
             return;
@@ -468,7 +468,7 @@ public class IndoorOutdoorHelper {
         try
         {
             Logger2.logMessage("IndoorOutdoorHelper::sendProbabilityToFirebase()");
-            NetworkUtils.logEvent(context, "IndoorProbability_" + finalProbability);
+            NetworkUtils.logEvent2(context, "IndoorProbability_" + finalProbability);
 
             Exception ex = new Exception("ActivityRecognition_" + finalProbability);
             Logger2.logExceptionLegacy(ex);

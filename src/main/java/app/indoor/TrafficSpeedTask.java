@@ -28,7 +28,7 @@ public class TrafficSpeedTask implements Runnable {
             final long totalRxOld = TrafficStats.getTotalRxBytes();
             final long totalTxOld = TrafficStats.getTotalTxBytes();
 
-            NetworkUtils.sleep(this.monitor.REFRESH_INTERVAL);
+            NetworkUtils.sleepQuietly(this.monitor.REFRESH_INTERVAL);
 
             final long totalRxNew = TrafficStats.getTotalRxBytes();
             final long totalTxNew = TrafficStats.getTotalTxBytes();

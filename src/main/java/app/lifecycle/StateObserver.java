@@ -65,9 +65,9 @@ public final class StateObserver implements Observer {
                 // Loading is cleared for every state except success, including a null state.
                 // Success keeps loading on while the purchase is completed.
                 if (!(purchaseState instanceof PurchaseState.PurchaseSucceeded)) {
-                    inAppPurchaseFragment2.getViewModel().setLoading(false);
+                    inAppPurchaseFragment2.getInAppPurchaseViewModel().setLoadingState(false);
                 }
-                InAppPurchaseViewModel viewModel = inAppPurchaseFragment2.getViewModel();
+                InAppPurchaseViewModel viewModel = inAppPurchaseFragment2.getInAppPurchaseViewModel();
                 String email = inAppPurchaseFragment2.pendingMessage;
                 String uuid = inAppPurchaseFragment2.pendingSupportText;
                 Objects.requireNonNull(viewModel);
@@ -108,12 +108,12 @@ public final class StateObserver implements Observer {
                     analyticsReporter.sink.track(new AnalyticsEvent.InAppPurchaseFail(storePlan.getSku(), storePlan.getProductBillingCycle()));
                     return;
                 } else if (purchaseState instanceof PurchaseState.PurchaseSucceeded) {
-                    // Loading is set before completePurchase so it stays on while completion runs.
-                    viewModel.setLoading(true);
+                    // Loading is set before startPurchase so it stays on while completion runs.
+                    viewModel.setLoadingState(true);
                     AnalyticsReporter analyticsReporter = viewModel.analytics;
                     Objects.requireNonNull(analyticsReporter);
                     analyticsReporter.sink.track(new AnalyticsEvent.InAppPurchaseSuccess(storePlan.getSku(), storePlan.getProductBillingCycle()));
-                    viewModel.completePurchase(email, uuid, ((PurchaseState.PurchaseSucceeded)purchaseState).purchase);
+                    viewModel.startPurchase(email, uuid, ((PurchaseState.PurchaseSucceeded)purchaseState).purchase);
                     return;
                 } else {
                     return;

@@ -20,7 +20,7 @@ public class Job {
 
     @Expose
     @SerializedName("testAreas")
-    private List<CommentDialogIssueBinding> testAreas = null;
+    private List<Geofence> testAreas = null;
 
     @Expose
     @SerializedName("ignoreAreas")
@@ -50,7 +50,7 @@ public class Job {
         return this.jobId;
     }
 
-    public List<CommentDialogIssueBinding> getTestAreas() {
+    public List<Geofence> getTestAreas() {
         return this.testAreas;
     }
 

@@ -44,7 +44,7 @@ public class PassiveMeasurement {
 
     @Expose
     @SerializedName("pingTestPerApp")
-    private List<ConnectionViewModel> pingTestPerApp;
+    private List<PingTestPerApp> pingTestPerApp;
 
     @Expose
     @SerializedName("sendThroughputDetailResults")
@@ -66,10 +66,10 @@ public class PassiveMeasurement {
      * Matched by each entry's own appId, not by appIds. The first match wins, and null means no
      * match. appId must not be null once the list has entries.
      */
-    public ConnectionViewModel getPingTestForApp(String appId) {
-        List<ConnectionViewModel> list = this.pingTestPerApp;
+    public PingTestPerApp getPingTestForApp(String appId) {
+        List<PingTestPerApp> list = this.pingTestPerApp;
         if (list != null && !list.isEmpty()) {
-            for (ConnectionViewModel pingTest : this.pingTestPerApp) {
+            for (PingTestPerApp pingTest : this.pingTestPerApp) {
                 if (pingTest != null && pingTest.getAppId() != null && appId.contentEquals(pingTest.getAppId())) {
                     return pingTest;
                 }

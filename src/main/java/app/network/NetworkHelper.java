@@ -25,7 +25,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.config.util.ConfigUtils;
 import app.config.util.Logger2;
 import app.config.util.NetworkUtils;
@@ -118,9 +118,9 @@ public class NetworkHelper
         {
             if (configDefault.getSettings() != null && configDefault.getSettings().getServersEndpoint() != null)
             {
-                if (configDefault.getSettings().getServersEndpoint().resolveUrl(context) != null)
+                if (configDefault.getSettings().getServersEndpoint().getServerUrl(context) != null)
                 {
-                    url = configDefault.getSettings().getServersEndpoint().resolveUrl(context);
+                    url = configDefault.getSettings().getServersEndpoint().getServerUrl(context);
                 }
             }
         }
@@ -372,7 +372,7 @@ public class NetworkHelper
             // NullPointerException, which the JSONException handler does not catch. Both are
             // narrowed to float.
             String json = gson.toJson(new MobileTestPayload(
-                    new app.speedtest.model2.SpeedTestResult(
+                    new app.speedtest.model2.MobileTakenTest(
                             context,
                             PreferencesUtils.getInstance(context).getUserId(),
                             new WifiLocationRequest(

@@ -45,7 +45,7 @@ import app.config.util.PingUtils;
 import app.config.util.PreferencesUtils;
 import config.AppConfig;
 import callblock.SignalRecorder;
-import geo.LocationCallback;
+import location.LocationCallback;
 import speedtest.DownloadThread;
 import speedtest.UploadThread;
 
@@ -1058,7 +1058,7 @@ public class SpeedTestRunner implements Runnable {
             //Status = ST_SENT
             Bundle data = BundleHelper.create("state", "ST_SENT");
             // The full JSON goes into the broadcast only for the vendor app.
-            if (NetworkUtils.isVendorApp(context)) {
+            if (NetworkUtils.isBradaNiaApp(context)) {
                 data.putString("data", json.toString());
             }
 
@@ -1187,7 +1187,7 @@ public class SpeedTestRunner implements Runnable {
                 json.put("isCrossTraffic", true);
             }
 
-            JSONObject jsonSubscriptions = TelephonyProvider.getSubscriptionsJson(context);
+            JSONObject jsonSubscriptions = TelephonyProvider.getSubscriptionInfo(context);
             if (jsonSubscriptions != null && jsonSubscriptions.length() > 0) {
                 Integer defaultDataSubId = TelephonyProvider.getInstance().getDefaultDataSubId();
                 // The state and signal maps are attached only to the default data subscription
@@ -1648,7 +1648,7 @@ public class SpeedTestRunner implements Runnable {
                 }
 
                 @Override
-                public void onLocation(Location location) {
+                public void onNewLocation(Location location) {
                     Logger2.logMessage("SpeedTest::requestOneTimeLocation");
                     if (location != null) {
                         Logger2.logMessage("SpeedTest::requestOneTimeLocation:Location -> " + location.toString());
@@ -1914,7 +1914,7 @@ public class SpeedTestRunner implements Runnable {
                 // are read below.
                 ps.refresh(this.context);
 
-                cellInfoList.add(ps.toSignalInfo2());
+                cellInfoList.add(ps.toSignalInfo());
             }
 
             activeConnection = p.activeConnection;
@@ -2144,8 +2144,8 @@ public class SpeedTestRunner implements Runnable {
         // The shared probe's listener is replaced on each call, so answers are handled by the most
         // recently set listener.
         UpnpInternetStats probe = upnpProbe;
-        probe.resultListener = listener;
-        probe.requestStats();
+        probe.listener = listener;
+        probe.queryTrafficCounters();
     }
 
 }

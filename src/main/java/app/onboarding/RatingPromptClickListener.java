@@ -65,8 +65,8 @@ implements DialogInterface.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // "No thanks" sets interval 2 and clears remind-later. Unlike "Maybe Later", it
                 // does not increment the shown count.
-                viewModel.persistenceStorage.setRatingInterval(2);
-                viewModel.persistenceStorage.setRatingRemindLater(false);
+                viewModel.persistenceStorage.setDoFeedbackFrequency(2);
+                viewModel.persistenceStorage.setAskForStoreRating(false);
                 viewModel.analytics2.trackUserRatedEvent(sessionRating, "No thanks");
                 return;
             }

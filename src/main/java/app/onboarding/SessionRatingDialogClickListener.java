@@ -59,14 +59,14 @@ implements DialogInterface.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // The count is read before this click's increment. A stored 4 sets interval 2 and
                 // becomes 5, while a stored 3 leaves the interval and becomes 4.
-                if (viewModel.persistenceStorage.getRatingDialogShownCount() > 3) {
-                    viewModel.persistenceStorage.setRatingInterval(2);
+                if (viewModel.persistenceStorage.getSelectedIndex() > 3) {
+                    viewModel.persistenceStorage.setDoFeedbackFrequency(2);
                 }
                 // "Maybe Later" sets remind-later. "No thanks" clears it.
-                viewModel.persistenceStorage.setRatingRemindLater(true);
+                viewModel.persistenceStorage.setAskForStoreRating(true);
                 viewModel.analytics2.trackUserRatedEvent(sessionRating, "Maybe Later");
-                int count = viewModel.persistenceStorage.getRatingDialogShownCount() + 1;
-                viewModel.persistenceStorage.setRatingDialogShownCount(count);
+                int count = viewModel.persistenceStorage.getSelectedIndex() + 1;
+                viewModel.persistenceStorage.setInt(count);
                 return;
             }
         }

@@ -40,13 +40,13 @@ public class ActiveTestReceiver extends BroadcastReceiver {
                 if (PassiveMeasurementsService.enabled) {
                     // A null location takes the listener's null branch, which requests stop(1)
                     // because location is required.
-                    service.locationListener.onLocationChanged(null);
+                    service.locationListener.onNewLocation(null);
                 } else {
                     Logger2.logMessage("*DEBUG -> DUMMY LOCATION: onCreate");
                     // When location is not required, a location with provider "DEBUG" and no real
                     // fix is passed on in place of a real one.
                     Location dummyGPSLoc = new Location("DEBUG");
-                    service.locationListener.onLocationChanged(dummyGPSLoc);
+                    service.locationListener.onNewLocation(dummyGPSLoc);
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.passive;
 import android.location.Location;
 
 import app.config.util.Logger2;
-import app.location.LocationCallback;
+import location.LocationCallback;
 
 import com.bradania.android.sdk.Services.PassiveMeasurementsService;
 
@@ -19,13 +19,13 @@ public class FallbackLocationListener implements LocationCallback {
     }
 
     @Override
-    public void onLocationFailed(String error) {
+    public void onFailed(String error) {
         Logger2.logMessage("PassiveMeasurementsService::requestLocation():onFailed: " + error);
     }
 
     @Override
-    public void onLocationChanged(Location location) {
+    public void onNewLocation(Location location) {
         // service.locationListener must already be set, or this throws NullPointerException.
-        service.locationListener.onLocationChanged(location);
+        service.locationListener.onNewLocation(location);
     }
 }

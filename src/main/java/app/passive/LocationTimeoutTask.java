@@ -36,7 +36,7 @@ public class LocationTimeoutTask implements Runnable {
                 Logger2.logMessage("@ PassiveMeasurementsService: PMServ_db_location_2");
                 // This goes back into the listener, which starts a new timeout. The fallback
                 // therefore repeats every lastTime ms while a stored location exists.
-                service.locationListener.onLocationChanged(loc);
+                service.locationListener.onNewLocation(loc);
             } else {
                 if (PassiveMeasurementsService.enabled) {
                     service.dataWriter.requestStop(1);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.config.util.Logger2;
 import app.config.util.NetworkUtils;
 import app.indoor.IndoorOutdoorHelper;
-import app.location.LocationCallback;
+import location.LocationCallback;
 
 import com.bradania.android.sdk.Services.PassiveMeasurementsService;
 
@@ -23,12 +23,12 @@ public class LocationUpdateListener implements LocationCallback {
     }
 
     @Override
-    public void onLocationFailed(String error) {
+    public void onFailed(String error) {
         Logger2.logMessage("@ PassiveMeasurementsService::startPassiveLocationUpdates():onFailed: " + error);
     }
 
     @Override
-    public void onLocationChanged(Location location) {
+    public void onNewLocation(Location location) {
         if (location != null) {
             Logger2.logMessage("! locationChanged:: NEW LOCATION -> " + location.toString());
             // Stored before updateState2, so the indoor/outdoor update uses this fix.

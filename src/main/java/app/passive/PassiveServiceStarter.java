@@ -15,7 +15,7 @@ import app.config.util.NetworkUtils;
 import app.config.util.PreferencesUtils;
 import app.indoor.IndoorOutdoorHelper;
 import app.model.Config;
-import app.settings.AppConfig;
+import config.AppConfig;
 import app.stats.MainHandlerThread;
 import app.stats.SampleModule;
 
@@ -67,12 +67,12 @@ public class PassiveServiceStarter implements Runnable {
                         // the first deadline. Living times are in seconds, e.g. 300 gives now +
                         // 300000 ms.
                         if (PassiveMeasurementsService.maxCollectionTime == null)
-                            PassiveMeasurementsService.maxCollectionTime = System.currentTimeMillis() + (cfg.getSettings().getPassiveSettings().getLivingTime(service.getApplicationContext()) * 1000L);
+                            PassiveMeasurementsService.maxCollectionTime = System.currentTimeMillis() + (cfg.getSettings().getPassiveSettings().getMaxWorkerSessionTime(service.getApplicationContext()) * 1000L);
                         if (PassiveMeasurementsService.maxCollectionTimeAlt == null)
-                            PassiveMeasurementsService.maxCollectionTimeAlt = System.currentTimeMillis() + (cfg.getSettings().getPassiveSettings().getLivingTimeInCharging(service.getApplicationContext()) * 1000L);
+                            PassiveMeasurementsService.maxCollectionTimeAlt = System.currentTimeMillis() + (cfg.getSettings().getPassiveSettings().getMaxWorkerSessionTimeInCharging(service.getApplicationContext()) * 1000L);
                         // lastTime is kept in milliseconds. LocationTimeoutTask later sleeps for
                         // exactly this long.
-                        service.lastTime = cfg.getSettings().getPassiveSettings().getLastTime(service.getApplicationContext()) * 1000L;
+                        service.lastTime = cfg.getSettings().getPassiveSettings().getMaxValidLocationTime(service.getApplicationContext()) * 1000L;
                     }
                 }
             }
@@ -86,10 +86,10 @@ public class PassiveServiceStarter implements Runnable {
         if (PassiveMeasurementsService.maxCollectionTimeAlt == null)
             PassiveMeasurementsService.maxCollectionTimeAlt = System.currentTimeMillis() + 540000L;
 
-        Bundle bundle = BundleHelper.createBundle("state", "PMS_STARTED");
+        Bundle bundle = BundleHelper.create("state", "PMS_STARTED");
         NetworkUtils.broadcastState(service.getApplicationContext(), bundle);
 
-        DebugLogger.getInstance().saveSnapshot(service.getApplicationContext(), DebugLogger.Event.PASSIVE_SERVICE_START, null);
+        DebugLogger.getInstance().saveSnapshot(service.getApplicationContext(), DebugLogger.DebugEvent.PASSIVE_SERVICE_START, null);
         Logger2.logMessage("PassiveMeasurementsService::initPMS() SERVICE_LIVING_TIME -> " + (PassiveMeasurementsService.maxCollectionTime - System.currentTimeMillis()));
         Logger2.logMessage("PassiveMeasurementsService::initPMS() SERVICE_LIVING_TIME_IN_CHARGING -> " + (PassiveMeasurementsService.maxCollectionTimeAlt - System.currentTimeMillis()));
 
@@ -161,11 +161,11 @@ public class PassiveServiceStarter implements Runnable {
             MainHandlerThread.instance = new MainHandlerThread();
         } else {
             if (MainHandlerThread.instance.getState() == Thread.State.TERMINATED) {
-                if (MainHandlerThread.instance.modules != null && !MainHandlerThread.instance.modules.isEmpty()) {
-                    for (SampleModule module : MainHandlerThread.instance.modules) {
+                if (MainHandlerThread.instance.mModules != null && !MainHandlerThread.instance.mModules.isEmpty()) {
+                    for (SampleModule module : MainHandlerThread.instance.mModules) {
                         module.stop2();
                     }
-                    MainHandlerThread.instance.modules.clear();
+                    MainHandlerThread.instance.mModules.clear();
                 }
                 MainHandlerThread.instance = new MainHandlerThread();
             }

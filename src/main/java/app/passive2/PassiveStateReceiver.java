@@ -48,7 +48,7 @@ public class PassiveStateReceiver extends BroadcastReceiver {
                             }
                             // The worker is called on every "UT_DETECTED", even when the location
                             // is null or still undecoded.
-                            PassiveWorker.i(this.worker, location);
+                            PassiveWorker.startConfigWorker2(this.worker, location);
                             return;
                         }
                         return;
@@ -58,21 +58,21 @@ public class PassiveStateReceiver extends BroadcastReceiver {
                     long livingTime = intent.getExtras().getLong("lt", 0L);
                     Logger2.logMessage("PassiveWorker::listenSDKStates():PM_CLT: newServiceLivingTime -> " + livingTime);
                     if (livingTime > 0) {
-                        Logger2.logMessage("PassiveWorker::listenSDKStates(): changing timeout: BEFORE: " + PassiveWorker.m + " | " + PassiveWorker.n);
+                        Logger2.logMessage("PassiveWorker::listenSDKStates(): changing timeout: BEFORE: " + PassiveWorker.WORKER_TIMEOUT_SEC + " | " + PassiveWorker.WORKER_TIMEOUT_SEC_IN_CHARGING);
                         // The value is taken as milliseconds and turned into whole seconds for
-                        // both m and n. For example, 90000 gives 90, 1500 gives 1, and anything
+                        // both worker timeouts. For example, 90000 gives 90, 1500 gives 1, and anything
                         // below 1000 gives 0.
                         int livingTimeMs = (int) livingTime;
-                        PassiveWorker.m = livingTimeMs / 1000;
-                        PassiveWorker.n = livingTimeMs / 1000;
-                        Logger2.logMessage("PassiveWorker::listenSDKStates(): changing timeout: AFTER: " + PassiveWorker.m + " | " + PassiveWorker.n);
+                        PassiveWorker.WORKER_TIMEOUT_SEC = livingTimeMs / 1000;
+                        PassiveWorker.WORKER_TIMEOUT_SEC_IN_CHARGING = livingTimeMs / 1000;
+                        Logger2.logMessage("PassiveWorker::listenSDKStates(): changing timeout: AFTER: " + PassiveWorker.WORKER_TIMEOUT_SEC + " | " + PassiveWorker.WORKER_TIMEOUT_SEC_IN_CHARGING);
                         try {
                             // Passes the new living time on to the service.
                             Bundle bundle = new Bundle();
                             // The service receives the original millisecond value, not the
                             // seconds.
                             bundle.putLong("serviceLivingTime", livingTime);
-                            this.worker.g.send(Message.obtain(null, 6, bundle));
+                            this.worker.mService.send(Message.obtain(null, 6, bundle));
                         } catch (Exception sendError) {
                             Logger2.logThrowable(sendError);
                         }

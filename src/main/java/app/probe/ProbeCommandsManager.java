@@ -39,7 +39,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.bradania.android.sdk.Room.AppDatabase;
 
 import app.backup.BackupData;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.config.util.ConfigUtils;
 import app.config.util.DebugLogger;
 import app.config.util.LocationUtils;
@@ -52,10 +52,11 @@ import app.indoor.ConfigJobHelper;
 import app.indoor.Gdpr;
 import app.indoor.IndoorOutdoorHelper;
 import app.indoor.UpnpDiscoverThread;
-import app.location.LocationCallback;
-import app.location.LocationRequester;
+import location.LocationCallback;
+import location.LocationRequester;
 import app.model.Config;
 import app.signal.cdma.CdmaSignalMapper;
+import app.signal.lte.LteSignalMapper;
 import app.signal.gsm.GsmSignalMapper;
 import app.signal.nr.NrSignalMapper;
 import app.signal.nr.TdscdmaSignalMapper;
@@ -432,7 +433,7 @@ public final class ProbeCommandsManager {
 
                     CellSignalStrengthGsm cellSignalStrengthGsm = ((CellInfoGsm) cellInfo).getCellSignalStrength();
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                        if (GsmSignalMapper.isValidBitErrorRate(cellSignalStrengthGsm.getBitErrorRate()) != null) {
+                        if (GsmSignalMapper.validBer(cellSignalStrengthGsm.getBitErrorRate()) != null) {
                             cellInfoMap.put("GSMBitErrorRate", cellSignalStrengthGsm.getBitErrorRate() + "");
                         }
                     }
@@ -440,18 +441,18 @@ public final class ProbeCommandsManager {
                     // The stored dBm comes from the first source the mapper accepts: getDbm, then
                     // the value converted from the ASU level. When neither is accepted, the key is
                     // left out.
-                    if (GsmSignalMapper.isValidDbm(cellSignalStrengthGsm.getDbm()) != null) {
+                    if (GsmSignalMapper.validRssi(cellSignalStrengthGsm.getDbm()) != null) {
                         cellInfoMap.put("GSMDbm", cellSignalStrengthGsm.getDbm() + "");
-                    } else if (GsmSignalMapper.asuToDbm(cellSignalStrengthGsm.getAsuLevel()) != null) {
-                        cellInfoMap.put("GSMDbm", GsmSignalMapper.asuToDbm(cellSignalStrengthGsm.getAsuLevel()) + "");
+                    } else if (GsmSignalMapper.fromAsu(cellSignalStrengthGsm.getAsuLevel()) != null) {
+                        cellInfoMap.put("GSMDbm", GsmSignalMapper.fromAsu(cellSignalStrengthGsm.getAsuLevel()) + "");
                     }
 
-                    if (GsmSignalMapper.isValidLevel(cellSignalStrengthGsm.getLevel()) != null) {
+                    if (GsmSignalMapper.validLevel(cellSignalStrengthGsm.getLevel()) != null) {
                         cellInfoMap.put("GSMLevel", cellSignalStrengthGsm.getLevel() + "");
                     }
 
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        if (GsmSignalMapper.isValidTimingAdvance(cellSignalStrengthGsm.getTimingAdvance()) != null) {
+                        if (GsmSignalMapper.validTimingAdvance(cellSignalStrengthGsm.getTimingAdvance()) != null) {
                             cellInfoMap.put("GSMTimingAdvance", cellSignalStrengthGsm.getTimingAdvance() + "");
                         }
                     }
@@ -468,29 +469,29 @@ public final class ProbeCommandsManager {
                     CellSignalStrengthCdma cellSignalStrengthCdma = ((CellInfoCdma) cellInfo).getCellSignalStrength();
                     // CDMA 1x dBm is tried first, then EV-DO, then the generic getDbm. All three
                     // go under the same key, so the consumer cannot tell which source was used.
-                    if (CdmaSignalMapper.isValidCdmaDbm(cellSignalStrengthCdma.getCdmaDbm()) != null) {
+                    if (CdmaSignalMapper.validDbm(cellSignalStrengthCdma.getCdmaDbm()) != null) {
                         cellInfoMap.put("CDMACdmaDbm", cellSignalStrengthCdma.getCdmaDbm() + "");
-                    } else if (CdmaSignalMapper.isValidCdmaDbm(cellSignalStrengthCdma.getEvdoDbm()) != null) {
+                    } else if (CdmaSignalMapper.validDbm(cellSignalStrengthCdma.getEvdoDbm()) != null) {
                         cellInfoMap.put("CDMACdmaDbm", cellSignalStrengthCdma.getEvdoDbm() + "");
-                    } else if (CdmaSignalMapper.isValidCdmaDbm(cellSignalStrengthCdma.getDbm()) != null) {
+                    } else if (CdmaSignalMapper.validDbm(cellSignalStrengthCdma.getDbm()) != null) {
                         cellInfoMap.put("CDMACdmaDbm", cellSignalStrengthCdma.getDbm() + "");
                     }
 
-                    if (CdmaSignalMapper.isValidEcio(cellSignalStrengthCdma.getCdmaEcio()) != null) {
+                    if (CdmaSignalMapper.validEcio(cellSignalStrengthCdma.getCdmaEcio()) != null) {
                         cellInfoMap.put("CDMACdmaEcio", cellSignalStrengthCdma.getCdmaEcio() + "");
-                    } else if (CdmaSignalMapper.isValidEcio(cellSignalStrengthCdma.getEvdoEcio()) != null) {
+                    } else if (CdmaSignalMapper.validEcio(cellSignalStrengthCdma.getEvdoEcio()) != null) {
                         cellInfoMap.put("CDMACdmaEcio", cellSignalStrengthCdma.getEvdoEcio() + "");
                     }
 
-                    if (CdmaSignalMapper.isValidEvdoSnr(cellSignalStrengthCdma.getEvdoSnr()) != null) {
+                    if (CdmaSignalMapper.validSnr(cellSignalStrengthCdma.getEvdoSnr()) != null) {
                         cellInfoMap.put("CDMAEvdoSnr", cellSignalStrengthCdma.getEvdoSnr() + "");
                     }
 
-                    if (CdmaSignalMapper.isValidLevel(cellSignalStrengthCdma.getCdmaLevel()) != null) {
+                    if (CdmaSignalMapper.validLevel(cellSignalStrengthCdma.getCdmaLevel()) != null) {
                         cellInfoMap.put("CDMALevel", cellSignalStrengthCdma.getCdmaLevel() + "");
-                    } else if (CdmaSignalMapper.isValidLevel(cellSignalStrengthCdma.getEvdoLevel()) != null) {
+                    } else if (CdmaSignalMapper.validLevel(cellSignalStrengthCdma.getEvdoLevel()) != null) {
                         cellInfoMap.put("CDMALevel", cellSignalStrengthCdma.getEvdoLevel() + "");
-                    } else if (CdmaSignalMapper.isValidLevel(cellSignalStrengthCdma.getLevel()) != null) {
+                    } else if (CdmaSignalMapper.validLevel(cellSignalStrengthCdma.getLevel()) != null) {
                         cellInfoMap.put("CDMALevel", cellSignalStrengthCdma.getLevel() + "");
                     }
 
@@ -516,40 +517,40 @@ public final class ProbeCommandsManager {
 
                     CellSignalStrengthLte cellSignalStrengthLte = ((CellInfoLte) cellInfo).getCellSignalStrength();
                     // On devices before O getRsrp is not called, so the chain starts at getDbm.
-                    if (sdk >= android.os.Build.VERSION_CODES.O && androidx.emoji2.text.b_2.c(cellSignalStrengthLte.getRsrp()) != null) {
+                    if (sdk >= android.os.Build.VERSION_CODES.O && LteSignalMapper.validRsrp(cellSignalStrengthLte.getRsrp()) != null) {
                         cellInfoMap.put("LTERsrp", cellSignalStrengthLte.getRsrp() + "");
-                    } else if (androidx.emoji2.text.b_2.c(cellSignalStrengthLte.getDbm()) != null) {
+                    } else if (LteSignalMapper.validRsrp(cellSignalStrengthLte.getDbm()) != null) {
                         cellInfoMap.put("LTERsrp", cellSignalStrengthLte.getDbm() + "");
-                    } else if (androidx.emoji2.text.b_2.a(cellSignalStrengthLte.getAsuLevel()) != null) {
-                        cellInfoMap.put("LTERsrp", androidx.emoji2.text.b_2.a(cellSignalStrengthLte.getAsuLevel()) + "");
+                    } else if (LteSignalMapper.fromAsu(cellSignalStrengthLte.getAsuLevel()) != null) {
+                        cellInfoMap.put("LTERsrp", LteSignalMapper.fromAsu(cellSignalStrengthLte.getAsuLevel()) + "");
                     }
 
-                    if (androidx.emoji2.text.b_2.j(cellSignalStrengthLte.getTimingAdvance()) != null) {
+                    if (LteSignalMapper.validTimingAdvance(cellSignalStrengthLte.getTimingAdvance()) != null) {
                         cellInfoMap.put("LTETimingAdvance", cellSignalStrengthLte.getTimingAdvance() + "");
                     }
 
-                    if (androidx.emoji2.text.b_2.i(cellSignalStrengthLte.getLevel()) != null) {
+                    if (LteSignalMapper.validLevel(cellSignalStrengthLte.getLevel()) != null) {
                         cellInfoMap.put("LTELevel", cellSignalStrengthLte.getLevel() + "");
                     }
 
                     if (sdk >= android.os.Build.VERSION_CODES.O) {
-                        if (androidx.emoji2.text.b_2.g(cellSignalStrengthLte.getCqi()) != null) {
+                        if (LteSignalMapper.validCqi(cellSignalStrengthLte.getCqi()) != null) {
                             cellInfoMap.put("LTECqi", cellSignalStrengthLte.getCqi() + "");
                         }
 
-                        if (androidx.emoji2.text.b_2.d(cellSignalStrengthLte.getRsrq()) != null) {
+                        if (LteSignalMapper.validRsrq(cellSignalStrengthLte.getRsrq()) != null) {
                             cellInfoMap.put("LTERsrq", cellSignalStrengthLte.getRsrq() + "");
                         }
 
                         // RSSNR is divided by 10 with integer division before both the check and
                         // the stored value. For example, 135 is stored as 13 and -35 as -3,
                         // because the division truncates toward zero.
-                        if (androidx.emoji2.text.b_2.f(cellSignalStrengthLte.getRssnr() / 10) != null) {
+                        if (LteSignalMapper.validRssnr(cellSignalStrengthLte.getRssnr() / 10) != null) {
                             cellInfoMap.put("LTERssnr", cellSignalStrengthLte.getRssnr() / 10 + "");
                         }
                     }
 
-                    if (sdk >= android.os.Build.VERSION_CODES.Q && androidx.emoji2.text.b_2.e(cellSignalStrengthLte.getRssi()) != null) {
+                    if (sdk >= android.os.Build.VERSION_CODES.Q && LteSignalMapper.validRssi(cellSignalStrengthLte.getRssi()) != null) {
                         cellInfoMap.put("LTERssi", cellSignalStrengthLte.getRssi() + "");
                     }
 
@@ -576,13 +577,13 @@ public final class ProbeCommandsManager {
                     }
 
                     CellSignalStrengthWcdma cellSignalStrengthWcdma = ((CellInfoWcdma) cellInfo).getCellSignalStrength();
-                    if (WcdmaSignalMapper.isValidDbm(cellSignalStrengthWcdma.getDbm()) != null) {
+                    if (WcdmaSignalMapper.validRscp(cellSignalStrengthWcdma.getDbm()) != null) {
                         cellInfoMap.put("WCDMARscp", cellSignalStrengthWcdma.getDbm() + "");
-                    } else if (WcdmaSignalMapper.asuToDbm(cellSignalStrengthWcdma.getAsuLevel()) != null) {
-                        cellInfoMap.put("WCDMARscp", WcdmaSignalMapper.asuToDbm(cellSignalStrengthWcdma.getAsuLevel()) + "");
+                    } else if (WcdmaSignalMapper.fromAsu(cellSignalStrengthWcdma.getAsuLevel()) != null) {
+                        cellInfoMap.put("WCDMARscp", WcdmaSignalMapper.fromAsu(cellSignalStrengthWcdma.getAsuLevel()) + "");
                     }
 
-                    if (WcdmaSignalMapper.isValidLevel(cellSignalStrengthWcdma.getLevel()) != null) {
+                    if (WcdmaSignalMapper.validLevel(cellSignalStrengthWcdma.getLevel()) != null) {
                         cellInfoMap.put("WCDMALevel", cellSignalStrengthWcdma.getLevel() + "");
                     }
 
@@ -601,33 +602,33 @@ public final class ProbeCommandsManager {
 
                         CellSignalStrengthNr cellSignalStrengthNr = (CellSignalStrengthNr) ((CellInfoNr) cellInfo).getCellSignalStrength();
 
-                        if (NrSignalMapper.isValidCsiRsrp(cellSignalStrengthNr.getCsiRsrp()) != null) {
+                        if (NrSignalMapper.validRsrp(cellSignalStrengthNr.getCsiRsrp()) != null) {
                             cellInfoMap.put("NrCsiRsrp", cellSignalStrengthNr.getCsiRsrp() + "");
                         }
 
-                        if (NrSignalMapper.isValidCsiRsrq(cellSignalStrengthNr.getCsiRsrq()) != null) {
+                        if (NrSignalMapper.validCsiRsrq(cellSignalStrengthNr.getCsiRsrq()) != null) {
                             cellInfoMap.put("NrCsiRsrq", cellSignalStrengthNr.getCsiRsrq() + "");
                         }
 
-                        if (NrSignalMapper.isValidCsiSinr(cellSignalStrengthNr.getCsiSinr()) != null) {
+                        if (NrSignalMapper.validCsiSinr(cellSignalStrengthNr.getCsiSinr()) != null) {
                             cellInfoMap.put("NrCsiSinr", cellSignalStrengthNr.getCsiSinr() + "");
                         }
 
                         // SS-RSRP is taken from the first accepted source: getSsRsrp, then getDbm,
                         // then the ASU conversion.
-                        if (NrSignalMapper.isValidSsRsrp(cellSignalStrengthNr.getSsRsrp()) != null) {
+                        if (NrSignalMapper.validRsrp(cellSignalStrengthNr.getSsRsrp()) != null) {
                             cellInfoMap.put("NrSsRsrp", cellSignalStrengthNr.getSsRsrp() + "");
-                        } else if (NrSignalMapper.isValidSsRsrp(cellSignalStrengthNr.getDbm()) != null) {
+                        } else if (NrSignalMapper.validRsrp(cellSignalStrengthNr.getDbm()) != null) {
                             cellInfoMap.put("NrSsRsrp", cellSignalStrengthNr.getDbm() + "");
-                        } else if (NrSignalMapper.asuToDbm(cellSignalStrengthNr.getAsuLevel()) != null) {
-                            cellInfoMap.put("NrSsRsrp", NrSignalMapper.asuToDbm(cellSignalStrengthNr.getAsuLevel()) + "");
+                        } else if (NrSignalMapper.fromAsu(cellSignalStrengthNr.getAsuLevel()) != null) {
+                            cellInfoMap.put("NrSsRsrp", NrSignalMapper.fromAsu(cellSignalStrengthNr.getAsuLevel()) + "");
                         }
 
-                        if (NrSignalMapper.isValidSsRsrq(cellSignalStrengthNr.getSsRsrq()) != null) {
+                        if (NrSignalMapper.validSsRsrq(cellSignalStrengthNr.getSsRsrq()) != null) {
                             cellInfoMap.put("NrSsRsrq", cellSignalStrengthNr.getSsRsrq() + "");
                         }
 
-                        if (NrSignalMapper.isValidSsSinr(cellSignalStrengthNr.getSsSinr()) != null) {
+                        if (NrSignalMapper.validSsSinr(cellSignalStrengthNr.getSsSinr()) != null) {
                             cellInfoMap.put("NrSsSinr", cellSignalStrengthNr.getSsSinr() + "");
                         }
 
@@ -642,13 +643,13 @@ public final class ProbeCommandsManager {
                         cellInfoMap.put("TdscdmaMncString", cellIdentity.getMncString() + "");
 
                         CellSignalStrengthTdscdma cellSignalStrengthTdscdma = ((CellInfoTdscdma) cellInfo).getCellSignalStrength();
-                        if (TdscdmaSignalMapper.isValidRscp(cellSignalStrengthTdscdma.getRscp()) != null) {
+                        if (TdscdmaSignalMapper.validRscp(cellSignalStrengthTdscdma.getRscp()) != null) {
                             cellInfoMap.put("TdscdmaRscp", cellSignalStrengthTdscdma.getRscp() + ""); // Received Signal Code Power in dBm
-                        } else if (TdscdmaSignalMapper.isValidRscp(cellSignalStrengthTdscdma.getDbm()) != null) {
+                        } else if (TdscdmaSignalMapper.validRscp(cellSignalStrengthTdscdma.getDbm()) != null) {
                             cellInfoMap.put("TdscdmaRscp", cellSignalStrengthTdscdma.getDbm() + "");
                         }
 
-                        if (TdscdmaSignalMapper.isValidLevel(cellSignalStrengthTdscdma.getLevel()) != null) {
+                        if (TdscdmaSignalMapper.validLevel(cellSignalStrengthTdscdma.getLevel()) != null) {
                             cellInfoMap.put("TdscdmaLevel", cellSignalStrengthTdscdma.getLevel() + "");
                         }
 
@@ -754,7 +755,7 @@ public final class ProbeCommandsManager {
 
             // When the GDPR check applies to the location's country, "NONE" is sent in place of
             // the stored unique id.
-            String uniqueIdToSend = Gdpr.isLocationRestrictedToGdpr(context, countryLocationCode) ? "NONE" : PreferencesUtils.getInstance(context).getUniqueId();
+            String uniqueIdToSend = Gdpr.isGdprForCountry(context, countryLocationCode) ? "NONE" : PreferencesUtils.getInstance(context).getUniqueId();
 
             String customerTag = PreferencesUtils.getInstance(context).getCustomerTag();
             if (customerTag != null && !customerTag.isEmpty()) {
@@ -1178,7 +1179,7 @@ public final class ProbeCommandsManager {
                 }
 
                 @Override
-                public void onLocation(Location location) {
+                public void onNewLocation(Location location) {
                     oneTimeLocation[0] = location;
                 }
             });

@@ -21,7 +21,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import logging.Logger;
+import app.config.util.Logger2;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class ProbeWebView {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                Logger.logMessage("WebView SpeedTest thread started!");
+                Logger2.logMessage("WebView SpeedTest thread started!");
                 try {
                     // Samples the app's traffic over each interval until stopped
                     while (running) {
@@ -82,10 +82,10 @@ public class ProbeWebView {
                         byteCounts.add(cur - old);
                     }
                 } catch (Throwable t) {
-                    Logger.logThrowable(t);
-                    Logger.logException(new Exception(t));
+                    Logger2.logThrowable(t);
+                    Logger2.logException(new Exception(t));
                 }
-                Logger.logMessage("WebView SpeedTest thread finished! Array size -> " + byteCounts.size());
+                Logger2.logMessage("WebView SpeedTest thread finished! Array size -> " + byteCounts.size());
             }
         });
         t.start();
@@ -119,11 +119,11 @@ public class ProbeWebView {
                             nameSuffix = processInfo.processName;
                         }
                     }
-                    Logger.logMessage("! ProbeWebView::directorySuffix -> " + nameSuffix);
+                    Logger2.logMessage("! ProbeWebView::directorySuffix -> " + nameSuffix);
                     try {
                         WebView.setDataDirectorySuffix(nameSuffix);
                     } catch (Exception t) {
-                        Logger.logThrowable(t);
+                        Logger2.logThrowable(t);
                     }
                 }
                 webView = new WebView(context);
@@ -147,14 +147,14 @@ public class ProbeWebView {
 
     public void executeScript(final String script) {
         if (script == null || script.isEmpty() || webView == null) {
-            Logger.logMessage("@ ProbeWebView::executeScript: script == null || script.isEmpty() || webView == null");
+            Logger2.logMessage("@ ProbeWebView::executeScript: script == null || script.isEmpty() || webView == null");
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 webView.loadUrl("javascript:" + script);
-                Logger.logFormatted("ProbeWebView:: executeScript %s", script);
+                Logger2.logFormatted("ProbeWebView:: executeScript %s", script);
             }
         });
     }
@@ -178,15 +178,15 @@ public class ProbeWebView {
                     break;
                 av += speeds.get(i);
                 index++;
-                Logger.logMessage("" + index + " - " + speeds.get(i));
+                Logger2.logMessage("" + index + " - " + speeds.get(i));
             }
             av = av / index;
-            Logger.logMessage("SpeedAvg:" + av);
+            Logger2.logMessage("SpeedAvg:" + av);
             if (av != 0 && index != 0)
                 return av;
         } catch (Exception e) {
-            Logger.logThrowable(e);
-            Logger.logException(e);
+            Logger2.logThrowable(e);
+            Logger2.logException(e);
         }
         return null;
     }
@@ -211,7 +211,7 @@ public class ProbeWebView {
         @Override
         public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
             long endTime = System.currentTimeMillis();
-            Logger.logMessage("ProbeWebView::doUpdateVisitedHistory:" + url);
+            Logger2.logMessage("ProbeWebView::doUpdateVisitedHistory:" + url);
             ProbeWebView.this.url += "<URL>" + url;
             super.doUpdateVisitedHistory(view, url, isReload);
         }
@@ -220,7 +220,7 @@ public class ProbeWebView {
         public void onLoadResource(WebView view, String url) {
             long endTime = System.currentTimeMillis();
             super.onLoadResource(view, url);
-            Logger.logMessage("ProbeWebView::onLoadResource:" + url);
+            Logger2.logMessage("ProbeWebView::onLoadResource:" + url);
             urls.add(url);
             Uri uri = Uri.parse(url);
             domains.add(uri.getHost());
@@ -230,7 +230,7 @@ public class ProbeWebView {
         public void onPageFinished(WebView view, String url) {
             long endTime = System.currentTimeMillis();
             super.onPageFinished(view, url);
-            Logger.logMessage("ProbeWebView::onPageFinished:" + url);
+            Logger2.logMessage("ProbeWebView::onPageFinished:" + url);
             if (ProbeWebView.this.url.contains(url)) {
                 // Collects Navigation Timing values and reports them through the JavaScript bridge
                 view.loadUrl("javascript:"
@@ -259,7 +259,7 @@ public class ProbeWebView {
             long endTime = System.currentTimeMillis();
             super.onPageStarted(view, url, favicon);
             ProbeWebView.this.url += "<URL>" + url;
-            Logger.logMessage("ProbeWebView::onPageStarted:" + url);
+            Logger2.logMessage("ProbeWebView::onPageStarted:" + url);
 
         }
 
@@ -310,7 +310,7 @@ public class ProbeWebView {
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             long endTime = System.currentTimeMillis();
-            Logger.logMessage("ProbeWebView::shouldInterceptRequest2:" + request.getUrl());
+            Logger2.logMessage("ProbeWebView::shouldInterceptRequest2:" + request.getUrl());
             return super.shouldInterceptRequest(view, request);
         }
     }
@@ -322,7 +322,7 @@ public class ProbeWebView {
             String pageResult = "";
             String errorsString = "";
             String urlsString = "";
-            Logger.logFormatted("SetResult:begin: %s", result);
+            Logger2.logFormatted("SetResult:begin: %s", result);
             pageResult = result + "|fullyLoaded=" + (System.currentTimeMillis() - startTime);
             if (showBrowserErrors && errors.size() > 0) {
                 errorsString = "|errors=" + TextUtils.join("^", errors);
@@ -352,14 +352,14 @@ public class ProbeWebView {
                         }
                     }
                 } catch (Exception e) {
-                    Logger.logThrowableWithMessage(e, "GetDomainsIPs");
+                    Logger2.logThrowableWithMessage(e, "GetDomainsIPs");
                 }
                 domainsIPs = "|domains=" + domainList;
             }
             if (collectUrls) {
                 urlsString = "|urls=" + TextUtils.join("§", urls);
             }
-            Logger.logFormatted("SetResult:end: %s", pageResult);
+            Logger2.logFormatted("SetResult:end: %s", pageResult);
             Bundle b = new Bundle();
             try {
                 b.putString("result", pageResult);
@@ -368,7 +368,7 @@ public class ProbeWebView {
                 b.putString("domains", domainsIPs);
                 b.putString("urls", urlsString);
             } catch (Exception e) {
-                Logger.logThrowableWithMessage(e, "sendBroadcast");
+                Logger2.logThrowableWithMessage(e, "sendBroadcast");
             }
             if (listener != null) {
                 ResultHolder holder = (ResultHolder)listener;
@@ -378,11 +378,11 @@ public class ProbeWebView {
                 holder.errors[0] = b.getString("errors", "");
                 holder.domains[0] = b.getString("domains", "");
                 holder.urls[0] = b.getString("urls", "");
-                Logger.logFormatted("ProbeCommands:RESULT_INTENT:pageLoadResult=%s", holder.result[0]);
-                Logger.logFormatted("ProbeCommands:RESULT_INTENT:WebviewUserAgent=%s", holder.userAgent[0]);
-                Logger.logFormatted("ProbeCommands:RESULT_INTENT:Errors=%s", holder.errors[0]);
-                Logger.logFormatted("ProbeCommands:RESULT_INTENT:Domains=%s", holder.domains[0]);
-                Logger.logFormatted("ProbeCommands:RESULT_INTENT:URLs=%s", holder.urls[0]);
+                Logger2.logFormatted("ProbeCommands:RESULT_INTENT:pageLoadResult=%s", holder.result[0]);
+                Logger2.logFormatted("ProbeCommands:RESULT_INTENT:WebviewUserAgent=%s", holder.userAgent[0]);
+                Logger2.logFormatted("ProbeCommands:RESULT_INTENT:Errors=%s", holder.errors[0]);
+                Logger2.logFormatted("ProbeCommands:RESULT_INTENT:Domains=%s", holder.domains[0]);
+                Logger2.logFormatted("ProbeCommands:RESULT_INTENT:URLs=%s", holder.urls[0]);
             }
         }
     }

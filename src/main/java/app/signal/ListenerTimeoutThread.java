@@ -35,7 +35,7 @@ public class ListenerTimeoutThread implements Runnable
             // Interrupting this thread ends the loop. The cleanup in finally still runs.
             while (!Thread.interrupted())
             {
-                NetworkUtils.sleep(1000L);
+                NetworkUtils.sleepQuietly(1000L);
                 // 30000 ms is 30 s without an update. With the 1 s sleep, a timeout is noticed up
                 // to about a second late.
                 final boolean isPhoneStateTimeout = (System.currentTimeMillis() - monitor.lastUpdateTime) >= 30000;

@@ -130,7 +130,7 @@ public class PhoneState {
 	public PhoneState(TelephonyManager telephonyManager, int subId) {
 		this.telephonyManager = telephonyManager;
 		this.subscriptionId = subId;
-		Integer defaultDataSimId = TelephonyProvider.getInstance().getDefaultSubscriptionId();
+		Integer defaultDataSimId = TelephonyProvider.getInstance().getDefaultSubId();
 		// Integer.MAX_VALUE marks "unknown" here, as in every int field of this class.
 		this.defaultSubscriptionId = defaultDataSimId != null ? defaultDataSimId : Integer.MAX_VALUE;
 	}
@@ -560,36 +560,36 @@ public class PhoneState {
 	public CellInfo2 toSignalInfo() {
 		CellInfo2 signalInfo = new CellInfo2();
 		if (servingCellInfo != null) {
-			signalInfo.lac = servingCellInfo.lac;
-			signalInfo.tac = servingCellInfo.tac;
+			signalInfo.LAC = servingCellInfo.lac;
+			signalInfo.TAC = servingCellInfo.tac;
 			signalInfo.cellId = servingCellInfo.cellId;
-			signalInfo.mcc = servingCellInfo.mcc;
-			signalInfo.mnc = servingCellInfo.mnc;
+			signalInfo.MCC = servingCellInfo.mcc;
+			signalInfo.MNC = servingCellInfo.mnc;
 			signalInfo.channelNumber = servingCellInfo.channelNumber;
 			signalInfo.type = servingCellInfo.type;
 
 			// Only the first available primary strength is set, in the order GSM, WCDMA, LTE, NR.
-			if (servingCellInfo.gsmRssi() != null)
-				signalInfo.gsmRssi = servingCellInfo.gsmRssi();
-			else if (servingCellInfo.wcdmaRscp() != null)
-				signalInfo.wcdmaRscp = servingCellInfo.wcdmaRscp();
-			else if (servingCellInfo.lteRsrp() != null)
-				signalInfo.lteRsrp = servingCellInfo.lteRsrp();
-			else if (servingCellInfo.nrRsrp() != null)
-				signalInfo.nrRsrp = servingCellInfo.nrRsrp();
+			if (servingCellInfo.getGsmRssi() != null)
+				signalInfo.GsmRSSI = servingCellInfo.getGsmRssi();
+			else if (servingCellInfo.getWcdmaRscp() != null)
+				signalInfo.WcdmaRSCP = servingCellInfo.getWcdmaRscp();
+			else if (servingCellInfo.getLteRsrp() != null)
+				signalInfo.LteRSRP = servingCellInfo.getLteRsrp();
+			else if (servingCellInfo.getNrSsRsrp() != null)
+				signalInfo.NrRSRP = servingCellInfo.getNrSsRsrp();
 
-			if (servingCellInfo.lteRssnr() != null)
-				signalInfo.lteRssnr = servingCellInfo.lteRssnr();
-			if (servingCellInfo.lteCqi() != null)
-				signalInfo.lteCqi = servingCellInfo.lteCqi();
-			if (servingCellInfo.lteRsrq() != null)
-				signalInfo.lteRsrq = servingCellInfo.lteRsrq();
-			// A non-null fallback RSRQ overwrites the value set just above.
-			if (servingCellInfo.lteRsrqFallback() != null)
-				signalInfo.lteRsrq = servingCellInfo.lteRsrqFallback();
+			if (servingCellInfo.getLteRssnr() != null)
+				signalInfo.LteRSSNR = servingCellInfo.getLteRssnr();
+			if (servingCellInfo.getLteCqi() != null)
+				signalInfo.LteCQI = servingCellInfo.getLteCqi();
+			if (servingCellInfo.getLteRsrq() != null)
+				signalInfo.LteRSRQ = servingCellInfo.getLteRsrq();
+			// An NR cell's RSRQ goes into the one RSRQ slot.
+			if (servingCellInfo.getNrSsRsrq() != null)
+				signalInfo.LteRSRQ = servingCellInfo.getNrSsRsrq();
 
-			if (servingCellInfo.nrSinr() != null)
-				signalInfo.nrSinr = servingCellInfo.nrSinr();
+			if (servingCellInfo.getNrSsSinr() != null)
+				signalInfo.NrSINR = servingCellInfo.getNrSsSinr();
 		}
 		signalInfo.networkOperator = networkOperator;
 		signalInfo.networkOperatorName = networkOperatorName;
@@ -599,12 +599,12 @@ public class PhoneState {
 		// The default call and data subscriptions are read fresh from the provider rather than
 		// from defaultSubscriptionId. Either flag stays at its CellInfo2 default when the provider
 		// returns null.
-		Integer subId = tProvider.getDefaultSubscriptionId();
-		Integer subId2 = tProvider.getDefaultDataSubscriptionId();
+		Integer subId = tProvider.getDefaultSubId();
+		Integer subId2 = tProvider.getDefaultDataSubId();
 		if (subId != null)
-			signalInfo.isCallSim = this.subscriptionId == subId;
+			signalInfo.isFromCallSim = this.subscriptionId == subId;
 		if (subId2 != null)
-			signalInfo.isDataSim = this.subscriptionId == subId2;
+			signalInfo.isFromDataSim = this.subscriptionId == subId2;
 		return signalInfo;
 	}
 

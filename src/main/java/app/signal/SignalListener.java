@@ -12,15 +12,16 @@ import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.SignalStrength;
 
-import wcdma.WcdmaSignalMapper;
+import app.signal.wcdma.WcdmaSignalMapper;
 
-import gsm.GsmSignalMapper;
+import app.signal.gsm.GsmSignalMapper;
 
-import radio.NrSignalMapper;
+import app.signal.nr.NrSignalMapper;
 
-import radio.TdscdmaSignalMapper;
+import app.signal.nr.TdscdmaSignalMapper;
 
-import cdma.CdmaSignalMapper;
+import app.signal.cdma.CdmaSignalMapper;
+import app.signal.lte.LteSignalMapper;
 
 import app.config.util.Logger2;
 import app.config.util.NetworkUtils;
@@ -201,42 +202,42 @@ public class SignalListener extends PhoneStateListener
                         // below.
                         monitor.lastLteRsrpRaw = signalLTE.getRsrp();
                         monitor.lastLteRsrqRaw = signalLTE.getRsrq();
-                        if (androidx.emoji2.text.b_2.c(signalLTE.getRsrp()) != null)
+                        if (LteSignalMapper.validRsrp(signalLTE.getRsrp()) != null)
                         {
                             monitor.lastLteRsrp = signalLTE.getRsrp();
                         }
-                        else if (androidx.emoji2.text.b_2.a(signalLTE.getAsuLevel()) == null)
+                        else if (LteSignalMapper.fromAsu(signalLTE.getAsuLevel()) == null)
                         {
-                            Integer lteRsrp = androidx.emoji2.text.b_2.a(signalLTE.getAsuLevel());
+                            Integer lteRsrp = LteSignalMapper.fromAsu(signalLTE.getAsuLevel());
                             if (lteRsrp != null)
                             {
-                                lteRsrp = androidx.emoji2.text.b_2.c(lteRsrp);
+                                lteRsrp = LteSignalMapper.validRsrp(lteRsrp);
                             }
                             monitor.lastLteRsrp = (lteRsrp == null) ? Integer.MAX_VALUE : lteRsrp;
                         }
-                        if (androidx.emoji2.text.b_2.d(signalLTE.getRsrq()) != null)
+                        if (LteSignalMapper.validRsrq(signalLTE.getRsrq()) != null)
                         {
                             monitor.lastLteRsrq = signalLTE.getRsrq();
                         }
                         // Integer division truncates toward zero, e.g. 135 becomes 13 and -15
                         // becomes -1. The check and the stored value use the same divided number.
-                        if (androidx.emoji2.text.b_2.f(signalLTE.getRssnr() / 10) != null)
+                        if (LteSignalMapper.validRssnr(signalLTE.getRssnr() / 10) != null)
                         {
                             monitor.lastLteRssnr = signalLTE.getRssnr() / 10;
                         }
-                        if (androidx.emoji2.text.b_2.g(signalLTE.getCqi()) != null)
+                        if (LteSignalMapper.validCqi(signalLTE.getCqi()) != null)
                         {
                             monitor.lastLteCqi = signalLTE.getCqi();
                         }
-                        if (androidx.emoji2.text.b_2.e(signalLTE.getRssi()) != null)
+                        if (LteSignalMapper.validRssi(signalLTE.getRssi()) != null)
                         {
                             monitor.lastLteRssi = signalLTE.getRssi();
                         }
-                        if (androidx.emoji2.text.b_2.i(signalLTE.getLevel()) != null)
+                        if (LteSignalMapper.validLevel(signalLTE.getLevel()) != null)
                         {
                             monitor.lastLteLevel = signalLTE.getLevel();
                         }
-                        if (androidx.emoji2.text.b_2.j(signalLTE.getTimingAdvance()) != null)
+                        if (LteSignalMapper.validTimingAdvance(signalLTE.getTimingAdvance()) != null)
                         {
                             monitor.lastLteTimingAdvance = signalLTE.getTimingAdvance();
                         }
@@ -397,24 +398,24 @@ public class SignalListener extends PhoneStateListener
                         // its reset value.
                         int strength = (Integer)cls.getMethod("getLteRsrp").invoke(signalStrength);
                         monitor.lastLteRsrpRaw = strength;
-                        if (androidx.emoji2.text.b_2.c(strength) != null)
+                        if (LteSignalMapper.validRsrp(strength) != null)
                         {
                             monitor.lastLteRsrp = strength;
                         }
                         strength = (Integer)cls.getMethod("getLteRsrq").invoke(signalStrength);
                         monitor.lastLteRsrqRaw = strength;
-                        if (androidx.emoji2.text.b_2.d(strength) != null)
+                        if (LteSignalMapper.validRsrq(strength) != null)
                         {
                             monitor.lastLteRsrq = strength;
                         }
                         // Divided by 10 with truncation, the same as on the API 29 path.
                         strength = ((Integer)cls.getMethod("getLteRssnr").invoke(signalStrength)) / 10;
-                        if (androidx.emoji2.text.b_2.f(strength) != null)
+                        if (LteSignalMapper.validRssnr(strength) != null)
                         {
                             monitor.lastLteRssnr = strength;
                         }
                         strength = (Integer)cls.getMethod("getLteCqi").invoke(signalStrength);
-                        if (androidx.emoji2.text.b_2.g(strength) != null)
+                        if (LteSignalMapper.validCqi(strength) != null)
                         {
                             monitor.lastLteCqi = strength;
                         }

@@ -12,7 +12,7 @@ import com.bradania.android.sdk.Room.AppDatabase;
 
 import app.backup.BackupData;
 import app.backup.BackupDaoContract;
-import app.background.BundleFactory;
+import app.background.BundleHelper;
 import app.config.util.DebugLogger;
 import app.config.util.LocationUtils;
 import app.config.util.Logger2;
@@ -26,7 +26,6 @@ import app.indoor.ThroughputSampler;
 import app.indoor.TrafficMonitor2;
 import app.indoor.TrafficSamplerTask;
 import app.probe.ProbeCommandsManager;
-import app.probe.SampleEncoder;
 import app.signal.PhoneState;
 
 import callblock.BatterySampler;
@@ -171,7 +170,7 @@ public class MainHandlerThread extends HandlerThread {
                         handlerThread.uniqueId = "ERROR";
                     }
                     // The real ID stays in the field; only the outgoing value is replaced.
-                    String validUniqueId = Gdpr.isGdprForDevice(handlerThread.context) ? "NONE" : handlerThread.uniqueId;
+                    String validUniqueId = Gdpr.isGdpr(handlerThread.context) ? "NONE" : handlerThread.uniqueId;
                     Integer defSubId = TelephonyProvider.getInstance().getDefaultSubId();
                     if (defSubId != null) {
                         jObj.put("DefaultSubId", defSubId);
@@ -194,7 +193,7 @@ public class MainHandlerThread extends HandlerThread {
                 } catch (Exception ex) {
                     Logger2.logThrowable(ex);
                 }
-                String sample = SampleEncoder.encode(jObj.toString());
+                String sample = app.probe.NetworkUtils.compress(jObj.toString());
                 Bundle bExtra = new Bundle();
                 bExtra.putString("state", "MHT_DEBUG_SAMPLE");
                 bExtra.putString("sample", sample);
@@ -460,7 +459,7 @@ public class MainHandlerThread extends HandlerThread {
                     }
                     // Unlike the debug broadcast, the GDPR decision here also uses the sample
                     // location.
-                    String validUniqueId = (Gdpr.isGdpr(context, loc)) ? "NONE" : uniqueId;
+                    String validUniqueId = (Gdpr.isGdprAtLocation(context, loc)) ? "NONE" : uniqueId;
                     if (customerTag != null && !customerTag.isEmpty()) {
                         jObj.put("CustomerTag", customerTag);
                     }
@@ -622,7 +621,7 @@ public class MainHandlerThread extends HandlerThread {
         }
         if (workerThread == null ||
                 (workerThread != null && workerThread.getState() == Thread.State.TERMINATED)) {
-            Bundle bundle = BundleFactory.create("state", "MHT_IN_PROGRESS");
+            Bundle bundle = BundleHelper.create("state", "MHT_IN_PROGRESS");
             NetworkUtils.broadcastState(context, bundle);
             workerThread = new Thread(new WorkerRunnable(this));
             workerThread.start();

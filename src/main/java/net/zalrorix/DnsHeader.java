@@ -1,6 +1,6 @@
 package net.zalrorix;
 
-import bytes.BigEndianBytes;
+import util.BigEndianBytes;
 
 public class DnsHeader {
     public short transactionId;

@@ -16,9 +16,9 @@ import com.google.gson.Gson;
 import config.AppConfig;
 import app.device.DebugCounters;
 import http.HttpRequestBuilder;
-import location.LocationStateChecker;
 import app.model.Config;
-import permissions.PermissionUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.location.LocationManagerCompat;
 import app.stats.TelephonyProvider;
 
 import java.io.FileNotFoundException;
@@ -100,13 +100,13 @@ public class ConfigUtils {
             PreferencesUtils notFoundPrefs = PreferencesUtils.getInstance(applicationContext);
             long currentTimeMillis = System.currentTimeMillis();
             Logger2.logFormatted("PREF:setConfigNotFoundLastTimestamp: %d", currentTimeMillis);
-            notFoundPrefs.putLong("SPROBE_CONFIG_NOT_FOUND_LAST_TIMESTAMP_KEY", currentTimeMillis);
+            notFoundPrefs.putLong2("SPROBE_CONFIG_NOT_FOUND_LAST_TIMESTAMP_KEY", currentTimeMillis);
             PreferencesUtils geofencePrefs = PreferencesUtils.getInstance(applicationContext);
             Logger2.logMessage("PREF:clearGeofenceConfig");
             try {
-                geofencePrefs.putString("SPROBE_GEOFENCE_CONFIG_KEY", "");
+                geofencePrefs.putString2("SPROBE_GEOFENCE_CONFIG_KEY", "");
             } catch (Throwable t) {
-                geofencePrefs.logError(t);
+                geofencePrefs.handleError(t);
             }
 
         } catch (IOException e) {
@@ -148,9 +148,9 @@ public class ConfigUtils {
             try {
                 String configJson = new Gson().toJson(config);
                 Logger2.logFormatted("PREF:setGeofenceConfig: %s", configJson);
-                prefs.putString("SPROBE_GEOFENCE_CONFIG_KEY", configJson);
+                prefs.putString2("SPROBE_GEOFENCE_CONFIG_KEY", configJson);
             } catch (Throwable t) {
-                prefs.logError(t);
+                prefs.handleError(t);
             }
 
         } catch (Exception e) {
@@ -224,12 +224,12 @@ public class ConfigUtils {
                         int minValidAccuracy = config.getSettings().getLocationHelper().getMinValidAccuracy(context);
                         PreferencesUtils accuracyPrefs = PreferencesUtils.getInstance(context.getApplicationContext());
                         Logger2.logMessage("PREF:setLocationHelperMinValidAccuracy: %d");
-                        accuracyPrefs.putInt("LOCATION_HELPER_MIN_VALID_ACCURACY", minValidAccuracy);
+                        accuracyPrefs.putInt2("LOCATION_HELPER_MIN_VALID_ACCURACY", minValidAccuracy);
 
                         int maxValidTimeMs = config.getSettings().getLocationHelper().getMaxValidTimeMs(context);
                         PreferencesUtils validTimePrefs = PreferencesUtils.getInstance(context.getApplicationContext());
                         Logger2.logMessage("PREF:setLocationHelperMaxValidTimeMs: %d");
-                        validTimePrefs.putLong("LOCATION_HELPER_MAX_VALID_TIME_MS", maxValidTimeMs);
+                        validTimePrefs.putLong2("LOCATION_HELPER_MAX_VALID_TIME_MS", maxValidTimeMs);
                     }
                 }
             }
@@ -249,8 +249,8 @@ public class ConfigUtils {
             Config config = getConfigForCaller(context, null, NetworkUtils.getCallerMethodName());
             if (config != null) {
                 if (config.getSettings() != null) {
-                    if (config.getSettings().getConfigStringProvider() != null && config.getSettings().getConfigStringProvider().getValue(context) != null && !config.getSettings().getConfigStringProvider().getValue(context).isEmpty()) {
-                        return config.getSettings().getConfigStringProvider().getValue(context);
+                    if (config.getSettings().getConfigStringProvider() != null && config.getSettings().getConfigStringProvider().getServerUrl(context) != null && !config.getSettings().getConfigStringProvider().getServerUrl(context).isEmpty()) {
+                        return config.getSettings().getConfigStringProvider().getServerUrl(context);
                     }
                 }
             }
@@ -272,14 +272,14 @@ public class ConfigUtils {
         }
 
         boolean gpsPermissionGranted = false;
-        int accessFineLocationPermission = PermissionUtils.checkPermission(publicContext, Manifest.permission.ACCESS_FINE_LOCATION);
-        if (PackageManager.PERMISSION_GRANTED == accessFineLocationPermission && PackageManager.PERMISSION_GRANTED == PermissionUtils.checkPermission(publicContext, Manifest.permission.ACCESS_COARSE_LOCATION))
+        int accessFineLocationPermission = ContextCompat.checkSelfPermission(publicContext, Manifest.permission.ACCESS_FINE_LOCATION);
+        if (PackageManager.PERMISSION_GRANTED == accessFineLocationPermission && PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(publicContext, Manifest.permission.ACCESS_COARSE_LOCATION))
             gpsPermissionGranted = true;
 
         Boolean gpsPermissionGoogledGranted = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             gpsPermissionGoogledGranted = false;
-            int accessBackgroundLocation = PermissionUtils.checkPermission(publicContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+            int accessBackgroundLocation = ContextCompat.checkSelfPermission(publicContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             if (PackageManager.PERMISSION_GRANTED == accessBackgroundLocation)
                 gpsPermissionGoogledGranted = true;
         }
@@ -292,7 +292,7 @@ public class ConfigUtils {
             simOperator = telephonyManager.getSimOperator();
         }
         LocationManager locManager = (LocationManager) publicContext.getSystemService(Context.LOCATION_SERVICE);
-        boolean gpsSettingsEnabled = LocationStateChecker.isLocationEnabled(locManager);
+        boolean gpsSettingsEnabled = LocationManagerCompat.isLocationEnabled(locManager);
 
         String packageName = publicContext.getApplicationContext().getPackageName();
         String uniqueId = PreferencesUtils.getInstance(publicContext).getUniqueId();

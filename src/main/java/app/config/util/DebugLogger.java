@@ -20,20 +20,19 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import app.http.HttpResponse;
+import okhttp3.Response;
 import app.backup.BackupData;
 import app.device.DebugCounters;
 import app.indoor.Gdpr;
 import app.indoor.NetClient;
 import app.model.Config;
 import app.model.DebugCmd;
-import app.probe.CompressionUtils;
 import app.probe.ProbeCommands;
 import app.probe.ProbeCommandsManager;
 import app.signal.ConnectionInfo;
 import app.stats.TelephonyProvider;
-import app.permission.PermissionUtils;
-import app.location.LocationUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.location.LocationManagerCompat;
 
 /**
  * Process-wide singleton. It creates its Gson and database handles lazily and caches the geofence
@@ -262,7 +261,7 @@ public class DebugLogger {
                 Logger2.logMessage("RDebug::snapshot():jsonStr -> " + jsonStr);
 
                 // The compressed form is what goes into the data column.
-                jsonStr = CompressionUtils.compress(jsonStr);
+                jsonStr = app.probe.NetworkUtils.compress(jsonStr);
 
                 BackupData bkData = new BackupData();
                 bkData.timestamp = System.currentTimeMillis();
@@ -289,18 +288,18 @@ public class DebugLogger {
 
                         // The foreground permission counts only when both fine and coarse location
                         // are granted.
-                        if (PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                                PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         ) {
                             hasLoc = true;
                         }
 
                         // Background location permission exists only since Android Q
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            hasBackgroundLoc = PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                            hasBackgroundLoc = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
                         }
                         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-                        hasLocService = LocationUtils.isLocationEnabled(manager);
+                        hasLocService = LocationManagerCompat.isLocationEnabled(manager);
 
                         String pName = context.getApplicationContext().getPackageName();
                         String uniqueID = "-";
@@ -309,7 +308,7 @@ public class DebugLogger {
                         try {
                             // Any missing part of the config chain throws here, and the exception
                             // is ignored.
-                            consent = geofenceConfig.getSettings().getDebugSettings().getConsent();
+                            consent = geofenceConfig.getSettings().getDebugSettings().getSendUniqueId();
                         } catch (Exception ignored) {
                             // Missing config parts fall back to the default consent below
                         }
@@ -368,9 +367,9 @@ public class DebugLogger {
 
                         boolean isConnectedWifi = NetworkUtils.isWifiConnected(context);
                         TelephonyManager finalTm = tm;
-                        List<CellInfo> cellInfoList = ConnectionInfo.getCellInfoList(context, finalTm);
+                        List<CellInfo> cellInfoList = ConnectionInfo.readCellInfo(context, finalTm);
 
-                        ConnectionInfo connectionInfo = ConnectionInfo.getServingCell(cellInfoList);
+                        ConnectionInfo connectionInfo = ConnectionInfo.pickServing(cellInfoList);
                         ConnectionInfo.getAllCells(cellInfoList);
 
                         String cellGen = NetworkUtils.getCellGeneration(
@@ -528,7 +527,7 @@ public class DebugLogger {
         // The whole payload is logged before sending.
         Logger2.logMessage("RDebug::sendBackupToLogDebug: RESULT -> " + backupStr);
 
-        HttpResponse response = null;
+        Response response = null;
         try {
             response = NetClient.post(url, backupStr);
         } catch (Exception ex) {
@@ -538,9 +537,9 @@ public class DebugLogger {
 
         Logger2.logMessage(
                 "RDebug::sendBackupToLogDebug: STATUS -> " +
-                        (response != null && response.code == 200)
+                        (response != null && response.code() == 200)
         );
 
-        return (response != null && response.code == 200);
+        return (response != null && response.code() == 200);
     }
 }

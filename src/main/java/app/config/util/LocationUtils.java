@@ -1,6 +1,7 @@
 package app.config.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
@@ -73,6 +74,42 @@ public class LocationUtils {
         }
 
         return gps_enabled || network_enabled;
+    }
+
+    /**
+     * The newest fix the platform kept, from the passive provider only or from every provider;
+     * null without permission or fix.
+     */
+    public static Location getLastKnownLocation(Context context, boolean passiveOnly) {
+        if (!hasLocationPermission(context)) {
+            return null;
+        }
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location newest = null;
+        List<String> providers = passiveOnly ? java.util.Collections.singletonList(LocationManager.PASSIVE_PROVIDER) : locationManager.getProviders(true);
+        for (String provider : providers) {
+            Location location = locationManager.getLastKnownLocation(provider);
+            if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+                newest = location;
+            }
+        }
+        return newest;
+    }
+
+    /** The location PreferencesUtils.saveLocation kept last, or null. */
+    public static Location getSavedLocation(Context context) {
+        SharedPreferences prefs = PreferencesUtils.getInstance(context).getPreferences();
+        String latitude = prefs.getString(PreferencesUtils.LAST_LOCATION_LAT, null);
+        String longitude = prefs.getString(PreferencesUtils.LAST_LOCATION_LON, null);
+        if (latitude == null || longitude == null) {
+            return null;
+        }
+        Location location = new Location(prefs.getString(PreferencesUtils.LAST_LOCATION_PROVIDER, "NONE"));
+        location.setLatitude(Double.parseDouble(latitude));
+        location.setLongitude(Double.parseDouble(longitude));
+        location.setAccuracy(Float.parseFloat(prefs.getString(PreferencesUtils.LAST_LOCATION_ACC, "0")));
+        location.setTime(Long.parseLong(prefs.getString(PreferencesUtils.LAST_LOCATION_TIME, "0")));
+        return location;
     }
 
     /**
@@ -401,12 +438,12 @@ public class LocationUtils {
             String mlsUrl = "https://location.services.mozilla.com/v1/geolocate?key=test";
             Response resp = NetClient.post(mlsUrl, apsJson.toString());
             // Any non-200 response returns null and leaves the cached value unchanged.
-            if (resp.e != 200) {
-                Logger2.logMessage("@ LocationUtils::getMLSLocation:: response.code = " + resp.e);
+            if (resp.code() != 200) {
+                Logger2.logMessage("@ LocationUtils::getMLSLocation:: response.code = " + resp.code());
                 return null;
             }
 
-            String body = resp.h.d();
+            String body = resp.body().string();
             Logger2.logMessage("LocationUtils::getMLSLocation:: response.body -> " + body);
 
             // A missing location, lat, lng or accuracy field throws a JSONException, and the outer
@@ -427,8 +464,8 @@ public class LocationUtils {
 
             prefs = PreferencesUtils.getInstance(context);
             String locationJson = locationToJson(location).toString();
-            Logger2.logFormat("PREF:setLatestMLSLocation: %s", locationJson);
-            prefs.putString("LATEST_MLS_LOCATION", locationJson);
+            Logger2.logFormatted("PREF:setLatestMLSLocation: %s", locationJson);
+            prefs.putString2("LATEST_MLS_LOCATION", locationJson);
 
             return location;
         } catch (Exception ex) {

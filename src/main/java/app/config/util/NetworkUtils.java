@@ -24,15 +24,12 @@ import android.text.format.Formatter;
 import android.util.SparseIntArray;
 
 import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import app.probe.ProbeCommandsManager;
 import app.signal.ConnectionInfo;
 import app.stats.TelephonyProvider;
 
-import workimpl.WorkManagerCore;
-import workstatus.NamedWorkStatusQuery;
-import workstatus.WorkStatusQuery;
-import worktasks.WorkTaskExecutor;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -60,12 +57,8 @@ public class NetworkUtils {
 
     public static boolean isWorkRunning(Context context, String workerName) {
         try {
-            WorkManagerCore workManager = WorkManagerCore.getInstance(context);
-            WorkStatusQuery work = new NamedWorkStatusQuery(workManager, workerName);
-            ((WorkTaskExecutor) workManager.taskExecutor).backgroundExecutor.execute(work);
-
             boolean jobRunning = false;
-            for (WorkInfo workInfo : (List<WorkInfo>) work.future.get()) {
+            for (WorkInfo workInfo : WorkManager.getInstance(context).getWorkInfosForUniqueWork(workerName).get()) {
                 WorkInfo.State state = workInfo.getState();
                 jobRunning = (state == WorkInfo.State.RUNNING);
 
@@ -78,6 +71,22 @@ public class NetworkUtils {
             Logger2.logThrowable(e);
             return false;
         }
+    }
+
+    /**
+     * True while the unique work of this name is enqueued or running.
+     */
+    public static boolean isWorkScheduled(Context context, String workerName) {
+        try {
+            for (WorkInfo workInfo : WorkManager.getInstance(context).getWorkInfosForUniqueWork(workerName).get()) {
+                if (workInfo.getState() == WorkInfo.State.ENQUEUED || workInfo.getState() == WorkInfo.State.RUNNING) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            Logger2.logThrowable(e);
+        }
+        return false;
     }
 
     public static String getCallerMethodName() {
@@ -327,6 +336,11 @@ public class NetworkUtils {
         return "UNKNOWN_" + networkType;
     }
 
+    /** True in the SDK maker's own apps, which get the debug broadcasts. */
+    public static boolean isBradaNiaApp(Context context) {
+        return context.getPackageName().startsWith("com.bradania.");
+    }
+
     public static boolean isProbeApiTestApp(Context context) {
         return ProbeCommandsManager.getAppPackageName(context).contentEquals("com.bradania.android.probeapitestapp");
     }
@@ -443,28 +457,28 @@ public class NetworkUtils {
     }
 
     public static String getCellGeneration(ConnectionInfo connectionInfo, Context context, TelephonyManager telephonyManager) {
-        if(connectionInfo != null && connectionInfo.technology != null) {
+        if(connectionInfo != null && connectionInfo.type != null) {
             int type = TelephonyManager.NETWORK_TYPE_NR;
 
-            if(connectionInfo.technology.contentEquals("Gsm"))
+            if(connectionInfo.type.contentEquals("Gsm"))
                 type = TelephonyManager.NETWORK_TYPE_GPRS;
 
-            else if(connectionInfo.technology.contentEquals("Cdma"))
+            else if(connectionInfo.type.contentEquals("Cdma"))
                 type = TelephonyManager.NETWORK_TYPE_CDMA;
 
-            else if(connectionInfo.technology.contentEquals("Tdscdma"))
+            else if(connectionInfo.type.contentEquals("Tdscdma"))
                 type = TelephonyManager.NETWORK_TYPE_TD_SCDMA;
 
-            else if(connectionInfo.technology.contentEquals("Wcdma"))
+            else if(connectionInfo.type.contentEquals("Wcdma"))
                 type = TelephonyManager.NETWORK_TYPE_UMTS;
 
-            else if(connectionInfo.technology.contentEquals("Lte")) {
+            else if(connectionInfo.type.contentEquals("Lte")) {
                 Integer fiveGstatus = get5GStatus(context, telephonyManager);
                 if(fiveGstatus == null)
                     type = TelephonyManager.NETWORK_TYPE_LTE;
             }
 
-            else if(!connectionInfo.technology.contentEquals("Nr"))
+            else if(!connectionInfo.type.contentEquals("Nr"))
                 type = 0;
 
             return NetworkUtils.getGenerationLabel(type);
@@ -788,17 +802,19 @@ public class NetworkUtils {
                 try {
                     Looper.prepare();
                     final TelephonyManager telephonyManager = TelephonyProvider.getInstance().getTelephonyManager(context);
+                    // PhoneStateListener has a field of its own named callback.
+                    final ServiceStateCallback stateCallback = callback;
                     telephonyManager.listen(new PhoneStateListener() {
                         @Override
                         public void onServiceStateChanged(ServiceState serviceState) {
                             try {
                                 super.onServiceStateChanged(serviceState);
-                                callback.onServiceState(serviceState);
+                                stateCallback.onServiceState(serviceState);
 
                             } catch (Exception ex) {
                                 Logger2.logThrowable(ex);
-                                if (callback != null)
-                                    callback.onServiceState(null);
+                                if (stateCallback != null)
+                                    stateCallback.onServiceState(null);
                             }
                             telephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
 
@@ -863,9 +879,9 @@ public class NetworkUtils {
         return jsonObject;
     }
 
-    public static JSONObject mapToJson(Map<Object, Object> map) {
+    public static JSONObject mapToJson(Map<?, ?> map) {
         JSONObject json = new JSONObject();
-        Iterator<Object> it = map.keySet().iterator();
+        Iterator<?> it = map.keySet().iterator();
         while (it.hasNext()) {
             Object key = it.next();
             Object value = map.get(key);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 
 import app.config.util.Logger2;
-import app.location.LocationCallback;
+import location.LocationCallback;
 
 public class LocationHandler
         implements LocationCallback {
@@ -17,12 +17,12 @@ public class LocationHandler
     }
 
     @Override
-    public void onFailed2(String s) {
+    public void onFailed(String s) {
         Logger2.logMessage("@ AkamaiTest::requestPeriodicLocation:onFailed(): " + s);
     }
 
     @Override
-    public void onLocation(Location location) {
+    public void onNewLocation(Location location) {
         tester.location = location;
         if (location == null) {
             Logger2.logMessage("AkamaiTest::Can't get user location");
@@ -38,7 +38,7 @@ public class LocationHandler
             // run in `probeConfig`; each listener submits from that same field.
             if (protocol.contentEquals("UDP")) {
                 Logger2.logMessage("AkamaiTest::startUDPTest()");
-                tester.networkInfo = new UdpTester(context, tester.extras, new UdpTestListener(tester));
+                tester.networkInfo = new UdpPingTest(context, tester.extras, new UdpTestListener(tester));
                 tester.networkInfo.start();
                 // The keep-alive thread runs next to the test for up to six minutes.
                 tester.worker = new Thread(new KeepAliveRunnable(tester));

@@ -18,14 +18,14 @@ import java.util.TreeMap;
 /**
  * Sends numbered UDP probes to a server and records when each reply comes back.
  */
-public class UdpPingTest extends Thread implements NetworkProbe.ProbeSource {
+public class UdpPingTest extends Thread implements AkamaiProbe.ProbeSource {
 
     /**
      * Indexed by request identifier. Identifiers start at 1, so slot 0 is never filled and a reply
      * carrying identifier 0 counts as unknown.
      */
     public Counters[] results;
-    public NetworkProbe.ProbeCallback listener;
+    public AkamaiProbe.ProbeCallback listener;
     /**
      * Volatile because run() clears it while ReceiverThread polls it in its loop.
      */
@@ -46,7 +46,7 @@ public class UdpPingTest extends Thread implements NetworkProbe.ProbeSource {
     public int outOfOrderCount = 0;
     public int sendErrorCount = 0;
 
-    public UdpPingTest(Context context, Bundle args, NetworkProbe.ProbeCallback listener) {
+    public UdpPingTest(Context context, Bundle args, AkamaiProbe.ProbeCallback listener) {
         this.listener = listener;
         // With no args or context every field keeps its default, so results and tracker stay null.
         if (args == null || context == null) return;

@@ -23,7 +23,7 @@ internal class CheckUserDataUpdated(
         ).collect { result ->
             when (result) {
                 is Result.Success -> {
-                    viewModel.syncUserState.setUserProfile(result.data)
+                    viewModel.userManager.updateProfile(result.data)
                     // lastStatusCode counts re-checks. Starting from 0, at most five delayed
                     // re-checks are scheduled. Past that, a non-active profile is stored and
                     // nothing else happens.
@@ -37,7 +37,7 @@ internal class CheckUserDataUpdated(
                                     // currentUser is read when the delay ends. If it is null by
                                     // then, this re-check is dropped and the counter is not
                                     // raised.
-                                    viewModel.syncUserState.currentUser?.let {
+                                    viewModel.userManager.loggedInUser?.let {
                                         viewModel.lastStatusCode++
                                         InAppPurchaseViewModel.applyUser(
                                             viewModel = viewModel, loggedInUser = it
@@ -46,12 +46,12 @@ internal class CheckUserDataUpdated(
                                 }, 3000
                             )
                         } else {
-                            viewModel.syncUserState.currentUser?.let {
+                            viewModel.userManager.loggedInUser?.let {
                                 // The dashboard switch only happens if a purchase is still
                                 // selected.
                                 viewModel.selectedPurchase?.let { it2 ->
-                                    viewModel.adjustInterface(
-                                        loggedInUser = it, purchaseWrapper = it2, dashboard = true
+                                    viewModel.onLoginSuccess(
+                                        loggedInUser = it, purchase = it2, isTv = true
                                     )
                                 }
                             }
@@ -60,12 +60,12 @@ internal class CheckUserDataUpdated(
                 }
 
                 Result.Loading -> {
-                    viewModel.billingViewModel(true)
+                    viewModel.setLoadingState(true)
                 }
 
                 else -> {
                     // Any other result shows the generic subscribing error with code -1.
-                    viewModel.showError(
+                    viewModel.reportError(
                         viewModel.context.getString(R.string.error_subscribing), -1, viewModel.referralCode
                     )
                 }

@@ -33,6 +33,6 @@ public final class ClaimCredentialsContinuation extends ContinuationImpl {
         this.resumeLabel |= Integer.MIN_VALUE;
         // Passing this continuation back makes claimCredentials resume from its saved state
         // instead of starting over.
-        return InAppPurchaseViewModel.claimCredentials(this.this$0, null, null, this);
+        return this.this$0.claimCredentials(null, null, this);
     }
 }

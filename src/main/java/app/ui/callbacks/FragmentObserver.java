@@ -39,7 +39,7 @@ public final class FragmentObserver implements Observer {
             case 0:
                 final InAppPurchaseFragment inAppPurchaseFragment = (InAppPurchaseFragment) target;
                 final ResultState it = (ResultState) o;
-                int state = InAppPurchaseFragment.DEFAULT_STATE;
+                int state = InAppPurchaseFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(inAppPurchaseFragment, "this$0");
                 // A null state is ignored.
                 if (it != null) {
@@ -76,7 +76,7 @@ public final class FragmentObserver implements Observer {
                         adapter.notifyDataSetChanged();
                         final FragmentInAppPurchaseBinding binding = (FragmentInAppPurchaseBinding) inAppPurchaseFragment.binding;
                         if (binding != null) {
-                            FrameLayout contentContainer = binding.contentContainer;
+                            FrameLayout contentContainer = binding.cvParent;
                             if (contentContainer != null) {
                                 // Runs 400 ms later and only while a binding and its container
                                 // exist.
@@ -95,7 +95,7 @@ public final class FragmentObserver implements Observer {
                                 storePlan.setSelected(false);
                                 if (kotlin.text.StringsKt.equals(storePlan.getSku(), inAppPurchaseFragment.sku, false)) {
                                     storePlan.setSelected(true);
-                                    inAppPurchaseFragment.getInAppPurchaseViewModel().selectPlan(storePlan);
+                                    inAppPurchaseFragment.getInAppPurchaseViewModel().purchase(storePlan);
                                 }
                             }
 
@@ -110,7 +110,7 @@ public final class FragmentObserver implements Observer {
                         // Assumes the host activity is an AuthActivity; reports the failure, then
                         // closes the activity.
                         final AuthActivity inAppActivity = (AuthActivity) inAppPurchaseFragment.requireActivity();
-                        inAppActivity.handlePurchaseFailure("android-purchase-without-playservice", "register-without-playservice");
+                        inAppActivity.buildMemberAreaUrl("android-purchase-without-playservice", "register-without-playservice");
                         inAppPurchaseFragment.requireActivity().finish();
                     }
                 }

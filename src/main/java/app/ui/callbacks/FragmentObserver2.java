@@ -103,11 +103,11 @@ public final class FragmentObserver2 implements Observer<Object> {
         InAppPurchaseFragment fragment = (InAppPurchaseFragment) this.target;
         BillingResult result = (BillingResult) object;
         // Loading is cleared for every result, including those that end up showing nothing.
-        fragment.getViewModel().setLoading(false);
+        fragment.getPurchaseViewModel().setLoadingState(false);
         if (result instanceof BillingResult.StatusResult) {
             BillingResult.StatusResult failure = (BillingResult.StatusResult) result;
             Analytics.INSTANCE.log(failure.message, null);
-            fragment.getViewModel().logPurchaseError(failure.message);
+            fragment.getPurchaseViewModel().logFailure(failure.message);
             BillingStatus state = failure.status;
             String message = failure.message;
             // Only the Loading and Idle states get a dialog; a status result with any other state is
@@ -133,8 +133,8 @@ public final class FragmentObserver2 implements Observer<Object> {
         Analytics.INSTANCE.log(silentResult.message, null);
         // The hosting activity must be an AuthActivity, or the cast below throws before finish is
         // reached.
-        fragment.getViewModel().logPurchaseError(silentResult.message);
-        ((AuthActivity) fragment.requireActivity()).trackEvent("android-purchase-without-playservice", "register-without-playservice");
+        fragment.getPurchaseViewModel().logFailure(silentResult.message);
+        ((AuthActivity) fragment.requireActivity()).buildMemberAreaUrl("android-purchase-without-playservice", "register-without-playservice");
         fragment.requireActivity().finish();
     }
 }

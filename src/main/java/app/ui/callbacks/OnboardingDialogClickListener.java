@@ -26,7 +26,7 @@ public final class OnboardingDialogClickListener implements DialogInterface.OnCl
         boolean bl = this.hasAccount;
         InAppPurchaseFragment inapppurchasefragment = this.fragment;
         if (bl) {
-            inapppurchasefragment.navigate(new ActionOnlyNavDirections(R.id.action_to_userOnBoardingFragment), R.id.inAppPurchaseFragment);
+            inapppurchasefragment.checkPermission(new ActionOnlyNavDirections(R.id.action_to_userOnBoardingFragment), R.id.inAppPurchaseFragment);
             return;
         }
         Activity activity = inapppurchasefragment.getActivity();

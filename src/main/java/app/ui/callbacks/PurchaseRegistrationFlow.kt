@@ -8,6 +8,8 @@ import com.gartedex.core.api.Result
 import com.gartedex.core.util.ApiException
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseViewModel
+import app.ui.callbacks.LoginResult as PurchaseResult
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 
@@ -38,31 +40,31 @@ class PurchaseRegistrationFlow(
                         // successes are ignored.
                         if (!viewModel.accountReceived) {
                             viewModel.accountReceived = true
-                            viewModel.showLoading(false)
+                            viewModel.setLoadingState(false)
 
                             // The login path follows the user's key mode; the password path falls
                             // back to an empty password when no user or credentials exist.
-                            val authResult = if (viewModel.syncUserState.usesDecryptKey()) result.data.loginWithDecryptKey(
-                                viewModel.keyDecryptor,
-                                viewModel.syncUserState.getLoggedInUser()
+                            val authResult = if (viewModel.userManager.usernameNotFound()) result.data.loginWithDecryptKey(
+                                viewModel.decryptKey,
+                                viewModel.userManager.loggedInUser
                             ) else result.data.loginWithPassword(
-                                viewModel.syncUserState.getLoggedInUser()?.vpnCredentials?.password ?: "",
-                                viewModel.syncUserState.getLoggedInUser()
+                                viewModel.userManager.loggedInUser?.vpnCredentials?.password ?: "",
+                                viewModel.userManager.loggedInUser
                             )
 
                             // Only a paid status completes the purchase; other statuses just end
                             // with loading hidden.
                             if (authResult is UserResponse.AuthResult.UserStatus.PaidUser)
-                                viewModel.completePurchase(authResult.loggedInUser, purchaseDetails, false)
+                                viewModel.onLoginSuccess(authResult.loggedInUser, purchaseDetails, false)
                         }
                     }
                     is Result.Error -> result.exception.let {
-                        viewModel.purchaseState.k(PurchaseResult.Failure.ApiError(it.message))
+                        viewModel.purchaseState.postValue(PurchaseResult.Failure.ApiError(it.message, (it as? ApiException)?.errorCode ?: -1))
                         // Errors that are not ApiException are reported with code -1.
-                        viewModel.showError(it.message, (it as? ApiException)?.errorCode ?: -1, token)
+                        viewModel.reportError(it.message, (it as? ApiException)?.errorCode ?: -1, token)
                     }
-                    is Result.Loading -> viewModel.showLoading(true)
-                    else -> viewModel.showError(viewModel.context.getString(R.string.error_subscribing), -1, token)
+                    is Result.Loading -> viewModel.setLoadingState(true)
+                    else -> viewModel.reportError(viewModel.context.getString(R.string.error_subscribing), -1, token)
                 }
             }
 
@@ -71,7 +73,7 @@ class PurchaseRegistrationFlow(
         /**
          * Handling runs on the view model's dispatcher, one result at a time.
          */
-        suspend fun collect(result: Result<UserResponse>) = withContext(viewModel.dispatchers.dispatcher) {
+        suspend fun collect(result: Result<UserResponse>) = withContext(viewModel.dispatcherProvider.main) {
             PurchaseRegistrationHandler(result, viewModel, purchaseDetails, token).run()
         }
     }
@@ -80,7 +82,7 @@ class PurchaseRegistrationFlow(
      * The registration flow is collected in viewModelScope and ends when the view model is
      * cleared.
      */
-    suspend fun run() = viewModel.getRegisterPurchaseFlow(planId, purchaseDetails, token).onEach(
+    suspend fun run() = flow { emit(viewModel.submitPurchase(token, purchaseDetails, planId)) }.onEach(
         PurchaseRegistrationCollector(
             viewModel,
             purchaseDetails,

@@ -66,8 +66,8 @@ public final class PurchaseResultObserver implements Observer<Object> {
                 if (valueProvider == null) return;
                 // Loading is set before the provider goes to PaymentViewModel. FragmentObserver2
                 // clears it on each BillingResult.
-                purchaseFragment.getViewModel().setLoading(true);
-                PaymentViewModel paymentViewModel = purchaseFragment.getPaymentViewModel();
+                purchaseFragment.getPurchaseViewModel().setLoadingState(true);
+                PaymentViewModel paymentViewModel = purchaseFragment.getBillingClientLifecycle();
                 FragmentActivity activity = purchaseFragment.requireActivity();
                 paymentViewModel.observeResult(activity, valueProvider);
             }

@@ -34,7 +34,7 @@ public final class RegisterSubscriptionContinuation extends ContinuationImpl {
         label |= 0x80000000;
 
         // Re-enters the suspended function with this continuation to resume it.
-        return InAppPurchaseViewModel.submitPurchase(viewModel, null, null, null, this);
+        return viewModel.submitPurchase(null, null, null, this);
     }
 
 

@@ -21,7 +21,7 @@ public final class UpgradeButtonClickListener implements View.OnClickListener {
         // warning dialog offers a support contact instead.
         if (inapppurchasefragment.autoSubscribe) {
             // selectedPlan is passed as it is, even if no plan has been picked yet.
-            inapppurchasefragment.getViewModel().startPurchase(inapppurchasefragment.selectedPlan);
+            inapppurchasefragment.getPurchaseViewModel().purchase(inapppurchasefragment.selectedPlan);
             return;
         }
         new MaterialAlertDialogBuilder(inapppurchasefragment.requireActivity()).setTitle(inapppurchasefragment.getString(R.string.warning)).setMessage(inapppurchasefragment.getString(R.string.iap_disabled_description)).setCancelable(true).setPositiveButton(inapppurchasefragment.getString(R.string.cta_talk_to_support), new DialogClickListener(inapppurchasefragment)).create().show();

@@ -48,8 +48,8 @@ public class LocationHelperFactory {
         String str = "SC_MAIN";
         try {
             Config savedConfig = ConfigUtils.getSavedConfig(context);
-            if (savedConfig != null && savedConfig.getSettings() != null && savedConfig.getSettings().getLocation() != null && savedConfig.getSettings().getLocation().getLocationType(context) != null) {
-                str = savedConfig.getSettings().getLocation().getLocationType(context);
+            if (savedConfig != null && savedConfig.getSettings() != null && savedConfig.getSettings().getLocationHelper() != null && savedConfig.getSettings().getLocationHelper().getType(context) != null) {
+                str = savedConfig.getSettings().getLocationHelper().getType(context);
             }
         } catch (Exception e) {
             Logger2.logThrowable(e);

@@ -35,13 +35,13 @@ public final class UiActionRunnable implements Runnable {
                 {
                     BottomSheetViewModel bottomSheetViewModel = (BottomSheetViewModel) receiver;
                     List list = (List) argument;
-                    BillingViewModel billingViewModel = bottomSheetViewModel.getBillingViewModel();
+                    BillingViewModel billingViewModel = bottomSheetViewModel.billingViewModel;
                     // With no billing view model the query is skipped, but loading is still
                     // cleared.
                     if (billingViewModel != null) {
                         billingViewModel.billingClientLifecycle.setSelectedItems(list);
                     }
-                    bottomSheetViewModel.isLoading().setValue(Boolean.FALSE);
+                    bottomSheetViewModel.isLoading.setValue(Boolean.FALSE);
                     return;
                 }
             default:
@@ -50,19 +50,19 @@ public final class UiActionRunnable implements Runnable {
                     androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) argument;
                     // The binding is fetched and null-checked before each step, so a step is
                     // skipped whenever the binding is null.
-                    HomeBinding homeBinding = (HomeBinding) homeFragment.getBinding();
+                    HomeBinding homeBinding = (HomeBinding) homeFragment.binding;
                     TextView textView = homeBinding == null ? null : homeBinding.ipText;
                     if (textView != null) {
                         textView.setText(homeFragment.getString(R.string.state_vpn_connected));
                     }
-                    HomeBinding homeBinding2 = (HomeBinding) homeFragment.getBinding();
+                    HomeBinding homeBinding2 = (HomeBinding) homeFragment.binding;
                     if (homeBinding2 != null) {
                         TextView animatedText = homeBinding2.ipText;
                         if (animatedText != null) {
                             ViewAnimations.scaleIn(animatedText, false, 0, null, 7);
                         }
                     }
-                    HomeBinding homeBinding3 = (HomeBinding) homeFragment.getBinding();
+                    HomeBinding homeBinding3 = (HomeBinding) homeFragment.binding;
                     if (homeBinding3 != null) {
                         TextView textView2 = homeBinding3.ipText;
                         if (textView2 != null) {

@@ -1,9 +1,8 @@
 package com.gartedex.core.worker
 
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Data
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.ListenableWorker
-import androidx.work.WorkerParameters
 import app.di2.AppComponent
 import backend.LocalBackend
 import com.gartedex.App
@@ -12,8 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.UUID
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class BaseUrlsWorkerTest {
@@ -21,10 +18,8 @@ class BaseUrlsWorkerTest {
     private val app: App get() = ApplicationProvider.getApplicationContext()
 
     private fun run(): ListenableWorker.Result {
-        val factory = app.workManagerConfiguration.workerFactory
-        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
-            Executors.newSingleThreadExecutor(), null, factory, null, null)
-        val worker = factory.createWorkerWithDefaultFallback(app, BaseUrlsWorker::class.java.name, params) as BaseUrlsWorker
+        val worker = TestListenableWorkerBuilder<BaseUrlsWorker>(app)
+            .setWorkerFactory(app.workManagerConfiguration.workerFactory).build()
         return runBlocking { worker.doWork() }
     }
 

@@ -10,10 +10,9 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Data
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkerParameters
 import api.response.ResultListener
 import api.response.UserResponse
 import app.di2.AppComponent
@@ -49,7 +48,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
 import java.time.Duration
-import java.util.concurrent.Executors
 
 /**
  * Jobs 31-34: pushes that reach the messaging service, a new push token, the notification centre
@@ -223,10 +221,8 @@ class NotificationJobsTest {
         until { work.getWorkInfosForUniqueWork("key_notification_worker").get().firstOrNull()?.also { info = it } != null }
         assertEquals(WorkInfo.State.ENQUEUED, info.state)
         // the delay is up: the host runs the work
-        val factory = app.workManagerConfiguration.workerFactory
-        val params = WorkerParameters(info.id, Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
-            Executors.newSingleThreadExecutor(), null, factory, null, null)
-        val worker = factory.createWorkerWithDefaultFallback(app, LocalPushWorker::class.java.name, params) as LocalPushWorker
+        val worker = TestListenableWorkerBuilder<LocalPushWorker>(app)
+            .setWorkerFactory(app.workManagerConfiguration.workerFactory).build()
         worker.doWork()
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(10004)
         assertEquals(app.getString(R.string.title_notify_open_app), shadowOf(posted).contentTitle)

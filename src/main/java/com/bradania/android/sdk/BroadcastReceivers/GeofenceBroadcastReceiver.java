@@ -43,7 +43,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
     public final void startConfigWorker(Context context1, Location location, boolean isForceStart) {
         Logger2.logMessage("GeofenceBroadcastReceiver:startTest()");
         final Context context = context1.getApplicationContext();
-        NetworkUtils.logEvent(context, "GBR_start");
+        NetworkUtils.logEvent2(context, "GBR_start");
         Gson gson = new Gson();
         String locationJson;
 
@@ -62,7 +62,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
             HashMap<String, Object> input = new HashMap<String, Object>();
             input.put("IS_FORCE_KEY", isForceStart);
 
-            DebugLogger.getInstance().log(context, DebugLogger.DebugEvent.GEOFENCE_REQUEST_START_CONFIG_WORKER,
+            DebugLogger.getInstance().saveSnapshot(context, DebugLogger.DebugEvent.GEOFENCE_REQUEST_START_CONFIG_WORKER,
                     "forceStart:" + isForceStart + "|isLocation:" + (locationJson != null && !locationJson.isEmpty()));
 
             // Null or empty JSON is left out rather than sent as an empty value.
@@ -94,7 +94,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
         final Context context2 = context.getApplicationContext();
 
         // Nothing is handled when permission is not granted, not even big-area re-registration.
-        boolean isProbeConfigPermitted = AppConfig.get(context2).permissionGranted;
+        boolean isProbeConfigPermitted = AppConfig.getInstance(context2).permissionGranted;
         if (!isProbeConfigPermitted) {
             Logger2.logMessage("GeofenceBroadcastReceiver::ProbeConfig - permission denied");
             return;
@@ -137,7 +137,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                         ? "DWELL" : geofenceTransition == 1 ? "ENTER" : "???";
 
         DebugLogger.getInstance()
-                .log(context2,
+                .saveSnapshot(context2,
                         DebugLogger.DebugEvent.GEOFENCE_ON_RECEIVE_EVENT,
                         "transition:" + transitionName + "|isTriggeredActiveGeofence:" + isTriggeredActiveGesufence + "|isTriggeredBigGeofence:" + isTriggeredBigGesufence);
 
@@ -149,7 +149,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 SimpleLocation simpleLocation = SimpleLocation.fromLocation(location);
                 PreferencesUtils preferences = PreferencesUtils.getInstance(context2);
                 Logger2.logMessage("PREF:getTestPointsLocationsJson");
-                String storedJson = preferences.getSharedPreferences().getString("TEST_POINTS_LOCATIONS_JSON", null);
+                String storedJson = preferences.getPreferences().getString("TEST_POINTS_LOCATIONS_JSON", null);
                 JSONArray locations = null;
                 try {
                     // If the stored JSON fails to parse, locations stays null and an empty array
@@ -168,7 +168,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 Logger2.logMessage("saveTestPoints -> " + locationsJson);
                 PreferencesUtils preferences2 = PreferencesUtils.getInstance(context2);
                 Logger2.logMessage("PREF:setTestPointsLocationsJson: " + locationsJson);
-                preferences2.putString("TEST_POINTS_LOCATIONS_JSON", locationsJson);
+                preferences2.putString2("TEST_POINTS_LOCATIONS_JSON", locationsJson);
 
                 // add new geofence
                 geofenceHelper.addGeofence(location);
@@ -181,7 +181,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                     PreferencesUtils statPreferences = PreferencesUtils.getInstance(context2);
                     PreferencesUtils countPreferences = PreferencesUtils.getInstance(context2);
                     Logger2.logMessage("PREF:getStatActiveGeofenceEventCount");
-                    statPreferences.setStatActiveGeofenceEventCount(countPreferences.getSharedPreferences().getInt("STAT_ACTIVE_GEOFENCE_EVENT_COUNT", 0) + 1);
+                    statPreferences.setStatActiveGeofenceEventCount(countPreferences.getPreferences().getInt("STAT_ACTIVE_GEOFENCE_EVENT_COUNT", 0) + 1);
                 }
             }
 
@@ -194,7 +194,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                     PreferencesUtils statPreferences = PreferencesUtils.getInstance(context2);
                     PreferencesUtils countPreferences = PreferencesUtils.getInstance(context2);
                     Logger2.logMessage("PREF:getStatActiveGeofenceEventCount");
-                    statPreferences.setStatActiveGeofenceEventCount(countPreferences.getSharedPreferences().getInt("STAT_ACTIVE_GEOFENCE_EVENT_COUNT", 0) + 1);
+                    statPreferences.setStatActiveGeofenceEventCount(countPreferences.getPreferences().getInt("STAT_ACTIVE_GEOFENCE_EVENT_COUNT", 0) + 1);
                 }
             }
 
@@ -237,7 +237,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
         Logger2.logMessage("PREF:getBigTestAreaLocationsJson");
         // The saved big-area centre decides whether a fresh big geofence is needed, whichever
         // transition arrived.
-        String json = preferencesUtils.getSharedPreferences().getString("TEST_BIG_AREA_LOCATION_JSON", null);
+        String json = preferencesUtils.getPreferences().getString("TEST_BIG_AREA_LOCATION_JSON", null);
         boolean isLocationInBigArea = false;
 
         if (json != null) {

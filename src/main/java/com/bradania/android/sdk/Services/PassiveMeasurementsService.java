@@ -243,10 +243,10 @@ public class PassiveMeasurementsService extends Service {
             try {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (applicationContext != null) {
-                    if (((HashMap) timeCounter.lapStarts).containsKey("F_PM_TOTAL_ACTIVE_TIME")
-                            && ((HashMap) timeCounter.lapStarts).get("F_PM_TOTAL_ACTIVE_TIME") != null) {
-                        long lapStart = (Long) ((HashMap) timeCounter.lapStarts).get("F_PM_TOTAL_ACTIVE_TIME");
-                        JSONObject stats = timeCounter.readStats(applicationContext);
+                    if (((HashMap) timeCounter.timestamps).containsKey("F_PM_TOTAL_ACTIVE_TIME")
+                            && ((HashMap) timeCounter.timestamps).get("F_PM_TOTAL_ACTIVE_TIME") != null) {
+                        long lapStart = (Long) ((HashMap) timeCounter.timestamps).get("F_PM_TOTAL_ACTIVE_TIME");
+                        JSONObject stats = timeCounter.loadStoredState(applicationContext);
                         long savedTime = 0L;
                         // A missing or unreadable stored total counts as 0.
                         if (stats.has("F_PM_TOTAL_ACTIVE_TIME")) {
@@ -264,7 +264,7 @@ public class PassiveMeasurementsService extends Service {
                         } catch (Exception e) {
                             Logger2.logThrowable(e);
                         }
-                        timeCounter.writeStats(applicationContext, stats.toString());
+                        timeCounter.saveTotalActiveTime(applicationContext, stats.toString());
                         timeCounter.markStart("F_PM_TOTAL_ACTIVE_TIME");
                     } else {
                         Logger2.logMessage("@ TimerHelper::saveLap: map != key name");

@@ -93,7 +93,7 @@ public class AkamaiWorker extends Worker {
         probe.extras = bundle;
         probe.context = context.getApplicationContext();
         Logger2.logMessage(bundle.toString());
-        probe.locationHelper = LocationHelperFactory.create(context);
+        probe.locationHelper = LocationHelperFactory.getLocationHelper(context);
         // The probe is driven through the location handler, with a 10 000 ms limit on the location
         // request.
         probe.locationHelper.requestLocation(10000L, new LocationHandler(probe, context));

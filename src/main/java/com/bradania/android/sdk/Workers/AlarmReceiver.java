@@ -1,6 +1,6 @@
 package com.bradania.android.sdk.Workers;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -73,7 +73,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // Marks the run started by this alarm as forced.
                 myMap.put("IS_FORCE_KEY", Boolean.TRUE);
                 Data myData = new Data(myMap);
-                Data.toByteArray(myData);
+                Data.toByteArrayInternal(myData);
 
                 NetworkUtils.logEvent2(applicationContext, "AR_start_PW");
                 OneTimeWorkRequest workRequest =
@@ -207,10 +207,10 @@ public class AlarmReceiver extends BroadcastReceiver {
             long wakeUpInterval = 30 * 60 * 1000;
             Config config = ConfigUtils.getSavedConfig(context);
             if (config != null && config.getSettings() != null &&
-                    config.getSettings().getWakeupIntervals() != null &&
-                    config.getSettings().getWakeupIntervals().get(context.getPackageName()) != null) {
+                    config.getSettings().getGeneral() != null &&
+                    config.getSettings().getGeneral().getAlarmWakeupIntervalForApp(context.getPackageName()) != null) {
 
-                AlarmWakeupIntervalPerApp interval = config.getSettings().getWakeupIntervals().get(context.getPackageName());
+                AlarmWakeupIntervalPerApp interval = config.getSettings().getGeneral().getAlarmWakeupIntervalForApp(context.getPackageName());
 
                 if (interval.getValue() != null) {
                     // Multiplying by 1000L keeps the product in long arithmetic.

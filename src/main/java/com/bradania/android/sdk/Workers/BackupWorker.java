@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.backup.BackupData;
 import app.backup.BackupDaoContract;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.config.util.DebugLogger;
 import app.config.util.Logger2;
 import app.config.util.NetworkUtils;
@@ -200,7 +200,7 @@ public class BackupWorker extends Worker {
             Logger2.logFormatted("PREF:setLatestBackupWorkerTimestamp: %d", currentTimeMillis);
             // Recorded even when some sends failed; AlarmReceiver waits 60 minutes from this
             // timestamp.
-            preferencesUtils.putLong("LATEST_BACKUP_WORK_TIMESTAMP", currentTimeMillis);
+            preferencesUtils.putLong2("LATEST_BACKUP_WORK_TIMESTAMP", currentTimeMillis);
 
             NetworkUtils.logEvent2(getApplicationContext(), "BW_finished");
             Logger2.logMessage("BackupWorker - FINISHED");

@@ -25,7 +25,7 @@ import model.GridGeofence;
 import app.model.IgnoreArea;
 import app.model.Job;
 import app.model.MaxMobileMBPerApp;
-import settings.AppConfig;
+import config.AppConfig;
 import app.stats.StatsCollector;
 import app.config.util.Analytics;
 import app.config.util.ConfigUtils;
@@ -63,7 +63,7 @@ public class ConfigWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         try {
-            Logger2.log("ConfigWorker::doWork()");
+            Logger2.logMessage("ConfigWorker::doWork()");
 
             // This replaces the handler for the whole process, including the thread started in
             // startConfigFeature.
@@ -71,17 +71,17 @@ public class ConfigWorker extends Worker {
 
             // Guard exits return Success so the skipped run is not retried.
             if (!AppConfig.getInstance(getApplicationContext()).permissionGranted) {
-                Logger2.log("ConfigWorker::doWork():ProbeConfig - permission denied");
+                Logger2.logMessage("ConfigWorker::doWork():ProbeConfig - permission denied");
                 return new Result.Success();
             }
 
             if (AppConfig.getInstance(getApplicationContext()).testsWithWifiOnly
                     && !NetworkUtils.isWifiConnected(getApplicationContext())) {
-                Logger2.log("ConfigWorker::doWork():ProbeConfig - TestsWithWifiConnectionOnly");
+                Logger2.logMessage("ConfigWorker::doWork():ProbeConfig - TestsWithWifiConnectionOnly");
                 return new Result.Success();
             }
-            if (!PreferencesUtils.getInstance(getApplicationContext()).isBackgroundNetworkTestingEnabled()) {
-                Logger2.log("ConfigWorker::doWork():BackgroundNetworkTesting:DISABLED");
+            if (!PreferencesUtils.getInstance(getApplicationContext()).isBackgroundNetworkTestsEnabled()) {
+                Logger2.logMessage("ConfigWorker::doWork():BackgroundNetworkTesting:DISABLED");
                 return new Result.Success();
             }
 
@@ -92,58 +92,58 @@ public class ConfigWorker extends Worker {
             Config config = ConfigUtils.getSavedConfig(getApplicationContext());
             if (config != null
                     && config.getSettings() != null
-                    && config.getSettings().getDisabledApps() != null) {
-                isConfigDisabled = config.getSettings().getDisabledApps().isDisabled(getApplicationContext().getPackageName());
+                    && config.getSettings().getGeneral() != null) {
+                isConfigDisabled = config.getSettings().getGeneral().isConfigDisabled(getApplicationContext().getPackageName());
             }
-            Logger2.log("ConfigWorker::doWork() isConfigDisabled -> " + isConfigDisabled);
+            Logger2.logMessage("ConfigWorker::doWork() isConfigDisabled -> " + isConfigDisabled);
             if (isConfigDisabled) {
-                Logger2.log("@ ConfigWorker::doWork() isConfigDisabled == TRUE");
+                Logger2.logMessage("@ ConfigWorker::doWork() isConfigDisabled == TRUE");
                 return new Result.Success();
             }
 
-            Logger2.log("! ConfigWorker::doWork() IS_FORCE_KEY -> " + getInputData().getBoolean("IS_FORCE_KEY", false));
+            Logger2.logMessage("! ConfigWorker::doWork() IS_FORCE_KEY -> " + getInputData().getBoolean("IS_FORCE_KEY", false));
             boolean isForce = getInputData().getBoolean("IS_FORCE_KEY", false);
 
             PreferencesUtils preferences = PreferencesUtils.getInstance(getApplicationContext());
-            Logger2.log("PREF:getLatestConfigWorkerTimestamp");
+            Logger2.logMessage("PREF:getLatestConfigWorkerTimestamp");
             long latestTimestamp = preferences.getPreferences().getLong("LATEST_CONFIG_WORK_TIMESTAMP", 0L);
-            Logger2.log("ConfigWorker::doWork:latestTimestamp " + getApplicationContext().getPackageName() + " | get: " + latestTimestamp);
+            Logger2.logMessage("ConfigWorker::doWork:latestTimestamp " + getApplicationContext().getPackageName() + " | get: " + latestTimestamp);
 
             // Non-forced runs are throttled to one per 10 min (10 * 60 * 1000 = 600000 ms) after
             // the last recorded start. IS_FORCE_KEY bypasses this.
             if (!isForce && System.currentTimeMillis() - latestTimestamp < 10 * 60 * 1000L) {
-                Logger2.log("! ConfigWorker::doWork: ConfigWorker finished a few minutes ago. -> " + (System.currentTimeMillis() - latestTimestamp) / 1000.00 / 60.00);
+                Logger2.logMessage("! ConfigWorker::doWork: ConfigWorker finished a few minutes ago. -> " + (System.currentTimeMillis() - latestTimestamp) / 1000.00 / 60.00);
                 return new Result.Success();
             }
 
             DebugLogger.getInstance().saveSnapshot(getApplicationContext(), DebugLogger.DebugEvent.CONFIG_WORKER_START, null);
 
-            Analytics.start(getApplicationContext());
+            Analytics.initTracker(getApplicationContext());
 
             final Bundle bundle = new Bundle();
             bundle.putString("state", "CW_START");
-            NetworkUtils.sendMessage(getApplicationContext(), bundle);
+            NetworkUtils.broadcastState(getApplicationContext(), bundle);
 
             // Recorded only after all guards pass and before any work starts. A run that later
             // fails or times out still counts toward the 10-minute throttle.
             PreferencesUtils.getInstance(getApplicationContext()).setLatestConfigWorkerTimestamp(System.currentTimeMillis());
 
-            Logger2.log("***************************************");
-            Logger2.log("ConfigWorker::onStartJob");
+            Logger2.logMessage("***************************************");
+            Logger2.logMessage("ConfigWorker::onStartJob");
             PreferencesUtils countPreferences = PreferencesUtils.getInstance(getApplicationContext());
-            Logger2.log("PREF:getStatConfigStartCount");
+            Logger2.logMessage("PREF:getStatConfigStartCount");
             // Counts only runs that passed every guard, starting from 0 when unset.
             int startCount = PreferencesUtils.getInstance(getApplicationContext()).getPreferences().getInt("STAT_CONFIG_START_COUNT", 0) + 1;
-            Logger2.logFormat("PREF:setStatConfigStartCount: %d", startCount);
-            countPreferences.putInt("STAT_CONFIG_START_COUNT", startCount);
+            Logger2.logFormatted("PREF:setStatConfigStartCount: %d", startCount);
+            countPreferences.putInt2("STAT_CONFIG_START_COUNT", startCount);
 
             startPassiveWorker();
             startConfigFeature();
 
         } catch (Exception e) {
             hasError = true;
-            Logger2.logCrash(e);
-            Logger2.log("### ConfigWorker MAIN CRASH ### -> " + e.getMessage());
+            Logger2.logException(e);
+            Logger2.logMessage("### ConfigWorker MAIN CRASH ### -> " + e.getMessage());
         }
         // Wait up to 5 minutes until the config job reports success or an error occurs
         long startTime = System.currentTimeMillis();
@@ -153,14 +153,14 @@ public class ConfigWorker extends Worker {
             // returns never reach this loop.
             while (System.currentTimeMillis() - startTime < 5 * 60 * 1000 && !hasError && !hasSuccess) {
                 Thread.sleep(5 * 1000);
-                Logger2.log("ConfigWorker: working... ");
+                Logger2.logMessage("ConfigWorker: working... ");
             }
         } catch (Exception e) {
             Logger2.logException(e);
         }
 
         finishPassiveService();
-        Logger2.log("ConfigWorker: FINISHED! isSuccess: " + hasSuccess + " | isError: " + hasError + " | timeout: " + (System.currentTimeMillis() - startTime > 5 * 60 * 1000));
+        Logger2.logMessage("ConfigWorker: FINISHED! isSuccess: " + hasSuccess + " | isError: " + hasError + " | timeout: " + (System.currentTimeMillis() - startTime > 5 * 60 * 1000));
         // Success depends only on the job listener having fired. A timeout or a setup exception
         // both yield Failure, while skipped runs above return Success, so WorkManager does not
         // treat them as failures.
@@ -177,14 +177,14 @@ public class ConfigWorker extends Worker {
      * and finishPassiveService becomes a no-op.
      */
     public final void startPassiveWorker() {
-        Logger2.log("ConfigWorker::startPassiveWorker()");
+        Logger2.logMessage("ConfigWorker::startPassiveWorker()");
         if (NetworkUtils.isWorkScheduled(getApplicationContext(), "PASSIVE_WORKER")
                 || NetworkUtils.isWorkScheduled(getApplicationContext(), "PASSIVE_WORKER_ONE_TIME")) {
             return;
         }
         try {
             String location = getInputData().getString("LOCATION_KEY");
-            Logger2.log("ConfigWorker::startPassiveWorker(): locationStr -> " + location);
+            Logger2.logMessage("ConfigWorker::startPassiveWorker(): locationStr -> " + location);
 
             Map<String, Object> map = new HashMap<>();
             // The passive worker always runs forced and gets the same location string, which may
@@ -204,27 +204,27 @@ public class ConfigWorker extends Worker {
             passiveStarted = true;
         } catch (Exception e) {
             Logger2.logException(e);
-            Logger2.reportException(e);
+            Logger2.logException(e);
         }
     }
 
     public final void sendMsgChangeServiceLivingTimeMs(long interval) {
-        Logger2.log("ConfigWorker::sendMsgChangeServiceLivingTimeMs() -> " + interval);
+        Logger2.logMessage("ConfigWorker::sendMsgChangeServiceLivingTimeMs() -> " + interval);
         Bundle bundle = new Bundle();
         bundle.putString("state", "PM_CLT");
         bundle.putLong("lt", interval);
-        NetworkUtils.sendMessage(getApplicationContext(), bundle);
+        NetworkUtils.broadcastState(getApplicationContext(), bundle);
     }
 
     public final void finishPassiveService() {
-        Logger2.log("ConfigWorker::finishPassiveService()");
+        Logger2.logMessage("ConfigWorker::finishPassiveService()");
         try {
             if (!passiveStarted) {
                 return;
             }
             // During an aggressive location request the lifetime is left unchanged.
-            if (StatsCollector.getInstance().getState(getApplicationContext()).isAggressiveLocationRequest) {
-                Logger2.log("! ConfigWorker::finishPassiveService(): isAggressiveLocationRequest == true. PM collect not enough data. No need switch it off");
+            if (StatsCollector.getInstance().getStatus(getApplicationContext()).isAggressiveLocationRequest) {
+                Logger2.logMessage("! ConfigWorker::finishPassiveService(): isAggressiveLocationRequest == true. PM collect not enough data. No need switch it off");
                 return;
             }
 
@@ -232,7 +232,7 @@ public class ConfigWorker extends Worker {
             // limit, otherwise 120000 ms (2 min). Wi-Fi always gets 2 min. A location that fails
             // to parse stays null and the config is still fetched.
             if (!NetworkUtils.isWifiConnected(getApplicationContext())) {
-                Logger2.log("ConfigWorker::finishPassiveService(): Cellular active connection");
+                Logger2.logMessage("ConfigWorker::finishPassiveService(): Cellular active connection");
                 Location location = null;
                 try {
                     String locationStr = getInputData().getString("LOCATION_KEY");
@@ -243,21 +243,21 @@ public class ConfigWorker extends Worker {
                     }
                 } catch (Exception e) {
                     Logger2.logException(e);
-                    Logger2.reportException(e);
+                    Logger2.logException(e);
                 }
-                Config config = ConfigUtils.getConfig(getApplicationContext(), location, NetworkUtils.getConfigMode());
-                if (PreferencesUtils.getInstance(getApplicationContext()).getUsedMobileMB() > config.getMaxMobileMB()) {
+                Config config = ConfigUtils.getConfigForCaller(getApplicationContext(), location, NetworkUtils.getCallerMethodName());
+                if (PreferencesUtils.getInstance(getApplicationContext()).getUsedMbMobileConnection() > config.getMaxMobileMB()) {
                     sendMsgChangeServiceLivingTimeMs(60000);
                 } else {
                     sendMsgChangeServiceLivingTimeMs(120000);
                 }
             } else {
-                Logger2.log("ConfigWorker::finishPassiveService(): Wifi active connection");
+                Logger2.logMessage("ConfigWorker::finishPassiveService(): Wifi active connection");
                 sendMsgChangeServiceLivingTimeMs(120000);
             }
         } catch (Exception e) {
             Logger2.logException(e);
-            Logger2.reportException(e);
+            Logger2.logException(e);
         }
     }
 
@@ -277,7 +277,7 @@ public class ConfigWorker extends Worker {
         Location location = null;
         try {
             String locationStr = getInputData().getString("LOCATION_KEY");
-            Logger2.log("! ConfigWorker::startConfigFeature() LOCATION_KEY -> " + locationStr);
+            Logger2.logMessage("! ConfigWorker::startConfigFeature() LOCATION_KEY -> " + locationStr);
             if (locationStr != null && !locationStr.isEmpty()) {
                 Gson gson = new Gson();
                 SimpleLocation simpleLoc = gson.fromJson(locationStr, SimpleLocation.class);
@@ -285,7 +285,7 @@ public class ConfigWorker extends Worker {
             }
         } catch (Exception e) {
             Logger2.logException(e);
-            Logger2.reportException(e);
+            Logger2.logException(e);
         }
 
         // The geofence is added with the raw input location, before any validation, so it may be
@@ -302,23 +302,23 @@ public class ConfigWorker extends Worker {
                 ConfigJobHelper helper = jobHelper;
                 Context context = ConfigWorker.this.getApplicationContext();
                 Location deviceLocation = startLocation;
-                Logger2.log("ConfigJobHelper::initProbe()");
+                Logger2.logMessage("ConfigJobHelper::initProbe()");
                 helper.context = context.getApplicationContext();
-                helper.maxLocationAge = PreferencesUtils.getInstance(helper.getContext()).getMaxLocationAge();
-                helper.maxLocationAccuracy = PreferencesUtils.getInstance(helper.getContext()).getMaxLocationAccuracy();
+                helper.maxLocationAge = PreferencesUtils.getInstance(helper.getContext()).getLocationHelperMaxValidTimeMs();
+                helper.maxLocationAccuracy = PreferencesUtils.getInstance(helper.getContext()).getLocationHelperMinValidAccuracy();
                 // currentLocation is static, so every ConfigJobHelper sees the location chosen
                 // here.
                 ConfigJobHelper.currentLocation = deviceLocation;
                 helper.packageName = context.getApplicationContext().getPackageName();
                 // An input location that fails the age/accuracy check is dropped, and a fresh one
                 // is requested instead.
-                if (!LocationUtils.isLocationValid(ConfigJobHelper.currentLocation, helper.maxLocationAge, helper.maxLocationAccuracy)) {
+                if (!LocationUtils.isLocationFresh(ConfigJobHelper.currentLocation, helper.maxLocationAccuracy, helper.maxLocationAge)) {
                     ConfigJobHelper.currentLocation = null;
                 }
                 if (ConfigJobHelper.currentLocation != null) {
-                    Logger2.log("ConfigJobHelper::initProbe() LOCATION -> " + ConfigJobHelper.currentLocation);
+                    Logger2.logMessage("ConfigJobHelper::initProbe() LOCATION -> " + ConfigJobHelper.currentLocation);
                 } else {
-                    ConfigJobHelper.currentLocation = LocationUtils.requestLocation(context, 10000L);
+                    ConfigJobHelper.currentLocation = LocationUtils.requestSyncOneTimeLocation2(context, 10000L);
                 }
                 if (ConfigJobHelper.currentLocation == null) {
                     // Fall back to stored locations when no fresh one could be obtained
@@ -326,26 +326,26 @@ public class ConfigWorker extends Worker {
                     Location savedLocation = LocationUtils.getSavedLocation(helper.getContext());
                     // The last-known location wins over the saved one. Both must pass the same
                     // age/accuracy check, and if neither does the job finishes without running.
-                    if (LocationUtils.isLocationValid(lastKnownLocation, helper.maxLocationAge, helper.maxLocationAccuracy)) {
+                    if (LocationUtils.isLocationFresh(lastKnownLocation, helper.maxLocationAccuracy, helper.maxLocationAge)) {
                         ConfigJobHelper.currentLocation = lastKnownLocation;
-                    } else if (LocationUtils.isLocationValid(savedLocation, helper.maxLocationAge, helper.maxLocationAccuracy)) {
+                    } else if (LocationUtils.isLocationFresh(savedLocation, helper.maxLocationAccuracy, helper.maxLocationAge)) {
                         ConfigJobHelper.currentLocation = savedLocation;
                     }
                     if (ConfigJobHelper.currentLocation == null) {
-                        Logger2.log("@ ConfigJobHelper::initProbe()::currentDeviceLocation == null");
+                        Logger2.logMessage("@ ConfigJobHelper::initProbe()::currentDeviceLocation == null");
                         helper.finishJob();
                         return;
                     }
                 }
-                Config config = ConfigUtils.getConfig(helper.getContext(), ConfigJobHelper.currentLocation, NetworkUtils.getConfigMode());
+                Config config = ConfigUtils.getConfigForCaller(helper.getContext(), ConfigJobHelper.currentLocation, NetworkUtils.getCallerMethodName());
                 if (config == null) {
-                    Logger2.log("@ ConfigJobHelper::initProbe(): config == null");
+                    Logger2.logMessage("@ ConfigJobHelper::initProbe(): config == null");
                     helper.finishJob();
                     return;
                 }
-                Logger2.log("! ConfigJobHelper::initProbe(): CONFIG -> " + config.toString());
+                Logger2.logMessage("! ConfigJobHelper::initProbe(): CONFIG -> " + config.toString());
                 helper.config = config;
-                Logger2.log("ConfigJobHelper::startMainLogic()");
+                Logger2.logMessage("ConfigJobHelper::startMainLogic()");
                 try {
                     // Keys are job names. A null list skips the job, and an empty list starts it
                     // without any geofence check.
@@ -370,16 +370,16 @@ public class ConfigWorker extends Worker {
                         // Outside every main geofence the grid start points are reset, so the next
                         // visit inside starts a new grid.
                         if (insideGeofence == null) {
-                            Logger2.log("@ ConfigJobHelper::startMainLogic():: Our location outside main geofences");
+                            Logger2.logMessage("@ ConfigJobHelper::startMainLogic():: Our location outside main geofences");
                             PreferencesUtils gridPreferences = PreferencesUtils.getInstance(helper.getContext());
                             try {
-                                Map gridStartPoints = gridPreferences.getGridStartLocationPoints();
+                                Map gridStartPoints = gridPreferences.getMapOfStartLocationPoints();
                                 if (gridStartPoints == null) {
                                     continue;
                                 }
                                 gridStartPoints.remove(key);
-                                Logger2.log("PREF:clearGridStartLocationPoint");
-                                gridPreferences.putString("SPROBE_GRID_START_LOCATION_POINT_KEY", "");
+                                Logger2.logMessage("PREF:clearGridStartLocationPoint");
+                                gridPreferences.putString2("SPROBE_GRID_START_LOCATION_POINT_KEY", "");
                             } catch (Throwable error) {
                                 gridPreferences.handleError(error);
                             }
@@ -395,14 +395,14 @@ public class ConfigWorker extends Worker {
                             for (Job job : helper.config.getJobs()) {
                                 // The job is matched by exact name to the geofence key, and the
                                 // first match wins. A key with no job is skipped.
-                                if (job.getName().contentEquals(key)) {
+                                if (job.getJobId().contentEquals(key)) {
                                     currentJob = job;
                                     break;
                                 }
                             }
                         }
                         if (currentJob == null) {
-                            Logger2.log("@ ConfigJobHelper::startMainLogic()::currentJob == null");
+                            Logger2.logMessage("@ ConfigJobHelper::startMainLogic()::currentJob == null");
                             continue;
                         }
                         boolean insideIgnoreArea = false;
@@ -418,7 +418,7 @@ public class ConfigWorker extends Worker {
                                 // results[0] is the distance in metres. A point strictly closer
                                 // than the radius counts as inside the ignore area.
                                 if (Math.abs(results[0]) < radius) {
-                                    Logger2.log("@ ConfigJobHelper::startMainLogic():: Our location inside ignore area");
+                                    Logger2.logMessage("@ ConfigJobHelper::startMainLogic():: Our location inside ignore area");
                                     insideIgnoreArea = true;
                                     break;
                                 }
@@ -431,26 +431,26 @@ public class ConfigWorker extends Worker {
                         // currentLocation.
                         Location gridStartLocation = helper.getStartLocation(key);
                         if (gridStartLocation == null) {
-                            Logger2.log("@ ConfigJobHelper::startMainLogic::startLocation == null");
+                            Logger2.logMessage("@ ConfigJobHelper::startMainLogic::startLocation == null");
                             continue;
                         }
                         GridGeofence newGridGeofence = helper.createGridGeofence(key, gridStartLocation.getLatitude(), gridStartLocation.getLongitude(),
                                 ConfigJobHelper.currentLocation.getLatitude(), ConfigJobHelper.currentLocation.getLongitude(), currentJob.getGridSize());
                         if (newGridGeofence == null) {
-                            Logger2.log("@ ConfigJobHelper::startMainLogic::newGridGeofence == null");
+                            Logger2.logMessage("@ ConfigJobHelper::startMainLogic::newGridGeofence == null");
                             continue;
                         }
                         // Extends the service lifetime to 120000 ms (2 min) before the job starts.
-                        NetworkUtils.changeServiceLivingTime(helper.getContext(), 120000L);
-                        Logger2.log("ConfigJobHelper::startMainLogic:: New Geofence: " + newGridGeofence.toString());
+                        ConfigWorker.this.sendMsgChangeServiceLivingTimeMs(120000L);
+                        Logger2.logMessage("ConfigJobHelper::startMainLogic:: New Geofence: " + newGridGeofence.toString());
                         // The global limit applies unless a per-app entry matches this package
                         // with a non-null limit. The first such entry replaces it.
                         Long maxMobileMB = helper.config.getMaxMobileMB();
                         if (helper.config.getMaxMobileMBPerApp() != null && !helper.config.getMaxMobileMBPerApp().isEmpty()) {
                             String packageName = helper.getContext().getPackageName();
                             for (MaxMobileMBPerApp appLimit : helper.config.getMaxMobileMBPerApp()) {
-                                if (packageName.contentEquals(appLimit.getPackageName()) && appLimit.getMaxMobileMB() != null) {
-                                    maxMobileMB = appLimit.getMaxMobileMB();
+                                if (packageName.contentEquals(appLimit.getAppId()) && appLimit.getLimit() != null) {
+                                    maxMobileMB = appLimit.getLimit();
                                     break;
                                 }
                             }
@@ -458,8 +458,8 @@ public class ConfigWorker extends Worker {
                         helper.startJob(currentJob, newGridGeofence, maxMobileMB);
                     }
                 } catch (Throwable error) {
-                    Logger2.reportException(new Exception(error));
-                    Logger2.logError(error, "@ MAIN Exception::" + error.getMessage());
+                    Logger2.logException(new Exception(error));
+                    Logger2.logThrowableWithMessage(error, "@ MAIN Exception::" + error.getMessage());
                 }
                 helper.finishJob();
             }

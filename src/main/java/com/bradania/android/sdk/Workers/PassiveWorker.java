@@ -23,7 +23,6 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import compression.Compressor;
 import config.AppConfig;
 import app.indoor.CrashHandler;
 import app.device.DebugCounters;
@@ -34,7 +33,7 @@ import app.config.util.ConfigUtils;
 import app.config.util.DebugLogger;
 import app.config.util.LocationUtils;
 import app.config.util.Logger2;
-import utils.NetworkUtils;
+import app.config.util.NetworkUtils;
 import app.config.util.PreferencesUtils;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -78,7 +77,7 @@ public class PassiveWorker extends Worker {
     public void onStopped() {
         Logger2.logMessage("PassiveWorker::onStopped()");
         try {
-            mAppContext.unregisterReceiver(stateReceiver);
+            getApplicationContext().unregisterReceiver(stateReceiver);
         } catch (Exception e) {
             Logger2.logThrowable(e);
         }
@@ -91,7 +90,7 @@ public class PassiveWorker extends Worker {
             Logger2.logThrowable(e);
         }
         try {
-            mAppContext.unbindService(mConnection);
+            getApplicationContext().unbindService(mConnection);
         } catch (Exception e) {
             Logger2.logThrowable(e);
         }
@@ -103,9 +102,9 @@ public class PassiveWorker extends Worker {
 
         try {
             stateReceiver = new PassiveStateReceiver(this);
-            mAppContext.registerReceiver(stateReceiver, new IntentFilter("com.bradania.android.sdk.STATE"));
+            getApplicationContext().registerReceiver(stateReceiver, new IntentFilter("com.bradania.android.sdk.STATE"));
 
-            Context context = mAppContext;
+            Context context = getApplicationContext();
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(context));
             if (!AppConfig.getInstance(context).passiveEnabled) {
                 NetworkUtils.logEvent2(context, "PW_do_work_disabled_feature");
@@ -118,9 +117,9 @@ public class PassiveWorker extends Worker {
                 return new Result.Success();
             }
 
-            Logger2.logMessage("! PassiveWorker::doWork() IS_FORCE_KEY -> " + mWorkerParams.mInputData.getBoolean(FORCE_KEY, false));
-            boolean forceSchedule = mWorkerParams.mInputData.getBoolean(FORCE_KEY, false);
-            boolean needsMoreSamples = StatsCollector.getInstance().getSampleStatus(this.mAppContext).samplesRequired;
+            Logger2.logMessage("! PassiveWorker::doWork() IS_FORCE_KEY -> " + getInputData().getBoolean(FORCE_KEY, false));
+            boolean forceSchedule = getInputData().getBoolean(FORCE_KEY, false);
+            boolean needsMoreSamples = StatsCollector.getInstance().getStatus(getApplicationContext()).samplesRequired;
 
             // If we have enough samples stop execution and return SUCCESS status for worker
             // And we are checking FORCE_KEY as we can start it manually
@@ -129,10 +128,10 @@ public class PassiveWorker extends Worker {
                 return new Result.Success();
             }
 
-            Config config = ConfigUtils.getConfigForCaller(this.mAppContext, null, NetworkUtils.getCallerMethodName());
+            Config config = ConfigUtils.getConfigForCaller(getApplicationContext(), null, NetworkUtils.getCallerMethodName());
             boolean isPassiveDisabled = false;
-            if (config != null && config.getSettings() != null && config.getSettings().getPassiveModeDisabling() != null) {
-                if (config.getSettings().getPassiveModeDisabling().isDisabledFor(this.mAppContext.getPackageName())) {
+            if (config != null && config.getSettings() != null && config.getSettings().getGeneral() != null) {
+                if (config.getSettings().getGeneral().isPassiveDisabled(getApplicationContext().getPackageName())) {
                     isPassiveDisabled = true;
                 }
             }
@@ -142,7 +141,7 @@ public class PassiveWorker extends Worker {
                 return new Result.Success();
             }
 
-            DebugLogger.getInstance().saveSnapshot(this.mAppContext, DebugLogger.DebugEvent.PASSIVE_WORKER_START, null);
+            DebugLogger.getInstance().saveSnapshot(getApplicationContext(), DebugLogger.DebugEvent.PASSIVE_WORKER_START, null);
 
             Logger2.logMessage("PassiveWorker::doWork()");
             NetworkUtils.logEvent2(context, "PW_do_work");
@@ -152,9 +151,9 @@ public class PassiveWorker extends Worker {
 
             if (config != null) {
                 try {
-                    if (config.getSettings() != null && config.getSettings().getPassiveWorkerSettings() != null) {
-                        WORKER_TIMEOUT_SEC = config.getSettings().getPassiveWorkerSettings().getWorkerTimeoutSec(context);
-                        WORKER_TIMEOUT_SEC_IN_CHARGING = config.getSettings().getPassiveWorkerSettings().getWorkerTimeoutSecInCharging(context);
+                    if (config.getSettings() != null && config.getSettings().getPassiveSettings() != null) {
+                        WORKER_TIMEOUT_SEC = config.getSettings().getPassiveSettings().getMaxWorkerSessionTime(context);
+                        WORKER_TIMEOUT_SEC_IN_CHARGING = config.getSettings().getPassiveSettings().getMaxWorkerSessionTimeInCharging(context);
                     }
                 } catch (Exception e) {
                     Logger2.logThrowable(e);
@@ -168,7 +167,7 @@ public class PassiveWorker extends Worker {
             String uniqueId = PreferencesUtils.getInstance(context).getUniqueId();
             String customerTag = PreferencesUtils.getInstance(context).getCustomerTag();
             String customerId = PreferencesUtils.getInstance(context).getCustomerId();
-            String locationStr = mWorkerParams.mInputData.getString(LOCATION_KEY);
+            String locationStr = getInputData().getString(LOCATION_KEY);
 
             // BIND THE SERVICE
             mConnection = new ServiceConnection() {
@@ -239,7 +238,7 @@ public class PassiveWorker extends Worker {
             context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
 
             // WAKE LOCK
-            NetworkUtils.acquireWakeLock(this.mAppContext, 300000L);
+            NetworkUtils.acquireWakeLock(getApplicationContext(), 300000L);
 
             alive = true;
             // MAIN WORKER CYCLE
@@ -273,7 +272,7 @@ public class PassiveWorker extends Worker {
             // SEND STATE
             Bundle stateBundle = new Bundle();
             stateBundle.putString("state", "PW_FINISHED");
-            NetworkUtils.broadcastState(this.mAppContext, stateBundle);
+            NetworkUtils.broadcastState(getApplicationContext(), stateBundle);
 
         } catch (Exception e) {
             Logger2.logThrowable(e);
@@ -281,20 +280,20 @@ public class PassiveWorker extends Worker {
         }
         // UNBIND THE SERVICE //
         try {
-            mAppContext.unbindService(mConnection);
+            getApplicationContext().unbindService(mConnection);
         } catch (Exception e) {
             Logger2.logThrowable(e);
         }
 
         try {
             if (stateReceiver != null) {
-                mAppContext.unregisterReceiver(stateReceiver);
+                getApplicationContext().unregisterReceiver(stateReceiver);
             }
         } catch (Exception e) {
             Logger2.logThrowable(e);
         }
 
-        PreferencesUtils.getInstance(this.mAppContext).setLatestPassiveWorkerStartTimestamp(System.currentTimeMillis());
+        PreferencesUtils.getInstance(getApplicationContext()).setLatestPassiveWorkerStartTimestamp(System.currentTimeMillis());
         return new Result.Success();
     }
 
@@ -322,7 +321,7 @@ public class PassiveWorker extends Worker {
         Logger2.logMessage("PassiveWorker::startConfigWorker()");
 
         // Skip when a ConfigWorker is already running
-        if (NetworkUtils.isWorkRunning(passiveWorker.mAppContext, "CONFIG_COMMAND_WORKER") || NetworkUtils.isWorkRunning(passiveWorker.mAppContext, "CONFIG_COMMAND_WORKER_ONE_TIME")) {
+        if (NetworkUtils.isWorkRunning(passiveWorker.getApplicationContext(), "CONFIG_COMMAND_WORKER") || NetworkUtils.isWorkRunning(passiveWorker.getApplicationContext(), "CONFIG_COMMAND_WORKER_ONE_TIME")) {
             Logger2.logMessage("! PassiveWorker::startConfigWorker(): ConfigWorker SKIPPED");
             return;
         }
@@ -333,7 +332,7 @@ public class PassiveWorker extends Worker {
             map.put(LOCATION_KEY, locationStr);
         }
 
-        DebugLogger.getInstance().saveSnapshot(passiveWorker.mAppContext, DebugLogger.DebugEvent.PASSIVE_WORKER_START_CONFIG_WORKER, null);
+        DebugLogger.getInstance().saveSnapshot(passiveWorker.getApplicationContext(), DebugLogger.DebugEvent.PASSIVE_WORKER_START_CONFIG_WORKER, null);
 
         // Build the one-time request
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ConfigWorker.class);
@@ -342,8 +341,8 @@ public class PassiveWorker extends Worker {
         Data.toByteArrayInternal(ardBuilder);
         builder.setInputData(ardBuilder);
         OneTimeWorkRequest oneTimeRequest = (OneTimeWorkRequest) builder.build();
-        i2.k_2.e(passiveWorker.mAppContext).c("CONFIG_COMMAND_WORKER_ONE_TIME");
-        i2.k_2.e(passiveWorker.mAppContext).b("CONFIG_COMMAND_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, oneTimeRequest);
+        WorkManager.getInstance(passiveWorker.getApplicationContext()).cancelUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME");
+        WorkManager.getInstance(passiveWorker.getApplicationContext()).enqueueUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, oneTimeRequest);
         Logger2.logMessage("! PassiveWorker::startConfigWorker(): ConfigWorker STARTED");
     }
 
@@ -387,7 +386,7 @@ public class PassiveWorker extends Worker {
 
             String postData = collectedLog.replace("\\\\u", "\\u");
             Logger2.logMessage("PassiveWorker:SendToLogPM: Prepared data -> " + postData);
-            String compressed = Compressor.compress(postData);
+            String compressed = app.probe.NetworkUtils.compress(postData);
             dos.writeBytes(compressed);
 
             dos.flush();

@@ -33,6 +33,7 @@ import app.callbacks.ProductInfoHolder
 import app.auth2.LoginViewModel2
 import app.ui.callbacks.LoginResult as PurchaseResult
 import app.ui.callbacks.ClaimCredentials
+import app.ui.callbacks.CheckUserDataUpdated
 import app.ui.callbacks.StoresFlowCollector
 import api.response.UserResponse
 import kotlinx.coroutines.flow.last
@@ -47,7 +48,7 @@ import java.util.Locale
 class InAppPurchaseViewModel(
     val context: Context,
     val decryptKey: RsaDecryptor,
-    private val userManager: UserSessionManager,
+    val userManager: UserSessionManager,
     val repository: StorePlanRepository,
     val dispatcherProvider: CoroutinesDispatcherProvider,
     private val subscriptionRepository: InAppPurchaseRepository,
@@ -67,6 +68,11 @@ class InAppPurchaseViewModel(
          */
         @JvmField
         var skuDetailsList = ArrayList<StorePlan>()
+
+        /** Checks the user's profile again, in the view model's scope. */
+        fun applyUser(viewModel: InAppPurchaseViewModel, loggedInUser: LoggedInUser) {
+            viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) { CheckUserDataUpdated(viewModel, loggedInUser)() }
+        }
     }
 
     /**

@@ -1,0 +1,140 @@
+package com.bradania.android.sdk.BroadcastReceivers;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+
+import androidx.room.MultiInstanceInvalidationService;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bradania.android.sdk.Room.AppDatabase;
+import com.bradania.android.sdk.Services.PassiveMeasurementsService;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.LocalBackend;
+import backend.PassiveRoutes;
+
+/**
+ * Job 46: booted, the SDK fetches its configuration from the stand-in and runs the configured DNS
+ * probe of localhost, whose result (127.0.0.1) reaches the logger; its alarm then runs the passive
+ * service, whose sample lands in the Room database, and the next alarm on Wi-Fi uploads it. The
+ * test plays the host: the boot broadcast, the alarm, the service binding, the fixes, the battery
+ * and the network.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PassiveCycleTest {
+
+    private Application app;
+
+    @Before
+    public void host() {
+        LocalBackend.start();
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("us");
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        fix();
+        shadowOf(app).sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        Intent invalidation = new Intent(app, MultiInstanceInvalidationService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(invalidation, invalidation.getComponent(),
+                Robolectric.buildService(MultiInstanceInvalidationService.class, invalidation).create().get().onBind(invalidation));
+        PassiveRoutes.CONFIGS.put("us", "{\"checkInterval\":3600,\"maxMobileMB\":100,"
+                + "\"jobs\":[{\"id\":\"local\",\"gridSize\":0,\"commands\":[{\"id\":\"dns\",\"command\":\"DN2IP|localhost\",\"count\":1}]}],"
+                + "\"settings\":{\"passiveMeasurement\":{\"appIds\":[\"" + app.getPackageName() + "\"],\"maxValidLocationTime\":1,"
+                + "\"maxWorkerSessionTime\":12,\"maxWorkerSessionTimeInCharging\":12}}}");
+    }
+
+    /** A fresh GPS fix, as the location service reports it. */
+    private void fix() {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(40.7128);
+        location.setLongitude(-74.006);
+        location.setAccuracy(10f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** The service the SDK's worker binds, made when it is bound, as the platform makes it. */
+    private void bindableService() {
+        Intent bind = new Intent("com.bradania.android.sdk.passive.START_SERVICE").setComponent(new ComponentName(app, PassiveMeasurementsService.class));
+        PassiveMeasurementsService service = Robolectric.buildService(PassiveMeasurementsService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+    }
+
+    /** The host's part: runs the main looper as time passes, with a fix a second, until the check holds. */
+    private void until(BooleanSupplier check) throws InterruptedException {
+        long deadline = System.nanoTime() + 120_000_000_000L;
+        long last = System.nanoTime();
+        long nextFix = 0;
+        while (!check.getAsBoolean() && System.nanoTime() < deadline) {
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
+            last = now;
+            if (now > nextFix) {
+                fix();
+                nextFix = now + 1_000_000_000L;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue(check.getAsBoolean());
+    }
+
+    private void fireAlarm() throws Exception {
+        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean logged(String call, String text) {
+        for (JsonElement result : PassiveRoutes.results(call)) {
+            if (result.toString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void bootMeasuresAndTheAlarmsUploadThePassiveSamples() throws Exception {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        until(() -> logged("logc", "DN2IP|localhost") && logged("logc", "127.0.0.1"));
+        assertTrue(PassiveRoutes.CONFIG_REQUESTS.contains("us"));
+
+        bindableService();
+        fireAlarm();
+        until(() -> !AppDatabase.getInstance(app).getBackupDao().getByType("logPassive").isEmpty());
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        fireAlarm();
+        until(() -> logged("logPM", "\"Latitude\":40.7128")
+                && AppDatabase.getInstance(app).getBackupDao().getByType("logPassive").isEmpty());
+    }
+}

@@ -1,0 +1,57 @@
+package com.gartedex.ui.auth.signup.inapppurchase
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.PurchaseState
+import backend.AuthRoutes
+import backend.LocalBackend
+import com.gartedex.App
+import com.gartedex.huawei.free.vpn.proxy.R
+import com.gartedex.ui.auth.AuthActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+
+/**
+ * Job 30: a new account's purchase screen lists the store's plans and Subscribe opens the store's
+ * checkout for the selected one; the store stand-in ends it unpaid, so no credentials are claimed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InAppPurchaseJobTest {
+
+    @Test
+    fun subscribeOpensTheCheckoutOfTheSelectedPlanWhichEndsUnpaid() {
+        LocalBackend.start()
+        ShadowLog.clear()
+        val account = AuthRoutes.createAccount("iap-${System.nanoTime()}@mail.example", "pass-1")
+        val intent = Intent(ApplicationProvider.getApplicationContext<App>(), AuthActivity::class.java)
+            .putExtras(bundleOf("email" to account.email, "uuid" to account.uuid, "via" to "Sign up"))
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        val host = auth.supportFragmentManager.findFragmentById(R.id.auth_nav_host_fragment) as NavHostFragment
+        val screen = host.childFragmentManager.fragments.first() as InAppPurchaseFragment
+        val deadline = System.nanoTime() + 60_000_000_000
+        while (screen.selectedPlan?.isSkuMapped != true && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertEquals("vpn.annually", screen.selectedPlan?.sku)
+        screen.binding!!.btnSubscribe.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PurchaseState.PurchaseStarted("vpn.annually"), auth.billingClientLifecycle.getPlanList().value)
+        shadowOf(auth).callOnActivityResult(999, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "user cancel" })
+        assertFalse(screen.purchaseViewModel.isLoggedIn())
+    }
+}

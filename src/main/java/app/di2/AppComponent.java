@@ -257,7 +257,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
         headRequestApiProvider = single(() -> api(retrofitModule.provideAuthClient(plainClientProvider.get(), new HeadProbeInterceptor(domainProvider.get())), configModule.provideFusionAuthBaseUrl(), HeadRequestApi.class));
 
         // The VPN and inventory SDKs, initialized with the app's secret from the key library.
-        atomManagerProvider = single(AtomManager::getInstance);
+        atomManagerProvider = single(() -> appModule.provideAtomManager((android.app.Application) contextProvider.get()));
         atomBpcProvider = single(() -> new AtomBPC(contextProvider.get(), atomBpcManager(), atomManagerProvider.get(), trackerProvider.get(), appSettingsProvider.get()));
         atomProvider = single(() -> new Atom(contextProvider.get(), atomManagerProvider.get(), atomBpcProvider.get(), appSettingsProvider.get(), trackerProvider.get(), recentSessionMeasurementProvider.get()));
         locationRepositoryProvider = single(() -> new LocationRepository(contextProvider.get(), atomBpcProvider.get(), appSettingsProvider.get(), atomProvider.get()));

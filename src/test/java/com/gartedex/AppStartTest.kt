@@ -1,21 +1,26 @@
 package com.gartedex
 
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import backend.LocalBackend
 import com.gartedex.core.model.LoggedInUser
 import com.gartedex.ui.dashboard.DashboardActivity
+import com.gartedex.ui.dashboard.ui.home.HomeFragment
 import com.gartedex.ui.permissions.userconsent.UserConsentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
 import api.response.UserResponse
+import host.Device
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -37,20 +42,35 @@ class AppStartTest {
         return next
     }
 
-    @Test
-    fun newUserIsRoutedFromTheDashboardToTheConsent() {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, dashboardFromSplash()).setup().get()
-        assertEquals(UserConsentActivity::class.java.name, shadowOf(dashboard).nextStartedActivity?.component?.className)
-    }
+    private fun dashboard() = Robolectric.buildActivity(DashboardActivity::class.java, dashboardFromSplash()).setup().get()
+        .also { shadowOf(Looper.getMainLooper()).idle() }
 
+    private fun homeShown(dashboard: DashboardActivity) =
+        dashboard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is HomeFragment }
+
+    /**
+     * One process, as on a device: a new user stays on the home screen, logged out; a logged-in user is
+     * sent to the consent until given; then, with the VPN permission granted and the coach marks seen,
+     * a start stays on the home screen.
+     */
     @Test
-    fun loggedInUserStaysOnTheDashboard() {
+    fun startsFromTheSplashAndRoutesByTheUsersState() {
+        Device.prepare(app)
+        val first = dashboard()
+        assertNull(shadowOf(first).nextStartedActivity)
+        assertTrue(homeShown(first))
+
         val component = app.generatedComponent() as AppComponent
-        component.appSettingsProvider.get().setUserConsented(true)
         val user = LoggedInUser(true, "email", "uuid-1", UserResponse.LoginCredentials("vpnuser", "secret"), "active", "",
             "monthly", "huawei", null, false, "user@mail.example", ArrayList(), false, false)
         component.preferenceProvider.get().onLogin(false, "user@mail.example", user)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, dashboardFromSplash()).setup().get()
-        assertNull(shadowOf(dashboard).nextStartedActivity)
+        assertEquals(UserConsentActivity::class.java.name, shadowOf(dashboard()).nextStartedActivity?.component?.className)
+
+        component.appSettingsProvider.get().setUserConsented(true)
+        ShadowVpnService.setPrepareResult(null)
+        component.languageManagerProvider.get().preferences.putBoolean("key_coach_marks_viewed", true)
+        val home = dashboard()
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertTrue(homeShown(home))
     }
 }

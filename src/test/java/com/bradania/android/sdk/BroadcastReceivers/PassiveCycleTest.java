@@ -20,16 +20,20 @@ import android.telephony.TelephonyManager;
 
 import androidx.room.MultiInstanceInvalidationService;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.bradania.android.sdk.Room.AppDatabase;
 import com.bradania.android.sdk.Services.PassiveMeasurementsService;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -43,22 +47,29 @@ import backend.PassiveRoutes;
  * probe of localhost, whose result (127.0.0.1) reaches the logger; its alarm then runs the passive
  * service, whose sample lands in the Room database, and the next alarm on Wi-Fi uploads it. The
  * test plays the host: the boot broadcast, the alarm, the service binding, the fixes, the battery
- * and the network.
+ * and the network. Nothing of the app starts the SDK (its receivers do), so it runs in a plain
+ * Application, WorkManager started as the platform's start-up library starts it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PassiveCycleTest {
 
     private Application app;
 
+    @BeforeClass
+    public static void backend() {
+        LocalBackend.start();
+    }
+
     @Before
     public void host() {
-        LocalBackend.start();
         app = ApplicationProvider.getApplicationContext();
+        WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("us");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         fix();
-        shadowOf(app).sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         Intent invalidation = new Intent(app, MultiInstanceInvalidationService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(invalidation, invalidation.getComponent(),
@@ -87,18 +98,15 @@ public class PassiveCycleTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
     }
 
-    /** The host's part: runs the main looper as time passes, with a fix a second, until the check holds. */
+    /**
+     * The host's part: lets time pass (the system clock along with real time) and runs the main
+     * looper, with a fix a second, until the check holds (two minutes at most).
+     */
     private void until(BooleanSupplier check) throws InterruptedException {
-        long deadline = System.nanoTime() + 120_000_000_000L;
-        long last = System.nanoTime();
-        long nextFix = 0;
-        while (!check.getAsBoolean() && System.nanoTime() < deadline) {
-            long now = System.nanoTime();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
-            last = now;
-            if (now > nextFix) {
+        for (int i = 0; i < 12000 && !check.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (i % 100 == 0) {
                 fix();
-                nextFix = now + 1_000_000_000L;
             }
             Thread.sleep(10);
         }

@@ -3,6 +3,7 @@ package com.gartedex.ui.auth.signup.inapppurchase
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.browser.customtabs.CustomTabsService
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -35,7 +36,10 @@ class InAppPurchaseJobTest {
         LocalBackend.start()
         ShadowLog.clear()
         val account = AuthRoutes.createAccount("iap-${System.nanoTime()}@mail.example", "pass-1")
-        val intent = Intent(ApplicationProvider.getApplicationContext<App>(), AuthActivity::class.java)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        // This host has no browser that offers custom tabs.
+        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        val intent = Intent(app, AuthActivity::class.java)
             .putExtras(bundleOf("email" to account.email, "uuid" to account.uuid, "via" to "Sign up"))
         val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
         val host = auth.supportFragmentManager.findFragmentById(R.id.auth_nav_host_fragment) as NavHostFragment

@@ -51,8 +51,10 @@ public final class AuthRoutes {
     }
 
     public static final Map<String, Account> ACCOUNTS = new ConcurrentHashMap<>();
-    /** Authorization codes: code -> {uuid, client_id, redirect_uri, code_challenge}. */
+    /** Authorization codes: code -> {uuid, client_id, redirect_uri, code_challenge, nonce}. */
     static final Map<String, String[]> CODES = new ConcurrentHashMap<>();
+    /** The id tokens issued, to the account's uuid (logout's id_token_hint). */
+    static final Map<String, String> ID_TOKENS = new ConcurrentHashMap<>();
     static final Map<String, String> REFRESH_TOKENS = new ConcurrentHashMap<>();
     /** Device codes: device_code -> {user_code, expiry millis, approved uuid or null}. */
     static final Map<String, Object[]> DEVICES = new ConcurrentHashMap<>();
@@ -190,12 +192,17 @@ public final class AuthRoutes {
         if (a == null) return envelope(NO_ACCOUNT, "No such account", null);
         JsonObject speedtest = new JsonObject();
         speedtest.addProperty("name", "Speedtest");
-        speedtest.addProperty("group", (a.uuid.hashCode() & 1) == 0 ? "A" : "B");
+        speedtest.addProperty("group", experimentGroup(a));
         JsonArray list = new JsonArray();
         list.add(speedtest);
         JsonObject body = new JsonObject();
         body.add("experiments", list);
         return envelope(200, "Success", body);
+    }
+
+    /** The account's group in the speed-test experiment. */
+    public static String experimentGroup(Account a) {
+        return (a.uuid.hashCode() & 1) == 0 ? "A" : "B";
     }
 
     // ---- OAuth ----
@@ -218,7 +225,7 @@ public final class AuthRoutes {
                     + "<button>Log in</button></form></body></html>").getBytes(StandardCharsets.UTF_8));
         }
         String code = token();
-        CODES.put(code, new String[]{a.uuid, client, redirect, r.param("code_challenge")});
+        CODES.put(code, new String[]{a.uuid, client, redirect, r.param("code_challenge"), r.param("nonce")});
         String state = r.param("state");
         String location = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + enc(code)
                 + (state == null ? "" : "&state=" + enc(state));
@@ -235,11 +242,11 @@ public final class AuthRoutes {
                 String[] c = CODES.remove(String.valueOf(r.param("code")));
                 if (c == null || !c[1].equals(client) || !c[2].equals(r.param("redirect_uri"))) return oauthError("invalid_grant");
                 if (c[3] != null && !c[3].equals(challenge(r.param("code_verifier")))) return oauthError("invalid_grant");
-                return tokens(c[0]);
+                return tokens(c[0], client, c[4]);
             }
             case "refresh_token": {
                 String uuid = REFRESH_TOKENS.remove(String.valueOf(r.param("refresh_token")));
-                return uuid == null || client == null ? oauthError("invalid_grant") : tokens(uuid);
+                return uuid == null || client == null ? oauthError("invalid_grant") : tokens(uuid, client, null);
             }
             case "urn:ietf:params:oauth:grant-type:device_code": {
                 String deviceCode = String.valueOf(r.param("device_code"));
@@ -251,7 +258,7 @@ public final class AuthRoutes {
                 }
                 if (d[2] == null) return oauthError("authorization_pending");
                 DEVICES.remove(deviceCode);
-                return tokens((String) d[2]);
+                return tokens((String) d[2], client, null);
             }
             default:
                 return oauthError("unsupported_grant_type");
@@ -327,7 +334,7 @@ public final class AuthRoutes {
 
     /** Ends the session of the id token hint: its tokens stop working. */
     static LocalBackend.Response logout(LocalBackend.Request r) {
-        String uuid = r.param("id_token_hint") == null ? null : CoreRoutes.TOKENS.get(r.param("id_token_hint"));
+        String uuid = r.param("id_token_hint") == null ? null : ID_TOKENS.remove(r.param("id_token_hint"));
         if (uuid != null && !uuid.isEmpty()) {
             CoreRoutes.TOKENS.values().removeIf(uuid::equals);
             REFRESH_TOKENS.values().removeIf(uuid::equals);
@@ -341,12 +348,25 @@ public final class AuthRoutes {
 
     // ---- helpers ----
 
-    static LocalBackend.Response tokens(String uuid) {
+    /** The tokens of an account for a client; the id token is an unsigned JWT with the authorize call's nonce. */
+    static LocalBackend.Response tokens(String uuid, String client, String nonce) {
         String access = CoreRoutes.issue(uuid), refresh = token();
         REFRESH_TOKENS.put(refresh, uuid);
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject claims = new JsonObject();
+        claims.addProperty("iss", LocalBackend.baseUrl());
+        claims.addProperty("sub", uuid);
+        claims.addProperty("aud", client);
+        claims.addProperty("iat", now);
+        claims.addProperty("exp", now + EXPIRY_SECONDS);
+        if (nonce != null) claims.addProperty("nonce", nonce);
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String idToken = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
+        ID_TOKENS.put(idToken, uuid);
         JsonObject reply = new JsonObject();
         reply.addProperty("access_token", access);
-        reply.addProperty("id_token", access);
+        reply.addProperty("id_token", idToken);
         reply.addProperty("refresh_token", refresh);
         reply.addProperty("token_type", "Bearer");
         reply.addProperty("expires_in", EXPIRY_SECONDS);

@@ -36,6 +36,12 @@ public final class AppModule {
      */
     public AtomManager provideAtomManager(Application application) {
         AtomConfiguration.Builder builder = new AtomConfiguration.Builder(KeyDecryptor.atomSecret.getValue());
+        try {
+            // The SDK's servers are this machine's, at the base URL the key library serves.
+            builder.setBaseUrl(new java.net.URL(KeyDecryptor.gatewayBaseUrl.getValue()));
+        } catch (java.net.MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
         builder.setVpnInterfaceName(application.getString(com.lorrovia.bpc.R.string.app_name));
         builder.persistVPNDetails(true);
         builder.setNotification(new AtomNotification.Builder(99999, application.getString(com.lorrovia.bpc.R.string.app_name),

@@ -61,6 +61,7 @@ class ClickHandler : View.OnClickListener {
                     for (error in fragment.viewModel.errorList) {
                         list.add(error.errorCode.toString())
                     }
+                    list.sort()
                     // Picker indexes line up with list positions. For example, with three errors
                     // the range is 0 to 2, and each index displays that error's code as text.
                     picker.minValue = 0

@@ -98,8 +98,8 @@ public class CheckoutUpgradeBinding2 extends UpgradeSheetBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        upgradeLayout.executePendingBindings();
-        plansLayout.executePendingBindings();
+        executeBindingsOn(upgradeLayout);
+        executeBindingsOn(plansLayout);
     }
 
     @Override

@@ -299,7 +299,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
             Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> factories = new HashMap<>();
             factories.put(LocalPushWorker.class.getName(), () -> new LocalPushWorkerFactory(this));
             factories.put(com.gartedex.core.worker.DeviceAuthorizeWorker.class.getName(), () -> (context, params) -> new com.gartedex.core.worker.DeviceAuthorizeWorker(context, params, authRepositoryProvider.get()));
-            return new HiltWorkerFactory(factories);
+            return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(factories);
         });
     }
 
@@ -313,10 +313,12 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
     }
 
     private AtomBPCManager atomBpcManager() {
-        AtomConfiguration configuration = new AtomConfiguration.Builder(KeyDecryptor.atomSecret.getValue()).build();
         try {
+            // The SDK's servers are this machine's, at the base URL the key library serves.
+            AtomConfiguration configuration = new AtomConfiguration.Builder(KeyDecryptor.atomSecret.getValue())
+                    .setBaseUrl(new java.net.URL(KeyDecryptor.gatewayBaseUrl.getValue())).build();
             return BPCInitProvider.INSTANCE.initialize(contextProvider.get(), configuration);
-        } catch (AtomValidationException e) {
+        } catch (AtomValidationException | java.net.MalformedURLException e) {
             throw new IllegalStateException(e);
         }
     }

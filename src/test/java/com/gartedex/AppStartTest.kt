@@ -6,9 +6,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import backend.LocalBackend
 import com.gartedex.core.model.LoggedInUser
+import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
+import com.gartedex.ui.auth.useronboarding.update.UpdateOnBoardingActivity
 import com.gartedex.ui.permissions.userconsent.UserConsentActivity
+import com.gartedex.ui.permissions.vpnpermission.VpnPermissionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -45,13 +48,14 @@ class AppStartTest {
     private fun dashboard() = Robolectric.buildActivity(DashboardActivity::class.java, dashboardFromSplash()).setup().get()
         .also { shadowOf(Looper.getMainLooper()).idle() }
 
+    // The dashboard's fragment container holds HomeFragment itself, as DashboardActivity reads it.
     private fun homeShown(dashboard: DashboardActivity) =
-        dashboard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is HomeFragment }
+        (dashboard.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? HomeFragment)?.isResumed == true
 
     /**
      * One process, as on a device: a new user stays on the home screen, logged out; a logged-in user is
-     * sent to the consent until given; then, with the VPN permission granted and the coach marks seen,
-     * a start stays on the home screen.
+     * sent to the consent until given, then to the VPN permission until granted, then to what's new until
+     * the coach marks are seen; then a start stays on the home screen.
      */
     @Test
     fun startsFromTheSplashAndRoutesByTheUsersState() {
@@ -67,7 +71,9 @@ class AppStartTest {
         assertEquals(UserConsentActivity::class.java.name, shadowOf(dashboard()).nextStartedActivity?.component?.className)
 
         component.appSettingsProvider.get().setUserConsented(true)
+        assertEquals(VpnPermissionActivity::class.java.name, shadowOf(dashboard()).nextStartedActivity?.component?.className)
         ShadowVpnService.setPrepareResult(null)
+        assertEquals(UpdateOnBoardingActivity::class.java.name, shadowOf(dashboard()).nextStartedActivity?.component?.className)
         component.languageManagerProvider.get().preferences.putBoolean("key_coach_marks_viewed", true)
         val home = dashboard()
         assertNull(shadowOf(home).nextStartedActivity)

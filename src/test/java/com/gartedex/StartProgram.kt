@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import backend.LocalBackend
+import host.Device
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ class StartProgram {
         val start = System.getProperty("start")
         assumeTrue(start != null)
         LocalBackend.start()
+        Device.prepare(RuntimeEnvironment.getApplication())
         var intent: Intent? = when {
             start == "launcher" || start.isEmpty() -> Intent(Intent.ACTION_MAIN).setClassName(
                 "com.gartedex.huawei.free.vpn.proxy", SplashActivity::class.java.name)

@@ -17,6 +17,7 @@ import com.gartedex.core.model.LoggedInUser
 import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
 import com.lorrovia.sdk.android.AtomManager
+import host.Device
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.OpenVPNStatusService
 import org.junit.Assert.assertEquals
@@ -50,6 +51,7 @@ class SpeedTestJobTest {
     @Before
     fun loggedInUser() {
         LocalBackend.start()
+        Device.prepare(app)
         SpeedTestManager.instance = null
         SpeedTestLauncher.activeTest = null
         ShadowVpnService.setPrepareResult(null)

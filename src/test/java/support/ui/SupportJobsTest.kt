@@ -1,5 +1,6 @@
 package support.ui
 
+import android.app.Activity
 import android.app.UiModeManager
 import android.content.Intent
 import android.content.res.Configuration
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowUIModeManager
 import org.robolectric.shadows.ShadowVpnService
 import ui.fragment.TroubleshootActionFragment
 import user.SessionRating
+import navigation.NavigationType
 import java.time.Duration
 
 /**
@@ -64,14 +66,15 @@ class SupportJobsTest {
 
     @Before
     fun loggedInUser() {
+        host.Device.prepare(app)
         LocalBackend.start()
         ShadowVpnService.setPrepareResult(null)
         account = AuthRoutes.createAccount("support-${System.nanoTime()}@mail.example", "pass-1")
         account.vpnUsername = "vpn-${account.uuid.take(8)}"
         account.vpnPassword = "vpn-pass"
-        component.appSettingsProvider.get().setUserConsented(true)
         component.languageManagerProvider.get().preferences.putBoolean("key_coach_marks_viewed", true)
         login(account.vpnPassword)
+        component.appSettingsProvider.get().setUserConsented(true)
     }
 
     private fun login(vpnPassword: String) {
@@ -83,17 +86,31 @@ class SupportJobsTest {
 
     private fun until(check: () -> Boolean) {
         val deadline = System.nanoTime() + 30_000_000_000
-        while (!check() && System.nanoTime() < deadline) {
+        var done = check()
+        while (!done && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
+            done = check()
         }
-        assertTrue(check())
+        assertTrue(done)
     }
 
     private inline fun <reified T : Fragment> FragmentActivity.shown(): T? = supportFragmentManager.fragments
         .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<T>().lastOrNull()
 
     private fun FragmentActivity.nextStarted(): Intent? = shadowOf(this).nextStartedActivity
+
+    /** Opens an entry of the dashboard's drawer menu and the screen it starts. */
+    private fun <T : Activity> fromDrawer(type: NavigationType, screen: Class<T>): T {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val index = dashboard.dashboardViewModel.navigationAdapter.navigations.indexOfFirst { it.type == type }
+        until { dashboard.binding.recyclerView.findViewHolderForAdapterPosition(index) != null }
+        dashboard.binding.recyclerView.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = dashboard.nextStarted()!!
+        assertEquals(screen.name, started.component!!.className)
+        return Robolectric.buildActivity(screen, started).setup().get()
+    }
 
     /** Opens quick help from the dashboard's help card and returns its list of links. */
     private fun quickHelp(): Pair<DashboardActivity, SupportPreferencesFragment> {
@@ -169,7 +186,7 @@ class SupportJobsTest {
 
     @Test
     fun referAFriendSharesTheReferralLink() {
-        val activity = Robolectric.buildActivity(ReferAFriendActivity::class.java).setup().get()
+        val activity = fromDrawer(NavigationType.REFER_A_FRIEND, ReferAFriendActivity::class.java)
         activity.findViewById<View>(R.id.btnShare).performClick()
         val chooser = activity.nextStarted()!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -181,7 +198,7 @@ class SupportJobsTest {
 
     @Test
     fun setUpDevicesListsTheBackendsDevices() {
-        val activity = Robolectric.buildActivity(SetUpDevicesActivity::class.java).setup().get()
+        val activity = fromDrawer(NavigationType.SETUP_DEVICE, SetUpDevicesActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.rvDevices)
         until { list.adapter?.itemCount == SupportRoutes.PLATFORMS.size && list.childCount > 0 }
         list.getChildAt(0).performClick()

@@ -67,9 +67,10 @@ public final class RatingOrErrorClickListener implements DialogInterface.OnClick
                 NumberPicker numberPicker = (NumberPicker) this.argument;
                 int i3 = TroubleshootFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(troubleshootFragment, "this$0");
-                // The picker value is used directly as an index into errorList, so the picker
-                // range has to match the list size.
-                Object obj = troubleshootFragment.getViewModel().errorList.get(numberPicker.getValue());
+                // The picker lists the codes sorted, so its value picks the displayed code, whose
+                // error is looked up in errorList.
+                String code = numberPicker.getDisplayedValues()[numberPicker.getValue()];
+                Object obj = troubleshootFragment.getViewModel().errorList.stream().filter(e -> String.valueOf(e.getErrorCode()).equals(code)).findFirst().orElse(null);
                 Intrinsics.checkNotNullExpressionValue(obj, "viewModel.getErrorList[numberPicker.value]");
                 com.gartedex.core.model.Error error = (com.gartedex.core.model.Error) obj;
                 // Tracked before disconnecting. The extras match the home screen's troubleshoot

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.preference.CheckBoxPreference
@@ -63,6 +64,19 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
             )
             applyAutomaticMode(true)
             startActivity(Intent(activity, AuthActivity::class.java))
+            return true
+        }
+
+        val connectedToFallBack = viewModel.atom.isConnectedToFallback()
+        // While connected to fallback every click is consumed and only opens AuthActivity; no
+        // preference change is applied.
+        if (connectedToFallBack) {
+            val intent = Intent(activity, AuthActivity::class.java)
+            intent.putExtras(bundleOf(
+                Pair("via", "via"),
+                Pair("uuid", "uuid"),
+            ))
+            startActivity(intent)
             return true
         }
 
@@ -704,3 +718,9 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
         const val DEFAULT_INDEX = 0
     }
 }
+
+/** Connected on another protocol than the one dialed first: the SDK fell back to it. */
+private fun com.gartedex.core.atom.Atom.isConnectedToFallback(): Boolean =
+    getCurrentVpnStatus() == "CONNECTED" && getConnectionDetails()?.let {
+        it.protocol != null && it.protocol.protocol != it.selectedProtocolName
+    } == true

@@ -32,17 +32,17 @@ import java.util.HashMap
 interface DialerApi {
     @POST("user/signup/v3")
     @FormUrlEncoded
-    suspend fun signUp(@FieldMap params: HashMap<String, *>): Response<Envelope<SignUpResponse>>
+    suspend fun signUp(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<SignUpResponse>>
 
     @POST("user/login/v2")
     @FormUrlEncoded
-    suspend fun login(@FieldMap params: HashMap<String, *>): Response<Envelope<UserResponse>>
+    suspend fun login(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<UserResponse>>
 
     @GET("payment/storeplans/v3")
-    suspend fun getStorePlans(@QueryMap params: HashMap<String, *>): Response<Envelope<StorePlanList>>
+    suspend fun getStorePlans(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<StorePlanList>>
 
     @GET("user/profile/v3")
-    suspend fun getProfile(@QueryMap params: HashMap<String, *>): Response<Envelope<UserProfileResponse>>
+    suspend fun getProfile(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<UserProfileResponse>>
 
     /**
      * This is the only call that sends a serialized object body instead of form fields or a query
@@ -53,83 +53,83 @@ interface DialerApi {
 
     @POST("user/migrateemail/v3")
     @FormUrlEncoded
-    suspend fun migrateEmail(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
+    suspend fun migrateEmail(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<Any>>
 
     @POST("user/setdesiredoutcome/v3")
     @FormUrlEncoded
-    suspend fun setDesiredOutcome(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
+    suspend fun setDesiredOutcome(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<Any>>
 
     @POST("user/zendeskticket/v3")
     @FormUrlEncoded
-    suspend fun createZendeskTicket(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
+    suspend fun createZendeskTicket(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<Any>>
 
     @GET("user/ipaddress/v3")
-    suspend fun getIpAddress(@QueryMap params: HashMap<String, *>): Response<Envelope<IpAddressResponse>>
+    suspend fun getIpAddress(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<IpAddressResponse>>
 
     @GET("payment/plans/v3")
-    suspend fun getPlans(@QueryMap params: HashMap<String, *>): Response<Envelope<PlansResponse>>
+    suspend fun getPlans(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<PlansResponse>>
 
     @GET("user/experiments/v3")
-    suspend fun getExperiments(@QueryMap params: HashMap<String, *>): Response<Envelope<ExperimentsResponse>>
+    suspend fun getExperiments(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<ExperimentsResponse>>
 
     @POST("user/firestoretoken/v3")
     @FormUrlEncoded
-    suspend fun getFirestoreToken(@FieldMap params: HashMap<String, *>): Response<Envelope<FirestoreToken>>
+    suspend fun getFirestoreToken(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<FirestoreToken>>
 
     @GET("payment/cartdetails/v3")
-    suspend fun getCartDetails(@QueryMap params: HashMap<String, *>): Response<Envelope<CartDetailResponse>>
+    suspend fun getCartDetails(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<CartDetailResponse>>
 
     /**
      * Unlike its neighbours, this path has no version suffix.
      */
     @POST("user/importtoken")
     @FormUrlEncoded
-    suspend fun importToken(@FieldMap params: HashMap<String, *>): Response<Envelope<TokenMigrationResponse>>
+    suspend fun importToken(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<TokenMigrationResponse>>
 
     @POST("notification/delete/v3")
     @FormUrlEncoded
-    suspend fun deleteNotification(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
+    suspend fun deleteNotification(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<Any>>
 
     @POST("notification/markread/v3")
     @FormUrlEncoded
-    suspend fun markNotificationRead(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
+    suspend fun markNotificationRead(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<Any>>
 
     @POST("user/verifyemail/v3")
     @FormUrlEncoded
-    suspend fun verifyEmail(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
+    suspend fun verifyEmail(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<Any>>
 
     @POST("payment/playstore/v3")
     @FormUrlEncoded
-    suspend fun submitPlayStorePayment(@FieldMap params: HashMap<String, *>): Response<Envelope<UserResponse>>
+    suspend fun submitPlayStorePayment(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<UserResponse>>
 
     @GET("user/accountinfo/v3")
-    suspend fun getAccountInfo(@QueryMap params: HashMap<String, *>): Response<Envelope<AccountInfoResponse>>
+    suspend fun getAccountInfo(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<AccountInfoResponse>>
 
     /**
      * Because this is a GET, its parameters travel in the URL query string rather than in a
      * request body.
      */
     @GET("user/claimcredentials/v3")
-    suspend fun claimCredentials(@QueryMap params: HashMap<String, *>): Response<Envelope<ClaimCredentialsResponse>>
+    suspend fun claimCredentials(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<ClaimCredentialsResponse>>
 
     @POST("user/resendverificationcode/v3")
     @FormUrlEncoded
-    suspend fun resendVerificationCode(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
+    suspend fun resendVerificationCode(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<Any>>
 
     /**
      * This hits the v2 signup path, while signUp above uses v3; both are declared.
      */
     @POST("user/signup/v2")
     @FormUrlEncoded
-    suspend fun signUpV2(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
+    suspend fun signUpV2(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<Any>>
 
     @POST("push/register/v3")
     @FormUrlEncoded
-    suspend fun registerPush(@FieldMap params: HashMap<String, *>): Response<Envelope<Any>>
+    suspend fun registerPush(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<Any>>
 
     @GET("device/setupotherdevices/v3")
-    suspend fun getOtherDevices(@QueryMap params: HashMap<String, *>): Response<Envelope<OtherDevicesResponse>>
+    suspend fun getOtherDevices(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<OtherDevicesResponse>>
 
     @GET("user/portforwarding/v3")
-    suspend fun getPortForwarding(@QueryMap params: HashMap<String, *>): Response<Envelope<PortForwardingModel>>
+    suspend fun getPortForwarding(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Envelope<PortForwardingModel>>
 }

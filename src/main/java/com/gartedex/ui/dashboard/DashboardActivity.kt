@@ -540,10 +540,12 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
     }
 
     /**
-     * The drawer's logout entry: the session ends through the browser, or locally on a TV.
+     * The drawer's logout entry: the session ends through the browser (or at once on a TV), and
+     * the stored user with it.
      */
     fun logout() {
         startAuthorization()
+        if (dashboardViewModel.isLoggedIn()) dashboardViewModel.userManager.logout2()
     }
 
     fun openActivity(activityClass: Class<*>?) {

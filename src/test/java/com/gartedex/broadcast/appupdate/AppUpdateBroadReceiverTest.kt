@@ -1,6 +1,7 @@
 package com.gartedex.broadcast.appupdate
 
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.response.UserResponse
 import app.di2.AppComponent
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateBroadReceiverTest {
@@ -25,9 +27,11 @@ class AppUpdateBroadReceiverTest {
         val component = app.generatedComponent() as AppComponent
         val user = LoggedInUser(true, "email", "uuid-update", UserResponse.LoginCredentials("vpnuser", "secret"), "active", "",
             "monthly", "huawei", null, false, "user@mail.example", ArrayList(), false, false)
-        component.encryptedStoreProvider.get().putString("registered_user", component.gsonProvider.get().toJson(user))
+        component.preferenceProvider.get().onLogin(false, "user@mail.example", user)
 
-        AppUpdateBroadReceiver().onReceive(app, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+        // The update broadcast reaches the receiver the manifest registers.
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
 
         // The import runs on the IO dispatcher; wait for the backend to serve it.
         val deadline = System.nanoTime() + 30_000_000_000L

@@ -31,6 +31,7 @@ import com.gartedex.ui.dashboard.DashboardActivity
 import com.huawei.hms.iap.Iap
 import com.huawei.hms.iap.IapClient
 import com.huawei.hms.iap.entity.ProductInfo
+import host.Device
 import kotlinx.coroutines.runBlocking
 import navigation.NavigationType
 import org.junit.After
@@ -60,6 +61,7 @@ class AccountJobsTest {
     @Before
     fun loggedInUser() {
         LocalBackend.start()
+        Device.prepare(app)
         ShadowLog.clear()
         account = AuthRoutes.createAccount("account-${System.nanoTime()}@mail.example", "pass-1")
         account.billingCycle = "monthly"

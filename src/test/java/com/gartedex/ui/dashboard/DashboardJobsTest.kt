@@ -22,10 +22,12 @@ import com.lorrovia.sdk.android.AtomManager
 import com.lorrovia.sdk.android.DisconnectVPN
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.OpenVPNStatusService
+import host.Device
 import navigation.NavigationType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
+import java.net.ServerSocket
 import java.time.Duration
 
 /**
@@ -50,18 +53,28 @@ class DashboardJobsTest {
     private val services = HashMap<Class<*>, ServiceController<out Service>>()
     private lateinit var account: AuthRoutes.Account
 
+    companion object {
+        /** The backend answers before the Application starts (on a port of its own: other test JVMs run beside). */
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            ServerSocket(0).use { System.setProperty(LocalBackend.PORT_PROPERTY, it.localPort.toString()) }
+            LocalBackend.start()
+        }
+    }
+
     @Before
     fun loggedInUser() {
-        LocalBackend.start()
+        Device.prepare(app)
         ShadowVpnService.setPrepareResult(null)
         account = AuthRoutes.createAccount("home-${System.nanoTime()}@mail.example", "pass-1")
         account.vpnUsername = "vpn-${account.uuid.take(8)}"
         account.vpnPassword = "vpn-pass"
-        component.appSettingsProvider.get().setUserConsented(true)
-        component.languageManagerProvider.get().preferences.putBoolean("key_coach_marks_viewed", true)
         val user = LoggedInUser(true, "email", account.uuid, UserResponse.LoginCredentials(account.vpnUsername, account.vpnPassword),
             "active", "", "monthly", "huawei", null, false, account.email, ArrayList(), false, false)
         component.preferenceProvider.get().onLogin(false, account.email, user)
+        component.appSettingsProvider.get().setUserConsented(true)
+        component.languageManagerProvider.get().preferences.putBoolean("key_coach_marks_viewed", true)
         bind(OpenVPNService::class.java, Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE))
         bind(OpenVPNStatusService::class.java, Intent(app, OpenVPNStatusService::class.java).setAction(OpenVPNService.START_SERVICE))
         bind(VpnStateService::class.java, Intent(app, VpnStateService::class.java))
@@ -77,7 +90,8 @@ class DashboardJobsTest {
     private fun until(check: () -> Boolean) {
         val deadline = System.nanoTime() + 60_000_000_000
         var startId = 0
-        while (!check() && System.nanoTime() < deadline) {
+        var done = check()
+        while (!done && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             while (true) {
                 val started = shadowOf(app).nextStartedService ?: break
@@ -86,8 +100,9 @@ class DashboardJobsTest {
                 services.getOrPut(cls) { Robolectric.buildService(cls).create() }.withIntent(started).startCommand(0, ++startId)
             }
             Thread.sleep(10)
+            done = check()
         }
-        assertTrue(check())
+        assertTrue(done)
     }
 
     private val status get() = AtomManager.getInstance().getCurrentVpnStatus(app)

@@ -69,9 +69,8 @@ class NotificationJobsTest {
     @Before
     fun host() {
         LocalBackend.start()
+        host.Device.prepare(app)
         ShadowVpnService.setPrepareResult(null)
-        component.appSettingsProvider.get().setUserConsented(true)
-        component.languageManagerProvider.get().preferences.putBoolean("key_coach_marks_viewed", true)
         account = AuthRoutes.createAccount("push-${System.nanoTime()}@mail.example", "pass-1")
     }
 
@@ -79,6 +78,9 @@ class NotificationJobsTest {
         userManager.onLogin(false, account.email, LoggedInUser(true, "email", account.uuid,
             UserResponse.LoginCredentials(account.vpnUsername, account.vpnPassword), "active", "", "monthly", "huawei",
             null, false, account.email, ArrayList(), false, false))
+        // the user's own answers on the consent and coach-mark screens, kept per user
+        component.appSettingsProvider.get().setUserConsented(true)
+        component.languageManagerProvider.get().preferences.putBoolean("key_coach_marks_viewed", true)
     }
 
     private fun start(intent: Intent) {
@@ -100,12 +102,14 @@ class NotificationJobsTest {
     /** Runs the main looper and the services the program starts until the check holds. */
     private fun until(check: () -> Boolean) {
         val deadline = System.nanoTime() + 60_000_000_000
-        while (!check() && System.nanoTime() < deadline) {
+        var held = check()
+        while (!held && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             while (true) start(shadowOf(app).nextStartedService ?: break)
             Thread.sleep(10)
+            held = check()
         }
-        assertTrue(check())
+        assertTrue(held)
     }
 
     private fun bind(cls: Class<out Service>, intent: Intent) {

@@ -59,6 +59,7 @@ class SettingsJobsTest {
 
     @Before
     fun loggedInUser() {
+        host.Device.prepare(app)
         LocalBackend.start()
         component.appSettingsProvider.get().setUserConsented(true)
         val user = LoggedInUser(true, "email", "uuid-1", UserResponse.LoginCredentials("vpnuser", "secret"), "active", "",

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,14 @@ import org.robolectric.Shadows.shadowOf
 /** The sort rules of the locations list, over the local inventory as the app loads it. */
 @RunWith(RobolectricTestRunner::class)
 class LocationRepositorySortTest {
+
+    companion object {
+        /** The backend is up before the app starts, as on a device. */
+        @BeforeClass @JvmStatic
+        fun backend() {
+            LocalBackend.start()
+        }
+    }
 
     private fun <T> await(block: suspend () -> T): T {
         var result: Result<T>? = null
@@ -32,7 +41,6 @@ class LocationRepositorySortTest {
 
     @Test
     fun alphabeticallyByNamePingByLatencyWithUnpingedLastPopularityByPriority() {
-        LocalBackend.start()
         val repository = (ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent).locationRepositoryProvider.get()
         fun countries() = await { repository.getInventory() }[2].items
         fun names() = countries().map { it.name }

@@ -3,7 +3,6 @@ package com.gartedex.ui.auth.signup.inapppurchase
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import androidx.browser.customtabs.CustomTabsService
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +12,7 @@ import backend.LocalBackend
 import com.gartedex.App
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.AuthActivity
+import host.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,8 +37,7 @@ class InAppPurchaseJobTest {
         ShadowLog.clear()
         val account = AuthRoutes.createAccount("iap-${System.nanoTime()}@mail.example", "pass-1")
         val app = ApplicationProvider.getApplicationContext<App>()
-        // This host has no browser that offers custom tabs.
-        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        Device.prepare(app)
         val intent = Intent(app, AuthActivity::class.java)
             .putExtras(bundleOf("email" to account.email, "uuid" to account.uuid, "via" to "Sign up"))
         val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()

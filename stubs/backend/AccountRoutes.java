@@ -97,6 +97,12 @@ public final class AccountRoutes {
         return AuthRoutes.envelope(200, "Success", body);
     }
 
+    /** Whether the catalogue holds a plan longer than the account's billing cycle (the profile's upgrade button). */
+    static boolean upgradable(AuthRoutes.Account a) {
+        Plan current = byCycle(a.billingCycle);
+        return PLANS.stream().anyMatch(p -> current == null || p.months > current.months);
+    }
+
     /** What the upgrade costs and the period it covers, from today. */
     static LocalBackend.Response cartDetails(LocalBackend.Request r) {
         AuthRoutes.Account a = account(r);

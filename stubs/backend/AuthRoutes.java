@@ -143,7 +143,7 @@ public final class AuthRoutes {
             for (Account x : ACCOUNTS.values()) if (name.equals(x.vpnUsername)) a = x;
             byUsername = a != null;
         }
-        if (a == null || !checkPassword(a, r.param("password"))) return envelope(BAD_CREDENTIALS, "Incorrect email or password", null);
+        if (a == null || !(checkPassword(a, r.param("password")) || byUsername && String.valueOf(a.vpnPassword).equals(r.param("password")))) return envelope(BAD_CREDENTIALS, "Incorrect email or password", null);
         JsonObject body = new JsonObject();
         body.addProperty("client_id", 1);
         body.addProperty("method", byUsername ? "username" : "email");
@@ -176,6 +176,13 @@ public final class AuthRoutes {
         JsonObject gateway = new JsonObject();
         gateway.addProperty("name", a.paymentGateway);
         body.add("payment_gateway", gateway);
+        body.add("active_addons", new JsonArray());
+        body.addProperty("referral_link", LocalBackend.baseUrl() + "refer/" + a.uuid);
+        JsonObject button = new JsonObject();
+        button.addProperty("upgrade", AccountRoutes.upgradable(a));
+        JsonObject configuration = new JsonObject();
+        configuration.add("button", button);
+        body.add("configuration", configuration);
         return envelope(200, "Success", body);
     }
 

@@ -191,6 +191,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
     public final Provider<Tracker> attributionProvider;
 
     public final Provider<AtomManager> atomManagerProvider;
+    private final Provider<AtomBPCManager> atomBpcManagerProvider;
     public final Provider<AtomBPC> atomBpcProvider;
     public final Provider<Atom> atomProvider;
     public final Provider<LocationRepository> locationRepositoryProvider;
@@ -257,8 +258,10 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
         headRequestApiProvider = single(() -> api(retrofitModule.provideAuthClient(plainClientProvider.get(), new HeadProbeInterceptor(domainProvider.get())), configModule.provideFusionAuthBaseUrl(), HeadRequestApi.class));
 
         // The VPN and inventory SDKs, initialized with the app's secret from the key library.
-        atomManagerProvider = single(() -> appModule.provideAtomManager((android.app.Application) contextProvider.get()));
-        atomBpcProvider = single(() -> new AtomBPC(contextProvider.get(), atomBpcManager(), atomManagerProvider.get(), trackerProvider.get(), appSettingsProvider.get()));
+        // The inventory SDK comes first: it starts the DI container whose network the VPN SDK's token calls go through.
+        atomBpcManagerProvider = single(this::atomBpcManager);
+        atomManagerProvider = single(() -> { atomBpcManagerProvider.get(); return appModule.provideAtomManager((android.app.Application) contextProvider.get()); });
+        atomBpcProvider = single(() -> new AtomBPC(contextProvider.get(), atomBpcManagerProvider.get(), atomManagerProvider.get(), trackerProvider.get(), appSettingsProvider.get()));
         atomProvider = single(() -> new Atom(contextProvider.get(), atomManagerProvider.get(), atomBpcProvider.get(), appSettingsProvider.get(), trackerProvider.get(), recentSessionMeasurementProvider.get()));
         locationRepositoryProvider = single(() -> new LocationRepository(contextProvider.get(), atomBpcProvider.get(), appSettingsProvider.get(), atomProvider.get()));
         alreTiaRepositoryProvider = single(() -> new com.gartedex.core.data.alretia.AlreTiaRepository(contextProvider.get(), appSettingsProvider.get()));

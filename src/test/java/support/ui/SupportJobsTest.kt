@@ -78,7 +78,7 @@ class SupportJobsTest {
     }
 
     private fun login(vpnPassword: String) {
-        val profile = Gson().fromJson("""{"referral_link":"https://refer.example/${account.uuid}","status":"active"}""", UserProfileResponse::class.java)
+        val profile = Gson().fromJson("""{"status":"active"}""", UserProfileResponse::class.java)
         val user = LoggedInUser(true, "email", account.uuid, UserResponse.LoginCredentials(account.vpnUsername, vpnPassword),
             "active", "", "monthly", "huawei", profile, false, account.email, ArrayList(), false, false)
         component.preferenceProvider.get().onLogin(false, account.email, user)
@@ -104,6 +104,7 @@ class SupportJobsTest {
     private fun <T : Activity> fromDrawer(type: NavigationType, screen: Class<T>): T {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         val index = dashboard.dashboardViewModel.navigationAdapter.navigations.indexOfFirst { it.type == type }
+        dashboard.binding.recyclerView.scrollToPosition(index)
         until { dashboard.binding.recyclerView.findViewHolderForAdapterPosition(index) != null }
         dashboard.binding.recyclerView.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -187,13 +188,13 @@ class SupportJobsTest {
     @Test
     fun referAFriendSharesTheReferralLink() {
         val activity = fromDrawer(NavigationType.REFER_A_FRIEND, ReferAFriendActivity::class.java)
-        activity.findViewById<View>(R.id.btnShare).performClick()
-        val chooser = activity.nextStarted()!!
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        var chooser: Intent? = null
+        until { activity.findViewById<View>(R.id.btnShare).performClick(); chooser = activity.nextStarted(); chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         @Suppress("DEPRECATION")
-        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://refer.example/${account.uuid}"))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("refer/${account.uuid}"))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import api.response.PaymentGateway
@@ -15,11 +16,9 @@ import api.response.UserProfileResponse
 import api.response.UserResponse
 import app.analytics.PurchaseState
 import app.auth2.fetchUserProfile
-import app.callbacks.ProductInfoHolder
 import app.config3.Holder
 import app.di2.AppComponent
 import app.upgrade.PlansBottomSheetFragment
-import backend.AccountRoutes
 import backend.AuthRoutes
 import backend.LocalBackend
 import bottomsheet.BottomSheetFragment
@@ -27,14 +26,11 @@ import com.gartedex.App
 import com.gartedex.core.model.LoggedInUser
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.AuthActivity
+import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseFragment
 import com.gartedex.ui.dashboard.DashboardActivity
-import com.huawei.hms.iap.Iap
-import com.huawei.hms.iap.IapClient
-import com.huawei.hms.iap.entity.ProductInfo
 import host.Device
 import kotlinx.coroutines.runBlocking
 import navigation.NavigationType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,8 +44,8 @@ import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /**
- * Jobs 27-30: the account details a logged-in user opens from the drawer, the upgrade sheet's
- * plans, and buying a plan through the store, which here never takes a payment.
+ * Jobs 27-29: the account details a logged-in user opens from the drawer, the upgrade sheet's
+ * plans, and buying a plan from the renewal sheet through the store, which here never takes a payment.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -73,9 +69,6 @@ class AccountJobsTest {
         component.preferenceProvider.get().onLogin(false, account.email, user)
         runBlocking { component.loginViewModel2Provider.get().fetchUserProfile(user, false, false, false) }
     }
-
-    @After
-    fun unpaidStore() = Iap.clearTestPurchase()
 
     private fun until(check: () -> Boolean) {
         val deadline = System.nanoTime() + 60_000_000_000
@@ -103,21 +96,39 @@ class AccountJobsTest {
         return started(dashboard, AccountDetailsActivity::class.java)
     }
 
-    /** The renewal sheet's "view all plans" leads to the store's plans, where the first one is bought. */
-    private fun buyFromRenewalSheet(): AuthActivity {
+    /** Taps the action of the account details' row that offers it. */
+    private fun tapRow(details: AccountDetailsActivity, action: Int) {
+        until { texts(details.binding.rvProfile).contains(details.getString(action)) }
+        fun find(view: View): View? = if (view is ViewGroup) view.children.firstNotNullOfOrNull { find(it) }
+            else view.takeIf { it is TextView && it.text == details.getString(action) }
+        find(details.binding.rvProfile)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Renewing from the account details (the "renew now" action the rows hand on): the renewal sheet shows the
+     * account's plan as the store prices it, and its "view all plans" opens the store's plans, where
+     * Subscribe opens the store's checkout for the selected plan; its answer comes back as the
+     * activity's result.
+     */
+    private fun subscribeFromRenewalSheet(): AuthActivity {
         val details = accountDetails()
-        BottomSheetFragment("Account details").show(details.supportFragmentManager, null)
+        until { details.viewModel.getUser()?.profileData != null }
+        BillingQueryHandler(details).invoke(details.getString(R.string.renew_now))
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = details.supportFragmentManager.fragments.filterIsInstance<BottomSheetFragment>().first()
-        until { sheet.view != null }
+        until { sheet.view != null && sheet.binding.txtViewAllPlans.isEnabled }
+        assertEquals("1 Month", sheet.binding.contPreviousPlanText.text.toString())
         sheet.binding.txtViewAllPlans.performClick()
         val auth = started(details, AuthActivity::class.java)
-        val plan = AccountRoutes.PLANS.first().code
-        auth.billingClientLifecycle.observeResult(auth, ProductInfoHolder(ProductInfo(plan, IapClient.PriceType.IN_APP_SUBSCRIPTION), plan))
+        val host = auth.supportFragmentManager.findFragmentById(R.id.auth_nav_host_fragment) as NavHostFragment
+        val screen = host.childFragmentManager.fragments.first() as InAppPurchaseFragment
+        until { screen.selectedPlan?.isSkuMapped == true }
+        screen.binding!!.btnSubscribe.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The store's checkout opened; its answer comes back as the activity's result.
-        assertTrue(auth.billingClientLifecycle.getPlanList().value is PurchaseState.PurchaseStarted)
+        assertEquals(PurchaseState.PurchaseStarted("vpn.annually"), auth.billingClientLifecycle.getPlanList().value)
         shadowOf(auth).callOnActivityResult(999, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
         return auth
     }
 
@@ -151,8 +162,7 @@ class AccountJobsTest {
     @Test
     fun upgradeSheetListsThePlansLongerThanTheAccounts() {
         val details = accountDetails()
-        BillingQueryHandler(details).invoke(details.getString(R.string.upgrade_now))
-        shadowOf(Looper.getMainLooper()).idle()
+        tapRow(details, R.string.upgrade_now)
         val sheet = details.supportFragmentManager.fragments.filterIsInstance<PlansBottomSheetFragment>().first()
         until { sheet.plans.isNotEmpty() }
         assertEquals(listOf("annually", "semi-annually"), sheet.plans.map { it.billingCycle })
@@ -161,18 +171,9 @@ class AccountJobsTest {
     }
 
     @Test
-    fun aPurchaseThroughTheStoreEndsUnpaid() {
-        val auth = buyFromRenewalSheet()
+    fun aPurchaseFromTheRenewalSheetEndsUnpaid() {
+        val auth = subscribeFromRenewalSheet()
         assertTrue(analyticsLog().contains("user cancel"))
-        assertFalse(auth.billingClientLifecycle.getPlanList().value is PurchaseState.PurchaseSucceeded)
-    }
-
-    @Test
-    fun aSetPurchaseReachesThePurchaseCheckWhichRefusesIt() {
-        Iap.setTestPurchase("{\"productId\":\"vpn.monthly\",\"orderId\":\"order-1\",\"purchaseToken\":\"token-1\"}", "c2lnbmF0dXJl")
-        val auth = buyFromRenewalSheet()
-        assertTrue(analyticsLog().contains("purchase success"))
-        assertFalse(analyticsLog().contains("Purchase Token received"))
         assertFalse(auth.billingClientLifecycle.getPlanList().value is PurchaseState.PurchaseSucceeded)
     }
 }

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 import java.time.Duration
+import app.config3.KeyDecryptor
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 class DashDebugTest {
@@ -60,9 +62,19 @@ class DashDebugTest {
             override fun onNetworkError(e: AtomException?) { println("DBG rec neterr ${e?.code} ${e?.message}") }
         })
         pump(3000)
+        println("DBG secret=${KeyDecryptor.atomSecret.value} gw=${KeyDecryptor.gatewayBaseUrl.value}")
+        dump(m.atomConfig, "baseUrl", "secretKey"); dump(m.apiUrlModel, "baseUrl", "authAccessToken")
         val bpc = component.atomBpcProvider.get()
-        println("DBG bpc $bpc")
-        val locs = kotlinx.coroutines.runBlocking { kotlinx.coroutines.withTimeoutOrNull(10000) { (bpc as com.gartedex.core.atom.bpc.AtomBPC).getLocations() } }
-        println("DBG bpc locations ${locs?.size} ${locs?.take(3)}")
+        var locs: Any? = null
+        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) { locs = try { bpc.getLocations().size } catch (e: Throwable) { e } }
+        pump(8000)
+        println("DBG bpc locations $locs")
+        m.getRecommendedLocation(FilterLocation(), object : Callback<Location> {
+            override fun onSuccess(data: Location?) { println("DBG rec2 ok country=${data?.country?.country} city=${data?.city?.name}") }
+            override fun onError(e: AtomException?) { println("DBG rec2 err ${e?.code} ${e?.message}") }
+            override fun onNetworkError(e: AtomException?) { println("DBG rec2 neterr ${e?.code} ${e?.message}") }
+        })
+        pump(5000)
+        dump(m, "mCountryList", "resellerId", "activeUrl")
     }
 }

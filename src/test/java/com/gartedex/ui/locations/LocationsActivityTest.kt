@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 
 /** Jobs 21 and 22: the locations screen, opened from the dashboard, over the local inventory. */
@@ -51,6 +52,8 @@ class LocationsActivityTest {
     @Before
     fun loggedInUser() {
         host.Device.prepare(ApplicationProvider.getApplicationContext())
+        // The user allowed the app's VPN before.
+        ShadowVpnService.setPrepareResult(null)
         component.appSettingsProvider.get().setUserConsented(true)
         val user = LoggedInUser(true, "email", "uuid-1", UserResponse.LoginCredentials("vpnuser", "secret"), "active", "",
             "monthly", "huawei", null, false, "user@mail.example", ArrayList(), false, false)
@@ -139,6 +142,16 @@ class LocationsActivityTest {
         val locations = activity.screen() as LocationsFragment
         until { locations.locationSection.locations.isNotEmpty() }
         val list = locations.binding!!.sectionedRecyclerView
+        run {
+            val f = com.lorrovia.sdk.android.AtomManager::class.java.getDeclaredField("mCountryList"); f.isAccessible = true
+            for (i in 0 until 30) { idle(); Thread.sleep(200); if (f.get(com.lorrovia.sdk.android.AtomManager.getInstance()) != null) break }
+            val l = f.get(com.lorrovia.sdk.android.AtomManager.getInstance()) as List<com.lorrovia.core.models.Country>?
+            val cf = com.lorrovia.core.models.AtomConfiguration::class.java.getDeclaredField("baseUrl"); cf.isAccessible = true
+            val mf = com.lorrovia.sdk.android.AtomManager::class.java.getDeclaredField("mAtomConfiguration"); mf.isAccessible = true
+            val af = app.auth.AccessTokenManager::class.java.getDeclaredField("atomConfig"); af.isAccessible = true
+            System.err.println("DBG cfg m=" + cf.get(mf.get(com.lorrovia.sdk.android.AtomManager.getInstance())) + " a=" + cf.get(af.get(com.lorrovia.sdk.android.AtomManager.getInstance())))
+            System.err.println("DBG countries=" + l?.map { it.name + ":" + it.recommendedProtocol?.protocol + ":" + it.protocols?.size } + " proto=" + component.appSettingsProvider.get().protocol)
+        }
         list.click("Japan")
         val um = component.preferenceProvider.get()
         System.err.println("DBG net=" + locations.viewModel.networkStatus.isNetworkConnected() + " dis=" + um.disableService + " pers=" + um.hasPersistedState() + " unpaid=" + um.isUnpaid() + " disabled=" + um.isDisabled + " exp=" + um.isExpired + " reg=" + um.hasRegisteredUser() + " nf=" + um.usernameNotFound() + " prep=" + component.atomProvider.get().isVPNServicePrepared(activity) + " ao=" + component.atomProvider.get().isVpnAlwaysOn())

@@ -39,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
+import java.net.ServerSocket
 import java.time.Duration
 
 /**
@@ -66,9 +68,18 @@ class NotificationJobsTest {
     private var startId = 0
     private lateinit var account: AuthRoutes.Account
 
+    companion object {
+        /** The backend answers before the Application starts (on a port of its own: other test JVMs run beside). */
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            ServerSocket(0).use { System.setProperty(LocalBackend.PORT_PROPERTY, it.localPort.toString()) }
+            LocalBackend.start()
+        }
+    }
+
     @Before
     fun host() {
-        LocalBackend.start()
         host.Device.prepare(app)
         ShadowVpnService.setPrepareResult(null)
         account = AuthRoutes.createAccount("push-${System.nanoTime()}@mail.example", "pass-1")
@@ -167,11 +178,10 @@ class NotificationJobsTest {
         until { NotificationRoutes.PUSH_TOKENS[account.uuid] == token }
     }
 
-    /** A dashboard whose Firestore listeners are registered, as a profile update registers them. */
+    /** A dashboard whose Firestore listeners are registered, as its profile update registers them. */
     private fun listeningDashboard(): DashboardActivity {
         SharedSourceHolder.source = null
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        push("action" to "profile_updated")
         until { SharedSourceHolder.source != null }
         return dashboard
     }
@@ -213,7 +223,7 @@ class NotificationJobsTest {
         NotificationRoutes.changePassword(account, "pass-2")
         until { userManager.loggedInUser?.vpnCredentials?.password == account.vpnPassword }
         app.sendBroadcast(Intent("action_logout").setPackage(app.packageName))
-        until { !userManager.hasRegisteredUser() }
+        until { userManager.loggedInUser == null }
         until { shadowOf(app).nextStartedActivity?.component?.className == AuthActivity::class.java.name }
     }
 

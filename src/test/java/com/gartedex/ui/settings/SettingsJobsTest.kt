@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.res.Configuration
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
@@ -19,6 +20,8 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import api.response.UserResponse
 import app.di.base.ProtocolSettingsFragment
 import app.di2.AppComponent
@@ -37,15 +40,22 @@ import com.gartedex.ui.settings.ui.general.language.LanguageActivity
 import com.lorrovia.core.models.Protocol
 import com.lorrovia.sdk.android.AtomManager
 import de.blinkt.openvpn.core.ProfileManager
+import com.lorrovia.core.exceptions.AtomException
+import com.lorrovia.core.models.Country
+import com.lorrovia.sdk.android.data.callbacks.CollectionCallback
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVpnService
+import java.net.ServerSocket
 import settings.general.GeneralSettingsFragment
 import java.time.Duration
 
@@ -57,14 +67,33 @@ class SettingsJobsTest {
     private val component get() = app.generatedComponent() as AppComponent
     private val germany = AtomBPC.Location(id = "DE", name = "Germany", code = "DE", locationType = AtomBPC.LocationType.Country)
 
+    companion object {
+        /** The backend answers before the Application starts (on a port of its own: other test JVMs run beside). */
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            ServerSocket(0).use { System.setProperty(LocalBackend.PORT_PROPERTY, it.localPort.toString()) }
+            LocalBackend.start()
+        }
+    }
+
     @Before
     fun loggedInUser() {
         host.Device.prepare(app)
-        LocalBackend.start()
-        component.appSettingsProvider.get().setUserConsented(true)
+        ShadowVpnService.setPrepareResult(null)
         val user = LoggedInUser(true, "email", "uuid-1", UserResponse.LoginCredentials("vpnuser", "secret"), "active", "",
             "monthly", "huawei", null, false, "user@mail.example", ArrayList(), false, false)
         component.preferenceProvider.get().onLogin(false, "user@mail.example", user)
+        // A user past consent and the coach marks: the dashboard stays open.
+        component.appSettingsProvider.get().setUserConsented(true)
+        component.languageManagerProvider.get().preferences.putBoolean("key_coach_marks_viewed", true)
+    }
+
+    /** Each test is a new process: AppCompat's static night mode and activity list don't outlive it. */
+    @After
+    fun processEnds() {
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -96,7 +125,15 @@ class SettingsJobsTest {
         idle()
     }
 
+    /** Connects as the dashboard does, once the SDK holds its inventory. */
     private fun connect() {
+        var loaded = false
+        AtomManager.getInstance().getCountries(object : CollectionCallback<Country> {
+            override fun onSuccess(result: List<Country>) { loaded = true }
+            override fun onError(exception: AtomException) {}
+            override fun onNetworkError(exception: AtomException) {}
+        })
+        until { loaded }
         AtomManager.getInstance().vpnProperties = null
         component.atomProvider.get().connect(germany)
         until { AtomManager.getInstance().vpnProperties != null }
@@ -158,6 +195,8 @@ class SettingsJobsTest {
 
     @Test
     fun splitTunnellingListsInstalledAppsAndKeepsTheChosenOnesOutOfTheTunnel() {
+        // The user's protocol is UDP: the tunnel profile checked below is OpenVPN's.
+        component.appSettingsProvider.get().setProtocol("UDP")
         val pkg = "org.example.notes"
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = pkg
@@ -201,8 +240,11 @@ class SettingsJobsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, component.languageManagerProvider.get().preferences.getInt("key_theme", -1))
 
-        general.click("key_language")
-        val intent = shadowOf(settings).nextStartedActivity
+        // The screens come back in the dark theme; the language is chosen on the new settings screen.
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<SettingsActivity>().single()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, recreated.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        (recreated.supportFragmentManager.fragments.first { it is GeneralSettingsFragment } as GeneralSettingsFragment).click("key_language")
+        val intent = shadowOf(recreated).nextStartedActivity
         assertEquals(LanguageActivity::class.java.name, intent.component?.className)
         val language = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
         idle()

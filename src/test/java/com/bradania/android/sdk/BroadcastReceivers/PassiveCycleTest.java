@@ -16,6 +16,7 @@ import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import androidx.room.MultiInstanceInvalidationService;
@@ -34,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -51,8 +54,20 @@ import backend.PassiveRoutes;
  * Application, WorkManager started as the platform's start-up library starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = PassiveCycleTest.DeviceTelephony.class)
 public class PassiveCycleTest {
+
+    /** The device's telephony, which (unlike Robolectric's) reports the data connection state to a new listener at once. */
+    @Implements(TelephonyManager.class)
+    public static class DeviceTelephony extends ShadowTelephonyManager {
+        @Override
+        protected void initListener(PhoneStateListener listener, int flags) {
+            super.initListener(listener, flags);
+            if ((flags & PhoneStateListener.LISTEN_DATA_CONNECTION_STATE) != 0) {
+                listener.onDataConnectionStateChanged(getDataState(), getDataNetworkType());
+            }
+        }
+    }
 
     private Application app;
 
@@ -69,6 +84,7 @@ public class PassiveCycleTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("us");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         fix();
+        network(NetworkCapabilities.TRANSPORT_CELLULAR);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         Intent invalidation = new Intent(app, MultiInstanceInvalidationService.class);
@@ -91,7 +107,16 @@ public class PassiveCycleTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
-    /** The service the SDK's worker binds, made when it is bound, as the platform makes it. */
+    /** The active network, at home (not roaming), as the device reports it. */
+    private void network(int transport) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(transport);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** The service the SDK's worker binds (made here, as Robolectric binds only made services). */
     private void bindableService() {
         Intent bind = new Intent("com.bradania.android.sdk.passive.START_SERVICE").setComponent(new ComponentName(app, PassiveMeasurementsService.class));
         PassiveMeasurementsService service = Robolectric.buildService(PassiveMeasurementsService.class, bind).create().get();
@@ -99,13 +124,14 @@ public class PassiveCycleTest {
     }
 
     /**
-     * The host's part: lets time pass (the system clock along with real time) and runs the main
-     * looper, with a fix a second, until the check holds (two minutes at most).
+     * The host's part: lets time pass on the system clock (ten times as fast as real time, which
+     * the SDK's threads need to run) and runs the main looper, with a fix a second, until the
+     * check holds (at most 6000 steps).
      */
     private void until(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 12000 && !check.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (i % 100 == 0) {
+        for (int i = 0; i < 6000 && !check.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (i % 10 == 0) {
                 fix();
             }
             Thread.sleep(10);
@@ -136,13 +162,12 @@ public class PassiveCycleTest {
         bindableService();
         fireAlarm();
         until(() -> !AppDatabase.getInstance(app).getBackupDao().getByType("logPassive").isEmpty());
+        long stored = AppDatabase.getInstance(app).getBackupDao().getByType("logPassive").get(0).id;
 
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        // the service goes on sampling: the stored sample is uploaded and deleted, not every one
+        network(NetworkCapabilities.TRANSPORT_WIFI);
         fireAlarm();
         until(() -> logged("logPM", "\"Latitude\":40.7128")
-                && AppDatabase.getInstance(app).getBackupDao().getByType("logPassive").isEmpty());
+                && AppDatabase.getInstance(app).getBackupDao().getByType("logPassive").stream().noneMatch(row -> row.id == stored));
     }
 }

@@ -12,7 +12,9 @@ import backend.LocalBackend
 import com.gartedex.App
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.AuthActivity
+import com.huawei.hms.iap.Iap
 import host.Device
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,8 +33,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class InAppPurchaseJobTest {
 
-    @Test
-    fun subscribeOpensTheCheckoutOfTheSelectedPlanWhichEndsUnpaid() {
+    @After
+    fun unpaidStore() = Iap.clearTestPurchase()
+
+    /** Signs up through the purchase screen: Subscribe, then the checkout's answer comes back as the activity's result. */
+    private fun subscribe(): InAppPurchaseFragment {
         LocalBackend.start()
         ShadowLog.clear()
         val account = AuthRoutes.createAccount("iap-${System.nanoTime()}@mail.example", "pass-1")
@@ -54,7 +59,26 @@ class InAppPurchaseJobTest {
         assertEquals(PurchaseState.PurchaseStarted("vpn.annually"), auth.billingClientLifecycle.getPlanList().value)
         shadowOf(auth).callOnActivityResult(999, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "user cancel" })
+        return screen
+    }
+
+    private fun analyticsLog() = ShadowLog.getLogsForTag("Analytics").map { it.msg }
+
+    @Test
+    fun subscribeOpensTheCheckoutOfTheSelectedPlanWhichEndsUnpaid() {
+        val screen = subscribe()
+        assertTrue(analyticsLog().contains("user cancel"))
+        assertFalse(screen.purchaseViewModel.isLoggedIn())
+    }
+
+    /** A purchase the store reports reaches the signature check, which refuses this one: nothing is bought. */
+    @Test
+    fun aSetPurchaseReachesThePurchaseCheckWhichRefusesIt() {
+        Iap.setTestPurchase("{\"productId\":\"vpn.annually\",\"orderId\":\"order-1\",\"purchaseToken\":\"token-1\"}", "c2lnbmF0dXJl")
+        val screen = subscribe()
+        assertTrue(analyticsLog().contains("purchase success"))
+        assertFalse(analyticsLog().contains("Purchase Token received"))
+        assertFalse(screen.billingClientLifecycle.getPlanList().value is PurchaseState.PurchaseSucceeded)
         assertFalse(screen.purchaseViewModel.isLoggedIn())
     }
 }

@@ -52,7 +52,6 @@ public final class Logger2 {
         if (message == null || message.isEmpty()) {
             return;
         }
-        System.out.println("[L2 " + Thread.currentThread().getName() + " " + System.currentTimeMillis() + "] " + message);
     }
 
 }

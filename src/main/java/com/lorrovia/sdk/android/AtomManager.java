@@ -1362,10 +1362,12 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
 
     /**
      * A fetched URL set is saved and applied to the configuration before anything reads it. The
-     * access token is requested only when no "last_success_url" is saved, and it makes no
-     * difference whether the fetch succeeded.
+     * access token is requested only when no "last_success_url" was saved as the fetch started (a
+     * first start: initAtomController asked for none), and it makes no difference whether the
+     * fetch succeeded.
      */
     private void getApiUrlsFromS3Url(Application application) {
+        final boolean firstStart = TextUtils.isEmpty(Common.getSaveData(application, "last_success_url"));
         if (atomRepository != null) {
             atomRepository.getApiUrls("https://assets.example/android/4.2.0/api_urls.json", new com.lorrovia.sdk.android.data.callbacks.Callback<ApiUrls>() {
                 @Override
@@ -1381,7 +1383,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                             lastMPKey = getMPKey();
                             MPAnalyticsManager.setInstance(MixpanelAPI.getInstance(mContext, lastMPKey));
                         }
-                        if (TextUtils.isEmpty(Common.getSaveData(application, "last_success_url"))) {
+                        if (firstStart) {
                             getAccessToken(mAtomConfiguration.getSecretKey());
                         }
                     }
@@ -1389,14 +1391,14 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
 
                 @Override
                 public void onError(AtomException error) {
-                    if (TextUtils.isEmpty(Common.getSaveData(application, "last_success_url"))) {
+                    if (firstStart) {
                         getAccessToken(mAtomConfiguration.getSecretKey());
                     }
                 }
 
                 @Override
                 public void onNetworkError(AtomException error) {
-                    if (TextUtils.isEmpty(Common.getSaveData(application, "last_success_url"))) {
+                    if (firstStart) {
                         getAccessToken(mAtomConfiguration.getSecretKey());
                     }
                 }

@@ -18,6 +18,7 @@ import app.analytics.PurchaseState
 import app.auth2.fetchUserProfile
 import app.config3.Holder
 import app.di2.AppComponent
+import app.ui.rows.AccountDetailsAdapter
 import app.upgrade.PlansBottomSheetFragment
 import backend.AuthRoutes
 import backend.LocalBackend
@@ -96,12 +97,13 @@ class AccountJobsTest {
         return started(dashboard, AccountDetailsActivity::class.java)
     }
 
-    /** Taps the action of the account details' row that offers it. */
+    /** Taps the action button of the account details' row that offers the action. */
     private fun tapRow(details: AccountDetailsActivity, action: Int) {
-        until { texts(details.binding.rvProfile).contains(details.getString(action)) }
-        fun find(view: View): View? = if (view is ViewGroup) view.children.firstNotNullOfOrNull { find(it) }
-            else view.takeIf { it is TextView && it.text == details.getString(action) }
-        find(details.binding.rvProfile)!!.performClick()
+        val position = details.locationItems.indexOfFirst { it.isMoreItem && it.getAction() == details.getString(action) }
+        details.binding.rvProfile.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = details.binding.rvProfile.findViewHolderForAdapterPosition(position) as AccountDetailsAdapter.AccountDetailsViewHolder
+        row.binding.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -160,7 +162,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun upgradeSheetListsThePlansLongerThanTheAccounts() {
+    fun upgradeSheetListsThePlansLongerThanTheAccountsAndMovesItToTheChosenOne() {
         val details = accountDetails()
         tapRow(details, R.string.upgrade_now)
         val sheet = details.supportFragmentManager.fragments.filterIsInstance<PlansBottomSheetFragment>().first()
@@ -168,6 +170,10 @@ class AccountJobsTest {
         assertEquals(listOf("annually", "semi-annually"), sheet.plans.map { it.billingCycle })
         assertTrue(sheet.plans.first().isSelected)
         assertEquals(2, (sheet.upgradeBinding.plansList as RecyclerView).adapter!!.itemCount)
+        sheet.upgradeBinding.plansButton.performClick()
+        until { sheet.checkoutUpgradeBinding.txtBillingPeriod.text.isNotEmpty() }
+        sheet.checkoutUpgradeBinding.btnUpdgrade.performClick()
+        until { account.billingCycle == "annually" }
     }
 
     @Test

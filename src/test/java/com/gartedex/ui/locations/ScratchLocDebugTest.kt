@@ -20,7 +20,12 @@ class ScratchLocDebugTest {
 
     @Test
     fun dbg() {
-        ApplicationProvider.getApplicationContext<App>()
+        val application = ApplicationProvider.getApplicationContext<App>()
+        val comp = application.generatedComponent() as app.di2.AppComponent
+        comp.atomProvider.get()
+        for (i in 0 until 10) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); Thread.sleep(500)
+        }
         val secret = KeyDecryptor.atomSecret.value
         val url = KeyDecryptor.gatewayBaseUrl.value
         System.err.println("DBGX secret=[" + secret + "] url=[" + url + "] base=" + LocalBackend.baseUrl())

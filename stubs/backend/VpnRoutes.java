@@ -260,7 +260,7 @@ public final class VpnRoutes {
         }
         if (protocol.equals("WireGuard")) {
             s.addProperty("wireguard_configuration", "[Interface]\nPrivateKey = {clientPrivateKey}\nAddress = 10.64.0.2/32\n\n[Peer]\n"
-                    + "PublicKey = " + java.util.Base64.getEncoder().encodeToString(host.getBytes()) + "\nAllowedIPs = 0.0.0.0/0\nEndpoint = " + host + ":" + port + "\n");
+                    + "PublicKey = " + java.util.Base64.getEncoder().encodeToString(java.util.Arrays.copyOf(host.getBytes(), 32)) + "\nAllowedIPs = 0.0.0.0/0\nEndpoint = " + host + ":" + port + "\n");
         }
         return s;
     }

@@ -36,10 +36,8 @@ abstract class AuthNetworkBase : KoinComponent {
             else networkApi.callGetRequest(url, params, headers)
             call!!.await()
         } catch (e: Exception) {
-            System.err.println("DBGLOC " + url + " " + e); e.printStackTrace()
             throw AtomAPIException(1003, "Web client exception", e)
         }
-        if (response.code() != 200) System.err.println("DBGLOC " + url + " " + response.code())
         if (response.code() != 200) throw AtomAPIException(response.code(), response.message())
         return Utilities.mapModel(envelope, response.body()?.string(), type)
     }

@@ -153,16 +153,16 @@ class MixpanelDispatcher(
             val adid = data["adjust_adid"] as String?
 
             if (aliased != null && aliased) {
-                mixpanel.identify(userName, true)
+                mixpanel.identify(userName)
                 mixpanel.people.identify(userName)
 
-                mixpanel.identify(adid, true)
+                mixpanel.identify(adid)
                 mixpanel.people.identify(adid)
             }
 
             // The account code is applied after username and adid, so it is always the last
             // identity call.
-            mixpanel.identify(accountCode, true)
+            mixpanel.identify(accountCode)
             mixpanel.people.identify(accountCode)
 
             val email = data["email"] as String?

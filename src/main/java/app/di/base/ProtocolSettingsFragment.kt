@@ -23,6 +23,7 @@ import com.gartedex.ui.auth.AuthActivity
 import com.gartedex.ui.settings.ui.advanced.protocol.ProtocolViewModel
 import com.gartedex.util.AndroidUtils
 import com.gartedex.util.BadgePreference
+import com.lorrovia.sdk.android.AtomManager
 import extensions.getColorFromAttr
 import java.util.Objects
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -719,8 +720,8 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
     }
 }
 
-/** Connected on another protocol than the one dialed first: the SDK fell back to it. */
-private fun com.gartedex.core.atom.Atom.isConnectedToFallback(): Boolean =
-    getCurrentVpnStatus() == "CONNECTED" && getConnectionDetails()?.let {
-        it.protocol != null && it.protocol.protocol != it.selectedProtocolName
-    } == true
+/** Connected on another protocol than the one the app asked for: the SDK fell back to it. */
+private fun com.gartedex.core.atom.Atom.isConnectedToFallback(): Boolean {
+    val dialed = getConnectionDetails()?.protocol?.protocol ?: return false
+    return getCurrentVpnStatus() == "CONNECTED" && dialed != AtomManager.getInstance()?.vpnProperties?.protocol?.protocol
+}

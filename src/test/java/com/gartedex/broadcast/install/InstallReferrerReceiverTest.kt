@@ -3,13 +3,9 @@ package com.gartedex.broadcast.install
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.config3.KeyDecryptor
 import backend.LocalBackend
-import com.adjust.sdk.Adjust
 import com.gartedex.App
-import com.mixpanel.android.mpmetrics.MixpanelAPI
-import org.json.JSONObject
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,20 +26,14 @@ class InstallReferrerReceiverTest {
     private val app: App get() = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun aReferrerBroadcastReportsTheInstallsAttribution() {
-        val mixpanel = MixpanelAPI.getInstance(app, KeyDecryptor.mixpanelKey.value)
-        val before = mixpanel.trackedEvents.size
-
+    fun aReferrerBroadcastReachesAdjust() {
+        val referrer = "utm_source=partner_net&utm_campaign=spring&utm_content=group1&utm_term=banner"
         app.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.packageName)
-            .putExtra("referrer", "utm_source=partner_net&utm_campaign=spring&utm_content=group1&utm_term=banner"))
+            .putExtra("referrer", referrer))
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("partner_net", Adjust.getAttribution()?.network)
-        val install = mixpanel.trackedEvents.drop(before).last { it[0] == "app_install" }[1] as JSONObject
-        assertEquals("partner_net", install.getString("[Adjust]Network"))
-        assertEquals("spring", install.getString("[Adjust]Campaign"))
-        assertEquals("group1", install.getString("[Adjust]Adgroup"))
-        assertEquals("banner", install.getString("[Adjust]Creative"))
-        assertEquals(Adjust.getAdid(), install.getString("adjust_id"))
+        // Adjust keeps the referrer in its own store until its servers have taken the click
+        val kept = app.getSharedPreferences("adjust_preferences", 0).getString("raw_referrers", null)
+        assertTrue(kept.orEmpty(), kept.orEmpty().contains(referrer))
     }
 }

@@ -1,7 +1,9 @@
 package com.gartedex.ui.locations
 
 import android.app.Service
+import android.content.ComponentName
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -21,6 +23,8 @@ import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.locations.ui.LocationsFragment
 import com.gartedex.ui.locations.ui.cities.CitiesFragment
 import com.gartedex.ui.locations.ui.search.SearchFragment
+import de.blinkt.openvpn.core.OpenVPNService
+import de.blinkt.openvpn.core.OpenVPNStatusService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
+import org.strongswan.android.logic.VpnStateService
+import java.net.ServerSocket
 import java.time.Duration
 
 /** Jobs 21 and 22: the locations screen, opened from the dashboard, over the local inventory. */
@@ -40,41 +46,51 @@ import java.time.Duration
 class LocationsActivityTest {
 
     companion object {
-        /** The backend is up before the app starts, as on a device. */
+        /** The backend answers before the Application starts (on a port of its own: other test JVMs run beside). */
         @BeforeClass @JvmStatic
         fun backend() {
+            ServerSocket(0).use { System.setProperty(LocalBackend.PORT_PROPERTY, it.localPort.toString()) }
             LocalBackend.start()
         }
     }
 
-    private val component get() = (ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent)
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val component get() = app.generatedComponent() as AppComponent
+    private val services = HashMap<Class<*>, ServiceController<out Service>>()
 
+    /** A logged-in user who allowed the app's VPN before, on a device whose tunnel services answer the SDK. */
     @Before
     fun loggedInUser() {
-        host.Device.prepare(ApplicationProvider.getApplicationContext())
-        // The user allowed the app's VPN before.
+        host.Device.prepare(app)
         ShadowVpnService.setPrepareResult(null)
         component.appSettingsProvider.get().setUserConsented(true)
         val user = LoggedInUser(true, "email", "uuid-1", UserResponse.LoginCredentials("vpnuser", "secret"), "active", "",
             "monthly", "huawei", null, false, "user@mail.example", ArrayList(), false, false)
         component.preferenceProvider.get().onLogin(false, "user@mail.example", user)
+        bind(OpenVPNService::class.java, Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE))
+        bind(OpenVPNStatusService::class.java, Intent(app, OpenVPNStatusService::class.java).setAction(OpenVPNService.START_SERVICE))
+        bind(VpnStateService::class.java, Intent(app, VpnStateService::class.java))
+    }
+
+    private fun <T : Service> bind(cls: Class<T>, intent: Intent) {
+        val controller = Robolectric.buildService(cls, intent).create()
+        services[cls] = controller
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), controller.get().onBind(intent))
     }
 
     /** Runs the main looper's tasks, the delayed ones of the next 20 ms too. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    private val services = HashMap<Class<*>, ServiceController<out Service>>()
 
     /** The host's part: runs the main looper and the services the program starts until the check holds. */
     private fun until(check: () -> Boolean) {
         val deadline = System.nanoTime() + 60_000_000_000
         while (!check() && System.nanoTime() < deadline) {
             idle()
-            val started = shadowOf(ApplicationProvider.getApplicationContext<App>()).nextStartedService
-            if (started != null) {
+            while (true) {
+                val started = shadowOf(app).nextStartedService ?: break
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(started.component!!.className) as Class<out Service>
-                services.getOrPut(cls) { Robolectric.buildService(cls).create() }.withIntent(started).startCommand(0, services.size)
+                services.getOrPut(cls) { Robolectric.buildService(cls).create() }.withIntent(started).startCommand(0, 1)
             }
             Thread.sleep(10)
         }
@@ -108,7 +124,7 @@ class LocationsActivityTest {
             component.atomProvider.get().getCurrentVpnStatus() == "CONNECTED"
     }
 
-    @org.junit.Ignore @Test
+    @Test
     fun browseOpenCitiesSearchFavouriteAndConnect() {
         val activity = openLocations()
         val locations = activity.screen() as LocationsFragment
@@ -142,22 +158,20 @@ class LocationsActivityTest {
         val locations = activity.screen() as LocationsFragment
         until { locations.locationSection.locations.isNotEmpty() }
         val list = locations.binding!!.sectionedRecyclerView
-        run {
-            val f = com.lorrovia.sdk.android.AtomManager::class.java.getDeclaredField("mCountryList"); f.isAccessible = true
-            for (i in 0 until 30) { idle(); Thread.sleep(200); if (f.get(com.lorrovia.sdk.android.AtomManager.getInstance()) != null) break }
-            val l = f.get(com.lorrovia.sdk.android.AtomManager.getInstance()) as List<com.lorrovia.core.models.Country>?
-            val cf = com.lorrovia.core.models.AtomConfiguration::class.java.getDeclaredField("baseUrl"); cf.isAccessible = true
-            val mf = com.lorrovia.sdk.android.AtomManager::class.java.getDeclaredField("mAtomConfiguration"); mf.isAccessible = true
-            val af = app.auth.AccessTokenManager::class.java.getDeclaredField("atomConfig"); af.isAccessible = true
-            System.err.println("DBG cfg m=" + cf.get(mf.get(com.lorrovia.sdk.android.AtomManager.getInstance())) + " a=" + cf.get(af.get(com.lorrovia.sdk.android.AtomManager.getInstance())))
-            System.err.println("DBG countries=" + l?.map { it.name + ":" + it.recommendedProtocol?.protocol + ":" + it.protocols?.size } + " proto=" + component.appSettingsProvider.get().protocol)
-        }
+        com.lorrovia.sdk.android.AtomManager.addVPNStateListener(object : com.lorrovia.sdk.android.VPNStateListener {
+            override fun onStateChange(state: String) { System.err.println("DBGS state " + state) }
+            override fun onConnecting() { System.err.println("DBGS connecting") }
+            override fun onConnecting(p: com.lorrovia.sdk.android.VPNProperties?, c: com.lorrovia.core.models.AtomConfiguration?) { System.err.println("DBGS connecting2") }
+            override fun onConnected() { System.err.println("DBGS connected") }
+            override fun onConnected(d: com.lorrovia.sdk.android.ConnectionDetails?) { System.err.println("DBGS connected2") }
+            override fun onDisconnected(b: Boolean) { System.err.println("DBGS disc " + b) }
+            override fun onDisconnected(d: com.lorrovia.sdk.android.ConnectionDetails?) { System.err.println("DBGS disc2") }
+            override fun onRedialing(e: com.lorrovia.core.exceptions.AtomException?, d: com.lorrovia.sdk.android.ConnectionDetails?) { System.err.println("DBGS redial " + e?.code + " " + e?.message + " " + e?.getException()) }
+            override fun onDialError(e: com.lorrovia.core.exceptions.AtomException?, d: com.lorrovia.sdk.android.ConnectionDetails?) { System.err.println("DBGS dialerr " + e?.code + " " + e?.message + " " + e?.getException()); e?.getException()?.printStackTrace() }
+            override fun onUnableToAccessInternet(e: com.lorrovia.core.exceptions.AtomException?, d: com.lorrovia.sdk.android.ConnectionDetails?) { System.err.println("DBGS noinet") }
+            override fun onPacketsTransmitted(a: String?, b: String?, c: String?, d: String?) {}
+        })
         list.click("Japan")
-        val um = component.preferenceProvider.get()
-        System.err.println("DBG net=" + locations.viewModel.networkStatus.isNetworkConnected() + " dis=" + um.disableService + " pers=" + um.hasPersistedState() + " unpaid=" + um.isUnpaid() + " disabled=" + um.isDisabled + " exp=" + um.isExpired + " reg=" + um.hasRegisteredUser() + " nf=" + um.usernameNotFound() + " prep=" + component.atomProvider.get().isVPNServicePrepared(activity) + " ao=" + component.atomProvider.get().isVpnAlwaysOn())
-        for (i in 0 until 50) { idle(); Thread.sleep(100)
-            System.err.println("DBG " + i + " ev=" + locations.viewModel.uiEventsLive.value + " st=" + component.atomProvider.get().getCurrentVpnStatus() + " sel=" + component.connectionSettingsProvider.get().getSelectedLocation()?.name + " svc=" + shadowOf(ApplicationProvider.getApplicationContext<App>()).peekNextStartedService())
-        }
         connectedTo("Japan")
 
         list.click("Germany")

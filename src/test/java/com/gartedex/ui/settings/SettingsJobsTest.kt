@@ -89,9 +89,10 @@ class SettingsJobsTest {
         component.languageManagerProvider.get().preferences.putBoolean("key_coach_marks_viewed", true)
     }
 
-    /** Each test is a new process: AppCompat's static night mode and activity list don't outlive it. */
+    /** Each test is a new process: a dial it started, AppCompat's static night mode and activity list don't outlive it. */
     @After
     fun processEnds() {
+        if (AtomManager.getInstance()?.getCurrentVpnStatus(app) == "CONNECTING") component.atomProvider.get().cancel()
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }

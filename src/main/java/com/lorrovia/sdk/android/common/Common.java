@@ -253,9 +253,10 @@ public class Common {
         return false;
     }
 
-    /** Whether the list holds a protocol with this slug. */
+    /** Whether the list holds a protocol with this slug; a null slug (no protocol filter) matches any list. */
     public static boolean hasProtocols(List<Protocol> protocols, String slug) {
-        if (protocols == null || slug == null) return false;
+        if (slug == null) return true;
+        if (protocols == null) return false;
         for (Protocol p : protocols) {
             if (p != null && slug.equalsIgnoreCase(p.getProtocol())) return true;
         }

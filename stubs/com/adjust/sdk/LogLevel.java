@@ -1,6 +1,0 @@
-/* Stand-in for the Adjust SDK's log levels (not served). */
-package com.adjust.sdk;
-
-public enum LogLevel {
-    VERBOSE
-}

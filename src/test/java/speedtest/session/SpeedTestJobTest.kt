@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
 import speedtest.SpeedTestManager
+import java.net.ServerSocket
 import java.time.Duration
 
 /**
@@ -48,9 +50,18 @@ class SpeedTestJobTest {
     private val services = HashMap<Class<*>, ServiceController<out Service>>()
     private val session get() = component.recentSessionMeasurementProvider.get()
 
+    companion object {
+        /** The backend answers before the Application starts (on a port of its own: other test JVMs run beside). */
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            ServerSocket(0).use { System.setProperty(LocalBackend.PORT_PROPERTY, it.localPort.toString()) }
+            LocalBackend.start()
+        }
+    }
+
     @Before
     fun loggedInUser() {
-        LocalBackend.start()
         Device.prepare(app)
         SpeedTestManager.instance = null
         SpeedTestLauncher.activeTest = null

@@ -50,7 +50,10 @@ class LocationsActivityTest {
         @BeforeClass @JvmStatic
         fun backend() {
             ServerSocket(0).use { System.setProperty(LocalBackend.PORT_PROPERTY, it.localPort.toString()) }
-            LocalBackend.start()
+            val b = LocalBackend.start()
+            val f = LocalBackend::class.java.getDeclaredField("routes"); f.isAccessible = true
+            @Suppress("UNCHECKED_CAST") val routes = f.get(b) as MutableList<Array<Any>>
+            for (r in routes) { val h = r[2] as LocalBackend.Handler; r[2] = LocalBackend.Handler { q -> val resp = h.handle(q); System.err.println("DBGR " + q.method + " " + q.path + " " + q.query + " -> " + resp.code + " " + String(resp.body).take(300)); resp } }
         }
     }
 
@@ -172,7 +175,10 @@ class LocationsActivityTest {
             override fun onPacketsTransmitted(a: String?, b: String?, c: String?, d: String?) {}
         })
         list.click("Japan")
-        connectedTo("Japan")
+        try { connectedTo("Japan") } catch (e: Throwable) {
+            for ((t, st) in Thread.getAllStackTraces()) { if (st.any { it.className.contains("AsyncTask") || it.className.contains("lorrovia") || it.className.contains("blinkt") }) { System.err.println("DBGT " + t.name + " " + t.state); st.take(25).forEach { System.err.println("DBGT    " + it) } } }
+            throw e
+        }
 
         list.click("Germany")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -1,5 +1,6 @@
 package host;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -8,20 +9,28 @@ import java.lang.reflect.Field;
 
 /**
  * Robolectric's plugin, run before each test's Application is created: each test is a new process,
- * which starts without the WorkManager that the previous test's App initialized (App.onCreate
- * initializes it once, as a device process does).
+ * which starts without the WorkManager, the local broadcasts and the VPN SDK's instance that the
+ * previous test's App and screens set up (a device process sets them up once).
  */
 public final class HostEnvironment implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         try {
             for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
-                Field field = WorkManagerImpl.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
+                clear(WorkManagerImpl.class, name);
             }
+            clear(LocalBroadcastManager.class, "mInstance");
+            clear(Class.forName("com.lorrovia.sdk.android.AtomManager"), "sInstance");
+        } catch (ClassNotFoundException e) {
+            // a build without the VPN SDK
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void clear(Class<?> owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

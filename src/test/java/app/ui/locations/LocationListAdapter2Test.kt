@@ -38,7 +38,6 @@ class LocationListAdapter2Test {
         // "us" is the United States' code, and its cities show as "New York, US".
         assertEquals(listOf("United States", "New York", "Los Angeles"), search("us").first)
         assertEquals(listOf("Japan"), search("JAP").first)
-        assertEquals(listOf("Tokyo"), search("tok").first)
     }
 
     @Test

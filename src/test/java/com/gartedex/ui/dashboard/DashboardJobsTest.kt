@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.core.view.GravityCompat
 import androidx.test.core.app.ApplicationProvider
 import api.response.UserResponse
 import app.di2.AppComponent
@@ -26,6 +27,7 @@ import host.Device
 import navigation.NavigationType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
@@ -51,6 +54,7 @@ class DashboardJobsTest {
     private val app: App get() = ApplicationProvider.getApplicationContext()
     private val component get() = app.generatedComponent() as AppComponent
     private val services = HashMap<Class<*>, ServiceController<out Service>>()
+    private val screens = ArrayList<ActivityController<out Activity>>()
     private lateinit var account: AuthRoutes.Account
 
     companion object {
@@ -80,19 +84,41 @@ class DashboardJobsTest {
         bind(VpnStateService::class.java, Intent(app, VpnStateService::class.java))
     }
 
+    /**
+     * The end of the test's process: the VPN is disconnected and the screens close (the SDK keeps
+     * its state listeners process-wide; a closed home screen removes its own).
+     */
+    @After
+    fun closeScreens() {
+        if (status == "CONNECTED") {
+            AtomManager.getInstance().disconnect(app)
+            until { status == "DISCONNECTED" }
+        }
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    private fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).setup().also { screens.add(it) }
+
     private fun <T : Service> bind(cls: Class<T>, intent: Intent) {
         val controller = Robolectric.buildService(cls, intent).create()
         services[cls] = controller
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), controller.get().onBind(intent))
     }
 
-    /** The host's part: runs the services the program starts and its main looper until the check holds. */
+    /** The host's part: runs the services and VPN screens the program starts and its main looper until the check holds. */
     private fun until(check: () -> Boolean) {
         val deadline = System.nanoTime() + 60_000_000_000
         var startId = 0
         var done = check()
         while (!done && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // The VPN SDK's own screens (the tunnel's launch steps) run as they come; the app's are left to the test.
+            while (shadowOf(app).peekNextStartedActivity()?.component?.className?.startsWith("com.gartedex") == false) {
+                val started = shadowOf(app).nextStartedActivity
+                @Suppress("UNCHECKED_CAST")
+                launch(Class.forName(started.component!!.className) as Class<Activity>, started)
+            }
             while (true) {
                 val started = shadowOf(app).nextStartedService ?: break
                 @Suppress("UNCHECKED_CAST")
@@ -107,59 +133,61 @@ class DashboardJobsTest {
 
     private val status get() = AtomManager.getInstance().getCurrentVpnStatus(app)
 
-    private fun dashboard(intent: Intent? = null): DashboardActivity =
-        Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get().also { until { home(it).binding != null } }
+    private fun dashboard(): DashboardActivity = launch(DashboardActivity::class.java).get().also { until { home(it).binding != null } }
 
     private fun home(dashboard: DashboardActivity) = dashboard.supportFragmentManager.fragments
         .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().first()
 
-    /** Connects from the home screen's button and waits for the connected screen. */
-    private fun connect(dashboard: DashboardActivity): HomeFragment {
-        val home = home(dashboard)
+    /**
+     * Opens the home screen once the SDK has loaded its inventory (a first start loads it in the
+     * background), presses connect and waits for the connected screen.
+     */
+    private fun connect(dashboard: DashboardActivity? = null): HomeFragment {
+        until { AtomManager.getInstance()?.mCountryList != null }
+        val home = home(dashboard ?: dashboard())
         until { home.viewModel.recommendedLocation.value != null }
         home.binding!!.connectAnimation.performClick()
         until { status == "CONNECTED" && home.binding!!.locationText.text.isNotEmpty() }
         return home
     }
 
+    /** Jobs 14, 17 and 19: connect to the shown location; the screen shows it, the IP, protocol and forwarded ports. */
     @Test
-    fun connectButtonConnectsToTheShownLocation() {
-        val home = connect(dashboard())
-        assertEquals(home.viewModel.recommendedLocation.value, home.viewModel.recentConnection.getSelectedLocation())
-        assertEquals(app.getString(R.string.state_vpn_connected), home.binding!!.ipText.text.toString())
-    }
-
-    @Test
-    fun connectedScreenShowsLocationIpAndProtocol() {
-        val home = connect(dashboard())
+    fun connectButtonConnectsToTheShownLocationAndShowsTheConnection() {
+        DashboardRoutes.PORT_FORWARDING[account.uuid] = DashboardRoutes.PortForwarding(false, "8080,8443")
+        val home = connect()
         val binding = home.binding!!
         val location = home.viewModel.recentConnection.getConnectedLocation()!!
+        assertEquals(home.viewModel.recommendedLocation.value, home.viewModel.recentConnection.getSelectedLocation())
+        assertEquals(app.getString(R.string.state_vpn_connected), binding.ipText.text.toString())
         assertEquals(location.displayName, binding.timeText.text.toString())
         assertTrue(binding.locationText.text.matches(Regex("[0-9a-f.:]+")))
+        until { home.viewModel.settingsItem != null }
         val rows = home.viewModel.buildConnectionInfoList().map { it.name to it.value }
         assertTrue(rows.contains(app.getString(R.string.current_location) to location.displayName))
         assertTrue(rows.contains(app.getString(R.string.txt_protocol) to component.appSettingsProvider.get().protocol))
+        assertEquals(app.getString(R.string.txt_enabled_ports) to "8080,8443", rows.last())
     }
 
+    /** Job 15: the home screen's button, then the notification's action, end the connection. */
     @Test
     fun buttonAndNotificationDisconnect() {
-        val dashboard = dashboard()
-        val home = connect(dashboard)
+        val home = connect()
         home.binding!!.connectAnimation.performClick()
         until { status == "DISCONNECTED" }
-        connect(dashboard)
-        Robolectric.buildActivity(DisconnectVPN::class.java, Intent(app, DisconnectVPN::class.java)).setup()
+        connect(home.requireActivity() as DashboardActivity)
+        launch(DisconnectVPN::class.java, Intent(app, DisconnectVPN::class.java))
         until { status == "DISCONNECTED" }
     }
 
     @Test
     fun missingPermissionOpensThePermissionScreen() {
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.SETUP_VPN"))
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val dashboard = launch(DashboardActivity::class.java).get()
         until { shadowOf(dashboard).peekNextStartedActivity() != null }
         val next = shadowOf(dashboard).nextStartedActivity
         assertEquals(VpnPermissionActivity::class.java.name, next.component!!.className)
-        val permission = Robolectric.buildActivity(VpnPermissionActivity::class.java, next).setup().get()
+        val permission = launch(VpnPermissionActivity::class.java, next).get()
         ShadowVpnService.setPrepareResult(null)
         permission.findViewById<android.view.View>(R.id.btn_allow).performClick()
         val asked = shadowOf(permission).nextStartedActivityForResult
@@ -171,20 +199,10 @@ class DashboardJobsTest {
 
     @Test
     fun deepLinkOpensItsScreen() {
-        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val controller = launch(DashboardActivity::class.java)
         until { home(controller.get()).binding != null }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("gartedex://purelinks/OPEN-SCREEN/settings")))
         until { generateSequence { shadowOf(controller.get()).nextStartedActivity }.any { it.component?.className == SettingsActivity::class.java.name } }
-    }
-
-    @Test
-    fun portForwardingIsListedInTheConnectionDetails() {
-        DashboardRoutes.PORT_FORWARDING[account.uuid] = DashboardRoutes.PortForwarding(false, "8080,8443")
-        val home = connect(dashboard())
-        until { home.viewModel.settingsItem != null }
-        val item = home.viewModel.buildConnectionInfoList().last()
-        assertEquals(app.getString(R.string.txt_enabled_ports), item.name)
-        assertEquals("8080,8443", item.value)
     }
 
     @Test
@@ -193,8 +211,13 @@ class DashboardJobsTest {
         val loggedIn = dashboard.dashboardViewModel.navigationAdapter.navigations.map { it.type }
         assertEquals(listOf(NavigationType.LOCATION, NavigationType.SETTINGS, NavigationType.NOTIFICATION, NavigationType.ACCOUNT_DETAILS,
             NavigationType.RATE_US, NavigationType.REFER_A_FRIEND, NavigationType.SETUP_DEVICE), loggedIn)
+        dashboard.binding.drawerLayout.openDrawer(GravityCompat.START)
+        val drawer = dashboard.binding.recyclerView
+        until { drawer.findViewHolderForAdapterPosition(loggedIn.indexOf(NavigationType.SETTINGS)) != null }
+        drawer.findViewHolderForAdapterPosition(loggedIn.indexOf(NavigationType.SETTINGS))!!.itemView.performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
         component.preferenceProvider.get().logout2()
-        val loggedOut = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val loggedOut = launch(DashboardActivity::class.java).get()
         assertEquals(listOf(NavigationType.LOGIN, NavigationType.LOCATION, NavigationType.SETTINGS, NavigationType.SETUP_DEVICE),
             loggedOut.dashboardViewModel.navigationAdapter.navigations.map { it.type })
     }

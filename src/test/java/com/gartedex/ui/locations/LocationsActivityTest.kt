@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import api.response.UserResponse
 import app.di2.AppComponent
+import backend.AuthRoutes
 import backend.LocalBackend
 import com.gartedex.App
 import com.gartedex.core.model.LoggedInUser
@@ -23,6 +24,7 @@ import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.locations.ui.LocationsFragment
 import com.gartedex.ui.locations.ui.cities.CitiesFragment
 import com.gartedex.ui.locations.ui.search.SearchFragment
+import de.blinkt.openvpn.LaunchVPN
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.OpenVPNStatusService
 import org.junit.Assert.assertEquals
@@ -41,24 +43,25 @@ import org.strongswan.android.logic.VpnStateService
 import java.net.ServerSocket
 import java.time.Duration
 
-/** Jobs 21 and 22: the locations screen, opened from the dashboard, over the local inventory. */
+/**
+ * The locations screen as the dashboard opens it, over the local inventory, on a device whose tunnel
+ * services answer the VPN SDK. Each job's class runs in a JVM of its own, a new process: the SDK keeps
+ * its connection in statics.
+ */
 @RunWith(RobolectricTestRunner::class)
-class LocationsActivityTest {
+abstract class LocationsScreenHost {
 
     companion object {
         /** The backend answers before the Application starts (on a port of its own: other test JVMs run beside). */
         @BeforeClass @JvmStatic
         fun backend() {
             ServerSocket(0).use { System.setProperty(LocalBackend.PORT_PROPERTY, it.localPort.toString()) }
-            val b = LocalBackend.start()
-            val f = LocalBackend::class.java.getDeclaredField("routes"); f.isAccessible = true
-            @Suppress("UNCHECKED_CAST") val routes = f.get(b) as MutableList<Array<Any>>
-            for (r in routes) { val h = r[2] as LocalBackend.Handler; r[2] = LocalBackend.Handler { q -> val resp = h.handle(q); System.err.println("DBGR " + q.method + " " + q.path + " " + q.query + " -> " + resp.code + " " + String(resp.body).take(300)); resp } }
+            LocalBackend.start()
         }
     }
 
-    private val app get() = ApplicationProvider.getApplicationContext<App>()
-    private val component get() = app.generatedComponent() as AppComponent
+    protected val app get() = ApplicationProvider.getApplicationContext<App>()
+    protected val component get() = app.generatedComponent() as AppComponent
     private val services = HashMap<Class<*>, ServiceController<out Service>>()
 
     /** A logged-in user who allowed the app's VPN before, on a device whose tunnel services answer the SDK. */
@@ -67,9 +70,12 @@ class LocationsActivityTest {
         host.Device.prepare(app)
         ShadowVpnService.setPrepareResult(null)
         component.appSettingsProvider.get().setUserConsented(true)
-        val user = LoggedInUser(true, "email", "uuid-1", UserResponse.LoginCredentials("vpnuser", "secret"), "active", "",
-            "monthly", "huawei", null, false, "user@mail.example", ArrayList(), false, false)
-        component.preferenceProvider.get().onLogin(false, "user@mail.example", user)
+        val account = AuthRoutes.createAccount("places-${System.nanoTime()}@mail.example", "pass-1")
+        account.vpnUsername = "vpn-${account.uuid.take(8)}"
+        account.vpnPassword = "vpn-pass"
+        val user = LoggedInUser(true, "email", account.uuid, UserResponse.LoginCredentials(account.vpnUsername, account.vpnPassword),
+            "active", "", "monthly", "huawei", null, false, account.email, ArrayList(), false, false)
+        component.preferenceProvider.get().onLogin(false, account.email, user)
         bind(OpenVPNService::class.java, Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE))
         bind(OpenVPNStatusService::class.java, Intent(app, OpenVPNStatusService::class.java).setAction(OpenVPNService.START_SERVICE))
         bind(VpnStateService::class.java, Intent(app, VpnStateService::class.java))
@@ -82,10 +88,10 @@ class LocationsActivityTest {
     }
 
     /** Runs the main looper's tasks, the delayed ones of the next 20 ms too. */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-    /** The host's part: runs the main looper and the services the program starts until the check holds. */
-    private fun until(check: () -> Boolean) {
+    /** The host's part: runs the main looper, and the services and tunnel launcher the program starts, until the check holds. */
+    protected fun until(check: () -> Boolean) {
         val deadline = System.nanoTime() + 60_000_000_000
         while (!check() && System.nanoTime() < deadline) {
             idle()
@@ -95,13 +101,16 @@ class LocationsActivityTest {
                 val cls = Class.forName(started.component!!.className) as Class<out Service>
                 services.getOrPut(cls) { Robolectric.buildService(cls).create() }.withIntent(started).startCommand(0, 1)
             }
+            if (shadowOf(app).peekNextStartedActivity()?.component?.className == LaunchVPN::class.java.name) {
+                Robolectric.buildActivity(LaunchVPN::class.java, shadowOf(app).nextStartedActivity).setup()
+            }
             Thread.sleep(10)
         }
         assertTrue(check())
     }
 
     /** The locations screen as the dashboard opens it. */
-    private fun openLocations(): LocationsActivity {
+    protected fun openLocations(): LocationsActivity {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         dashboard.navigateTo("locations")
         val intent = generateSequence { shadowOf(dashboard).nextStartedActivity }
@@ -109,12 +118,12 @@ class LocationsActivityTest {
         return Robolectric.buildActivity(LocationsActivity::class.java, intent).setup().get()
     }
 
-    private fun LocationsActivity.screen() =
+    protected fun LocationsActivity.screen() =
         (supportFragmentManager.findFragmentById(R.id.locations_nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
     /** Lays the whole list out and clicks the row showing the name, or the view id inside it. */
-    private fun RecyclerView.click(name: String, id: Int? = null) {
+    protected fun RecyclerView.click(name: String, id: Int? = null) {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 8000)
         val row = children.first { it.findViewById<TextView>(R.id.txt_name)?.text?.toString() == name }
@@ -122,10 +131,14 @@ class LocationsActivityTest {
         idle()
     }
 
-    private fun connectedTo(name: String) = until {
+    protected fun connectedTo(name: String) = until {
         component.connectionSettingsProvider.get().getSelectedLocation()?.name == name &&
             component.atomProvider.get().getCurrentVpnStatus() == "CONNECTED"
     }
+}
+
+/** Job 21: browse the countries, open a country's cities, mark a favourite, search, and connect to the pick. */
+class LocationsActivityTest : LocationsScreenHost() {
 
     @Test
     fun browseOpenCitiesSearchFavouriteAndConnect() {
@@ -154,6 +167,10 @@ class LocationsActivityTest {
         search.binding!!.resultsList.click("Tokyo, JP")
         connectedTo("Tokyo")
     }
+}
+
+/** Job 22: picking another location while connected asks, then switches the connection to it. */
+class LocationSwitchTest : LocationsScreenHost() {
 
     @Test
     fun pickingAnotherLocationWhileConnectedSwitchesToIt() {
@@ -161,24 +178,8 @@ class LocationsActivityTest {
         val locations = activity.screen() as LocationsFragment
         until { locations.locationSection.locations.isNotEmpty() }
         val list = locations.binding!!.sectionedRecyclerView
-        com.lorrovia.sdk.android.AtomManager.addVPNStateListener(object : com.lorrovia.sdk.android.VPNStateListener {
-            override fun onStateChange(state: String) { System.err.println("DBGS state " + state) }
-            override fun onConnecting() { System.err.println("DBGS connecting") }
-            override fun onConnecting(p: com.lorrovia.sdk.android.VPNProperties?, c: com.lorrovia.core.models.AtomConfiguration?) { System.err.println("DBGS connecting2") }
-            override fun onConnected() { System.err.println("DBGS connected") }
-            override fun onConnected(d: com.lorrovia.sdk.android.ConnectionDetails?) { System.err.println("DBGS connected2") }
-            override fun onDisconnected(b: Boolean) { System.err.println("DBGS disc " + b) }
-            override fun onDisconnected(d: com.lorrovia.sdk.android.ConnectionDetails?) { System.err.println("DBGS disc2") }
-            override fun onRedialing(e: com.lorrovia.core.exceptions.AtomException?, d: com.lorrovia.sdk.android.ConnectionDetails?) { System.err.println("DBGS redial " + e?.code + " " + e?.message + " " + e?.getException()) }
-            override fun onDialError(e: com.lorrovia.core.exceptions.AtomException?, d: com.lorrovia.sdk.android.ConnectionDetails?) { System.err.println("DBGS dialerr " + e?.code + " " + e?.message + " " + e?.getException()); e?.getException()?.printStackTrace() }
-            override fun onUnableToAccessInternet(e: com.lorrovia.core.exceptions.AtomException?, d: com.lorrovia.sdk.android.ConnectionDetails?) { System.err.println("DBGS noinet") }
-            override fun onPacketsTransmitted(a: String?, b: String?, c: String?, d: String?) {}
-        })
         list.click("Japan")
-        try { connectedTo("Japan") } catch (e: Throwable) {
-            for ((t, st) in Thread.getAllStackTraces()) { if (st.any { it.className.contains("AsyncTask") || it.className.contains("lorrovia") || it.className.contains("blinkt") }) { System.err.println("DBGT " + t.name + " " + t.state); st.take(25).forEach { System.err.println("DBGT    " + it) } } }
-            throw e
-        }
+        connectedTo("Japan")
 
         list.click("Germany")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -116,6 +116,12 @@ class NotificationJobsTest {
         var held = check()
         while (!held && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // The VPN SDK's own screens (the tunnel's launch steps) run as they come; the app's are left to the test.
+            while (shadowOf(app).peekNextStartedActivity()?.component?.className?.startsWith("com.gartedex") == false) {
+                val started = shadowOf(app).nextStartedActivity
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<android.app.Activity>, started).setup()
+            }
             while (true) start(shadowOf(app).nextStartedService ?: break)
             Thread.sleep(10)
             held = check()
@@ -148,6 +154,7 @@ class NotificationJobsTest {
         bind(OpenVPNService::class.java, Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE))
         bind(OpenVPNStatusService::class.java, Intent(app, OpenVPNStatusService::class.java).setAction(OpenVPNService.START_SERVICE))
         bind(VpnStateService::class.java, Intent(app, VpnStateService::class.java))
+        until { AtomManager.getInstance()?.mCountryList != null }
         insiderPush("quick-connect", "")
         linkedDashboard()
         until { AtomManager.getInstance().getCurrentVpnStatus(app) == "CONNECTED" }

@@ -14,15 +14,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
 
 /** The sort rules of the locations list, over the local inventory as the app loads it. */
 @RunWith(RobolectricTestRunner::class)
 class LocationRepositorySortTest {
 
     companion object {
-        /** The backend is up before the app starts, as on a device. */
+        /** The backend answers before the Application starts (on a port of its own: other test JVMs run beside). */
         @BeforeClass @JvmStatic
         fun backend() {
+            ServerSocket(0).use { System.setProperty(LocalBackend.PORT_PROPERTY, it.localPort.toString()) }
             LocalBackend.start()
         }
     }

@@ -1,5 +1,6 @@
 package speedtest.session
 
+import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
@@ -20,6 +21,7 @@ import com.lorrovia.sdk.android.AtomManager
 import host.Device
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.OpenVPNStatusService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,7 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowSubscriptionManager
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
 import speedtest.SpeedTestManager
@@ -40,7 +44,7 @@ import java.time.Duration
 /**
  * Job 42: with the speed test setting on, the dashboard measures before connecting, while
  * connected and after disconnecting, against the stand-in's test server; with it off, nothing is
- * measured. The test plays the host, as the dashboard's tests do.
+ * measured. The test plays the host and connects as the dashboard's tests do.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpeedTestJobTest {
@@ -48,6 +52,7 @@ class SpeedTestJobTest {
     private val app: App get() = ApplicationProvider.getApplicationContext()
     private val component get() = app.generatedComponent() as AppComponent
     private val services = HashMap<Class<*>, ServiceController<out Service>>()
+    private val screens = ArrayList<ActivityController<out Activity>>()
     private val session get() = component.recentSessionMeasurementProvider.get()
 
     companion object {
@@ -63,20 +68,33 @@ class SpeedTestJobTest {
     @Before
     fun loggedInUser() {
         Device.prepare(app)
+        // a phone whose SIM carries its data (the speed test reads the data subscription)
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1)
+        // a new process: the SDK is not set up yet
         SpeedTestManager.instance = null
         SpeedTestLauncher.activeTest = null
         ShadowVpnService.setPrepareResult(null)
         val account = AuthRoutes.createAccount("speed-${System.nanoTime()}@mail.example", "pass-1")
         account.vpnUsername = "vpn-${account.uuid.take(8)}"
         account.vpnPassword = "vpn-pass"
-        component.appSettingsProvider.get().setUserConsented(true)
-        component.languageManagerProvider.get().preferences.putBoolean("key_coach_marks_viewed", true)
         val user = LoggedInUser(true, "email", account.uuid, UserResponse.LoginCredentials(account.vpnUsername, account.vpnPassword),
             "active", "", "monthly", "huawei", null, false, account.email, ArrayList(), false, false)
         component.preferenceProvider.get().onLogin(false, account.email, user)
+        component.appSettingsProvider.get().setUserConsented(true)
+        component.languageManagerProvider.get().preferences.putBoolean("key_coach_marks_viewed", true)
         bind(OpenVPNService::class.java, Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE))
         bind(OpenVPNStatusService::class.java, Intent(app, OpenVPNStatusService::class.java).setAction(OpenVPNService.START_SERVICE))
         bind(VpnStateService::class.java, Intent(app, VpnStateService::class.java))
+    }
+
+    /** The end of the test's process: the VPN is disconnected and the screens close. */
+    @After
+    fun closeScreens() {
+        if (status == "CONNECTED") {
+            AtomManager.getInstance().disconnect(app)
+            until { status == "DISCONNECTED" }
+        }
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
     }
 
     private fun <T : Service> bind(cls: Class<T>, intent: Intent) {
@@ -85,12 +103,18 @@ class SpeedTestJobTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), controller.get().onBind(intent))
     }
 
-    /** The host's part: runs the services the program starts and its main looper until the check holds. */
+    /** The host's part: runs the services and VPN screens the program starts and its main looper until the check holds. */
     private fun until(check: () -> Boolean) {
-        val deadline = System.nanoTime() + 120_000_000_000
+        val deadline = System.nanoTime() + 60_000_000_000
         var startId = 0
-        while (!check() && System.nanoTime() < deadline) {
+        var done = check()
+        while (!done && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            while (shadowOf(app).peekNextStartedActivity()?.component?.className?.startsWith("com.gartedex") == false) {
+                val started = shadowOf(app).nextStartedActivity
+                @Suppress("UNCHECKED_CAST")
+                screens.add(Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup())
+            }
             while (true) {
                 val started = shadowOf(app).nextStartedService ?: break
                 @Suppress("UNCHECKED_CAST")
@@ -98,23 +122,27 @@ class SpeedTestJobTest {
                 services.getOrPut(cls) { Robolectric.buildService(cls).create() }.withIntent(started).startCommand(0, ++startId)
             }
             Thread.sleep(10)
+            done = check()
         }
-        assertTrue(check())
+        assertTrue(done)
     }
 
     private val status get() = AtomManager.getInstance().getCurrentVpnStatus(app)
 
-    /** The dashboard, with the toolbar states its LiveData carried. */
+    /** The dashboard, opened once the SDK has loaded its inventory, with the toolbar states its LiveData carried. */
     private fun dashboard(states: MutableList<DashboardState?>): HomeFragment {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        until { AtomManager.getInstance()?.mCountryList != null }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().also { screens.add(it) }.get()
         dashboard.dashboardViewModel.hostToolbarState.observeForever { states.add(it) }
-        val home = { dashboard.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filterIsInstance<HomeFragment>().firstOrNull() }
-        until { home()?.binding != null && home()!!.viewModel.recommendedLocation.value != null }
-        return home()!!
+        val home = dashboard.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<HomeFragment>().first()
+        until { home.binding != null }
+        return home
     }
 
+    /** Presses the home screen's button and waits for the VPN's state. */
     private fun toggleConnection(home: HomeFragment, to: String) {
+        until { home.viewModel.recommendedLocation.value != null }
         home.binding!!.connectAnimation.performClick()
         until { status == to }
     }

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the account gateway's account calls and the OAuth server: sign-up, email verification
  * and resend, password (user/signup/v2), login, account info, profile, migrate email, experiments,
- * and OAuth's authorize (with its login form), token (authorization code with PKCE, refresh token,
- * device code; the client-credentials grant goes on to CoreRoutes), userinfo, device_authorize (with
- * the device page where a user enters the code) and logout. It keeps the accounts (passwords hashed),
- * the codes and the tokens it issued.
+ * and OAuth's authorize (with its login form), register (with its registration form), token
+ * (authorization code with PKCE, refresh token, device code; the client-credentials grant goes on to
+ * CoreRoutes), userinfo, device_authorize (with the device page where a user enters the code) and
+ * logout. It keeps the accounts (passwords hashed), the codes and the tokens it issued.
  */
 package backend;
 
@@ -35,6 +35,7 @@ public final class AuthRoutes {
     static final String ACCOUNT_PRIVATE_KEY = "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBAOIoVstmd3BPNTVNxRyKEijMczGwYvYt8RsNkP1aKgEn6FAUH9uaIcTXbUEEwBxpl87IR0lTfU1Nm6nguasDzNlrOYG2tuG81k0FJyMqhVwtR+TTtB+xUX3JKPKenoiZ4b0yrjySqkK8MoRehWEI4YhYDtMFLvO4VR2H+NKL8wnRAgMBAAECgYEAuYfmTE7vRQ910xjNz6/lXdr71ZOiW9sspMjoXS+OrgwTJT6dNAaqFVW1p1VCVQy7IURkVt9LOBOm1CIrrwQbE+c5gNLFArNRqDkCLX6dDSJqjJFuf3A8S5tVtKo+zQs5yMzAC9elBASZAGVbZENWZuJH9PtYnPVxcV07rf4NfcECQQD5iUPP3ZmWJugJ8f+2Wp1PA3ip9Lte4KnEFng2NH+kXXSlBYHeeJmDf6QnfqIUjk/k7Oksl7ZiBEdH8iP1+8kdAkEA6AQLfDNJhVfSe/eu+4QmT4lbBYa0zFtTZw8DAej7N5MVClTdtleVZ98O7I6EwVhB1hVAUbKvCIAnQokE0ZoZRQJBAMvoB7qm+ScCWeAumOc4+oyjaIlwy1+HNBJgzhB1K8xy9asXaf0SDVewCMKhLu6fL9gAY7Wlr0o+9sRqsEoEWl0CQDOrau9e8JmchEiNUU+8D1gZK8cgR7VXBUznP/E19HRc8guZ+MI54RD/0PAHkTMJt6e4ldlb5LUM7TFZGFShb80CQQD0//C9PJKJJ+Hj1vXXEWpo825FPsjRv3DOVGwK8Z8ytBd0XEEYy1rJ4a5Iuz/Ys3EtdLeneYhsC5/V/4/sIBdH";
     /** Error codes of the gateway's envelope. */
     static final int BAD_CREDENTIALS = 1002, EMAIL_TAKEN = 1010, BAD_CODE = 1030, NO_ACCOUNT = 1040, MIGRATION_REQUIRED = 1046;
+    static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
     static final int EXPIRY_SECONDS = 3600, DEVICE_SECONDS = 600, DEVICE_INTERVAL = 5;
 
     /** An account: the email's password hash, its verification state and its VPN account. */
@@ -43,7 +44,7 @@ public final class AuthRoutes {
         public final String email;
         public String salt, passwordHash, code;
         public boolean verified, migrated = true;
-        public String vpnUsername, vpnPassword, status = "active", billingCycle = "", paymentGateway = "";
+        public String vpnUsername, vpnPassword, status = "active", billingCycle = "", paymentGateway = "", type = "b2c";
 
         Account(String email) {
             this.email = email;
@@ -74,6 +75,7 @@ public final class AuthRoutes {
         b.route("POST", "/user/migrateemail/v3", AuthRoutes::migrateEmail);
         b.route("GET", "/user/experiments/v3", AuthRoutes::experiments);
         b.route("*", "/oauth2/authorize", AuthRoutes::authorize);
+        b.route("*", "/oauth2/register", AuthRoutes::register);
         b.route("POST", "/oauth2/token", AuthRoutes::token);
         b.route("GET", "/oauth2/userinfo", AuthRoutes::userInfo);
         b.route("POST", "/oauth2/device_authorize", AuthRoutes::deviceAuthorize);
@@ -94,11 +96,11 @@ public final class AuthRoutes {
 
     static LocalBackend.Response signUp(LocalBackend.Request r) {
         String email = lower(r.param("email"));
-        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return envelope(400, "Enter a valid email address", null);
+        if (email == null || !email.matches(EMAIL)) return envelope(400, "Enter a valid email address", null);
         Account a = ACCOUNTS.computeIfAbsent(email, Account::new);
         if (a.passwordHash != null) return envelope(EMAIL_TAKEN, "An account with this email already exists", null);
         // an email the store's account picker vouched for needs no code
-        if ("true".equals(r.param("is_verified"))) a.verified = true;
+        if ("true".equals(r.param("is_verified_email"))) a.verified = true;
         else a.code = newCode();
         JsonObject body = new JsonObject();
         body.addProperty("is_verified", a.verified);
@@ -171,6 +173,8 @@ public final class AuthRoutes {
         body.addProperty("email", a.email);
         body.addProperty("status", a.status);
         body.addProperty("billing_cycle", a.billingCycle);
+        body.addProperty("billing_plan", a.billingCycle);
+        body.addProperty("client_type", a.type);
         body.addProperty("expiry_date", "");
         body.addProperty("grace_period", 0);
         JsonObject gateway = new JsonObject();
@@ -216,10 +220,7 @@ public final class AuthRoutes {
 
     /** GET shows the login form; POST (the form's loginId and password) redirects with a code. */
     static LocalBackend.Response authorize(LocalBackend.Request r) {
-        String redirect = r.param("redirect_uri"), client = r.param("client_id");
-        if (redirect == null || client == null || client.isEmpty() || !"code".equals(r.param("response_type"))) {
-            return LocalBackend.Response.status(400, "invalid_request");
-        }
+        if (!codeRequest(r)) return LocalBackend.Response.status(400, "invalid_request");
         Account a = null;
         if (r.method.equalsIgnoreCase("POST")) {
             a = ACCOUNTS.get(String.valueOf(lower(r.param("loginId"))));
@@ -231,6 +232,41 @@ public final class AuthRoutes {
                     + "<form method=\"post\"><input name=\"loginId\"><input name=\"password\" type=\"password\">"
                     + "<button>Log in</button></form></body></html>").getBytes(StandardCharsets.UTF_8));
         }
+        return redirectWithCode(r, a);
+    }
+
+    /**
+     * GET shows the registration form; POST (the form's email and password) creates the account, which
+     * has no plan until one is bought, and redirects with a code as authorize does.
+     */
+    static LocalBackend.Response register(LocalBackend.Request r) {
+        if (!codeRequest(r)) return LocalBackend.Response.status(400, "invalid_request");
+        String email = lower(r.param("email")), password = r.param("password"), error = "";
+        if (r.method.equalsIgnoreCase("POST")) {
+            Account old = email == null ? null : ACCOUNTS.get(email);
+            if (email == null || !email.matches(EMAIL)) error = "<p>Enter a valid email address.</p>";
+            else if (password == null || password.isEmpty()) error = "<p>Enter a password.</p>";
+            else if (old != null && old.passwordHash != null) error = "<p>An account with this email already exists.</p>";
+            else {
+                Account a = createAccount(email, password);
+                a.vpnUsername = a.vpnPassword = null;
+                return redirectWithCode(r, a);
+            }
+        }
+        return new LocalBackend.Response(200, "text/html; charset=utf-8", ("<html><body>" + error
+                + "<form method=\"post\"><input name=\"email\"><input name=\"password\" type=\"password\">"
+                + "<button>Sign up</button></form></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Whether a request to authorize or register asks for a code for a client and a redirect. */
+    static boolean codeRequest(LocalBackend.Request r) {
+        String client = r.param("client_id");
+        return r.param("redirect_uri") != null && client != null && !client.isEmpty() && "code".equals(r.param("response_type"));
+    }
+
+    /** Issues a code for the account and sends the browser back to the request's redirect with it. */
+    static LocalBackend.Response redirectWithCode(LocalBackend.Request r, Account a) {
+        String redirect = r.param("redirect_uri"), client = r.param("client_id");
         String code = token();
         CODES.put(code, new String[]{a.uuid, client, redirect, r.param("code_challenge"), r.param("nonce")});
         String state = r.param("state");
@@ -278,7 +314,7 @@ public final class AuthRoutes {
         Account a = uuid == null ? null : byUuid(uuid);
         if (a == null) return LocalBackend.Response.json(401, oauthBody("invalid_token"));
         JsonObject data = new JsonObject();
-        data.addProperty("type", "b2c");
+        data.addProperty("type", a.type);
         data.addProperty("accountCode", a.uuid);
         data.addProperty("isMAAutoLoginAllowed", false);
         JsonArray b2c = new JsonArray();

@@ -169,8 +169,8 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Logout entry point. Preferences are cleared first on every path. TV skips the browser
-     * end-session step and drops the stored user locally. Elsewhere, any failure to build the
+     * Logout entry point. Preferences are cleared first and the stored user is dropped on every
+     * path. TV skips the browser end-session step. Elsewhere, any failure to build the
      * end-session request falls back to a direct move to auth plus VPN disconnect.
      */
     fun startAuthorization() {
@@ -217,6 +217,7 @@ open class BaseActivity : AppCompatActivity() {
                     AuthorizationService(authRepository.context).getEndSessionRequestIntent(it)
                 }
             }
+            sessionManager?.userManager?.logout2()
             if (intent != null) {
                 endSessionLauncher.launch(intent)
 

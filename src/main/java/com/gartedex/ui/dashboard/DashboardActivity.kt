@@ -545,7 +545,6 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
      */
     fun logout() {
         startAuthorization()
-        if (dashboardViewModel.isLoggedIn()) dashboardViewModel.userManager.logout2()
     }
 
     fun openActivity(activityClass: Class<*>?) {

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,10 +19,12 @@ import app.analytics.PurchaseState
 import app.auth2.fetchUserProfile
 import app.config3.Holder
 import app.di2.AppComponent
+import app.notification2.SharedSourceHolder
 import app.ui.rows.AccountDetailsAdapter
 import app.upgrade.PlansBottomSheetFragment
 import backend.AuthRoutes
 import backend.LocalBackend
+import backend.NotificationRoutes
 import bottomsheet.BottomSheetFragment
 import com.gartedex.App
 import com.gartedex.core.model.LoggedInUser
@@ -34,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import navigation.NavigationType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
@@ -134,6 +139,14 @@ class AccountJobsTest {
         return auth
     }
 
+    /** Confirms the shown dialog's logout: the auth screen opens with no user stored. */
+    private fun confirmLogout(from: Activity) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generateSequence { shadowOf(from).nextStartedActivity }.any { it.component?.className == AuthActivity::class.java.name })
+        assertNull(component.preferenceProvider.get().loggedInUser)
+    }
+
     private fun analyticsLog() = ShadowLog.getLogsForTag("Analytics").map { it.msg }
 
     @Test
@@ -141,6 +154,27 @@ class AccountJobsTest {
         val details = accountDetails()
         until { texts(details.binding.rvProfile).contains(account.email) }
         assertTrue(texts(details.binding.rvProfile).contains(account.vpnUsername))
+        // the subscription type and billing cycle rows
+        assertEquals(listOf(account.type, account.billingCycle), details.viewModel.detailItems.subList(2, 4).map { it.value })
+    }
+
+    @Test
+    fun logOutFromTheAccountDetails() {
+        val details = accountDetails()
+        details.binding.logout.performClick()
+        confirmLogout(details)
+    }
+
+    @Test
+    fun aPasswordChangedElsewhereAsksToLogOut() {
+        // the account's VPN password can't be fetched any more
+        account.migrated = false
+        SharedSourceHolder.source = null
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        until { SharedSourceHolder.source != null }
+        NotificationRoutes.changePassword(account, "pass-2")
+        until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == app.getString(R.string.title_change_pwd) }
+        confirmLogout(dashboard)
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.permissions.userconsent.UserConsentActivity
 import com.gartedex.ui.permissions.vpnpermission.VpnPermissionActivity
 import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.IdToken
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.EndSessionRequest
@@ -148,14 +149,14 @@ class AuthFlowsTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
     }
 
-    /** The onboarding's browser login, the login form answered with [email] and [password]. */
-    private fun browserLogin(email: String, password: String): AuthActivity {
+    /** The onboarding's browser login (or its [button]'s sign-up), the browser's form answered with [email] and [password]. */
+    private fun browserLogin(email: String, password: String, button: Int = R.id.btn_close, field: String = "loginId"): AuthActivity {
         browserAndStore()
         val auth = onboarding()
         // the login is offered once the screen has checked that the server answers
         waitFor { (current(auth) as UserOnBoardingFragment).loginViewModel.isLoading.value == true }
-        auth.findViewById<Button>(R.id.btn_close).performClick()
-        browser(auth, "loginId=${Uri.encode(email)}&password=$password")
+        auth.findViewById<Button>(button).performClick()
+        browser(auth, "$field=${Uri.encode(email)}&password=$password")
         return auth
     }
 
@@ -193,6 +194,15 @@ class AuthFlowsTest {
     }
 
     @Test
+    fun backFromTheLoginFormReturnsToTheSlides() {
+        val auth = loginForm()
+        auth.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(auth.isFinishing)
+        assertEquals(R.id.userOnBoardingFragment, destination(auth))
+    }
+
+    @Test
     fun existingUserLogsInWithEmailAndPasswordAndGetsTheExperimentGroup() {
         val account = AuthRoutes.createAccount("login@mail.example", "right-pass")
         val auth = loginForm()
@@ -218,6 +228,13 @@ class AuthFlowsTest {
         waitFor { started(auth, DashboardActivity::class.java) }
         assertEquals(account.uuid, user?.uuid)
         assertEquals(account.vpnPassword, user!!.vpnCredentials!!.password)
+    }
+
+    @Test
+    fun signUpInTheBrowserCreatesTheAccountAndOffersThePlans() {
+        val auth = browserLogin("reg@mail.example", "reg-pass", R.id.btn_sign_up, "email")
+        waitFor { destination(auth) == R.id.inAppPurchaseFragment }
+        assertEquals(AuthRoutes.ACCOUNTS["reg@mail.example"]!!.uuid, user?.uuid)
     }
 
     @Test
@@ -270,15 +287,31 @@ class AuthFlowsTest {
         waitFor { account.verified }
     }
 
-    @Test
-    fun aSavedEmailPickedOnTheDeviceIsSentItsCode() {
+    /** Sign-up from the login form with the saved email that the device's picker returns. */
+    private fun pickSavedEmail(credential: Credential): AuthActivity {
         val auth = loginForm()
         auth.findViewById<View>(R.id.btn_signup).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val picked = Intent().putExtra(Credential.EXTRA_KEY, Credential.Builder("saved@mail.example").build())
+        val picked = Intent().putExtra(Credential.EXTRA_KEY, credential)
         shadowOf(auth).receiveResult(shadowOf(auth).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
+        return auth
+    }
+
+    @Test
+    fun aSavedEmailPickedOnTheDeviceIsSentItsCode() {
+        val auth = pickSavedEmail(Credential.Builder("saved@mail.example").build())
         waitFor { destination(auth) == R.id.verifyFragment }
         assertTrue(AuthRoutes.ACCOUNTS["saved@mail.example"]!!.code != null)
+    }
+
+    @Test
+    fun aSavedEmailWithAnIdTokenIsVerifiedWithoutACode() {
+        // the picker hands an id token with an email its account vouches for (the builder sets none)
+        val vouched = Credential::class.java.declaredConstructors.single().apply { isAccessible = true }.newInstance("vouched@mail.example",
+            null, null, listOf(IdToken("https://accounts.google.com", "id-token")), null, null, null, null) as Credential
+        pickSavedEmail(vouched)
+        waitFor { AuthRoutes.ACCOUNTS["vouched@mail.example"]?.let { it.verified || it.code != null } == true }
+        assertTrue(AuthRoutes.ACCOUNTS["vouched@mail.example"]!!.verified)
     }
 
     @Test

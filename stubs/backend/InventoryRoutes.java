@@ -74,7 +74,8 @@ public final class InventoryRoutes {
     // ---- the inventory this server holds ----
 
     static JsonObject inventory() {
-        JsonArray protocols = arr(protocol("TCP", 443), protocol("UDP", 1194), protocol("IKEV", 500), protocol("WireGuard", 51820));
+        JsonArray protocols = arr(protocol("TCP", 443, "1100-1200"), protocol("UDP", 1194, "2000-2100"), protocol("IKEV", 500, null),
+                protocol("WireGuard", 51820, null));
         JsonArray dns = arr(dns(1, "tcp.dns.local", "TCP"), dns(2, "udp.dns.local", "UDP"), dns(3, "ikev.dns.local", "IKEV"),
                 dns(4, "wg.dns.local", "WireGuard"));
         JsonArray dataCenters = arr(dataCenter(11, "New York 1", "ny1.dc.local"), dataCenter(12, "Los Angeles 1", "la1.dc.local"),
@@ -134,10 +135,12 @@ public final class InventoryRoutes {
         return out;
     }
 
-    static JsonObject protocol(String name, int port) {
+    /** A protocol with a port range ("low-high") lets the user pick its port; null for none. */
+    static JsonObject protocol(String name, int port, String multiportRange) {
         JsonObject p = new JsonObject();
         p.addProperty("protocol", name);
-        p.addProperty("multiport_supported", false);
+        p.addProperty("multiport_supported", multiportRange != null);
+        if (multiportRange != null) p.addProperty("multiport_range", multiportRange);
         p.addProperty("port_number", port);
         p.add("custom_attributes", new JsonArray());
         return p;

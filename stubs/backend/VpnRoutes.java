@@ -123,13 +123,24 @@ public final class VpnRoutes {
             p.addProperty("name", PROTOCOLS[i][0]);
             p.addProperty("display_name", PROTOCOLS[i][1]);
             p.addProperty("default_port_number", Integer.parseInt(PROTOCOLS[i][2]));
-            p.addProperty("is_multiport", 0);
+            String range = multiportRange(PROTOCOLS[i][0]);
+            p.addProperty("is_multiport", range == null ? 0 : 1);
+            if (range != null) p.addProperty("multiport_range", range);
             protocols.add(p);
         }
         JsonObject b = new JsonObject();
         b.addProperty("reseller_id", 0);
         b.add("protocols", protocols);
         return ok(b);
+    }
+
+    /** The inventory's port range of a protocol, or null when it has none. */
+    static String multiportRange(String protocol) {
+        for (JsonElement e : InventoryRoutes.inventory().getAsJsonArray("protocols")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("protocol").getAsString().equals(protocol) && p.has("multiport_range")) return p.get("multiport_range").getAsString();
+        }
+        return null;
     }
 
     static JsonArray protocolMap(JsonObject location) {
@@ -255,6 +266,7 @@ public final class VpnRoutes {
         s.addProperty("server_type", "linux");
         s.addProperty("speedtest_method", method);
         s.addProperty("configuration_version", "1");
+        s.addProperty("multiport", multiportRange(protocol) == null ? 0 : 1);
         if (protocol.equals("TCP") || protocol.equals("UDP")) {
             s.addProperty("configuration", String.format(OVPN_CONFIG, protocol.toLowerCase(), host, port));
         }

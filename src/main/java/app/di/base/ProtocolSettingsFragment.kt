@@ -549,10 +549,10 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
         val protocolValue = protocol ?: viewModel.getCurrentProtocol()
         // Without a saved port, use the first port of the protocol's multiport range
         val portValue = port ?: try {
-            // Takes the first comma-separated entry, e.g. "8080,443" gives "8080". A null
+            // Takes the low end of the first range, e.g. "1100-1200" gives "1100". A null
             // protocols list, no matching protocol or a null multiportRange makes `!!` throw, and
             // the catch yields "0".
-            viewModel.protocols?.firstOrNull { it.protocol == protocolValue }?.multiportRange!!.split(",")[0]
+            viewModel.protocols?.firstOrNull { it.protocol == protocolValue }?.multiportRange!!.split(",", "-")[0].trim()
         } catch (e: Exception) {
             "0"
         }

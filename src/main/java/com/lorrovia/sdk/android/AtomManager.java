@@ -2424,9 +2424,10 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                         List<Protocol> protocols = new ArrayList<>();
 
                         // An empty protocol list produces no callback. Success is only reported
-                        // with at least one protocol.
+                        // with at least one protocol. The inventory's protocols are kept for
+                        // multi-port dialing.
                         if (!inventoryResponse.getBody().getProtocols().isEmpty()) {
-                            for (InventoryProtocol inventoryProtocol : inventoryResponse.getBody().getProtocols()) {
+                            for (InventoryProtocol inventoryProtocol : offlineInventoryProvider.getLocalProtocolList(inventoryResponse)) {
                                 Protocol protocol = new Protocol();
                                 protocol.setName(inventoryProtocol.getDisplayName());
                                 protocol.setProtocol(inventoryProtocol.getProtocol());

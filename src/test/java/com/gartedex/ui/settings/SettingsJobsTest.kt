@@ -37,7 +37,6 @@ import com.gartedex.ui.settings.ui.advanced.bririra.BririRaActivity
 import com.gartedex.ui.settings.ui.advanced.bririra.home.BririRaFragment
 import com.gartedex.ui.settings.ui.advanced.protocol.ProtocolActivity
 import com.gartedex.ui.settings.ui.general.language.LanguageActivity
-import com.lorrovia.core.models.Protocol
 import com.lorrovia.sdk.android.AtomManager
 import de.blinkt.openvpn.core.ProfileManager
 import com.lorrovia.core.exceptions.AtomException
@@ -167,31 +166,33 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun aChosenProtocolAndPortAreSavedAndUsedByTheNextConnect() {
+    fun aChosenProtocolAndPortAreSavedAndDialedByTheNextConnect() {
         val activity = openFromDashboard("protocol", ProtocolActivity::class.java)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ProtocolSettingsFragment
+        until { fragment.viewModel.protocols != null }
         fragment.click("key_automatic_protocol")
         positiveButton()
         fragment.click("key_protocol_tcp")
         assertEquals("TCP", component.appSettingsProvider.get().getProtocol())
+        // Until one is typed, the port is the first of the inventory's TCP range.
+        assertEquals("Port 1100", fragment.findPreference<Preference>("key_multiport_range")!!.title)
 
-        // The local inventory names no port range; the protocol's range comes in as the inventory would give it.
-        fragment.viewModel.protocols = listOf(Protocol().apply { protocol = "TCP"; multiportRange = "1024-65535" })
         fragment.click("key_automatic_port_status")
         fragment.click("key_multiport_range")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.txt_comment)!!.setText("99")
+        dialog.findViewById<EditText>(R.id.txt_comment)!!.setText("1201")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(dialog.isShowing)
-        dialog.findViewById<EditText>(R.id.txt_comment)!!.setText("8443")
+        dialog.findViewById<EditText>(R.id.txt_comment)!!.setText("1150")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals("8443", component.appSettingsProvider.get().getMultiportPort("TCP"))
+        assertEquals("1150", component.appSettingsProvider.get().getMultiportPort("TCP"))
 
         connect()
         val properties = AtomManager.getInstance().vpnProperties
         assertEquals("TCP", properties.protocol.protocol)
-        assertEquals(8443, properties.manualPortNumber)
+        assertEquals(1150, properties.manualPortNumber)
+        until { ProfileManager.getInstance(app).getProfileByName(AtomManager.PROFILE_NAME)?.mConnections?.last()?.mServerPort == "1150" }
     }
 
     @Test

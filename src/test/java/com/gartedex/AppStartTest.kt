@@ -1,9 +1,11 @@
 package com.gartedex
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
+import backend.AuthRoutes
 import backend.LocalBackend
 import com.gartedex.core.model.LoggedInUser
 import com.gartedex.huawei.free.vpn.proxy.R
@@ -18,6 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +37,8 @@ class AppStartTest {
         @BeforeClass
         @JvmStatic
         fun backend() {
-            LocalBackend.start()
+            // The list server is down in this class: a first start, with no list stored, takes the bundled one.
+            LocalBackend.start().route("GET", "/android/base_urls.txt") { LocalBackend.Response.status(503, "list server down") }
         }
     }
 
@@ -78,5 +84,31 @@ class AppStartTest {
         val home = dashboard()
         assertNull(shadowOf(home).nextStartedActivity)
         assertTrue(homeShown(home))
+    }
+
+    /** A first start with the list server down: the host interceptors take the bundled list, and the profile comes from the gateway. */
+    @Test
+    fun aFirstStartReachesTheGatewayThroughTheBundledList() {
+        Device.prepare(app)
+        val account = AuthRoutes.createAccount("first-start@mail.example", "pass-1")
+        val users = (app.generatedComponent() as AppComponent).preferenceProvider.get()
+        users.onLogin(false, account.email, LoggedInUser(true, "email", account.uuid, UserResponse.LoginCredentials("vpnuser", "secret"),
+            "active", "", "monthly", "huawei", null, false, account.email, ArrayList(), false, false))
+        dashboard()
+        for (i in 0 until 1500) {
+            if (users.loggedInUser?.profileData != null) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertEquals(account.email, users.loggedInUser?.profileData?.email)
+    }
+
+    /** The browser's redirect to the app's scheme comes back through AppAuth's receiver to its login activity. */
+    @Test
+    fun theBrowserRedirectResolvesToAppAuthsReceiver() {
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("com.gartedex:/redirecttoapp?code=c&state=s")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(RedirectUriReceiverActivity::class.java.name, app.packageManager.resolveActivity(redirect, 0)?.activityInfo?.name)
+        val handling = shadowOf(Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, redirect).create().get()).nextStartedActivity
+        assertEquals(AuthorizationManagementActivity::class.java.name, app.packageManager.resolveActivity(handling, 0)?.activityInfo?.name)
     }
 }

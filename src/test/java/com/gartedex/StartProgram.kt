@@ -10,6 +10,7 @@ import android.widget.TextView
 import backend.LocalBackend
 import host.Device
 import org.junit.Assume.assumeTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,17 +21,25 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The README's start command: runs only with -Dstart (e.g. -Dstart=launcher, -Dstart=gartedex://purelinks/...,
- * or -Dstart=ACTION for an intent action). Starts the local backend, boots the app under Robolectric from the
- * launcher activity or the given intent, follows the activities it starts and prints what each screen shows.
+ * or -Dstart=ACTION for an intent action). Starts the local backend before Robolectric creates the App, whose
+ * start calls it, boots the app from the launcher activity or the given intent, follows the activities it
+ * starts and prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartProgram {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            if (System.getProperty("start") != null) LocalBackend.start()
+        }
+    }
 
     @Test
     fun start() {
         val start = System.getProperty("start")
         assumeTrue(start != null)
-        LocalBackend.start()
         Device.prepare(RuntimeEnvironment.getApplication())
         var intent: Intent? = when {
             start == "launcher" || start.isEmpty() -> Intent(Intent.ACTION_MAIN).setClassName(

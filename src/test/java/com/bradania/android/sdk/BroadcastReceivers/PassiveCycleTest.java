@@ -21,8 +21,6 @@ import android.telephony.TelephonyManager;
 
 import androidx.room.MultiInstanceInvalidationService;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.bradania.android.sdk.Room.AppDatabase;
 import com.bradania.android.sdk.Services.PassiveMeasurementsService;
@@ -50,11 +48,11 @@ import backend.PassiveRoutes;
  * probe of localhost, whose result (127.0.0.1) reaches the logger; its alarm then runs the passive
  * service, whose sample lands in the Room database, and the next alarm on Wi-Fi uploads it. The
  * test plays the host: the boot broadcast, the alarm, the service binding, the fixes, the battery
- * and the network. Nothing of the app starts the SDK (its receivers do), so it runs in a plain
- * Application, WorkManager started as the platform's start-up library starts it.
+ * and the network. It runs in the program's App, from the manifest's receivers, its workers on the
+ * App's WorkManager.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = PassiveCycleTest.DeviceTelephony.class)
+@Config(shadows = PassiveCycleTest.DeviceTelephony.class)
 public class PassiveCycleTest {
 
     /** The device's telephony, which (unlike Robolectric's) reports the data connection state to a new listener at once. */
@@ -79,7 +77,6 @@ public class PassiveCycleTest {
     @Before
     public void host() {
         app = ApplicationProvider.getApplicationContext();
-        WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("us");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

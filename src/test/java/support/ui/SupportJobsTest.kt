@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
+import androidx.preference.PreferenceCategory
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import api.response.UserProfileResponse
@@ -123,6 +124,15 @@ class SupportJobsTest {
         return dashboard to dashboard.shown<SupportPreferencesFragment>()!!
     }
 
+    /** Every entry that the list shows is one that its click handler handles on this device. */
+    private fun SupportPreferencesFragment.handlesEveryEntry() = findPreference<PreferenceCategory>("preference_more")!!
+        .let { more -> (0 until more.preferenceCount).all { onPreferenceTreeClick(more.getPreference(it)) } }
+
+    @Test
+    fun onAPhoneEverySupportEntryDoesSomething() {
+        assertTrue(quickHelp().second.handlesEveryEntry())
+    }
+
     @Test
     fun quickHelpOpensTheSupportCentreAndCommunityLinks() {
         val (dashboard, links) = quickHelp()
@@ -219,6 +229,7 @@ class SupportJobsTest {
         assertEquals(next.getStringExtra("data"), qr.findViewById<TextView>(R.id.description).text.toString())
         qr.findViewById<View>(R.id.btnBack).performClick()
         assertTrue(qr.isFinishing)
+        assertTrue(links.handlesEveryEntry())
     }
 
     @Test

@@ -1,8 +1,11 @@
 package user
 
 /**
- * The session-rating card of the home screen: asked in a session (rating) or from a screen
- * (feedback names it), then dismissed or answered with a thumb up (positive) or down.
+ * A rating of the session or the app: [rating] is the answer it starts with (the menu's store
+ * rating is a positive one), [isDismissed] marks the home screen's bar (a rating event shows it
+ * with its thumbs while connected and hides it otherwise; the answer hides it),
+ * [isDesiredOutcome] asks whether the VPN did what was needed, and [feedback] names where it was
+ * asked. A thumb up makes it positive.
  */
 data class SessionRating(
     val rating: Boolean,

@@ -5093,6 +5093,9 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
             ConnectionDetails.getConnectionDetails().setDisconnectionMethodType(DisconnectionMethodType.COCDisconnected);
 
             ConnectionDetails.getConnectionDetails().setConnectionOverConnection(true);
+            // Saved, so that a reader of the connection details (which reloads the saved copy)
+            // while the old tunnel goes down keeps the COC mark that starts the new dial.
+            ConnectionDetails.saveConnectionDetails();
 
             disconnect(context);
 

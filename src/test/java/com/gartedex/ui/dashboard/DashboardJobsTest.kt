@@ -6,14 +6,18 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.test.core.app.ApplicationProvider
 import api.response.UserResponse
+import app.connect.ConnectSelection
 import app.di2.AppComponent
 import backend.AuthRoutes
 import backend.DashboardRoutes
 import backend.LocalBackend
 import com.gartedex.App
+import com.gartedex.core.data.analytics.Screen
+import com.gartedex.core.data.inventory.ItemType
 import com.gartedex.core.model.LoggedInUser
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.dashboard.ui.home.HomeFragment
@@ -23,6 +27,7 @@ import com.lorrovia.sdk.android.AtomManager
 import com.lorrovia.sdk.android.DisconnectVPN
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.OpenVPNStatusService
+import de.blinkt.openvpn.core.VpnStatus
 import host.Device
 import navigation.NavigationType
 import org.junit.Assert.assertEquals
@@ -37,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
 import java.net.ServerSocket
@@ -167,6 +173,33 @@ class DashboardJobsTest {
         assertTrue(rows.contains(app.getString(R.string.current_location) to location.displayName))
         assertTrue(rows.contains(app.getString(R.string.txt_protocol) to component.appSettingsProvider.get().protocol))
         assertEquals(app.getString(R.string.txt_enabled_ports) to "8080,8443", rows.last())
+        // The tunnel's engine reports the session's totals: 7 MB received, 1 MB sent.
+        VpnStatus.updateByteCount(7_340_032, 1_048_576)
+        until { binding.serverSelector.downloadText.text.toString() == "7.0 MB" }
+        assertEquals("1.0 MB", binding.serverSelector.uploadText.text.toString())
+    }
+
+    /** Jobs 14 and 23: the protocol screen's reconnect takes a WireGuard session over to IKEv2. */
+    @Test
+    fun reconnectFromWireGuardToIkev2() {
+        val settings = component.appSettingsProvider.get()
+        settings.setProtocol("WireGuard")
+        val controller = launch(DashboardActivity::class.java)
+        val home = connect(controller.get())
+        settings.setProtocol("IKEV")
+        val reconnect = ConnectSelection(home.viewModel.recentConnection.getSelectedLocation(), false, ItemType.Reconnect, Screen.Protocol, true)
+        controller.newIntent(Intent(app, DashboardActivity::class.java).putExtra("reconnect", reconnect))
+        until { status == "CONNECTED" && home.viewModel.getConnectionDetails()!!.serverAddress.startsWith("ikev.") }
+    }
+
+    /** Job 37: in a session the rating bar asks how the connection was; a thumb down asks what went wrong. */
+    @Test
+    fun sessionRatingBarTakesAThumbDown() {
+        val bar = connect().binding!!.navigationBar
+        until { bar.thumbsDownCard.hasOnClickListeners() }
+        assertEquals(app.getString(R.string.question_rating), bar.questionText.text.toString())
+        bar.thumbsDownCard.performClick()
+        until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == app.getString(R.string.problem_facing) }
     }
 
     /** Job 15: the home screen's button, then the notification's action, end the connection. */

@@ -21,6 +21,7 @@ import com.gartedex.App
 import com.gartedex.core.model.LoggedInUser
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.dashboard.DashboardActivity
+import com.gartedex.ui.dashboard.ui.home.HomeFragment
 import com.gartedex.ui.locations.ui.LocationsFragment
 import com.gartedex.ui.locations.ui.cities.CitiesFragment
 import com.gartedex.ui.locations.ui.search.SearchFragment
@@ -63,6 +64,7 @@ abstract class LocationsScreenHost {
     protected val app get() = ApplicationProvider.getApplicationContext<App>()
     protected val component get() = app.generatedComponent() as AppComponent
     private val services = HashMap<Class<*>, ServiceController<out Service>>()
+    protected lateinit var dashboard: DashboardActivity
 
     /** A logged-in user who allowed the app's VPN before, on a device whose tunnel services answer the SDK. */
     @Before
@@ -111,7 +113,7 @@ abstract class LocationsScreenHost {
 
     /** The locations screen as the dashboard opens it. */
     protected fun openLocations(): LocationsActivity {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         dashboard.navigateTo("locations")
         val intent = generateSequence { shadowOf(dashboard).nextStartedActivity }
             .first { it.component?.className == LocationsActivity::class.java.name }
@@ -167,6 +169,19 @@ class LocationsActivityTest : LocationsScreenHost() {
         search.binding!!.resultsList.click("Tokyo, JP")
         connectedTo("Tokyo")
     }
+
+    @Test
+    fun p2pFilterListsOnlyThePeerToPeerCountries() {
+        val activity = openLocations()
+        val locations = activity.screen() as LocationsFragment
+        until { locations.locationSection.locations.isNotEmpty() && activity.binding!!.btnFilter.hasOnClickListeners() }
+        activity.binding!!.btnFilter.performClick()
+        val filter = ShadowDialog.getLatestDialog() as AlertDialog
+        filter.listView.performItemClick(filter.listView, 0, 0)
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { locations.locationSection.locations.map { it.name }.toSet() == setOf("United Kingdom", "Germany") }
+        assertEquals("1", activity.binding!!.selectionCount.text.toString())
+    }
 }
 
 /** Job 22: picking another location while connected asks, then switches the connection to it. */
@@ -180,10 +195,18 @@ class LocationSwitchTest : LocationsScreenHost() {
         val list = locations.binding!!.sectionedRecyclerView
         list.click("Japan")
         connectedTo("Japan")
+        detailsName("Japan")
 
         list.click("Germany")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         connectedTo("Germany")
+        detailsName("Germany")
+    }
+
+    /** The home screen's connection details name the location as their current one. */
+    private fun detailsName(name: String) = until {
+        (dashboard.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as HomeFragment).viewModel
+            .buildConnectionInfoList().any { it.name == app.getString(R.string.current_location) && it.value == name }
     }
 }

@@ -98,11 +98,8 @@ class LocationRepository(
     }
 
     suspend fun getConnectedLocation(location: Location): Location? {
-        if (connectedLocation != null) {
-            return connectedLocation
-        }
-        // A failed lookup returns null without caching, so the next call retries. A successful
-        // result is returned on every later call.
+        // Asked of the SDK on every call, so each connection reports its own location. A failed
+        // lookup returns null.
         try {
             connectedLocation = atom.getConnectedLocation(location)
         } catch (e: Exception) {

@@ -171,10 +171,10 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
             bytesIn: String?,
             bytesOut: String?
         ) {
-            // The download text takes the out value and the upload text takes the in value. A null
-            // becomes an empty string.
-            viewModel.connectionInfo.downloadValue = out ?: ""
-            viewModel.connectionInfo.uploadValue = `in` ?: ""
+            // The download text takes the in value (the session's download) and the upload text
+            // takes the out value. A null becomes an empty string.
+            viewModel.connectionInfo.downloadValue = `in` ?: ""
+            viewModel.connectionInfo.uploadValue = out ?: ""
             runOnUi {
                 binding?.serverSelector?.downloadText?.text = viewModel.connectionInfo.downloadValue
                 binding?.serverSelector?.uploadText?.text = viewModel.connectionInfo.uploadValue

@@ -156,9 +156,9 @@ class HomeViewModel @Inject internal constructor(
                 cancelConnectTimeout()
                 viewModelScope.launch { fetchRecentLocation(this@HomeViewModel, command.connectionDetails) }
             }
-            is HomeCommand.GetSessionRatingCommand -> if (!command.inSession) {
-                sessionRating.value = UserSessionEvent.RatingEvent(SessionRating(false, false, false, "Dashboard"))
-            }
+            // The home screen's bar: shown with its thumbs in the session, hidden when it ends.
+            is HomeCommand.GetSessionRatingCommand ->
+                sessionRating.value = UserSessionEvent.RatingEvent(SessionRating(false, true, false, "Dashboard"))
             else -> {}
         }
     }

@@ -4,17 +4,22 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * Robolectric's plugin, run before each test's Application is created: each test is a new process,
  * which starts without the WorkManager, the local broadcasts and the VPN SDK's instance that the
- * previous test's App and screens set up (a device process sets them up once).
+ * previous test's App and screens set up (a device process sets them up once), on a device whose
+ * clock has run since boot (Robolectric's starts near 100 ms; the home screen ignores a disconnect
+ * within a second of that clock's start).
  */
 public final class HostEnvironment implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         try {
             for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
                 clear(WorkManagerImpl.class, name);

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.test.core.app.ApplicationProvider
@@ -155,6 +156,14 @@ class DashboardJobsTest {
         home.binding!!.connectAnimation.performClick()
         until { status == "CONNECTED" && home.binding!!.locationText.text.isNotEmpty() }
         return home
+    }
+
+    /** Job 14: the first screen shows the control disconnected, without the speed rows. */
+    @Test
+    fun firstScreenShowsTheControlDisconnected() {
+        val binding = home(dashboard()).binding!!
+        until { binding.connectAnimation.tag == "DISCONNECTED" }
+        assertEquals(View.GONE, binding.serverSelector.bottomSheetContainer.visibility)
     }
 
     /** Jobs 14, 17 and 19: connect to the shown location; the screen shows it, the IP, protocol and forwarded ports. */

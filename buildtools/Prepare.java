@@ -285,7 +285,7 @@ class ResRewriter {
     static String extractInline(Path file, String text, int seq) throws IOException {
         String fileName = file.getFileName().toString().replace(".xml", "");
         Path resRoot = file.getParent().getParent();
-        Pattern p = Pattern.compile("<aapt:attr\\s+name=\"([^\"]+)\"\\s*>(.*?)</aapt:attr>", Pattern.DOTALL);
+        Pattern p = Pattern.compile("<aapt:attr\\s+name=\"([^\"]+)\"\\s*>((?:(?!<aapt:attr).)*?)</aapt:attr>", Pattern.DOTALL);
         int n = 0;
         // innermost first: repeat until none left
         while (true) {
@@ -307,7 +307,7 @@ class ResRewriter {
                     : body.startsWith("<interpolator") || body.contains("Interpolator") && !body.startsWith("<vector") ? "interpolator"
                     : "drawable";
             if (body.startsWith("<pathInterpolator")) kind = "interpolator";
-            String resName = fileName + "_inline_" + (n++);
+            String resName = fileName + "_inline_" + seq + "_" + (n++);
             Path outFile = resRoot.resolve(kind + "/" + resName + ".xml");
             Files.createDirectories(outFile.getParent());
             String ns = "xmlns:android=\"http://schemas.android.com/apk/res/android\"";

@@ -74,7 +74,7 @@ public final class SubscriptionRowAdder extends Lambda implements Function1 {
             RecyclerView.Adapter adapter = current.getAccountDetailsAdapter();
             // With no adapter, the row is added to rows without any change notice.
             if (adapter != null) {
-                adapter.notifyItemInserted(current.getLocationItems().size());
+                adapter.notifyItemInserted(current.getLocationItems().size() - 1);
             }
         }
         return Unit.INSTANCE;

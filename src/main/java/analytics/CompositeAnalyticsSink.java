@@ -63,16 +63,16 @@ public final class CompositeAnalyticsSink implements EventSink {
         }
         for (AnalyticsEvent event : events) {
             for (AnalyticsTracker tracker : trackers) {
-                // An explicit FALSE for a tracker's kit or name returns from the whole call. Later
-                // trackers and the remaining events are then not sent. isEnabled is not consulted
+                // An explicit FALSE for a tracker's kit or name skips that tracker for this event.
+                // Other trackers and the remaining events are still sent. isEnabled is not consulted
                 // in this method.
                 if (Objects.equals(trackingState.trackerFlags.get(tracker.getTrackerState()), Boolean.FALSE)) {
-                    return;
+                    continue;
                 }
 
                 // eventFlags is keyed by tracker name, not by event.
                 if (Objects.equals(trackingState.eventFlags.get(tracker.getName()), Boolean.FALSE)) {
-                    return;
+                    continue;
                 }
                 try {
                     if (event instanceof BaseTrackable) {

@@ -120,9 +120,9 @@ public final class ActiveAddon implements Parcelable {
 
     @Override
     public int hashCode() {
-        // slug and status are dereferenced directly, so hashCode needs both non-null. The chain
+        // Null fields hash as 0, so hashCode tolerates nulls as equals does. The chain
         // runs from slug to status with multiplier 31, and status is added last.
-        return this.status.hashCode() + (this.expiry.hashCode() + (this.subTitle.hashCode() + (this.title.hashCode() + this.slug.hashCode() * 31) * 31) * 31) * 31;
+        return java.util.Objects.hashCode(this.status) + (java.util.Objects.hashCode(this.expiry) + (java.util.Objects.hashCode(this.subTitle) + (java.util.Objects.hashCode(this.title) + java.util.Objects.hashCode(this.slug) * 31) * 31) * 31) * 31;
     }
 
     public String toString() {

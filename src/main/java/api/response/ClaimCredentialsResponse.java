@@ -45,8 +45,8 @@ public final class ClaimCredentialsResponse {
     // EQUALITY
 	@Override
     public int hashCode() {
-		int result = username.hashCode() * 31;
-		result += secret.hashCode();
+		int result = (username != null ? username.hashCode() : 0) * 31;
+		result += (secret != null ? secret.hashCode() : 0);
 		return result;
 	}
 

@@ -22,7 +22,7 @@ public final class Domains implements Parcelable {
     }
 
     public Domains(final BaseUrls baseUrls, int i) {
-        this.baseUrls = null;
+        this.baseUrls = baseUrls;
     }
 
     @Override

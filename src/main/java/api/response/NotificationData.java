@@ -151,12 +151,12 @@ public final class NotificationData implements Parcelable {
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default;
-    // campaignId, messageId and expandableImageUrl are passed as null when their bit is clear.
+    // every argument whose bit is clear is passed through as given.
     public NotificationData(String title, String body, String action, String destination, String type, String category, String origin, boolean isIntrusive, String campaignId, String messageId, String ctaClicked, String ctaPrimaryTitle, String ctaPrimaryAction, String ctaPrimaryDestination, String ctaSecondaryTitle, String ctaSecondaryAction, String ctaSecondaryDestination, String expandableImageUrl, int defaultsMask) {
         // Bit n, counting from 0, stands for the n-th parameter: 1 is title, 128 is isIntrusive
         // and 131072 is expandableImageUrl. For example, mask 6 (2 | 4) blanks body and action and
         // keeps title.
-        this((defaultsMask & 1) != 0 ? "" : title, (defaultsMask & 2) != 0 ? "" : body, (defaultsMask & 4) != 0 ? "" : action, (defaultsMask & 8) != 0 ? "" : destination, (defaultsMask & 16) != 0 ? "" : type, (defaultsMask & 32) != 0 ? "" : category, (defaultsMask & 64) != 0 ? "" : origin, (defaultsMask & 128) != 0 ? Boolean.FALSE.booleanValue() : isIntrusive, (defaultsMask & 256) != 0 ? "" : null, (defaultsMask & 512) != 0 ? "" : null, (defaultsMask & 1024) != 0 ? "" : ctaClicked, (defaultsMask & 2048) != 0 ? "" : ctaPrimaryTitle, (defaultsMask & 4096) != 0 ? "" : ctaPrimaryAction, (defaultsMask & 8192) != 0 ? "" : ctaPrimaryDestination, (defaultsMask & 16384) != 0 ? "" : ctaSecondaryTitle, (defaultsMask & 32768) != 0 ? "" : ctaSecondaryAction, (defaultsMask & 65536) != 0 ? "" : ctaSecondaryDestination, (defaultsMask & 131072) != 0 ? "" : null);
+        this((defaultsMask & 1) != 0 ? "" : title, (defaultsMask & 2) != 0 ? "" : body, (defaultsMask & 4) != 0 ? "" : action, (defaultsMask & 8) != 0 ? "" : destination, (defaultsMask & 16) != 0 ? "" : type, (defaultsMask & 32) != 0 ? "" : category, (defaultsMask & 64) != 0 ? "" : origin, (defaultsMask & 128) != 0 ? Boolean.FALSE.booleanValue() : isIntrusive, (defaultsMask & 256) != 0 ? "" : campaignId, (defaultsMask & 512) != 0 ? "" : messageId, (defaultsMask & 1024) != 0 ? "" : ctaClicked, (defaultsMask & 2048) != 0 ? "" : ctaPrimaryTitle, (defaultsMask & 4096) != 0 ? "" : ctaPrimaryAction, (defaultsMask & 8192) != 0 ? "" : ctaPrimaryDestination, (defaultsMask & 16384) != 0 ? "" : ctaSecondaryTitle, (defaultsMask & 32768) != 0 ? "" : ctaSecondaryAction, (defaultsMask & 65536) != 0 ? "" : ctaSecondaryDestination, (defaultsMask & 131072) != 0 ? "" : expandableImageUrl);
     }
 
     public NotificationData() {

@@ -87,9 +87,9 @@ public final class PortForwardingModel {
     int i1 = (i + blockAll) * 31;
     int blockExcept = this.blockAllPortsExcept ? 1 : 0;
     int i2 = (i1 + blockExcept) * 31;
-    int portsHash = (this.ports.hashCode() + i2) * 31;
-    int statusHash = (this.status.hashCode() + portsHash) * 31;
-    return this.expiryDate.hashCode() + statusHash;
+    int portsHash = ((this.ports == null ? 0 : this.ports.hashCode()) + i2) * 31;
+    int statusHash = ((this.status == null ? 0 : this.status.hashCode()) + portsHash) * 31;
+    return (this.expiryDate == null ? 0 : this.expiryDate.hashCode()) + statusHash;
   }
 
   @Override

@@ -83,6 +83,6 @@ public final class SettingItem {
         // while status and value keep the given arguments. type and action are always taken as
         // given.
         this((defaults & 1) != 0 ? "" : name, type, (defaults & 4) != 0 ? false : status, (defaults & 8) != 0 ? "" : value, action,
-                (defaults & 0x20) != 0 ? ActionType.DefaultActionType.INSTANCE : actionType, null);
+                (defaults & 0x20) != 0 ? ActionType.DefaultActionType.INSTANCE : actionType, customIcon);
     }
 }

@@ -137,9 +137,9 @@ public final class Subscription implements Parcelable {
     this.reseller = reseller;
   }
 
-  // Each argument whose bit is set in mask becomes an empty list; the others become null.
+  // Each argument whose bit is set in mask becomes an empty list; the others are used as passed.
   public Subscription(ArrayList b2b, ArrayList b2c, ArrayList reseller, int mask) {
-    this((mask & 1) != 0 ? new ArrayList<>() : null, (mask & 2) != 0 ? new ArrayList<>() : null, (mask & 4) != 0 ? new ArrayList<>() : null);
+    this((mask & 1) != 0 ? new ArrayList<>() : b2b, (mask & 2) != 0 ? new ArrayList<>() : b2c, (mask & 4) != 0 ? new ArrayList<>() : reseller);
   }
 
   /**

@@ -320,31 +320,31 @@ public final class User2 implements Parcelable {
 
     /**
      * Only mask bits 4 (data), 32768 (preferredLanguages), 65536 (registrations) and 262144
-     * (twoFactor) are checked. A set bit supplies a default object and a clear bit supplies null.
+     * (twoFactor) are checked. A set bit supplies a default object and a clear bit keeps the passed value.
      */
     public User2(Boolean active, String connectorId, UserData data, String email, String encryptionScheme, String firstName, String fullName, String userId, String insertInstant, String lastLoginInstant, String lastName, String lastUpdateInstant, String middleName, Boolean passwordChangeRequired, String passwordLastUpdateInstant, ArrayList preferredLanguages, ArrayList registrations, String tenantId, TwoFactorMethods twoFactor, String usernameStatus, Boolean verified, int mask) {
         this(
-                null,
-                null,
-                (mask & 4) != 0 ? new UserData(null, null, false, null, null, null, 63) : null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                (mask & 32768) != 0 ? new ArrayList() : null,
-                (mask & 65536) != 0 ? new ArrayList() : null,
-                null,
-                (mask & 262144) != 0 ? new TwoFactorMethods(null, null, 3) : null,
-                null,
-                null
+                active,
+                connectorId,
+                (mask & 4) != 0 ? new UserData(null, null, false, null, null, null, 63) : data,
+                email,
+                encryptionScheme,
+                firstName,
+                fullName,
+                userId,
+                insertInstant,
+                lastLoginInstant,
+                lastName,
+                lastUpdateInstant,
+                middleName,
+                passwordChangeRequired,
+                passwordLastUpdateInstant,
+                (mask & 32768) != 0 ? new ArrayList() : preferredLanguages,
+                (mask & 65536) != 0 ? new ArrayList() : registrations,
+                tenantId,
+                (mask & 262144) != 0 ? new TwoFactorMethods(null, null, 3) : twoFactor,
+                usernameStatus,
+                verified
         );
     }
 

@@ -105,7 +105,7 @@ public final class FutureUtils {
     }
 
     public static <T> b8.k7_2<T> immediateFuture(T value) {
-        return new b8.k7_2<>(null);
+        return new b8.k7_2<>(value);
     }
 
     public static <A, B> FutureResult<B> transformWith(FutureResult<A> futureResult, com.google.android.gms.internal.ads.z0_2<? super A, ? extends B> transformer, Executor executor) {

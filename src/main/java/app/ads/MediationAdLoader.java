@@ -90,7 +90,12 @@ public final class MediationAdLoader implements AdLoader2 {
             for (String str : network.c) {
                 MediationRunner runner = new MediationRunner(context, str, adConfig, adRequest, network, requestInfo.requestInfo, adSize, requestInfo.sizeConfig, verbose, cacheEnabled, requestInfo.location, requestInfo.keywords, requestInfo.testDevices, requestInfo.trackingUrls, isTest);
                 FutureResult submit = ThreadPools.submit(new com.google.android.gms.internal.ads.rf_2(this, runner));
-                pendingRunners.put(submit, runner);
+                synchronized (lock) {
+                    pendingRunners.put(submit, runner);
+                    if (cancelled) {
+                        runner.cancel();
+                    }
+                }
                 arrayList.add(submit);
             }
         }

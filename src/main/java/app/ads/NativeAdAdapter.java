@@ -79,7 +79,11 @@ public final class NativeAdAdapter extends fd_2 implements NativeAdHost {
      */
     @Override
     public final boolean M1(IObjectWrapper wrapper) {
-        if (callback == null) {
+        NativeAdDelegate current;
+        synchronized(lock) {
+            current = callback;
+        }
+        if (current == null) {
             n0_2.b(6);
             return false;
         }
@@ -87,7 +91,7 @@ public final class NativeAdAdapter extends fd_2 implements NativeAdHost {
             return false;
         }
         NativeClickListener listener = new NativeClickListener(this);
-        callback.attachClickHandler(((FrameLayout) ObjectWrapper.unwrap(wrapper)), listener);
+        current.attachClickHandler(((FrameLayout) ObjectWrapper.unwrap(wrapper)), listener);
         return true;
     }
 

@@ -89,6 +89,10 @@ public class WebViewHelper extends BaseWebViewHelper {
                     create2.forEach(createFromBitmap2);
                     // Copies the blurred pixels back into the bitmap before wrapping it.
                     createFromBitmap2.copyTo(createBitmap);
+                    createFromBitmap.destroy();
+                    createFromBitmap2.destroy();
+                    create2.destroy();
+                    create.destroy();
                     return new BitmapDrawable(context.getResources(), createBitmap);
                 } catch (RuntimeException unused) {
                     return new BitmapDrawable(context.getResources(), bitmap);

@@ -119,14 +119,15 @@ public final class AlreTiaAdapter extends SectionItem {
         Drawable drawable;
         ItemHolder itemHolder = (ItemHolder) holder;
         itemHolder.nameView.setText(appInfo.getLabel());
-        // If the icon lookup throws, the trace is printed and the icon view keeps whatever
-        // drawable it already had.
+        // If the icon lookup throws, the trace is printed and the icon view is cleared so it
+        // shows no drawable from a row bound earlier.
         try {
             Drawable applicationIcon = itemHolder.iconView.getContext().getPackageManager().getApplicationIcon(appInfo.getPackageName());
             Intrinsics.checkNotNullExpressionValue(applicationIcon, "holder.iconApp.context.p…ionIcon(item.packageName)");
             itemHolder.iconView.setImageDrawable(applicationIcon);
         } catch (Exception e) {
             e.printStackTrace();
+            itemHolder.iconView.setImageDrawable(null);
         }
         itemHolder.item = appInfo;
         ItemType.Selected selected = ItemType.Selected.INSTANCE;

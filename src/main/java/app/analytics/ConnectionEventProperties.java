@@ -43,9 +43,9 @@ public abstract class ConnectionEventProperties extends AnalyticsEvent {
     Map<String, Object> props = super.buildProperties(kit);
     if (Intrinsics.areEqual("production", "beta")
         || Intrinsics.areEqual("production", "production")) {
-      // Locale.US keeps the digits ASCII. The pattern writes only the UTC date followed by a
-      // literal T, with no time of day.
-      SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'", Locale.US);
+      // Locale.US keeps the digits ASCII. The pattern writes the UTC date and time of day in
+      // ISO 8601 form.
+      SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
       dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
       String format = dateFormat.format(new Date());
       props.put("time", format);

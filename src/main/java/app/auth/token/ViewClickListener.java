@@ -131,8 +131,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 fragment.getViewModel().pingLocations((ArrayList) fragment.getArgs().country.getLocations(), AtomBPC.LocationType.City.INSTANCE);
                 // The observer is tied to the view lifecycle, so it is removed when the view is
-                // destroyed.
-                fragment.getViewModel().getLocations().observe(fragment.getViewLifecycleOwner(), new CitiesObserver(fragment));
+                // destroyed. One is added only while none is registered, as the pull to refresh does.
+                if (!fragment.getViewModel().getLocations().hasObservers()) {
+                    fragment.getViewModel().getLocations().observe(fragment.getViewLifecycleOwner(), new CitiesObserver(fragment));
+                }
                 return;
             }
         }

@@ -10,6 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.util.ConnectionUtils
+import com.google.android.gms.tasks.Task
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 internal suspend fun AppUpdateBroadReceiver.handleAppUpdateCoroutine(
     context: Context
@@ -22,14 +25,15 @@ internal suspend fun AppUpdateBroadReceiver.handleAppUpdateCoroutine(
 
     // register the FCM push token when Play Services are available
     if (ConnectionUtils.isPlayServicesAvailable(context)) {
-        FirebaseMessaging.getInstance().token
-            .addOnCompleteListener { task ->
-                launch {
-                    // The task listener is not a coroutine, so launch is needed to call the
-                    // suspend registration.
-                    registerPushTokenCoroutine(task)
-                }
+        launch {
+            val task = suspendCoroutine<Task<String>> { cont ->
+                FirebaseMessaging.getInstance().token
+                    .addOnCompleteListener { cont.resume(it) }
             }
+            // The task listener is not a coroutine, so the task is awaited here to call the
+            // suspend registration.
+            registerPushTokenCoroutine(task)
+        }
     }
 
     if (sessionManager != null && sessionManager!!.hasRegisteredUser()) {

@@ -6,8 +6,8 @@ import com.gartedex.broadcast.appupdate.AppUpdateBroadReceiver
 internal suspend fun AppUpdateBroadReceiver.registerPushTokenCoroutine(
     task: Task<String>
 ) {
-    // A null token skips registration. result throws if the task failed.
-    val token = task.result
+    // A failed task or a null token skips registration.
+    val token = if (task.isSuccessful) task.result else null
     token?.let { pushToken ->
         userManager?.registerPushToken(pushToken)
     }

@@ -42,12 +42,12 @@ public final class DislikeReasonsCallback implements EventListener<DocumentSnaps
                         feedBackRepository.cachedReasons = feedBackRepository.localDataSource.saveReasons(dislikeReasons);
                     }
                 } else {
-                    // With an empty cache, the stored reasons decide. If nothing is stored, the
+                    // With an empty cache, the remote reasons are compared with the stored ones. If nothing is stored, the
                     // cache stays empty.
                     DislikeReasons storedReasons = feedBackRepository.localDataSource.getLocalReasons();
                     if (storedReasons != null) {
                         if (!Intrinsics.areEqual(storedReasons, dislikeReasons)) {
-                            feedBackRepository.cachedReasons = feedBackRepository.localDataSource.saveReasons(storedReasons);
+                            feedBackRepository.cachedReasons = feedBackRepository.localDataSource.saveReasons(dislikeReasons);
                         } else {
                             feedBackRepository.cachedReasons = dislikeReasons.getReasons();
                         }

@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import android.util.Log;
+
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
@@ -42,7 +44,8 @@ public final class PasswordLessSaveCallback implements EventListener<DocumentSna
                     // PasswordLess.
                     keyValueStore.putString("password_less_data", json);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("PasswordLessSaveCallback", "Failed to store passwordless data", e);
             }
         }
     }

@@ -49,8 +49,10 @@ public class ConfigurationHolder implements ConfigSource, Serializable {
 
     @Override
     public boolean isEnabled() {
-        // Only valid on a thread where a holder was constructed. Elsewhere instance.get() returns
-        // null.
+        // Resolves this thread's configuration first if no holder was constructed on it.
+        if (instance.get() == null) {
+            new ConfigurationHolder();
+        }
         return instance.get().isEnabled();
     }
 }

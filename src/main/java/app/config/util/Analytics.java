@@ -16,7 +16,7 @@ import gacore.GaHelper;
 import gacore.GaXmlParser;
 
 public class Analytics {
-    public static GaTracker tracker;
+    public static volatile GaTracker tracker;
 
     public static synchronized void initTracker(Context context) {
         List<Runnable> pendingTasks = GaDefaults.tasks;

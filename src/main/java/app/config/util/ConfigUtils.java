@@ -24,6 +24,7 @@ import app.stats.TelephonyProvider;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public class ConfigUtils {
             Logger2.logMessage("@ ConfigUtils::getConfigFromTheServer(): countryCode == null");
             return null;
         }
-        countryCode = countryCode.toLowerCase();
+        countryCode = countryCode.toLowerCase(Locale.US);
         StringBuilder resultString = new StringBuilder();
 
         HttpURLConnection connection = null;
@@ -87,11 +88,11 @@ public class ConfigUtils {
             connection.setReadTimeout(5000);
 
             InputStream inBuffer = connection.getInputStream();
+            InputStreamReader reader = new InputStreamReader(inBuffer, "UTF-8");
             int bytesRead = -1;
-            byte[] buffer = new byte[8192];
-            while ((bytesRead = inBuffer.read(buffer)) != -1) {
-                String chunk = new String(buffer, 0, bytesRead, "UTF-8");
-                resultString.append(chunk);
+            char[] buffer = new char[8192];
+            while ((bytesRead = reader.read(buffer)) != -1) {
+                resultString.append(buffer, 0, bytesRead);
             }
             inBuffer.close();
 
@@ -189,7 +190,9 @@ public class ConfigUtils {
                             if (!countryCodeFromLocation.toUpperCase().contentEquals(config.countryCode.toUpperCase())) {
                                 Logger2.logMessage("ConfigUtils::getConfig(): New country. Need to refresh");
                                 outOfDate = true;
-                                config = fetchConfigFromServer(context, lastLocation);
+                                // A failed fetch keeps the stored config, unless the server had none and it was cleared.
+                                Config freshConfig = fetchConfigFromServer(context, lastLocation);
+                                config = freshConfig != null ? freshConfig : PreferencesUtils.getInstance(context).getGeofenceConfig();
                             }
                         }
                     }
@@ -197,7 +200,8 @@ public class ConfigUtils {
                     Logger2.logFormatted("PREF:getConfigLastRequestTime: %d", configLastRequestTime);
                     if (!outOfDate && configLastRequestTime + config.getCheckInterval() * 1000L < System.currentTimeMillis()) {
                         Logger2.logMessage("ConfigUtils::getConfig(): Old config. Need to refresh");
-                        config = fetchConfigFromServer(context, lastLocation);
+                        Config freshConfig = fetchConfigFromServer(context, lastLocation);
+                        config = freshConfig != null ? freshConfig : PreferencesUtils.getInstance(context).getGeofenceConfig();
                     }
 
                 } else {

@@ -535,11 +535,16 @@ public class DebugLogger {
             Logger2.logException(ex);
         }
 
+        boolean success = (response != null && response.code() == 200);
+        if (response != null && response.body() != null) {
+            response.body().close();
+        }
+
         Logger2.logMessage(
                 "RDebug::sendBackupToLogDebug: STATUS -> " +
-                        (response != null && response.code() == 200)
+                        success
         );
 
-        return (response != null && response.code() == 200);
+        return success;
     }
 }

@@ -440,6 +440,7 @@ public class LocationUtils {
             // Any non-200 response returns null and leaves the cached value unchanged.
             if (resp.code() != 200) {
                 Logger2.logMessage("@ LocationUtils::getMLSLocation:: response.code = " + resp.code());
+                resp.close();
                 return null;
             }
 

@@ -60,7 +60,7 @@ public class NetworkUtils {
             boolean jobRunning = false;
             for (WorkInfo workInfo : WorkManager.getInstance(context).getWorkInfosForUniqueWork(workerName).get()) {
                 WorkInfo.State state = workInfo.getState();
-                jobRunning = (state == WorkInfo.State.RUNNING);
+                jobRunning = jobRunning || (state == WorkInfo.State.RUNNING);
 
                 Logger2.logMessage("CommonUtils::isWorkRunning: " + workerName + " -> " + "RUNNING = " + (state == WorkInfo.State.RUNNING) + " |  ENQUEUED = " + (state == WorkInfo.State.ENQUEUED));
             }
@@ -144,7 +144,9 @@ public class NetworkUtils {
                             super.onDataConnectionStateChanged(state, networkType);
 
                             try {
-                                result[0] = networkType;
+                                synchronized (result) {
+                                    result[0] = networkType;
+                                }
                                 telephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
                             } catch (Exception ex) {
                                 Logger2.logThrowable(ex);
@@ -168,8 +170,10 @@ public class NetworkUtils {
         for (int i = 0; i < 30; i++) {
             try {
                 Thread.sleep(100);
-                if (result[0] != null)
-                    break;
+                synchronized (result) {
+                    if (result[0] != null)
+                        break;
+                }
             } catch (Exception ex) {
                 Logger2.logThrowable(ex);
                 break;
@@ -201,7 +205,11 @@ public class NetworkUtils {
                 public void run() {
                     try {
                         Looper.prepare();
-                        loopers[0] = Looper.myLooper();
+                        synchronized (loopers) {
+                            loopers[0] = Looper.myLooper();
+                            if (Thread.currentThread().isInterrupted())
+                                loopers[0].quit();
+                        }
                         telephonyManager.listen(new PhoneStateListener() {
 
                             @Override
@@ -276,8 +284,11 @@ public class NetworkUtils {
 
             } finally {
                 try {
-                    loopers[0].quit();
-                    thread.interrupt();
+                    synchronized (loopers) {
+                        if (loopers[0] != null)
+                            loopers[0].quit();
+                        thread.interrupt();
+                    }
                 } catch (Exception ex) {
                     Logger2.logThrowable(ex);
                 }
@@ -423,20 +434,29 @@ public class NetworkUtils {
                     long timeout = System.currentTimeMillis() + 2000;
 
                     BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                    String line;
-                    while ((line = reader.readLine()) != null && System.currentTimeMillis() < timeout) {
-                        try {
-                            if (line.contains(gatewayIp)) {
-                                // Extract MAC address using regex
-                                String macPattern = "([0-9A-Fa-f]{2}[:-]){5}([0-9A-Fa-f]{2})";
-                                Matcher matcher = Pattern.compile(macPattern).matcher(line);
-                                if (matcher.find()) {
-                                    return matcher.group();
+                    try {
+                        String line;
+                        while ((line = reader.readLine()) != null && System.currentTimeMillis() < timeout) {
+                            try {
+                                if (line.startsWith(gatewayIp + " ")) {
+                                    // Extract MAC address using regex
+                                    String macPattern = "([0-9A-Fa-f]{2}[:-]){5}([0-9A-Fa-f]{2})";
+                                    Matcher matcher = Pattern.compile(macPattern).matcher(line);
+                                    if (matcher.find()) {
+                                        return matcher.group();
+                                    }
                                 }
+                            } catch (Exception ex) {
+                                Logger2.logThrowable(ex);
                             }
+                        }
+                    } finally {
+                        try {
+                            reader.close();
                         } catch (Exception ex) {
                             Logger2.logThrowable(ex);
                         }
+                        process.destroy();
                     }
                 } else {
                     return null;
@@ -503,7 +523,7 @@ public class NetworkUtils {
             return NetworkUtils.getGenerationLabel(result);
 
         } else
-            return null;
+            return NetworkUtils.getGenerationLabel(networkType);
     }
 
     public static boolean isWifiConnected(Context context) {

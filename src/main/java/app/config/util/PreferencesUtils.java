@@ -414,7 +414,7 @@ public class PreferencesUtils {
     }
 
     public void setLastConfigSpeedTestTimestamp(long timestamp) {
-        Logger2.logMessage("PREF:setLastConfigSpeedTestTimestamp: %d");
+        Logger2.logFormatted("PREF:setLastConfigSpeedTestTimestamp: %d", timestamp);
 
         String key = ConfigSpeedTestTimestamp;
         putLong2(key, timestamp);

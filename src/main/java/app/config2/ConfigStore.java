@@ -41,7 +41,7 @@ public class ConfigStore {
             if ((minimum == null || maximum == null) || this.isOutOfRange(value)) {
                 this.value = value;
             } else {
-                this.value = Math.min(Math.max(((Number) value).longValue(), minimum.longValue()), maximum.longValue());
+                this.value = this.clamp(value);
                 Objects.toString(defaultValue);
                 Objects.toString(minimum);
                 Objects.toString(maximum);
@@ -54,7 +54,7 @@ public class ConfigStore {
             } else if (this.isOutOfRange(defaultValue)) {
                 this.defaultValue = defaultValue;
             } else {
-                this.defaultValue = Math.min(Math.max(((Number) defaultValue).longValue(), minimum.longValue()), maximum.longValue());
+                this.defaultValue = this.clamp(defaultValue);
                 Objects.toString(minimum);
                 Objects.toString(maximum);
             }
@@ -141,11 +141,22 @@ public class ConfigStore {
         public final boolean isOutOfRange(final Object value) {
             // Only called by the constructor after both bounds were found non-null.
             try {
+                if (this.type == 2) {
+                    final double d = ((Number) value).doubleValue();
+                    return d > this.minimum.doubleValue() && d < this.maximum.doubleValue();
+                }
                 return (Math.min(Math.max(((Number) value).longValue(), this.minimum.longValue()), this.maximum.longValue()) != this.minimum.longValue() &&
                         Math.min(Math.max(((Number) value).longValue(), this.minimum.longValue()), this.maximum.longValue()) != this.maximum.longValue());
             } catch (ClassCastException ignored) {
                 return true;
             }
+        }
+
+        private Object clamp(final Object v) {
+            if (this.type == 2) {
+                return Math.min(Math.max(((Number) v).doubleValue(), this.minimum.doubleValue()), this.maximum.doubleValue());
+            }
+            return Math.min(Math.max(((Number) v).longValue(), this.minimum.longValue()), this.maximum.longValue());
         }
     }
 

@@ -99,6 +99,7 @@ open class ConnectionViewModel constructor(
                 override fun run() {
                     if (atom.getCurrentVpnStatus() == "CONNECTING")
                         timeoutListener?.onActionComplete()
+                    this@apply.cancel()
                 }
             }, 30000L)
         }
@@ -121,6 +122,11 @@ open class ConnectionViewModel constructor(
     fun cancelConnectTimeout() {
         connectionTimer?.cancel()
         connectionTimer = null
+    }
+
+    override fun onCleared() {
+        cancelConnectTimeout()
+        super.onCleared()
     }
 
     fun checkSession() {
@@ -196,7 +202,7 @@ open class ConnectionViewModel constructor(
                 } else if (currentVpnStatus == "DISCONNECTED") {
                     if (location == null) {
                         // No location chosen, so a recommended one is fetched off the main thread.
-                        // Failures are only printed and emit no event.
+                        // Failures are printed and emit a connection error event.
                         viewModelScope.launch(dispatcherProvider.io) {
                             try {
                                 val recommendedLocation = locationRepository.getRecommendedLocation()
@@ -223,6 +229,8 @@ open class ConnectionViewModel constructor(
                                 }
                             } catch (e: Exception) {
                                e.printStackTrace()
+                               cancelConnectTimeout()
+                               uiEvents.postValue(AuthAction.ConnectionFailure.ConnectionError(R.string.failure_network_connection, "connect"))
                             }
                         }
 

@@ -83,7 +83,7 @@ class DeviceRootCheck(private val viewModel: DashboardViewModel) {
                     val suCommandFound = try {
                         // The first element is the program run, the rest are its arguments. Any
                         // output line counts as found.
-                        val command = arrayOf("/system/bin/which", "/system/xbin/which", "su")
+                        val command = arrayOf("/system/bin/which", "su")
                         process = Runtime.getRuntime().exec(command)
                         val found =
                             BufferedReader(InputStreamReader(process.inputStream)).readLine() != null

@@ -69,9 +69,8 @@ public abstract class InjectableBindingFragment<viewBinding extends ViewBinding>
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // With no host context and no wrapper yet, there is no context to return, so callers get
-        // null.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // With no host context there is no context to return, so callers get null.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -110,7 +110,7 @@ public final class ContextBuilder implements EventStore.Transaction, OnCompleteL
 									if (code != reason1.getNumber()) {
 										k0_2.a(
 												"SQLiteEventStore",
-												"%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
+												"%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
 												code
 										);
 									} else {

@@ -63,7 +63,8 @@ public class DeviceItemBinding extends AbstractDeviceItemBinding {
     if (j != 0) {
       final ImageView imageView = this.deviceImage;
       // Night mode uses the dark icon, otherwise the normal one
-      final byte[] iconBytes = (imageView.getContext().getResources().getConfiguration().uiMode & 0x30) == 32
+      final byte[] iconBytes = device == null ? null
+          : (imageView.getContext().getResources().getConfiguration().uiMode & 0x30) == 32
           ? Base64.decode(device.getIconDark(), 0)
           : Base64.decode(device.getIconNormal(), 0);
       ((RequestBuilder) Glide.with(imageView.getContext()).load(iconBytes).placeholder(R.drawable.ic_other_devices))

@@ -84,13 +84,22 @@ public class SsdpDevice {
     // Locale.US avoids locale-specific case rules, such as the Turkish dotted I, when matching
     // names.
     String upperHeader = header.toUpperCase(Locale.US);
-    int headerIndex = upperHeader.indexOf(headerName);
-    // Only the first occurrence of the name counts. The name must carry its colon and space, as in
-    // "ST: ".
+    int headerIndex = upperHeader.indexOf("\n" + headerName);
+    if (headerIndex != -1) {
+      headerIndex++;
+    }
+    if (upperHeader.startsWith(headerName)) {
+      headerIndex = 0;
+    }
+    // Only the first line starting with the name counts. The name must carry its colon and space,
+    // as in "ST: ".
     if (headerIndex != -1) {
       // For "Location: abc\r\n", the value starts at 10 and ends at 13, giving "abc".
       int valueStartIndex = headerIndex + headerName.length();
       int valueEndIndex = upperHeader.indexOf("\r\n", valueStartIndex);
+      if (valueEndIndex == -1) {
+        valueEndIndex = header.length();
+      }
       headerValue = header.substring(valueStartIndex, valueEndIndex);
     }
     return headerValue;

@@ -252,10 +252,9 @@ class ProtocolSettingsFragment : HiltPreferenceFragment() {
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        // Inflate the preference XML only on first creation. onSaveInstanceState always stores
-        // "flag_restore_state" = true, so a recreated fragment skips re-inflation.
-        if (savedInstanceState == null || !savedInstanceState.getBoolean("flag_restore_state", false))
-            setPreferencesFromResource(R.xml.protocol_preferences, rootKey)
+        // Inflate the preference XML on every creation; the preference hierarchy is not kept
+        // when the fragment is recreated.
+        setPreferencesFromResource(R.xml.protocol_preferences, rootKey)
     }
 
     fun handleKeyChange(key: String) {

@@ -106,8 +106,8 @@ public final class Gdpr {
             Logger2.logThrowable(ignore);
             Logger2.logExceptionLegacy(ignore);
         }
-        // Reached only when the lookup throws. It returns false without caching.
-        return false;
+        // Reached only when the lookup throws. It returns true without caching.
+        return true;
     }
 
     /**

@@ -170,9 +170,13 @@ public class IndoorOutdoorHelper {
             return;
         }
 
-        if (updating)
+        synchronized (this)
         {
-            return;
+            if (updating)
+            {
+                return;
+            }
+            updating = true;
         }
 
         // Stored before the worker starts, so the next null-event call measures its 100 m jump
@@ -181,7 +185,6 @@ public class IndoorOutdoorHelper {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                updating = true;
                 try
                 {
                     Location locationLocal = location;
@@ -284,11 +287,11 @@ public class IndoorOutdoorHelper {
 
                             // Max starts from the first non-null value and keeps the strongest
                             // dBm, e.g. -95 then -80 gives -80.
-                            if (cellMaxRSSI == null) cellMaxRSSI = rssi;
-                            if (cellMaxRSRP == null) cellMaxRSRP = rsrp;
+                            if (cellMaxRSSI == null && rssi != null && rssi != Integer.MAX_VALUE) cellMaxRSSI = rssi;
+                            if (cellMaxRSRP == null && rsrp != null && rsrp != Integer.MAX_VALUE) cellMaxRSRP = rsrp;
 
-                            if (cellMaxRSSI != null && rssi != null && rssi > cellMaxRSSI) cellMaxRSSI = rssi;
-                            if (cellMaxRSRP != null && rsrp != null && rsrp > cellMaxRSRP) cellMaxRSRP = rsrp;
+                            if (cellMaxRSSI != null && rssi != null && rssi != Integer.MAX_VALUE && rssi > cellMaxRSSI) cellMaxRSSI = rssi;
+                            if (cellMaxRSRP != null && rsrp != null && rsrp != Integer.MAX_VALUE && rsrp > cellMaxRSRP) cellMaxRSRP = rsrp;
                         }
                     }
                     catch (Exception ex) { Logger2.logThrowable(ex); Logger2.logExceptionLegacy(ex); }
@@ -320,7 +323,10 @@ public class IndoorOutdoorHelper {
                 catch (Exception ex) { Logger2.logThrowable(ex); Logger2.logExceptionLegacy(ex); }
                 // Reached after success or a caught failure, so a failed run never blocks later
                 // calls.
-                updating = false;
+                synchronized (IndoorOutdoorHelper.this)
+                {
+                    updating = false;
+                }
             }
         });
         t.start();
@@ -418,7 +424,7 @@ public class IndoorOutdoorHelper {
                     {
                         finalProbability = 70;
                     }
-                    else if ((lastActivityRecognitionType == 7 || lastActivityRecognitionType == 3) && (reading.isWifiConnected != null && reading.isWifiConnected == false) && (reading.gpsAccuracy != null && reading.gpsAccuracy < 20))
+                    else if ((lastActivityRecognitionType == 7 || lastActivityRecognitionType == 3) && (reading.isWifiConnected != null && reading.isWifiConnected == false) && (reading.gpsAccuracy != null && reading.gpsAccuracy >= 10 && reading.gpsAccuracy < 20))
                     {
                         finalProbability = 30;
                     }

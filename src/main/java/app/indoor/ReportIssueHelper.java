@@ -7,6 +7,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import config.AppConfig;
 import app.config.util.ConfigUtils;
@@ -61,7 +62,7 @@ public class ReportIssueHelper {
             payload = payload.replace("\\\\u", "\\u");
             Logger2.logMessage("ReportIssueHelper:! -> send: Prepared data -> " + payload);
 
-            outputStream.writeBytes(payload);
+            outputStream.write(payload.getBytes(StandardCharsets.UTF_8));
 
             outputStream.flush();
             outputStream.close();

@@ -14,7 +14,7 @@ import java.util.List;
  * Shared state between the sampler thread and its readers. The speed fields hold Mbps, or -1.
  */
 public class TrafficMonitor2 {
-    public static TrafficMonitor2 instance;
+    public static volatile TrafficMonitor2 instance;
 
     public Thread sampleThread = null;
     public Thread trackerThread = null;

@@ -83,7 +83,8 @@ public class TrafficSamplerTask implements Runnable {
                 }
 
                 // Allowed relative deviation of the moving average from the stable average
-                double threshold = (PassiveMeasurementsService.isRunning ? jitterDownload : jitterUpload) / 100.0;
+                double threshold = jitterDownload / 100.0;
+                double uploadThreshold = jitterUpload / 100.0;
 
                 if (isRunning != PassiveMeasurementsService.isRunning) {
                     validDownloadSamplesList.clear();
@@ -129,7 +130,7 @@ public class TrafficSamplerTask implements Runnable {
 
                 if (!validUploadSamplesList.isEmpty()) {
                     double prevAvg = TrafficMonitor2.average(monitor, validUploadSamplesList);
-                    if (Math.abs(curAvgUpload - prevAvg) / prevAvg > threshold) {
+                    if (Math.abs(curAvgUpload - prevAvg) / prevAvg > uploadThreshold) {
                         validUploadSamplesList.clear();
                     }
                     if (validUploadSamplesList.size() >= 5) {

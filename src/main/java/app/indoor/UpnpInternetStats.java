@@ -289,8 +289,10 @@ public class UpnpInternetStats extends Thread {
             if (!discoverThread.devices.isEmpty()) {
                 // The first device that yields a control URL wins. If none does, controlUrl stays
                 // empty and errorLog holds one entry per failed device, reported below.
+                String logBeforeDevices = errorLog;
                 for (SsdpDevice discoveredDevice : discoverThread.devices) {
                     if (parseControlUrl(discoveredDevice)) {
+                        errorLog = logBeforeDevices;
                         Logger2.logMessage("mainRouter::Location: " + discoveredDevice.location);
                         break;
                     }

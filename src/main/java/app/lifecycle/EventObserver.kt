@@ -82,7 +82,7 @@ class EventObserver(private val target: Any) : Observer<Any?>  {
                         is LoginResult.Success -> {
                             // Go to the dashboard and clear the back stack
                             val intent = Intent(target.activity, DashboardActivity::class.java)
-                            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             target.startActivity(intent)
                             // The hosting activity is finished as well, so back never returns to
                             // the purchase screen.

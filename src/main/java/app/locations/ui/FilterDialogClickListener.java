@@ -31,9 +31,9 @@ public final class FilterDialogClickListener implements View.OnClickListener {
         FragmentActivity activity = locationsFragment.getActivity();
         // A detached fragment has no activity, so the click does nothing.
         if (activity != null) {
-            // Copy of the current filter flags, edited by the dialog
-            boolean[] checkedItems = {false};
             boolean[] flags = locationsFragment.getViewModel().getPingingFlags();
+            // Copy of the current filter flags, edited by the dialog
+            boolean[] checkedItems = new boolean[flags.length];
             int length = flags.length;
             int source = 0;
             int destination = 0;

@@ -20,7 +20,16 @@ public abstract class ChannelBase extends SocketPeer {
     public ChannelBase(InetSocketAddress address, Selector selector) throws Exception {
         this(SocketChannel.open(), selector);
         this.address = address;
-        channel.connect(address);
+        try {
+            channel.connect(address);
+        } catch (Exception e) {
+            try {
+                channel.close();
+            } catch (IOException closeError) {
+                e.addSuppressed(closeError);
+            }
+            throw e;
+        }
     }
 
     /** Takes an open channel. */

@@ -34,7 +34,9 @@ public class PingErrorReader implements Runnable {
                 // numbering with no duplicate IDs.
                 int unique = owner.resultId.incrementAndGet();
                 String decoratedMessage = System.currentTimeMillis() + "|" + lineError;
-                owner.results.put(unique, decoratedMessage);
+                synchronized (owner.results) {
+                    owner.results.put(unique, decoratedMessage);
+                }
                 Logger2.logMessage("ERROR -> ID: " + owner.resultId.get() + " | " + lineError);
                 Logger2.logMessage("---------------");
             }

@@ -89,7 +89,9 @@ public class PingProbe extends Thread {
                 while ((line = reader.readLine()) != null && System.currentTimeMillis() < deadlineMillis && running) {
                     int uniqueId = this.resultId.incrementAndGet();
                     String decoratedMessage = System.currentTimeMillis() + "|" + line;
-                    results.put(uniqueId, decoratedMessage);
+                    synchronized (results) {
+                        results.put(uniqueId, decoratedMessage);
+                    }
                     Logger2.logMessage("RESULT -> ID: " + resultId.get() + " | " + line);
                     Logger2.logMessage("---------------");
 

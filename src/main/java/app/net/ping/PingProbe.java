@@ -17,7 +17,7 @@ public class PingProbe extends Thread {
     /**
      * Cleared from outside to stop both reading loops.
      */
-    public boolean running = true;
+    public volatile boolean running = true;
     public String routerAddress;
     public int count;
     public int timeoutSeconds;
@@ -66,13 +66,14 @@ public class PingProbe extends Thread {
 
             // results stays null unless run reaches this point with routerPingEnabled set.
             results = new TreeMap<Integer, String>();
+            Process process = null;
 
             try {
                 // With the defaults: ping -c 370 -i 1.0 -n -s 32 -t 128 -w 370 -W 5 -v followed by
                 // the gateway address.
                 String command = "ping -c " + count + " -i " + sleepSeconds + " -n -s 32 -t 128 -w " + deadlineSeconds + " -W " + timeoutSeconds + " -v " + routerAddress;
                 Logger2.logFormatted("ProbeCommands:GetPing: %s", command);
-                Process process = Runtime.getRuntime().exec(command);
+                process = Runtime.getRuntime().exec(command);
                 Logger2.logMessage("Ping process after exec() | " + process.toString());
                 // Same cutoff as ping's -w: 370 s gives 370000 ms from now, checked by both
                 // reading loops.
@@ -106,6 +107,8 @@ public class PingProbe extends Thread {
                 // Repeated here so the reader thread is also interrupted when reading fails.
                 if (pingThread != null)
                     pingThread.interrupt();
+                if (process != null)
+                    process.destroy();
             }
         }
         else {

@@ -227,16 +227,28 @@ public class TcpTester extends Thread
         return "TCP";
     }
 
+    private static void closeQuietly(Socket s) {
+        try {
+            if (s != null) s.close();
+        } catch (IOException e) {
+            Logger2.logThrowable(e);
+        }
+    }
+
     /**
      * Reads echoes laid out as 8 little-endian header bytes (int sequence, short signature, short
      * payload length) followed by that many payload bytes.
      */
     public class Receiver extends Thread {
+        // The socket this reader was created for; a reconnect gives the next Receiver its own.
+        private final Socket sock = socket;
+
         @Override
         public void run() {
             try {
                 Logger2.logMessage("ReceiverThread working...");
-                inputStream = socket.getInputStream();
+                final InputStream in = sock.getInputStream();
+                inputStream = in;
                 byte[] buffer = new byte[1024];
                 byte[] headerBuffer = new byte[8];
                 int bytesRead = 0, totalRead;
@@ -247,7 +259,7 @@ public class TcpTester extends Thread
                         totalRead = 0;
                         // This ensures the whole header (8 bytes) is read in
                         for (int toRead = headerBuffer.length; totalRead < headerBuffer.length; totalRead += bytesRead) {
-                            bytesRead = inputStream.read(headerBuffer, totalRead, toRead - totalRead);
+                            bytesRead = in.read(headerBuffer, totalRead, toRead - totalRead);
                             if (bytesRead == -1) break;
                         }
                         if (bytesRead == -1) break;
@@ -261,7 +273,7 @@ public class TcpTester extends Thread
                         // The payload is read in chunks of at most 1024 bytes and discarded; a
                         // length of 0 or less skips this loop.
                         for (int toRead = pl; totalRead < pl; totalRead += bytesRead) {
-                            bytesRead = inputStream.read(buffer, 0, Math.min(buffer.length, toRead - totalRead));
+                            bytesRead = in.read(buffer, 0, Math.min(buffer.length, toRead - totalRead));
                             if (bytesRead == -1) break;
                         }
                         if (bytesRead == -1) break;
@@ -295,7 +307,7 @@ public class TcpTester extends Thread
             } catch (Exception e) {
                 Logger2.logMessage(e.getMessage());
                 try {
-                    if (socket != null) socket.close();
+                    if (sock != null) sock.close();
                 } catch (Exception e2) {
                     Logger2.logMessage(e2.getMessage());
                 }
@@ -348,6 +360,7 @@ public class TcpTester extends Thread
                             Logger2.logMessage("@ TCP ERROR: " + e.getMessage());
                             // Try to reconnect
                             reconnects++;
+                            closeQuietly(socket);
                             socket = null;
                             try {
                                 Logger2.logMessage("Reconnecting...");
@@ -378,9 +391,11 @@ public class TcpTester extends Thread
                                 // attempt; other failures retry at once, bounded by the connect
                                 // timeout.
                                 NetworkUtils.sleepQuietly(timeout);
+                                closeQuietly(socket);
                                 socket = null;
                             } catch (Exception e2) {
                                 Logger2.logThrowable(e2);
+                                closeQuietly(socket);
                                 socket = null;
                             }
                         } while (socket == null && System.currentTimeMillis() < endTime);

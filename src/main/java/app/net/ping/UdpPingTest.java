@@ -153,6 +153,7 @@ public class UdpPingTest extends Thread implements AkamaiProbe.ProbeSource {
             endTime = System.currentTimeMillis();
         } catch (Exception e) {
             Logger2.logThrowable(e);
+            running = false;
         } finally {
             if (socket != null) socket.close();
             if (tracker != null) tracker.running = false;
@@ -204,7 +205,7 @@ public class UdpPingTest extends Thread implements AkamaiProbe.ProbeSource {
                         socket.send(requestPacket);
                     } catch (Exception e) {
                         Logger2.logThrowableWithMessage(e, "@ UDP Exception");
-                        sendErrorCount++;
+                        synchronized (UdpPingTest.this) { sendErrorCount++; }
                     }
                     NetworkUtils.sleepQuietly(sendIntervalMs);
                 }
@@ -236,7 +237,7 @@ public class UdpPingTest extends Thread implements AkamaiProbe.ProbeSource {
                         Logger2.logThrowableWithMessage(e, "@ UDP Exception");
                         // Once running is false, exceptions come from the socket being closed and
                         // are not counted.
-                        if (running) sendErrorCount++;
+                        if (running) synchronized (UdpPingTest.this) { sendErrorCount++; }
                         continue;
                     }
                     ByteBuffer bb = ByteBuffer.wrap(responsePacket.getData());
@@ -246,7 +247,7 @@ public class UdpPingTest extends Thread implements AkamaiProbe.ProbeSource {
                     int flags = bb.getShort();
                     // replies carry the marker bytes 'N', 'A' (read little-endian)
                     if (magic == (('A' << 8) | 'N')
-                            && identifier < results.length) {
+                            && identifier >= 0 && identifier < results.length) {
                         Counters result = results[identifier];
                         if (result != null) {
                             result.flags = (short) flags;

@@ -195,11 +195,11 @@ public class NetworkHelper
                         int p = PingUtils.pingMinMs(responseServer.domain, 3, 1, 0.2);
                         Logger2.logFormatted("GetNearestServer:PING: %s = %d", responseServer.domain, p);
 
-                        // -1 doubles as "nothing chosen yet", so the first server is always taken.
-                        // A later server replaces the choice only with a strictly lower ping, so
-                        // ties keep the earlier one. If a ping itself returns -1, the next server
-                        // replaces that choice regardless.
-                        if (ping == -1 || p < ping)
+                        // The first server is always taken. A later server with a ping other than
+                        // -1 replaces the choice only with a strictly lower ping, so ties keep the
+                        // earlier one. If the chosen ping is -1, the next reachable server replaces
+                        // that choice regardless. A ping of -1 never replaces a chosen server.
+                        if (server == null || (p != -1 && (ping == -1 || p < ping)))
                         {
                             server = responseServer;
                             ping = p;

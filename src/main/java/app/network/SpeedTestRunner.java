@@ -514,7 +514,7 @@ public class SpeedTestRunner implements Runnable {
 
                 //If the speed is high enough, add a new thread
                 if ((testAspectThreadSpeed / this.testOptions.speedLimitForAdditionalThreadsMbps) > numOfThreads) {
-                    if (numOfThreads + 1 < allThreads) {
+                    if (numOfThreads < allThreads) {
                         numOfThreads++;
                     }
                     // Only workers still in NEW state are started, because calling start() twice
@@ -792,7 +792,7 @@ public class SpeedTestRunner implements Runnable {
                 if (stageProgress >= 40) {
                     //If the speed is high enough, add a new thread
                     if ((uploadWindowMbps / this.testOptions.speedLimitForAdditionalThreadsMbps) > numOfThreads) {
-                        if (numOfThreads + 1 < allThreads) {
+                        if (numOfThreads < allThreads) {
                             numOfThreads++;
                             for (int i = 0; i < numOfThreads; i++) {
                                 if (workers[i].getState() == Thread.State.NEW) {
@@ -1196,8 +1196,10 @@ public class SpeedTestRunner implements Runnable {
                     JSONObject sub = (JSONObject) jsonSubscriptions.get("subId_" + defaultDataSubId);
 
                     try {
-                        if (!serviceStateMap.isEmpty()) {
-                            sub.put("ServiceStateMap", NetworkUtils.mapToJson(new HashMap<>(serviceStateMap)));
+                        synchronized (serviceStateMap) {
+                            if (!serviceStateMap.isEmpty()) {
+                                sub.put("ServiceStateMap", NetworkUtils.mapToJson(new HashMap<>(serviceStateMap)));
+                            }
                         }
                     } catch (Exception e) {
                         Logger2.logThrowable(e);
@@ -1205,8 +1207,10 @@ public class SpeedTestRunner implements Runnable {
                     }
 
                     try {
-                        if (!signalStrengthMap.isEmpty()) {
-                            sub.put("SignalStrengthsMap", NetworkUtils.mapToJson(new HashMap<>(signalStrengthMap)));
+                        synchronized (signalStrengthMap) {
+                            if (!signalStrengthMap.isEmpty()) {
+                                sub.put("SignalStrengthsMap", NetworkUtils.mapToJson(new HashMap<>(signalStrengthMap)));
+                            }
                         }
                     } catch (Exception e) {
                         Logger2.logThrowable(e);
@@ -1420,18 +1424,20 @@ public class SpeedTestRunner implements Runnable {
                                 getSystemService(Context.WIFI_SERVICE)).
                                 getDhcpInfo().gateway);
 
+                Process p = null;
+                BufferedReader reader = null;
                 try {
                     cmd = "ping -i 1 -n -s 32 -t 128 -w " + connectionTime + " -W " + 10 + " -v " + routerIP;
                     Logger2.logFormatted("SpeedTest:startPingThread: %s", cmd);
 
-                    Process p = java.lang.Runtime.getRuntime().
+                    p = java.lang.Runtime.getRuntime().
                             exec(cmd);
 
                     Logger2.logMessage("Ping process after exec() | " + p.toString());
 
                     long endDate = System.currentTimeMillis() + connectionTime * 1000;
 
-                    BufferedReader reader =
+                    reader =
                             new BufferedReader(new InputStreamReader(p.getInputStream()));
 
                     Logger2.logMessage("Ping process after process.getInputStream()");
@@ -1468,6 +1474,16 @@ public class SpeedTestRunner implements Runnable {
                     Logger2.logThrowable(e);
                 } finally {
                     SpeedTestRunner.this.pingRunning = false;
+                    if (p != null) {
+                        p.destroy();
+                    }
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (Exception e) {
+                            Logger2.logThrowable(e);
+                        }
+                    }
                 }
             }
         });
@@ -1504,7 +1520,9 @@ public class SpeedTestRunner implements Runnable {
                                 if (NetworkUtils.md5Hex(serviceState.toString()).contentEquals(SpeedTestRunner.this.serviceStateHistory)) {
                                     return;
                                 }
-                                SpeedTestRunner.this.serviceStateMap.put(System.currentTimeMillis(), serviceState.toString());
+                                synchronized (SpeedTestRunner.this.serviceStateMap) {
+                                    SpeedTestRunner.this.serviceStateMap.put(System.currentTimeMillis(), serviceState.toString());
+                                }
                                 SpeedTestRunner.this.serviceStateHistory = NetworkUtils.md5Hex(serviceState.toString());
                             } catch (Exception e) {
                                 Logger2.logThrowable(e);
@@ -1522,7 +1540,9 @@ public class SpeedTestRunner implements Runnable {
                                     return;
                                 }
 
-                                SpeedTestRunner.this.signalStrengthMap.put(System.currentTimeMillis(), signalStrength.toString());
+                                synchronized (SpeedTestRunner.this.signalStrengthMap) {
+                                    SpeedTestRunner.this.signalStrengthMap.put(System.currentTimeMillis(), signalStrength.toString());
+                                }
                                 SpeedTestRunner.this.signalStrengthHistory = NetworkUtils.md5Hex(signalStrength.toString());
                             } catch (Exception e) {
                                 Logger2.logThrowable(e);
@@ -1577,8 +1597,8 @@ public class SpeedTestRunner implements Runnable {
             public void run() {
                 try {
                     wifiSamplingRunning = true;
-                    WifiInfo wifiInfo = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
                     while (wifiSamplingRunning) {
+                        WifiInfo wifiInfo = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
                         Integer linkSpeedMbps = ProbeCommands.getLinkSpeed2(context);
                         if (linkSpeedMbps != null) {
                             wifiLinkSpeeds.add(Double.valueOf(linkSpeedMbps));
@@ -1697,6 +1717,7 @@ public class SpeedTestRunner implements Runnable {
 
                 if (this.server == null) {
                     Logger2.logMessage("startAsync:server == null");
+                    this.testThread = null;
                     return;
                 }
             }
@@ -1783,9 +1804,7 @@ public class SpeedTestRunner implements Runnable {
             double ulDeviceMb = getTxMegabytes() - ulDeviceStartMb;
             startUpnpStats(3);
 
-            stopWifiSampling();
-            stopPingThread();
-            stopSignalSampling();
+            stopTestThreads();
 
             NetworkUtils.sleepQuietly(500);
 
@@ -2025,6 +2044,7 @@ public class SpeedTestRunner implements Runnable {
 
             this.testThread = null;
         } catch (Throwable t) {
+            this.testThread = null;
             stopWifiSampling();
             stopPingThread();
             stopSignalSampling();

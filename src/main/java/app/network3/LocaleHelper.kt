@@ -44,8 +44,8 @@ class LocaleHelper<T> {
         candidates.add(context.applicationContext.packageName)
         for (candidate in candidates) {
             var shouldAdd = true
-            // Only the leading entries that prefix the candidate are scanned; the first other entry ends the scan
-            for (existing in (store as TreeSet<String>)) {
+            // Every existing entry is checked, over a copy so that entries can be removed while scanning
+            for (existing in TreeSet(store as TreeSet<String>)) {
                 if (candidate.startsWith(existing)) {
                     // Current entry is a subpackage of one of the entries: skip it
                     shouldAdd = false
@@ -55,7 +55,6 @@ class LocaleHelper<T> {
                     // Current entry is a superpackage of an existing one: replace
                     (store as TreeSet<String>).remove(existing)
                 }
-                break
             }
             if (shouldAdd) {
                 (store as TreeSet<String>).add(candidate)

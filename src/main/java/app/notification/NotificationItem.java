@@ -100,25 +100,25 @@ public final class NotificationItem implements Parcelable {
     }
 
     /**
-     * Fields whose bit is set in the mask are taken from the given item; the others are null,
-     * except isRead and ctaType, which fall back to the passed values.
+     * Fields whose bit is set in the mask are taken from the given item; the others take the
+     * passed values.
      */
     public static NotificationItem copy(NotificationItem item, String id, String category, String expiry, String icon, boolean isRead, String type, String createdOn, NotificationStringTranslation title, NotificationStringTranslation description, NotificationItemCta ctaPrimary, NotificationItemCta ctaSecondary, NotificationItemCta ctaTertiary, NotificationCtaType ctaType, int mask) {
         // Bits follow declaration order, from 1 for id up to 4096 for ctaType. Mask 8191 takes
-        // every field from item. A clear bit for any field other than isRead or ctaType leaves a
-        // null for the checks below.
-        String newId = ((mask & 1) != 0) ? item.id : null;
-        String newCategory = ((mask & 2) != 0) ? item.category : null;
-        String newExpiry = ((mask & 4) != 0) ? item.expiry : null;
-        String newIcon = ((mask & 8) != 0) ? item.icon : null;
+        // every field from item. A clear bit takes the passed value, which the checks below
+        // require to be non-null.
+        String newId = ((mask & 1) != 0) ? item.id : id;
+        String newCategory = ((mask & 2) != 0) ? item.category : category;
+        String newExpiry = ((mask & 4) != 0) ? item.expiry : expiry;
+        String newIcon = ((mask & 8) != 0) ? item.icon : icon;
         boolean newIsRead = ((mask & 16) != 0) ? item.isRead : isRead;
-        String newType = ((mask & 32) != 0) ? item.type : null;
-        String newCreatedOn = ((mask & 64) != 0) ? item.createdOn : null;
-        NotificationStringTranslation newTitle = ((mask & 128) != 0) ? item.title : null;
-        NotificationStringTranslation newDescription = ((mask & 256) != 0) ? item.description : null;
-        NotificationItemCta newCtaPrimary = ((mask & 512) != 0) ? item.ctaPrimary : null;
-        NotificationItemCta newCtaSecondary = ((mask & 1024) != 0) ? item.ctaSecondary : null;
-        NotificationItemCta newCtaTertiary = ((mask & 2048) != 0) ? item.ctaTertiary : null;
+        String newType = ((mask & 32) != 0) ? item.type : type;
+        String newCreatedOn = ((mask & 64) != 0) ? item.createdOn : createdOn;
+        NotificationStringTranslation newTitle = ((mask & 128) != 0) ? item.title : title;
+        NotificationStringTranslation newDescription = ((mask & 256) != 0) ? item.description : description;
+        NotificationItemCta newCtaPrimary = ((mask & 512) != 0) ? item.ctaPrimary : ctaPrimary;
+        NotificationItemCta newCtaSecondary = ((mask & 1024) != 0) ? item.ctaSecondary : ctaSecondary;
+        NotificationItemCta newCtaTertiary = ((mask & 2048) != 0) ? item.ctaTertiary : ctaTertiary;
         NotificationCtaType newCtaType = ((mask & 4096) != 0) ? item.ctaType : ctaType;
 
         Intrinsics.checkNotNullParameter(newId, "id");

@@ -38,7 +38,6 @@ public class LocationUpdateListener implements LocationCallback {
             Bundle bundle = new Bundle();
             bundle.putString("state", "PMS_NL");
             NetworkUtils.broadcastState(service.getApplicationContext(), bundle);
-            NetworkUtils.logEvent2(service.getApplicationContext(), "PW_new_location");
             // The location is set on dataWriter before message 0 is sent. The starter only begins
             // location updates once the handler is non-null.
             service.dataWriter.location = location;

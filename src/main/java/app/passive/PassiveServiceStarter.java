@@ -95,6 +95,13 @@ public class PassiveServiceStarter implements Runnable {
 
         // stateReceiver handles the active-test and location-required actions. timeReceiver
         // handles SDK state broadcasts.
+        if (service.stateReceiver != null) {
+            try {
+                service.unregisterReceiver(service.stateReceiver);
+            } catch (IllegalArgumentException e) {
+                Logger2.logThrowable(e);
+            }
+        }
         service.stateReceiver = new ActiveTestReceiver(service);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.bradania.android.sdk.ACTIVE_TEST_IS_WORKING_ACTION");
@@ -102,6 +109,13 @@ public class PassiveServiceStarter implements Runnable {
         filter.addAction("com.bradania.android.sdk.LOCATION_REQUIRED_ACTION");
         service.registerReceiver(service.stateReceiver, filter);
 
+        if (service.timeReceiver != null) {
+            try {
+                service.unregisterReceiver(service.timeReceiver);
+            } catch (IllegalArgumentException e) {
+                Logger2.logThrowable(e);
+            }
+        }
         service.timeReceiver = new StateBroadcastReceiver(service);
         service.registerReceiver(service.timeReceiver, new IntentFilter("com.bradania.android.sdk.STATE"));
 
@@ -145,6 +159,7 @@ public class PassiveServiceStarter implements Runnable {
         if ((!locationPermission || !locationEnabled) && (!mlsLocation && !dbLocation))
             Logger2.logMessage("@ PassiveMeasurementsService: PMServ_none_location");
 
+        if (service.locationThread != null) service.locationThread.interrupt();
         service.locationThread = new Thread(new ObserverThreadTask(service));
         service.locationThread.start();
 

@@ -43,7 +43,7 @@ public interface KeyValueStore {
          * Bit 2 of the mask selects "" as the default.
          */
         public static /* synthetic */ String getString(KeyValueStore keyValueStore, String key, String str, int i, Object obj) {
-            return keyValueStore.getString(key, (i & 2) != 0 ? "" : null);
+            return keyValueStore.getString(key, (i & 2) != 0 ? "" : str);
         }
     }
 }

@@ -42,18 +42,21 @@ class PreferenceStore(
 
     /**
      * This block must stay below prefs and the type tokens, which are initialized in declaration
-     * order. Every construction stores a new draw for the current user.
+     * order. A draw is stored for the current user only when no value is stored yet.
      */
     init {
-        // The random default is resolved right away and stored for the current user
-        putBoolean("key_personalized_server", personalizedServerDefault)
+        // With nothing stored for the current user, the random default is resolved and stored
+        if (!prefs.contains(userScopedKey("key_personalized_server"))) {
+            putBoolean("key_personalized_server", personalizedServerDefault)
+        }
     }
 
     /**
-     * On first access a fresh UUID is generated and written under key_device_uuid.
+     * On first access the stored id is reused, or a fresh UUID is generated, and written under
+     * key_device_uuid.
      */
     private val deviceUuid: String by lazy {
-        val uuid = UUID.randomUUID().toString()
+        val uuid = prefs.getString("key_device_uuid", null) ?: UUID.randomUUID().toString()
         prefs.edit().putString("key_device_uuid", uuid).apply()
         uuid
     }
@@ -415,11 +418,9 @@ class PreferenceStore(
     }
 
     fun getIntForUser(key: String, defaultValue: Int): Int {
-        val loggedInUser = getLoggedInUser()
-        val username = loggedInUser?.vpnCredentials?.username
-        // With no user or no credentials, the prefix becomes the string "null", for example
-        // "null_ask_for_store_rating_count". The uuid fallback of userScopedKey is not used here.
-        return prefs.getInt(username + key, defaultValue)
+        // The key is scoped exactly as putInt scopes it, including the uuid fallback of
+        // userScopedKey.
+        return prefs.getInt(userScopedKey(key), defaultValue)
     }
 
     fun userScopedKey(key: String): String {

@@ -1077,11 +1077,13 @@ public final class ProbeCommandsManager {
         String result = null;
         try {
             final SignalStrength[] signalStrengthResult = new SignalStrength[]{null};
+            final Looper[] helperLooper = new Looper[]{null};
             Thread tempThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         Looper.prepare();
+                        helperLooper[0] = Looper.myLooper();
                         TelephonyManager tempTelephonyManager = TelephonyProvider.getInstance().getTelephonyManager(appContext);
 
                         PhoneStateListener listener = new PhoneStateListener() {
@@ -1107,6 +1109,7 @@ public final class ProbeCommandsManager {
 
                         tempTelephonyManager.listen(listener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                         Looper.loop();//must be after listen function
+                        tempTelephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
                     } catch (Exception ex) {
                         Logger2.logMessage("@ GetSignalStrengthString::tempThread() -> " + ex.getMessage());
                         Logger2.logExceptionLegacy(ex);
@@ -1124,6 +1127,10 @@ public final class ProbeCommandsManager {
                 if (signalStrengthResult[0] != null) {
                     break;
                 }
+            }
+
+            if (signalStrengthResult[0] == null && helperLooper[0] != null) {
+                helperLooper[0].quit();
             }
 
             if (signalStrengthResult[0] == null) {

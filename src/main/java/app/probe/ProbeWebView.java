@@ -36,8 +36,8 @@ public class ProbeWebView {
     public String url = null;
     public Intent intent;
     public HashSet<String> domains = new HashSet<>();
-    public List<String> urls = new ArrayList<>();
-    public List<String> errors = new ArrayList<>();
+    public List<String> urls = Collections.synchronizedList(new ArrayList<String>());
+    public List<String> errors = Collections.synchronizedList(new ArrayList<String>());
     public List<Long> byteCounts = new ArrayList<>();
     public List<Long> elapsedTimes = new ArrayList<>();
     public long startTime = 0;
@@ -45,7 +45,7 @@ public class ProbeWebView {
     public boolean collectDomains = false;
     public boolean collectUrls = false;
     public ResultListener listener;
-    public static boolean running = false;
+    public static volatile boolean running = false;
 
     public interface ResultListener {
 
@@ -223,7 +223,9 @@ public class ProbeWebView {
             Logger2.logMessage("ProbeWebView::onLoadResource:" + url);
             urls.add(url);
             Uri uri = Uri.parse(url);
-            domains.add(uri.getHost());
+            synchronized (domains) {
+                domains.add(uri.getHost());
+            }
         }
 
         @Override
@@ -325,13 +327,16 @@ public class ProbeWebView {
             Logger2.logFormatted("SetResult:begin: %s", result);
             pageResult = result + "|fullyLoaded=" + (System.currentTimeMillis() - startTime);
             if (showBrowserErrors && errors.size() > 0) {
-                errorsString = "|errors=" + TextUtils.join("^", errors);
+                errorsString = "|errors=" + TextUtils.join("^", errors.toArray());
             }
             if (collectDomains) {
                 // Resolves each loaded host to "host:ip1,ip2" entries joined by '#'
                 String domainList = "";
                 try {
-                    Iterator<String> iterator = domains.iterator();
+                    Iterator<String> iterator;
+                    synchronized (domains) {
+                        iterator = new ArrayList<>(domains).iterator();
+                    }
                     while (iterator.hasNext()) {
                         String host = iterator.next();
                         try {
@@ -348,7 +353,10 @@ public class ProbeWebView {
                             }
                             domainList = domainList + host + ":" + ips;
                         } catch (Exception e) {
-                            domainList = domainList + "#" + host;
+                            if (!domainList.isEmpty()) {
+                                domainList = domainList + "#";
+                            }
+                            domainList = domainList + host;
                         }
                     }
                 } catch (Exception e) {
@@ -357,7 +365,7 @@ public class ProbeWebView {
                 domainsIPs = "|domains=" + domainList;
             }
             if (collectUrls) {
-                urlsString = "|urls=" + TextUtils.join("§", urls);
+                urlsString = "|urls=" + TextUtils.join("§", urls.toArray());
             }
             Logger2.logFormatted("SetResult:end: %s", pageResult);
             Bundle b = new Bundle();

@@ -330,6 +330,8 @@ public class PhoneState {
 			}
 		}
 
+		if (tMgr == null)
+			return;
 		dataState = tMgr.getDataState();
 		callState = tMgr.getCallState();
 		// isDataEnabled needs API 26. Below that, dataEnabled stays false.
@@ -402,12 +404,14 @@ public class PhoneState {
 		} else {
 			try {
 				networkType = tMgr.getNetworkType();
-				// For a 4G type, a non-null 5G status replaces networkType with the status value
-				// itself, with no mapping step.
+				// For a 4G type, a non-null 5G status sets fiveGMode and maps networkType to
+				// NETWORK_TYPE_NR, as in the Lte branch above.
 				if (NetworkUtils.is4G(networkType)) {
 					Integer fiveGStatus = NetworkUtils.get5GStatus(context, telephonyManager);
-					if (fiveGStatus != null)
-						networkType = fiveGStatus;
+					if (fiveGStatus != null) {
+						fiveGMode = NetworkUtils.getFiveGMode(fiveGStatus);
+						networkType = TelephonyManager.NETWORK_TYPE_NR;
+					}
 				}
 			} catch (Exception ex) {
 				networkType = Integer.MAX_VALUE;

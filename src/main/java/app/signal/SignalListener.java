@@ -206,7 +206,7 @@ public class SignalListener extends PhoneStateListener
                         {
                             monitor.lastLteRsrp = signalLTE.getRsrp();
                         }
-                        else if (LteSignalMapper.fromAsu(signalLTE.getAsuLevel()) == null)
+                        else
                         {
                             Integer lteRsrp = LteSignalMapper.fromAsu(signalLTE.getAsuLevel());
                             if (lteRsrp != null)
@@ -372,7 +372,7 @@ public class SignalListener extends PhoneStateListener
                 if (NetworkUtils.is2G(monitor.networkType))
                 {
                     monitor.lastGsmRssiRaw = rssi;
-                    monitor.lastGsmBer = signalStrength.getGsmBitErrorRate();
+                    monitor.lastGsmBerRaw = signalStrength.getGsmBitErrorRate();
                     monitor.lastGsmRssi = (GsmSignalMapper.validRssi(rssi) == null) ? Integer.MAX_VALUE : rssi;
                     monitor.lastGsmBer = (GsmSignalMapper.validBer(signalStrength.getGsmBitErrorRate()) == null) ? Integer.MAX_VALUE : signalStrength.getGsmBitErrorRate();
                     monitor.lastCdmaDbm = (CdmaSignalMapper.validDbm(signalStrength.getCdmaDbm()) == null) ? Integer.MAX_VALUE : signalStrength.getCdmaDbm();

@@ -58,6 +58,8 @@ public class SignalLooperThread implements Runnable
         {
             Logger2.logThrowable(ex);
             Logger2.logException(ex);
+            // No watchdog was started to quit the loop, so do not enter it.
+            return;
         }
         // Blocks here, delivering callbacks, until the looper is quit.
         Looper.loop();

@@ -115,6 +115,11 @@ public class ServerInfo {
     }
 
     @Override
+    public int hashCode() {
+        return serverId == null ? 0 : serverId.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "Server{"
                 + "Id=" + serverId +

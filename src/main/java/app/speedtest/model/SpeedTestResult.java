@@ -224,8 +224,8 @@ public class SpeedTestResult implements Serializable {
 
     @Override
     public String toString() {
-        // Requires cellInfoList to be non-null. It is null unless the builder received
-        // withCellInfoList.
+        // cellInfoList is null unless the builder received withCellInfoList, and then prints as
+        // null.
         return "SpeedTestResult{" +
                 "dateInMillis=" + dateInMillis +
                 ", downloadSpeed=" + downloadSpeed +
@@ -262,7 +262,7 @@ public class SpeedTestResult implements Serializable {
                 ", testOptions=" + testOptions +
                 ", deviceInfo='" + deviceInfo + '\'' +
                 ", cityName='" + cityName + '\'' +
-                ", sCellInfoList='" + Arrays.toString(cellInfoList.toArray()) + '\'' +
+                ", sCellInfoList='" + (cellInfoList == null ? null : Arrays.toString(cellInfoList.toArray())) + '\'' +
                 '}';
     }
 
@@ -437,7 +437,7 @@ public class SpeedTestResult implements Serializable {
             result.downloadUsedThreadSamples = downloadUsedThreadSamples;
             result.uploadUsedThreadSamples = uploadUsedThreadSamples;
             result.deviceInfo = deviceInfo;
-            // Null unless withCellInfoList was called, and toString needs it set.
+            // Null unless withCellInfoList was called.
             result.cellInfoList = cellInfoList;
             result.cityName = cityName;
             return result;

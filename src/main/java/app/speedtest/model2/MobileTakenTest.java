@@ -2,6 +2,7 @@ package app.speedtest.model2;
 
 import android.content.Context;
 import android.os.Build;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
@@ -129,9 +130,19 @@ public class MobileTakenTest {
         this.manufacturer = Build.MANUFACTURER;
         this.deviceModel = Build.MODEL;
         this.deviceProduct = Build.PRODUCT;
-        CdmaCellLocation cdmaLocation = new CdmaCellLocation();
+        CellLocation cellLocation = null;
+        if (telephonyManager != null) {
+            try {
+                cellLocation = telephonyManager.getCellLocation();
+            } catch (SecurityException e) {
+                cellLocation = null;
+            }
+        }
+        CdmaCellLocation cdmaLocation = cellLocation instanceof CdmaCellLocation
+                ? (CdmaCellLocation) cellLocation : new CdmaCellLocation();
         this.deviceCdmaCellId = cdmaLocation.getBaseStationId();
-        GsmCellLocation gsmCellLocation = new GsmCellLocation();
+        GsmCellLocation gsmCellLocation = cellLocation instanceof GsmCellLocation
+                ? (GsmCellLocation) cellLocation : new GsmCellLocation();
         this.deviceGsmCellId = gsmCellLocation.getCid();
         // Copies networkOperatorName, so it is null whenever that is.
         this.carrierName = this.networkOperatorName;

@@ -115,12 +115,14 @@ public final class ActionRunnable implements Runnable {
             case 3: {
                 c1_2 callback = (c1_2) this.argument;
                 Future future = (FutureResult) this.target;
-                Throwable cause;
+                Throwable cause = null;
+                Object result = null;
+                boolean done = false;
                 try {
                     // Callback a receives the value and callback c receives the failure. Exactly
                     // one of them is called per run.
-                    callback.a(future.get());
-                    return;
+                    result = future.get();
+                    done = true;
                 } catch (ExecutionException e) {
                     // The ExecutionException wrapper is dropped, so c sees the task's own failure.
                     cause = e.getCause();
@@ -131,6 +133,10 @@ public final class ActionRunnable implements Runnable {
                     Thread.currentThread().interrupt();
                 } catch (Exception e) {
                     cause = e;
+                }
+                if (done) {
+                    callback.a(result);
+                    return;
                 }
                 callback.c(cause);
                 return;

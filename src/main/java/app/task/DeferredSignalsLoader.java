@@ -192,13 +192,16 @@ public final class DeferredSignalsLoader implements SignalSource, Runnable
         if (pendingEvents.isEmpty()) return;
 
         // Replay events queued before the delegate was ready: one element is a motion event, three are a touch position
-        for (Object[] params : pendingEvents)
+        synchronized (pendingEvents)
         {
-            if (params.length == 1) delegate.get().onMotionEvent((MotionEvent)params[0]);
-            else if (params.length == 3) delegate.get().onTouchPosition((Integer)params[0], (Integer)params[1], (Integer)params[2]);
-        }
+            for (Object[] params : pendingEvents)
+            {
+                if (params.length == 1) delegate.get().onMotionEvent((MotionEvent)params[0]);
+                else if (params.length == 3) delegate.get().onTouchPosition((Integer)params[0], (Integer)params[1], (Integer)params[2]);
+            }
 
-        pendingEvents.clear();
+            pendingEvents.clear();
+        }
     }
 
     public static Context getAppContext(Context self)

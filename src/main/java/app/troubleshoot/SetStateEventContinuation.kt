@@ -55,10 +55,11 @@ internal class StateResultCollector(private val model: TroubleshootViewModel) {
                     is ApiException ->
                         when ((result.exception as ApiException).errorCode) {
                             // Only error code 1002 maps to Idle. Any other ApiException code
-                            // leaves resultLive unchanged.
+                            // is posted to resultLive as the error.
                             1002 -> {
                                 model.resultLive.value = Result.Success(ResultState.Idle.instance)
                             }
+                            else -> model.resultLive.value = result
                         }
                     else -> model.resultLive.value = result
                 }

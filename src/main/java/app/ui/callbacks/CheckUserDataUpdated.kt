@@ -27,7 +27,7 @@ internal class CheckUserDataUpdated(
                     // lastStatusCode counts re-checks. Starting from 0, at most five delayed
                     // re-checks are scheduled. Past that, a non-active profile is stored and
                     // nothing else happens.
-                    if (viewModel.lastStatusCode < 5) {
+                    if (viewModel.lastStatusCode < 5 || result.data.status == "active") {
                         if (result.data.status != "active") {
                             // Check the profile again later until the subscription is active
                             Handler(

@@ -41,7 +41,7 @@ public final class FocusRunnable implements Runnable {
              if (binding != null) {
                  OtpInputBinding otpInput = binding.verificationLayout;
                  if (otpInput != null) {
-                     EditText etCode2 = otpInput.edVerification2;
+                     EditText etCode2 = otpInput.edVerification1;
                      if (etCode2 != null) {
                          KeyboardUtils.INSTANCE.showKeyboard(etCode2, verifyFrag.requireContext());
                      }

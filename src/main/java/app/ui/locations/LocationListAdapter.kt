@@ -63,7 +63,7 @@ class LocationListAdapter<T>(
                 }
                 TYPE_FAVORITE -> {
                     val h=bindLocation(holder, item)
-                    h.binding.btnFavorite.isVisible = false
+                    h.binding.btnFavorite.isVisible = true
                     h.binding.btnDetails.isVisible = true
                     // This reads back the location that bindLocation stored on the holder.
                     val location = h.location as Location

@@ -40,8 +40,9 @@ class LocationListAdapter2(
 
             // An empty query restores the full list, so clearing the search shows every location
             // again.
+            val result: ArrayList<Location>
             if (charString.isEmpty()) {
-                filteredLocations = locations
+                result = locations
             } else {
                 val filteredList = ArrayList<Location>()
                 for (location in locations) {
@@ -59,11 +60,11 @@ class LocationListAdapter2(
                             filteredList.add(city)
                 }
 
-                filteredLocations = filteredList
+                result = filteredList
             }
 
             val filterResults = FilterResults()
-            filterResults.values = filteredLocations
+            filterResults.values = result
             return filterResults
         }
 

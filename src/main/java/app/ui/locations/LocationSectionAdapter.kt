@@ -82,8 +82,10 @@ class LocationSectionAdapter(
             // listener instead.
             if (location.isCitiesAvailable == false)
                 holder.detailsButton.isVisible = false
-            else
+            else {
+                holder.detailsButton.isVisible = true
                 holder.detailsButton.setOnClickListener(TokenActionClickListener(location))
+            }
             holder.location = location
             val itemType: ItemType = ItemType.Location
             val resId: Int = if (location.favorite) R.drawable.ic_favorite_selected else R.drawable.ic_favorite

@@ -68,7 +68,7 @@ class AuthInterceptor(
                         paramField = "NONE"
                     }
                 } else {
-                    val formBody = requestBody as FormBody?
+                    val formBody = requestBody as? FormBody
                     if (originalRequest.method == "POST") {
                         // username will come from request body
                         paramField =
@@ -80,7 +80,7 @@ class AuthInterceptor(
                             }
                     } else if (originalRequest.method == "GET") {
                         val urll = originalRequest.url.toUri()
-                        val query = urll.query
+                        val query = urll.query ?: ""
                         val map: MutableMap<String, String> = HashMap()
                         val params = query.split("&").toTypedArray()
                         for (param in params) {
@@ -121,7 +121,7 @@ class AuthInterceptor(
                 }
 
                 val toBeHashed = KeyDecryptor.instance.decrypt(encryptedSalt)+decodedParamValue
-                md!!.update(toBeHashed.toByteArray(), 0, toBeHashed.length)
+                md!!.update(toBeHashed.toByteArray())
                 randHash = StringBuilder(BigInteger(1, md.digest()).toString(16)).also {
                     while(it.length < 32){
                         it.insert(0,"0")

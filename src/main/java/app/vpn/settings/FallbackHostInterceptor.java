@@ -48,6 +48,10 @@ public final class FallbackHostInterceptor implements Interceptor {
         for (String host : hosts) {
             rotation.addLast(host);
         }
+        if (rotation.isEmpty()) {
+            Analytics.log("no hosts, using original request", null, 2);
+            return chain.proceed(chain.request());
+        }
 
         Response response = null;
         int errorCount = 0;

@@ -51,6 +51,9 @@ public final class HeadProbeInterceptor implements Interceptor {
         int errorCount = 0;
         int maxRetryAttempts = rotation.size();
         Analytics.log("max tries = " + maxRetryAttempts, null, 2);
+        if (rotation.isEmpty()) {
+            return probeResponse(chain.request());
+        }
 
         while (maxRetryAttempts >= errorCount) {
             String lastSuccessfulHost = rotation.popLast();
@@ -62,8 +65,8 @@ public final class HeadProbeInterceptor implements Interceptor {
             Request newRequest = original.newBuilder().method("HEAD", null).url(url).build();
             try {
                 Analytics.log("request process", null, 2);
-                // The real response is discarded; only whether proceed completed matters.
-                chain.proceed(newRequest);
+                // The real response is closed unread; only whether proceed completed matters.
+                chain.proceed(newRequest).close();
                 rotation.addLast(lastSuccessfulHost);
                 Analytics.log("request success", null, 2);
                 // Only a completed probe passes the rotation to setFirstDomainList.

@@ -53,6 +53,9 @@ public final class PrimaryHostInterceptor implements Interceptor {
         int errorCount = 0;
         int maxRetryAttempts = rotation.size();
         Analytics.log("max tries = " + maxRetryAttempts, null, 2);
+        if (rotation.isEmpty()) {
+            return chain.proceed(chain.request());
+        }
 
         // Allows maxTries + 1 attempts, because errorCount runs from 0 up to maxRetryAttempts
         // inclusive.
@@ -79,9 +82,10 @@ public final class PrimaryHostInterceptor implements Interceptor {
 
                 rotation.addFirst(lastSuccessfulHost);
                 String message = e.getMessage();
-                // A message containing "Cancelled" (case-sensitive) is rethrown at once, with no
-                // further attempts.
-                if (message != null && StringsKt.contains(message, "Cancelled", false)) {
+                // A message containing "Canceled" or "Cancelled" (any case) is rethrown at once,
+                // with no further attempts.
+                if (message != null && (StringsKt.contains(message, "Canceled", true)
+                        || StringsKt.contains(message, "Cancelled", true))) {
                     Analytics.log("request cancelled: " + e.getMessage(), null, 2);
                     throw e;
                 }

@@ -49,6 +49,9 @@ public final class SecondaryHostInterceptor implements Interceptor {
             rotation.addLast(host);
         }
 
+        if (rotation.isEmpty()) {
+            return chain.proceed(chain.request());
+        }
         Response response = null;
         int errorCount = 0;
         int maxRetryAttempts = rotation.size();
@@ -77,9 +80,10 @@ public final class SecondaryHostInterceptor implements Interceptor {
                 //stop rotation if previous request cancelled
                 rotation.addFirst(lastSuccessfulHost);
                 String message = e.getMessage();
-                // The case-sensitive "Cancelled" check rethrows at once rather than moving to
+                // A cancellation message, in either spelling, rethrows at once rather than moving to
                 // another host.
-                if (message != null && StringsKt.contains(message, "Cancelled", false)) {
+                if (message != null && (StringsKt.contains(message, "Canceled", true)
+                        || StringsKt.contains(message, "Cancelled", true))) {
                     Analytics.log("request cancelled: " + e.getMessage(), null, 2);
                     throw e;
                 }

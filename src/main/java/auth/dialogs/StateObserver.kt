@@ -64,7 +64,7 @@ class StateObserver private constructor(
                         fragment.startActivity(Intent(fragment.activity, DashboardActivity::class.java).apply {
                             fragment.viewModel.updateTvModeFlag(true)
                             flags =
-                                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                         })
                         fragment.activity?.finish()
                     }

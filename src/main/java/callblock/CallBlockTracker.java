@@ -120,6 +120,7 @@ public class CallBlockTracker implements SampleModule {
      * still inside the window.
      */
     public static boolean hasEnoughSamples(CallBlockTracker callBlockTracker, String radio, SubscriptionState state) {
+        pruneExpired(callBlockTracker, state);
         if (radio.contentEquals("Gsm"))
             return state.gsmTimestamps.size() >= 2;
         else if (radio.contentEquals("Wcdma"))
@@ -136,7 +137,7 @@ public class CallBlockTracker implements SampleModule {
      * Valid only when some subscription has a counted block and a location has been received.
      */
     @Override
-    public boolean isValid() {
+    public synchronized boolean isValid() {
         boolean validCallBlock = false;
         for (Integer subId : callBlocks.keySet()) {
             SubscriptionState state = callBlocks.get(subId);
@@ -152,7 +153,7 @@ public class CallBlockTracker implements SampleModule {
     }
 
     @Override
-    public void clear() {
+    public synchronized void clear() {
         Logger2.logMessage("CallBlock::reset()");
         callBlocks.clear();
         startTimestamp = -1;
@@ -166,7 +167,7 @@ public class CallBlockTracker implements SampleModule {
 
 
     @Override
-    public void addToJson(JSONObject json, boolean saveLocation, boolean saveTimestamps) {
+    public synchronized void addToJson(JSONObject json, boolean saveLocation, boolean saveTimestamps) {
 
         Logger2.logMessage("CallBlock::getJsonResult()");
 
@@ -255,6 +256,7 @@ public class CallBlockTracker implements SampleModule {
             @Override
             public void run() {
 
+                synchronized (CallBlockTracker.this) {
                 try {
 
                     if (startTimestamp == -1) {
@@ -300,8 +302,8 @@ public class CallBlockTracker implements SampleModule {
 
 
                         // A sample is weak when GSM RSSI is below -101, WCDMA RSCP below -110, or
-                        // LTE/NR RSRP below -114 or RSRQ below -17. Pruning runs only when cell
-                        // info is present.
+                        // LTE/NR RSRP below -114 or RSRQ below -17. Here pruning runs only when
+                        // cell info is present; hasEnoughSamples prunes as well.
                         if (servingCellInfo != null) {
                             if (servingCellInfo.type.contentEquals("Gsm") &&
                                     servingCellInfo.getGsmRssi() != null &&
@@ -368,6 +370,7 @@ public class CallBlockTracker implements SampleModule {
                     Logger2.logThrowable(e);
                     Logger2.logExceptionLegacy(e);
                 }
+                }
 
             }
         });
@@ -375,7 +378,7 @@ public class CallBlockTracker implements SampleModule {
     }
 
     @Override
-    public Object getSample(int format) {
+    public synchronized Object getSample(int format) {
 
         // Format 0: a JSON string with zero counts left out; any error returns null.
         if (format == 0) {
@@ -485,9 +488,12 @@ public class CallBlockTracker implements SampleModule {
 
         Logger2.logMessage("CallBlock::stop()");
 
-        // quit stops the looper without running pending samples; start2 makes a new thread once
-        // this one has terminated.
-        if (handlerThread != null) handlerThread.quit();
+        // quit stops the looper without running pending samples; the next onUpdate makes a new
+        // thread.
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
+        }
 
     }
 

@@ -447,7 +447,7 @@ public class PassiveMeasurementsService extends Service {
             return;
         }
 
-        new Thread(new Runnable() {
+        wifiLocationThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 Location location = LocationUtils.getStoredLocation(getApplicationContext());
@@ -471,6 +471,7 @@ public class PassiveMeasurementsService extends Service {
                     }
                 }
             }
-        }).start();
+        });
+        wifiLocationThread.start();
     }
 }

@@ -23,8 +23,8 @@ public class AkamaiWorker extends Worker {
     /**
      * Set only by the probe callback; the worker returns success only when this flag is true.
      */
-    public boolean isSuccess = false;
-    public boolean isError = false;
+    public volatile boolean isSuccess = false;
+    public volatile boolean isError = false;
 
     /**
      * @param appContext   The application {@link Context}
@@ -107,7 +107,7 @@ public class AkamaiWorker extends Worker {
         }
         Logger2.logMessage("AkamaiWorker: FINISHED! isSuccess: " + isSuccess +
                 " | isError: " + isError +
-                " | timeout: " + ((System.currentTimeMillis() - startTime >= logTimeoutMills / 2) ? false : true));
+                " | timeout: " + (System.currentTimeMillis() - startTime >= logTimeoutMills));
 
         // An error or a timeout returns failure, which WorkManager does not retry.
         if (isSuccess) {

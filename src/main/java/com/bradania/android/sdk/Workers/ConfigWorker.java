@@ -49,8 +49,8 @@ public class ConfigWorker extends Worker {
      * Written by the job listener on another thread or by the catch in doWork, and polled by the
      * wait loop.
      */
-    public boolean hasError = false;
-    public boolean hasSuccess = false;
+    public volatile boolean hasError = false;
+    public volatile boolean hasSuccess = false;
 
     @Override
     public void onStopped() {
@@ -246,7 +246,7 @@ public class ConfigWorker extends Worker {
                     Logger2.logException(e);
                 }
                 Config config = ConfigUtils.getConfigForCaller(getApplicationContext(), location, NetworkUtils.getCallerMethodName());
-                if (PreferencesUtils.getInstance(getApplicationContext()).getUsedMbMobileConnection() > config.getMaxMobileMB()) {
+                if (config != null && PreferencesUtils.getInstance(getApplicationContext()).getUsedMbMobileConnection() > config.getMaxMobileMB()) {
                     sendMsgChangeServiceLivingTimeMs(60000);
                 } else {
                     sendMsgChangeServiceLivingTimeMs(120000);

@@ -99,7 +99,9 @@ class App : BaseApplication(), Configuration.Provider {
             currentModeType == android.content.res.Configuration.UI_MODE_TYPE_TELEVISION
         }
         val os = if (isTv) "android_tv" else "android"
-        val fieldName = Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+        val fieldName = Build.VERSION_CODES::class.java.fields
+            .firstOrNull { it.type == Int::class.javaPrimitiveType && it.getInt(null) == Build.VERSION.SDK_INT }
+            ?.name ?: ""
         val device = "${Build.MANUFACTURER} ${Build.MODEL} ${Build.VERSION.RELEASE} $fieldName"
         val firebaseInstance = FirebaseInstallations.getInstance()
         val idTask = firebaseInstance.id

@@ -395,6 +395,11 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
     }
 
     @Override
+    public AppSettings getStorage() {
+        return appSettingsProvider.get();
+    }
+
+    @Override
     public Atom getAtom() {
         return atomProvider.get();
     }

@@ -56,6 +56,7 @@ class AppUpdateBroadReceiver : BaseAppUpdateReceiver() {
         val loginRepository: LoginRepository
         val userExperiments: UserExperiments
         val tokenMigrationRepository: TokenMigrationRepository
+        val storage: AppSettings
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
@@ -77,6 +78,7 @@ class AppUpdateBroadReceiver : BaseAppUpdateReceiver() {
             loginRepository = entryPoint.loginRepository
             userExperiments = entryPoint.userExperiments
             tokenMigrationRepository = entryPoint.tokenMigrationRepository
+            storage = entryPoint.storage
             dispatcherProvider?.let {
                 // This scope is not tied to the receiver, so the update work runs on the IO
                 // dispatcher after onReceive returns.

@@ -503,6 +503,7 @@ class MockInterceptor : Interceptor {
 
         // Get the original response
         val originalResponse = chain.proceed(chain.request())
+        originalResponse.body?.close()
         // The real request still goes out through proceed(). Its status is forced to 200 and its
         // body replaced by the canned string, or by an empty body when no branch matched. The
         // reason phrase becomes the whole JSON text and the protocol is set to HTTP/2. addHeader

@@ -467,16 +467,18 @@ class Atom(
                         if (storage.protocol == "Proxy") {
                             selectedLocation?.let {
                                 it.ip = location.ip ?: ""
-                                continuation.resume(selectedLocation)
                             }
+                            continuation.resume(selectedLocation)
                         } else {
                             val atomLocation = getLocation(location)
                             atomLocation?.let {
                                 it.nasIdentifier = location.server?.nasIdentifier ?: ""
                                 it.ip = location.ip ?: ""
-                                continuation.resume(it)
                             }
+                            continuation.resume(atomLocation)
                         }
+                    } else {
+                        continuation.resume(null)
                     }
                 }
 
@@ -539,11 +541,7 @@ class Atom(
                 }
 
                 override fun onSuccess(location: Location?) {
-                    location?.let { atomLocation ->
-                        getLocation(atomLocation)?.let { loc ->
-                            it.resume(loc)
-                        }
-                    }
+                    it.resume(location?.let { atomLocation -> getLocation(atomLocation) })
                 }
             })
 

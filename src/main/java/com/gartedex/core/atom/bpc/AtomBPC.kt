@@ -253,16 +253,20 @@ class AtomBPC internal constructor(
             // Cancelling pingLocations does not stop measurement, and the isActive check in the
             // result mapping drops a late result.
             CoroutineScope(Dispatchers.IO).launch {
-                measureCityLatency(
-                    cities,
-                    errorFormatter,
-                    dataCenters,
-                    onSuccess = onSuccess
-                )
+                try {
+                    measureCityLatency(
+                        cities,
+                        errorFormatter,
+                        dataCenters,
+                        onSuccess = onSuccess
+                    )
+                } catch (e: Exception) {
+                    onError(e)
+                }
             }
         } catch (e: Exception) {
             // Only exceptions raised while collecting data centers reach this catch. Failures
-            // inside the launched job do not.
+            // inside the launched job are passed to onError instead.
             throw AtomException(
                 7309,
                 "Error occurred while measuring latency.",
@@ -303,12 +307,16 @@ class AtomBPC internal constructor(
             val dataCenters = filteredDataCenters.toMutableList()
             val errorFormatter = ErrorFormatter()
             CoroutineScope(Dispatchers.IO).launch {
-                measureCountryLatency(
-                    countries,
-                    errorFormatter,
-                    dataCenters,
-                    onSuccess = onSuccess
-                )
+                try {
+                    measureCountryLatency(
+                        countries,
+                        errorFormatter,
+                        dataCenters,
+                        onSuccess = onSuccess
+                    )
+                } catch (e: Exception) {
+                    onError(e)
+                }
             }
         } catch (e: Exception) {
             throw AtomException(
@@ -395,7 +403,11 @@ class AtomBPC internal constructor(
                 // through mapPingCountries and mapPingCities as new Location objects.
                 LocationType.Country -> pingCountries(locations.map { it.toAtomCountry() }.toMutableList(), cont)
                 LocationType.City -> pingCities(locations.map { it.toAtomCity() }.toMutableList(), cont)
-                LocationType.SmartConnect -> {}
+                LocationType.SmartConnect -> {
+                    if (cont.isActive) {
+                        cont.resume(locations)
+                    }
+                }
             }
         }
 
@@ -612,6 +624,10 @@ class AtomBPC internal constructor(
                 return false
             }
             return this.nasIdentifier == other.nasIdentifier
+        }
+
+        override fun hashCode(): Int {
+            return nasIdentifier.hashCode()
         }
 
         fun toAtomServerFilter(): com.lorrovia.sdk.android.ServerFilter {

@@ -34,19 +34,19 @@ class AtomBPCLocations : ArrayList<AtomBPC.Location>(), Parcelable {
     }
 
     /**
-     * Only a single int is written; no list elements go into the parcel.
+     * The list elements are written into the parcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
+        parcel.writeList(this)
     }
 
     // Provide a Parcelable.Creator for AtomBPCLocations
     companion object CREATOR : Parcelable.Creator<AtomBPCLocations> {
         override fun createFromParcel(source: Parcel): AtomBPCLocations {
-            // Reads back the single int so parcel offsets stay aligned. The returned list is
-            // always empty.
-            source.readInt()
-            return AtomBPCLocations()
+            // Reads back the list elements written by writeToParcel.
+            val locations = AtomBPCLocations()
+            source.readList(locations, AtomBPC.Location::class.java.classLoader)
+            return locations
         }
 
         override fun newArray(size: Int): Array<AtomBPCLocations?> {

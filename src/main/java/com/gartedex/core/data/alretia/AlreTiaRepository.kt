@@ -84,10 +84,9 @@ class AlreTiaRepository(
                 if(includeMode) storage.setAllowedApps(apps) else storage.setSkippedApps(apps)
             }.also {
                 sections.first { it.itemType == ItemType.AllApps }.run {
-                    // Matches by label substring, so moving "Maps Go" also drops an AllApps entry
-                    // labelled "Maps".
-                    items.removeAll { app.label.contains(
-                        it.label
+                    // Matches by package name, so only the moved app leaves the AllApps entries.
+                    items.removeAll { app.packageName == (
+                        it.packageName
                     ) }
                 }
             }
@@ -103,10 +102,10 @@ class AlreTiaRepository(
     fun removeSelected(app: AppInfo, sections: ArrayList<Section<AppInfo>>, includeMode : Boolean) =
         sections.first { it.itemType == ItemType.Selected }
             .run {
-                // Same substring rule as addSelected; the list saved afterwards no longer holds
+                // Same package name rule as addSelected; the list saved afterwards no longer holds
                 // the app.
-                items.removeAll { app.label.contains(
-                    it.label
+                items.removeAll { app.packageName == (
+                    it.packageName
                 ) }
                 val apps = items
                 if(includeMode) storage.setAllowedApps(apps) else storage.setSkippedApps(apps)

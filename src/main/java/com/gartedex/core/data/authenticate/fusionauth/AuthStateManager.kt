@@ -69,6 +69,7 @@ class AuthStateManager(
             } else {
                 storage.putString(KEY_AUTH_STATE, updatedAuthState.jsonSerializeString())
             }
+            authStateRef.set(updatedAuthState)
 
             val uiModeManager =
                 context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
@@ -77,7 +78,7 @@ class AuthStateManager(
             val expiringAccessToken = if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
                 || getCurrent().refreshToken.isNullOrEmpty()
             ) {
-                val accessToken = accessTokenLocalDataSource.getAccessToken()
+                val accessToken = accessTokenLocalDataSource.getAccessToken() ?: return@withLock
                 val idToken = accessToken?.accessToken ?: ""
                 val refreshToken = accessToken?.refreshToken ?: ""
                 val authResponse = AuthToken(idToken, 3600, "Bearer", refreshToken)

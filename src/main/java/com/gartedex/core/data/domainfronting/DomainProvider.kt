@@ -141,7 +141,7 @@ class DomainProvider(
     }
 
     fun setFirstDomainList(domains: CircularArray<String>) {
-        val fallbackDomains = getDomainsFromLocal()
+        val fallbackDomains = getDomainsFromLocal() ?: getDomains()
         val domainList = fallbackDomains?.baseUrls?.faWebpage ?: arrayListOf()
         domainList.clear()
         for (n in 0 until domains.size()) {
@@ -154,7 +154,7 @@ class DomainProvider(
     }
 
     fun setSecondDomainList(domains: CircularArray<String>) {
-        val fallbackDomains = getDomainsFromLocal()
+        val fallbackDomains = getDomainsFromLocal() ?: getDomains()
         val domainList = fallbackDomains?.baseUrls?.auth2Dialer ?: arrayListOf()
         domainList.clear()
         for (n in 0 until domains.size()) domainList.add(domains.popFirst())
@@ -164,7 +164,7 @@ class DomainProvider(
     }
 
     fun setThirdDomainList(domains: CircularArray<String>) {
-        val fallbackDomains = getDomainsFromLocal()
+        val fallbackDomains = getDomainsFromLocal() ?: getDomains()
         val domainList = fallbackDomains?.baseUrls?.faAuth ?: arrayListOf()
         domainList.clear()
         for (n in 0 until domains.size()) domainList.add(domains.popFirst())
@@ -174,7 +174,7 @@ class DomainProvider(
     }
 
     fun setFourthDomainList(domains: CircularArray<String>) {
-        val fallbackDomains = getDomainsFromLocal()
+        val fallbackDomains = getDomainsFromLocal() ?: getDomains()
         val domainList = fallbackDomains?.baseUrls?.gateway ?: arrayListOf()
         domainList.clear()
         for (n in 0 until domains.size()) domainList.add(domains.popFirst())

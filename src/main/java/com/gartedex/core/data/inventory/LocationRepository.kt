@@ -94,7 +94,7 @@ class LocationRepository(
     suspend fun clearFilter(sortType: SortType) {
         locations.clear()
         getCountries()
-        sortLocations(sortType)
+        sortSection(ArrayList(locations), sortType)
     }
 
     suspend fun getConnectedLocation(location: Location): Location? {
@@ -161,6 +161,7 @@ class LocationRepository(
             allLocations.add(location)
             allLocations.addAll(location.locations)
         }
+        sections.clear()
         sections.add(getRecents())
         sections.add(getFavorites())
         sections.add(getCountries())
@@ -381,6 +382,7 @@ class LocationRepository(
 
         val cached = storage.favorites
         for (location in filtered) {
+            if (!location.ping) continue
             val favCached = cached.firstOrNull { it.name == location.name }
             if (favCached != null) {
                 favCached.latency = location.latency

@@ -12,10 +12,11 @@ class MigrationRepository(private val remoteDataSource: MigrationRemoteDataSourc
     fun migrateToFA(uuid: String): Flow<Result<Any>> = flow {
         emit(Result.Loading)
 
-        try {
-            emit(remoteDataSource.migrateToFA(uuid))
+        val result: Result<Any> = try {
+            remoteDataSource.migrateToFA(uuid)
         } catch (e: Exception) {
-            emit(Result.Error(e))
+            Result.Error(e)
         }
+        emit(result)
     }
 }

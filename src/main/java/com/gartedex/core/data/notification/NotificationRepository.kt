@@ -53,18 +53,18 @@ class NotificationRepository(
     }
 
     fun registerPushToken(token: String?) = flow {
-        try {
-            emit(Result.Loading)
+        emit(Result.Loading)
+        val data = try {
             // With no logged-in user, empty strings are sent as username and authorization; the
             // request is still made.
             val username = userManager.loggedInUser?.vpnCredentials?.username ?: ""
             val authorization = userManager.loggedInUser?.uuid ?: ""
 
-            val data = remoteDataSource.registerPushToken(username, authorization, token ?: "")
-            emit(data)
+            remoteDataSource.registerPushToken(username, authorization, token ?: "")
         } catch (e: Exception) {
-            emit(Result.Error(e))
+            Result.Error(e)
         }
+        emit(data)
     }
 
     /**

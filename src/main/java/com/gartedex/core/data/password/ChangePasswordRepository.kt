@@ -26,8 +26,8 @@ class ChangePasswordRepository internal constructor(
 ) {
 
     /**
-     * Shared by every call on this instance and only ever incremented, so it counts error retries
-     * across all calls.
+     * Shared by every call on this instance; it counts error retries in the current chain and is
+     * reset on success or once retries run out.
      */
     private var count = 0
 
@@ -47,6 +47,7 @@ class ChangePasswordRepository internal constructor(
                         // the session is refreshed.
                         val password = decryptKey.decryptRsa(result.data.encryptedPassword)
                         user.vpnCredentials?.password = password
+                        count = 0
                         val isTvMode = (context.getSystemService(Context.UI_MODE_SERVICE)
                                 as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
                         userManager.onLogin(isTvMode, username, user)
@@ -59,6 +60,7 @@ class ChangePasswordRepository internal constructor(
                             count++
                             getAccountInfo()
                         } else {
+                            count = 0
                             // Once retries run out, the flag is saved under "registered_user" so
                             // it persists, and then the dialog broadcast is sent.
                             userManager.loggedInUser?.let {

@@ -36,7 +36,7 @@ data class PasswordLess(
 
         override fun createFromParcel(parcel: Parcel): PasswordLess = parcel.run {
             return@run PasswordLess(
-                code = readString()
+                code = readString() ?: ""
             )
         }
     }

@@ -20,9 +20,8 @@ class SealedClassTypeAdapter<T : Any>(
             jsonReader.beginObject()
             val expectedClassName = jsonReader.nextName()
             val objectClass = kClass.sealedSubclasses.find {
-                // Matches by substring and takes the first hit, so the key "Ok" would also match a
-                // subclass "NotOk".
-                it.simpleName!!.contains(expectedClassName)
+                // Matches the key exactly against the subclass simple name.
+                it.simpleName == expectedClassName
             } ?: run {
                 throw Exception("$expectedClassName is not found to be a data class of the sealed class ${kClass.qualifiedName}")
             }

@@ -212,7 +212,12 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
 
     override fun onResume() {
         // These action strings must match the senders' strings exactly, or the receivers never
-        // fire.
+        // fire. The receivers stay registered while paused; the earlier registration is removed
+        // first, so each broadcast is handled once.
+        LocalBroadcastManager.getInstance(this).apply {
+            this.unregisterReceiver(profileUpdateReceiver)
+            this.unregisterReceiver(upgradeReceiver)
+        }
         val profileUpdate = IntentFilter("action_update_profile")
         LocalBroadcastManager.getInstance(this).registerReceiver(profileUpdateReceiver, profileUpdate)
 
@@ -254,7 +259,7 @@ class AccountDetailsActivity : HiltAccountDetailsActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // Both receivers are unregistered only here, when the activity is destroyed.
+        // Both receivers are unregistered here, when the activity is destroyed.
         LocalBroadcastManager.getInstance(this).apply {
             this.unregisterReceiver(profileUpdateReceiver)
             this.unregisterReceiver(upgradeReceiver)

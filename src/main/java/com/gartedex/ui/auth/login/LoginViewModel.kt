@@ -92,6 +92,11 @@ class LoginViewModel (
     }
     val timer = Timer()
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     val mutableDeviceAuthorize = MutableLiveData<Result<DeviceAuthorizeResponse>>()
     val deviceAuthorize: LiveData<Result<DeviceAuthorizeResponse>> =
         mutableDeviceAuthorize
@@ -183,12 +188,16 @@ class LoginViewModel (
                                 // After logout, success handling runs 2000 ms later on the main
                                 // looper.
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    handleLoginSuccess(
-                                        result as Result.Success<AccountInfoResponse>,
-                                        loggedInUser.createLoggedInUserForVpnAccount(usernameOrEmail),
-                                        usernameOrEmail,
-                                        switchAccount
-                                    )
+                                    try {
+                                        handleLoginSuccess(
+                                            result as Result.Success<AccountInfoResponse>,
+                                            loggedInUser.createLoggedInUserForVpnAccount(usernameOrEmail),
+                                            usernameOrEmail,
+                                            switchAccount
+                                        )
+                                    } catch (payload: Exception) {
+                                        handleLoginError(usernameOrEmail, loggedInUser, payload, method)
+                                    }
                                 }, 2000L)
                             } else {
                                 // Single account: the stored VPN username is both the account and
@@ -456,7 +465,11 @@ class LoginViewModel (
             /* redirectUri = */
             Uri.parse("com.gartedex:/redirecttoapp")
         ).setScopes("offline_access").setPrompt("login").build()
-        return service.getAuthorizationRequestIntent(data)
+        try {
+            return service.getAuthorizationRequestIntent(data)
+        } finally {
+            service.dispose()
+        }
     }
 
     /**
@@ -484,7 +497,11 @@ class LoginViewModel (
             /* redirectUri = */
             Uri.parse("com.gartedex:/redirecttoapp")
         ).setScopes("offline_access").setPrompt("login").build()
-        return service.getAuthorizationRequestIntent(data)
+        try {
+            return service.getAuthorizationRequestIntent(data)
+        } finally {
+            service.dispose()
+        }
     }
 
     fun onRetryLogin(method: LoginMethod) {
@@ -582,20 +599,24 @@ class LoginViewModel (
                     if (response != null) handleAuthResult(AuthAction.GetUserInfo(LoginMethod.Default))
                     else mutableUiState.value = AuthState.Failure.UnknownError.INSTANCE
                 }
-                // If client authentication cannot be read, no token request is sent and the UI
-                // stays in the Empty state set above.
+                // If client authentication cannot be read, no token request is sent and the
+                // failure is shown.
                 val clientAuthentication: ClientAuthentication = try {
                     repo.authStateManager.getCurrent().clientAuthentication
                 } catch (e: Exception) {
+                    mutableUiState.value = AuthState.Failure.UnknownError.INSTANCE
                     return
                 }
                 // The token endpoint comes from the settings' base URL, which may be a plain http one.
-                AuthorizationService(repo.context, AppAuthConfiguration.Builder()
-                    .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }.build()).performTokenRequest(
+                val tokenService = AuthorizationService(repo.context, AppAuthConfiguration.Builder()
+                    .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }.build())
+                tokenService.performTokenRequest(
                     tokenRequest,
-                    clientAuthentication,
-                    tokenCallback
-                )
+                    clientAuthentication
+                ) { response, exception ->
+                    tokenService.dispose()
+                    tokenCallback.onTokenRequestCompleted(response, exception)
+                }
 
             }
 

@@ -30,6 +30,13 @@ class SavedEmailFragment :
 
     private lateinit var via: String
 
+    private var hintPickerStarted = false
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_HINT_PICKER_STARTED, hintPickerStarted)
+    }
+
     /**
      * onActivityResult ignores requestCode, so any activity result reaching this fragment is
      * handled as the hint picker's result.
@@ -69,6 +76,7 @@ class SavedEmailFragment :
 
     companion object {
         const val DEFAULT_CODE = 0
+        private const val KEY_HINT_PICKER_STARTED = "hint_picker_started"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,15 +102,21 @@ class SavedEmailFragment :
             .setAccountTypes(IdentityProviders.GOOGLE)
             .setIdTokenRequested(true)
             .build()
-        val intent = mCredentialsClient.getHintPickerIntent(hintRequest)
-        try {
-            startIntentSenderForResult(intent.intentSender, 1, null, 0, 0, 0, null)
-        } catch (e: Exception) {
-            // If the picker cannot start, this takes the same route as a cancelled pick.
-            checkPermission(
-                ActionOnlyNavDirections(R.id.action_newEmail),
-                R.id.savedEmailFragment
-            )
+        // A view restored from saved state keeps the picker it already started; a fresh view,
+        // such as on returning here with Back, starts it again.
+        hintPickerStarted = savedInstanceState?.getBoolean(KEY_HINT_PICKER_STARTED) == true
+        if (!hintPickerStarted) {
+            hintPickerStarted = true
+            val intent = mCredentialsClient.getHintPickerIntent(hintRequest)
+            try {
+                startIntentSenderForResult(intent.intentSender, 1, null, 0, 0, 0, null)
+            } catch (e: Exception) {
+                // If the picker cannot start, this takes the same route as a cancelled pick.
+                checkPermission(
+                    ActionOnlyNavDirections(R.id.action_newEmail),
+                    R.id.savedEmailFragment
+                )
+            }
         }
 
         // Starts the view model's initial load on its background dispatcher

@@ -264,13 +264,13 @@ class UserOnBoardingFragment :
                 setLoadingState(true, null)
                 loginViewModel.userExperiments.getUserGroupForSpeedTestAndRegister()
                 startActivity(Intent(activity, DashboardActivity::class.java).apply {
-                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 })
                 activity?.finish()
             }
             is AuthState.Subscription.SubscriptionResult.MultipleSubscription -> {
                 setLoadingState(true, null)
-                val accounts = ArrayList(state.data.vpnAccounts ?: return)
+                val accounts = ArrayList(state.data.vpnAccounts ?: run { setLoadingState(false, null); return })
                 val selectedAccount = Ref.ObjectRef<UserResponse.VpnAccount>()
                 val dialog = Ref.ObjectRef<AlertDialog>()
                 val layout = layoutInflater.inflate(R.layout.dialog_list, null)

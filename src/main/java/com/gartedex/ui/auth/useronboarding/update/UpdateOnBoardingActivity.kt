@@ -83,18 +83,18 @@ class UpdateOnBoardingActivity : BaseOnboardingActivity() {
         // devices get a TabLayout driven by the pager.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             // layoutDotsV22 holds a series of dot images used as indicators.
-            binding.layoutDotsV22.gone()
+            binding.layoutDotsV22.setVisible(true)
             updateDots(binding.layoutDotsV22, pageCount, 0)
         } else {
             //attach layoutDots and ViewPager to create a dot indicator
             val uiModeManager = getSystemService(UI_MODE_SERVICE) as UiModeManager
             if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
-                binding.layoutDotsV22.gone()
+                binding.layoutDotsV22.setVisible(true)
                 updateDots(binding.layoutDotsV22, pageCount, 0)
             } else {
                 val dots = binding.layoutDots
                 if (dots != null) {
-                    dots.gone()
+                    dots.setVisible(true)
                     TabLayoutMediator(dots, binding.onBoardViewPager) { _, _ -> }.attach()
                 }
             }
@@ -137,6 +137,11 @@ class UpdateOnBoardingActivity : BaseOnboardingActivity() {
         super.onSaveInstanceState(outState, outPersistentState)
         outState.putBoolean("is screen recreated", isLastPage)
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("is screen recreated", isLastPage)
     }
 
     /**
@@ -216,7 +221,7 @@ class UpdateOnBoardingActivity : BaseOnboardingActivity() {
         val intent = Intent(this, DashboardActivity::class.java)
         // Clears the task so that Back from the dashboard cannot return to onboarding.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        val bundle = bundleOf("isComingFromVpnPermission" to intent.getBooleanExtra("isComingFromVpnPermission", false))
+        val bundle = bundleOf("isComingFromVpnPermission" to this.intent.getBooleanExtra("isComingFromVpnPermission", false))
         intent.putExtras(bundle)
         startActivity(intent)
         finish()

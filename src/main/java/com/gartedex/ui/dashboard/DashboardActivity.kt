@@ -456,6 +456,15 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
         sessionManager = dashboardViewModel
         super.onResume()
         dashboardViewModel.apply {
+            // The receivers stay registered while paused, as screens opened over this one send to
+            // them; the earlier registration is removed first, so each broadcast is handled once.
+            LocalBroadcastManager.getInstance(this@DashboardActivity).run {
+                unregisterReceiver(appUpdateReceiver)
+                unregisterReceiver(clearPreferenceReceiver)
+                unregisterReceiver(passwordChangedReceiver)
+                unregisterReceiver(speedTestReceiver)
+                unregisterReceiver(speedTestCallbackReceiver)
+            }
             val filter = IntentFilter("action_update_app")
             LocalBroadcastManager.getInstance(this@DashboardActivity).registerReceiver(appUpdateReceiver, filter)
             val filter2 = IntentFilter("action_clear_preference")
@@ -609,6 +618,7 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
                 val newIntent = Intent(activity, c1)
                 newIntent.setFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                            Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_CLEAR_TASK
                 )
                 activity.startActivity(newIntent)

@@ -24,11 +24,16 @@ object Utilities {
         }
 
         val sourceChannel = FileInputStream(sourceFile).channel
-        val destChannel = FileOutputStream(destFile).channel
-        destChannel.transferFrom(sourceChannel, 0, sourceChannel.size())
-
-        sourceChannel.close()
-        destChannel.close()
+        try {
+            val destChannel = FileOutputStream(destFile).channel
+            try {
+                destChannel.transferFrom(sourceChannel, 0, sourceChannel.size())
+            } finally {
+                destChannel.close()
+            }
+        } finally {
+            sourceChannel.close()
+        }
     }
 
     @Throws(NetworkException::class)

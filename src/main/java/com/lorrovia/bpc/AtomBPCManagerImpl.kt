@@ -276,7 +276,7 @@ internal class AtomBPCManagerImpl : AccessTokenManager(), AtomBPCManager {
         try {
             // The asset is opened once here only to check it reports bytes, and again below for
             // the copy; a missing asset throws and lands in the empty catch.
-            if (context.assets.open("bpc.realm").available() > 0) {
+            if (context.assets.open("bpc.realm").use { it.available() } > 0) {
                 val outputDir = context.filesDir
                 val outPath = outputDir.absolutePath + "/bpc.realm"
                 // FileOutputStream truncates any existing file at this path, so every call
@@ -524,8 +524,8 @@ internal class AtomBPCManagerImpl : AccessTokenManager(), AtomBPCManager {
         onSuccess: (countries: List<Country>) -> Unit,
     ) {
         try {
-            // Rejects only when both ids are null or empty.
-            if (group.id.isNullOrEmpty() && pkg.id.isNullOrEmpty()) {
+            // Rejects when either id is null or empty.
+            if (group.id.isNullOrEmpty() || pkg.id.isNullOrEmpty()) {
                 onError(
                     AtomException(
                         Errors.AtomErrorCodes.Object_Is_Not_Validated_7208,
@@ -1372,8 +1372,9 @@ internal class AtomBPCManagerImpl : AccessTokenManager(), AtomBPCManager {
         onSuccess: (List<Protocol>) -> Unit
     ) {
         try {
-            // A null or empty package id fails validation with 7208 before any service call.
-            if (packageObject.id.isNullOrEmpty()) {
+            // A null or empty package or group id fails validation with 7208 before any service
+            // call.
+            if (packageObject.id.isNullOrEmpty() || group.id.isNullOrEmpty()) {
                 onError(
                     AtomException(
                         Errors.AtomErrorCodes.Object_Is_Not_Validated_7208,

@@ -20,34 +20,47 @@ internal suspend inline fun <T> AtomBPCManagerImpl.channelsByPackageAndGroup(
 ) {
     try {
         if (pkg.id.isNullOrEmpty()) {
-            onError(
-                AtomException(
-                    Errors.AtomErrorCodes.Object_Is_Not_Validated_7208,
-                    Errors.getAtomErrorMessage(Errors.AtomErrorCodes.Object_Is_Not_Validated_7208)
+            withContext(Dispatchers.Main) {
+                onError(
+                    AtomException(
+                        Errors.AtomErrorCodes.Object_Is_Not_Validated_7208,
+                        Errors.getAtomErrorMessage(Errors.AtomErrorCodes.Object_Is_Not_Validated_7208)
+                    )
                 )
-            )
+            }
             return
         }
         val packageID = pkg.id ?: return
-        // Only the package id is validated above, so a null group id returns without calling
-        // either callback.
-        val groupID = group.id ?: return
+        // A null group id is reported through onError as a validation error.
+        val groupID = group.id ?: run {
+            withContext(Dispatchers.Main) {
+                onError(
+                    AtomException(
+                        Errors.AtomErrorCodes.Object_Is_Not_Validated_7208,
+                        Errors.getAtomErrorMessage(Errors.AtomErrorCodes.Object_Is_Not_Validated_7208)
+                    )
+                )
+            }
+            return
+        }
         var channels = channelsService.getChannelsByPackageAndGroup(packageID, groupID) as List<T>
         // An empty first response is retried once after a delay.
         if (channels.isEmpty()) {
             delay(retryDelayMillis)
             channels = channelsService.getChannelsByPackageAndGroup(packageID, groupID) as List<T>
             if (channels.isEmpty()) {
-                onError(
-                    AtomException(
-                        Errors.AtomErrorCodes.Inventory_Failed_Due_To_Empty_List_7210,
-                        Errors.getAtomErrorMessage(Errors.AtomErrorCodes.Inventory_Failed_Due_To_Empty_List_7210)
+                withContext(Dispatchers.Main) {
+                    onError(
+                        AtomException(
+                            Errors.AtomErrorCodes.Inventory_Failed_Due_To_Empty_List_7210,
+                            Errors.getAtomErrorMessage(Errors.AtomErrorCodes.Inventory_Failed_Due_To_Empty_List_7210)
+                        )
                     )
-                )
+                }
                 return
             }
         }
-        // Only the result and a caught AtomException are delivered on Dispatchers.Main.
+        // The result and every AtomException are delivered on Dispatchers.Main.
         withContext(Dispatchers.Main) {
             onResult(channels)
         }

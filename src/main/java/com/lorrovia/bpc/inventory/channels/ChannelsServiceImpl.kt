@@ -183,12 +183,12 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
                 return@forEach
             }
             val channelId = it.id?.toInt() ?: return@forEach
-            // The deactivated channel is not added to the list. It is written below only if the
-            // updated flag also adds it.
+            // The deactivated channel is added to the list so that it is written below.
             if (it.deleted) {
                 try {
                     val channel = getChannel(channelId, database)
                     channel.active = false
+                    channels.add(channel)
                 } catch (exception: Exception) {
                     // a channel that cannot be loaded is skipped silently
                 }
@@ -210,6 +210,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
             // the model is then attached, whatever its own flags say.
             if (it.added) {
                 val channel = Channel()
+                channel.id = channelId
                 channel.name = it.name
                 updateChannelProtocolDns(it, channel, true)
                 updateCustomAttribute(it, channel, true)
@@ -246,6 +247,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
                 try {
                     val channel = getChannel(channelId)
                     channel.active = false
+                    channels.add(channel)
                 } catch (exception: Exception) {
                     // Unlike the Realm overload, this one prints the stack trace of a channel that
                     // cannot be loaded, then goes on.
@@ -265,6 +267,7 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
             }
             if (it.added) {
                 val channel = Channel()
+                channel.id = channelId
                 channel.name = it.name
                 updateChannelProtocolDns(it, channel, true)
                 updateCustomAttribute(it, channel, true)
@@ -314,10 +317,10 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
                             // protocol is removed outright.
                             protocolDns.active = false
                         }
-                        // An entry is appended without checking for one already matching. With
-                        // forced set, an updated protocol gets its DNS entries both here and from
-                        // addProtocolDns below.
-                        if (it.added || forced) {
+                        // An entry is appended without checking for one already matching. When the
+                        // protocol itself is added or forced, its DNS entries come from
+                        // addProtocolDns below instead.
+                        if (it.added && !model.added && !forced) {
                             val dnsId = it.dnsId
                             if (dnsId != null) {
                                 val protocol = model.protocol
@@ -342,9 +345,11 @@ class ChannelsServiceImpl : BaseService(), IChannelsService {
         val dns = dnsService.getDns(dnsId)
         val protocol = protocolService.getProtocol(protocolName, false)
         protocolDns.protocol = protocol
-        // The add is called once per DNS entry, so a protocol with three entries is added three
-        // times. It throws if getProtocol returns null.
-        channel?.protocols?.add(protocol!!)
+        // The protocol is added only if the channel does not already list it. It throws if
+        // getProtocol returns null.
+        if (channel?.protocols?.none { p -> p.protocol == protocol?.protocol } != false) {
+            channel?.protocols?.add(protocol!!)
+        }
         protocolDns.dns = dns
         protocolDns.channel = channel
         protocolDns.multiportEnabled = it.multiportEnabled

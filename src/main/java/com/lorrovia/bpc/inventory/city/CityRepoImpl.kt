@@ -68,7 +68,7 @@ class CityRepoImpl : BaseRepository(), ICityRepo {
     override suspend fun getCitiesByCountry(countryCode: String): List<City> {
         val citiesDb = findAll(
             QueryDataModel(
-                columnName = "country",
+                columnName = "country.country",
                 dbOperation = EQUAL_TO,
                 data = countryCode,
                 clazz = com.lorrovia.bpc.repository.repoModels.City::class.java

@@ -168,18 +168,21 @@ class CityServiceImpl : BaseService(), ICityService {
                     }
 
                 }
-                // The name is replaced before the nested updates run. Any failure in them drops
-                // the whole city from the batch, so none of its changes are saved.
+                // The name is replaced before the nested updates run. A city that cannot be
+                // loaded is skipped; any failure in the nested updates ends the whole update, and
+                // cities already collected in this call are then not saved.
                 if (city.updated) {
-                    try {
-                        val updatedCity = getCity(id.toInt()).also { it.name = city.name }
+                    val updatedCity = try {
+                        getCity(id.toInt()).also { it.name = city.name }
+                    }catch (ignored: Exception){
+                        null
+                    }
+                    if (updatedCity != null) {
                         updateCustomAttribute(city, updatedCity)
                         updateCityDataCenters(city, updatedCity)
                         updateCityProtocolDns(city, updatedCity)
                         updateCityFeatures(city, updatedCity)
                         cities.add(updatedCity)
-                    }catch (ignored: Exception){
-
                     }
                 }
                 // This branch is not guarded. A null country throws from the !! operator, and a
@@ -229,15 +232,17 @@ class CityServiceImpl : BaseService(), ICityService {
 
                 }
                 if (city.updated) {
-                    try {
-                        val updatedCity = getCity(id.toInt(), database).also { it.name = city.name }
+                    val updatedCity = try {
+                        getCity(id.toInt(), database).also { it.name = city.name }
+                    }catch (ignored: Exception){
+                        null
+                    }
+                    if (updatedCity != null) {
                         updateCustomAttribute(city, updatedCity)
                         updateCityDataCenters(city, updatedCity)
                         updateCityProtocolDns(city, updatedCity)
                         updateCityFeatures(city, updatedCity, database)
                         cities.add(updatedCity)
-                    }catch (ignored: Exception){
-
                     }
                 }
                 if (city.added) {
@@ -299,7 +304,9 @@ class CityServiceImpl : BaseService(), ICityService {
                         if (protocolDNS.deleted && cpd != null) {
                             cpd.active = false
                         }
-                        if (protocolDNS.added || isNew) {
+                        // When the protocol itself is added or the city is new, its DNS rows come
+                        // from addProtocolDns below instead.
+                        if (protocolDNS.added && !it.added && !isNew) {
                             protocolDNS.dnsId?.toInt()?.let { id ->
                                 it.protocol?.let { protocol ->
                                     newCity?.let { current ->
@@ -425,8 +432,8 @@ class CityServiceImpl : BaseService(), ICityService {
     }
 
     /**
-     * Creates a new row linked to the city. It also appends the protocol to city.protocols on each
-     * call, with no duplicate check, so a protocol with three DNS entries is appended three times.
+     * Creates a new row linked to the city. It also appends the protocol to city.protocols when a
+     * protocol with the same name is not already there.
      */
     suspend fun getProtocolDnsObject(
         it: ProtocolDnsModel,
@@ -438,7 +445,9 @@ class CityServiceImpl : BaseService(), ICityService {
         val dns = dnsService.getDns(dnsId)
         val protocol = protocolService.getProtocol(prot,false)
         cityProtocolDns.protocol = protocol
-        city.protocols?.add(protocol!!)
+        if (city.protocols?.any { p -> p.protocol == protocol?.protocol } != true) {
+            city.protocols?.add(protocol!!)
+        }
         cityProtocolDns.dns = dns
         cityProtocolDns.city = city
         cityProtocolDns.multiportEnabled = it.multiportEnabled

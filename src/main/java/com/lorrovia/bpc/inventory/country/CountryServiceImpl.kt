@@ -342,14 +342,13 @@ class CountryServiceImpl : BaseService(), ICountryService {
         country: Country?,
         database: Realm? = null
     ): Country? {
+        val supportedFeatures = countryModel.supportedFeatures.orEmpty()
+        val features = supportedFeatures.map { fid -> featureService.getFeature(fid, database)!! }
         country?.features?.clear()
         country?.supportedFeatures?.clear()
 
-        countryModel.supportedFeatures.orEmpty().forEach {fid->
-            val feature = featureService.getFeature(fid, database)
-            country?.features?.add(feature!!)
-            country?.supportedFeatures?.add(fid)
-        }
+        country?.features?.addAll(features)
+        country?.supportedFeatures?.addAll(supportedFeatures)
         return country
     }
 
@@ -503,7 +502,7 @@ class CountryServiceImpl : BaseService(), ICountryService {
                         countryProtocolDns.active = false
                     }
                     // build a new entry for this dns and add it to the country
-                    if (protocolDnsModel.added || isNewAdded == true) {
+                    if (protocolDnsModel.added && isNewAdded != true) {
                         (protocolDnsModel.dnsId)?.let { dnsId ->
                             serverProtocolModel.protocol?.let { protocol ->
                                 country?.countryProtocolDns?.also {

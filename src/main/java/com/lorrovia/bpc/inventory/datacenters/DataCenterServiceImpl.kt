@@ -127,9 +127,10 @@ class DataCenterServiceImpl : BaseService(),
                     dataCenter.customAttributes = localentity.customAttributes
                     if (dataCenterModel.deleted) {
                         dataCenter.active = false
+                        if (!dataCenterModel.updated) localData.dataCenters?.add(dataCenter)
                     }
-                    // Only updated models are queued. A model flagged deleted but not updated is
-                    // marked inactive here but is not added to the list saved below.
+                    // Updated models are queued here. A model flagged deleted but not updated is
+                    // marked inactive and queued above for the list saved below.
                     if (dataCenterModel.updated) {
                         updateCustomAttribute(
                             dataCenterModel,
@@ -186,6 +187,7 @@ class DataCenterServiceImpl : BaseService(),
                     dataCenter.customAttributes = localentity.customAttributes
                     if (dataCenterModel.deleted) {
                         dataCenter.active = false
+                        if (!dataCenterModel.updated) localData.dataCenters?.add(dataCenter)
                     }
                     if (dataCenterModel.updated) {
                         updateCustomAttribute(

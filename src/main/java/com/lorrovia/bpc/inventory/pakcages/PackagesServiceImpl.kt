@@ -266,8 +266,8 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
             it.id?.let { id ->
                 if (it.updated) {
                     try {
-                        // Fetching the package first means an unknown id throws and skips this
-                        // item. The scalar fields are then replaced with the model's values as
+                        // Fetching the package first means an unknown id throws and the error
+                        // reaches the caller. The scalar fields are then replaced with the model's values as
                         // given.
                         val packagesCore = packagesService.getPackage(id, database)
                         packagesCore?.name = it.name
@@ -304,6 +304,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
                         }
                         localData.inventoryPackages?.add(packagesCore!!)
                     } catch (e: Exception) {
+                        throw e
                     }
                 }
 
@@ -325,7 +326,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
                 try {
                     // The mapper result is nullable. A null result makes the first '!!' throw,
                     // which skips this package. Protocols and purpose keep the mapped values,
-                    // while custom attributes are cleared here and not filled again.
+                    // while custom attributes are cleared here and filled again from the model.
                     val packagesCore = ObjectMapper.packageMapper
                         .bpcToCore(it, CycleAvoidingMappingContext())
 
@@ -334,6 +335,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
                     packagesCore?.cities?.clear()
                     packagesCore?.channels?.clear()
                     packagesCore?.customAttributes?.clear()
+                    if (packagesCore != null) updatePackagesCustomAttribute(it, packagesCore, true)
 
                     // A failing lookup or a non-numeric id drops the whole new package, not just
                     // that entry.
@@ -420,6 +422,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
                         }
                         localData.inventoryPackages?.add(packagesCore!!)
                     } catch (e: Exception) {
+                        throw e
                     }
                 }
 
@@ -443,6 +446,7 @@ class PackagesServiceImpl : BaseService(), IPackagesService {
                     packagesCore?.cities?.clear()
                     packagesCore?.channels?.clear()
                     packagesCore?.customAttributes?.clear()
+                    if (packagesCore != null) updatePackagesCustomAttribute(it, packagesCore, true)
 
                     it.countries?.forEach { countryModel ->
                         countryModel.country?.let { country ->

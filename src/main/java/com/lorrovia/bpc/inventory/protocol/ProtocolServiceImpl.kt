@@ -185,7 +185,6 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 						?.firstOrNull()
 					if (customAttribute != null) {
 						customAttribute.value = attributeModel.value
-						protocol.customAttributes?.add(customAttribute)
 					}
 				}
 
@@ -231,21 +230,21 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 			val protocol = ObjectMapper.protocolMapper.bpcToCore(protocolModel, CycleAvoidingMappingContext())
 
 			try {
-				// Switch, attribute and active changes below are applied to the loaded instance
-				// dbProtocol. The list passed to the repository holds the mapped payload objects.
+				// Switch and attribute changes below are applied to the loaded instance dbProtocol
+				// and copied onto the mapped payload object, which is what the repository receives.
 				val dbProtocol = getProtocol(protocolModel.protocol!!, false, database)
 
 				if (protocol != null) {
 					if (protocolModel.updated) {
-						updateProtocolSwitch(protocolModel, dbProtocol)
-						applyCustomAttributes(protocolModel, dbProtocol, localData)
+						protocol.protocolSwitches = updateProtocolSwitch(protocolModel, dbProtocol).protocolSwitches
+						protocol.customAttributes = applyCustomAttributes(protocolModel, dbProtocol, localData).customAttributes
 						protocol.defaultPortNumber = protocolModel.defaultPortNumber
 						// A missing isMultiport in the payload is stored as false.
 						protocol.isMultiport = protocolModel.isMultiport ?: false
 					}
 
 					if (protocolModel.deleted) {
-						dbProtocol.active = false
+						protocol.active = false
 					}
 				}
 			} catch (e: Exception) {
@@ -303,14 +302,14 @@ class ProtocolServiceImpl() : BaseService(), IProtocolService {
 
 				if (protocol != null) {
 					if (protocolModel.updated) {
-						updateProtocolSwitch(protocolModel, dbProtocol)
-						applyCustomAttributes(protocolModel, dbProtocol, localData)
+						protocol.protocolSwitches = updateProtocolSwitch(protocolModel, dbProtocol).protocolSwitches
+						protocol.customAttributes = applyCustomAttributes(protocolModel, dbProtocol, localData).customAttributes
 						protocol.defaultPortNumber = protocolModel.defaultPortNumber
 						protocol.isMultiport = protocolModel.isMultiport ?: false
 					}
 
 					if (protocolModel.deleted) {
-						dbProtocol.active = false
+						protocol.active = false
 					}
 				}
 			} catch (e: Exception) {

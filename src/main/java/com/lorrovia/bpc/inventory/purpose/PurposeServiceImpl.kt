@@ -105,7 +105,7 @@ class PurposeServiceImpl:BaseService(), IPurposeService {
                             // outright.
                             purposePDNs.active=false
                         }
-                        if(pdn.added || isNew){
+                        if(pdn.added && !isNew){
                             pdn.dnsId?.let {dnsId ->
                                 value.protocol?.let { protocol ->
                                   val purposePDn=  getProtocolDnsObject(pdn,dnsId.toInt(),

@@ -68,8 +68,8 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
     private val context: Context by inject()
 
     /**
-     * JSON parsing failures become 7202 and every other failure becomes 7204, with the underlying
-     * cause kept.
+     * JSON parsing failures become 7202, a missing reseller id stays 7205, and every other failure
+     * becomes 7204, with the underlying cause kept.
      */
     @Throws(AtomException::class)
     override suspend fun getInventoryFromS3Server(): LocalDataModel {
@@ -109,6 +109,8 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
                         ), e.exception
                     )
             }
+        } catch (e: AtomException) {
+            throw e
         } catch (e: Exception) {
             throw AtomException(
                 Inventory_Faild_GENERAL_ERROR_7204,
@@ -122,8 +124,8 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
     /**
      * The order matters. Master custom attributes, DNS, protocols, features and countries must
      * already be on localData, because later steps look them up there by id or name to share those
-     * instances, and packages before groups. The timestamp is saved last, so it is only stored once
-     * every mapping step has finished without throwing.
+     * instances, and packages before groups. The timestamp is saved by saveDataInDatabase, only
+     * after the data has been written.
      */
     override suspend fun prepareDataForInsertion(localDataModel: LocalDataModel): LocalData {
 
@@ -155,8 +157,6 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
 
         mapDefaultAccounts(localDataModel, localData)
 
-        saveTimestamp(localDataModel)
-
         return localData
     }
 
@@ -165,6 +165,8 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
             val localDataObject = prepareDataForInsertion(localDataModel)
 
             localDataRepo.saveDataInDatabase(localDataObject)
+
+            saveTimestamp(localDataModel)
 
         } catch (e: Exception) {
             throw AtomException(

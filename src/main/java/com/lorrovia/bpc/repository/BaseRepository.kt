@@ -200,10 +200,12 @@ open class BaseRepository : KoinComponent {
         val database = database
         try {
             // Only the first match is removed, and no match returns without error.
+            database.beginTransaction()
             val dataClass = getQuery(database, queryModel).findFirst()
             if (dataClass != null) {
                 RealmObject.deleteFromRealm(dataClass)
             }
+            database.commitTransaction()
             closeDatabase(database)
         } catch (e: Exception) {
             cancelTransaction(database)

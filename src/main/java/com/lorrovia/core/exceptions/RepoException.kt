@@ -1,6 +1,6 @@
 package com.lorrovia.core.exceptions
 
-class RepoException(var errorCode: Int, exception: Exception?) : Exception() {
+class RepoException(var errorCode: Int, exception: Exception?) : Exception(exception) {
 
     override val message: String?
         get() {

@@ -21,7 +21,7 @@ open class City() {
      * Equality and hashCode use only id, so cities with the same id are equal.
      */
     override fun equals(other: Any?): Boolean {
-        return id == (other as City).id
+        return other is City && id == other.id
     }
     override fun hashCode(): Int {
         return this.id

@@ -77,7 +77,8 @@ open class Country {
      * whose country is "US".
      */
     override fun equals(other: Any?): Boolean {
-        return country == (other as Country).country
+        if (other !is Country) return false
+        return country == other.country
     }
 
     /**

@@ -5,6 +5,7 @@ import com.lorrovia.proxy.data.model.response.ProxyBaseResponse
 import com.lorrovia.proxy.utils.error.AtomProxyException
 import com.lorrovia.proxy.utils.error.ErrorCodes
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import retrofit2.Response
 
 /**
@@ -19,15 +20,18 @@ internal fun <T : ProxyBaseResponse> parseNetworkResponse(response: Response<T>)
         if (response.errorBody() == null)
             throw AtomProxyException(response.raw().code)
         // The error body can be read only once, so it is read just here.
-        val errorResponse =
+        val errorResponse = try {
             Gson().fromJson(
                 response.errorBody()?.string(),
                 ProxyBaseResponse::class.java
             )
+        } catch (e: JsonParseException) {
+            null
+        }
 
         // An error body without a header becomes error 6002.
         val header: ProxyResponseHeader =
-            errorResponse.header ?: throw AtomProxyException(ErrorCodes._6002)
+            errorResponse?.header ?: throw AtomProxyException(ErrorCodes._6002)
 
         // This checks the code in the response body, not the HTTP status. 401 and 403 both map to
         // 6001, whatever their message.

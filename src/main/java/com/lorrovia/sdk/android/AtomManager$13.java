@@ -41,7 +41,7 @@ class AtomManager$13 implements CollectionCallback<MultipleDedicatedDNS> {
         // Elapsed validation time is recorded before any branch, so it is set even when the dial
         // is aborted below.
         this.this$0.timeTaken.setTimeTakenToValidateHost(TimeUtils.getElapsedSeconds(this.val$verifyStartTime));
-        // On a null or empty list this callback neither dials nor reports an error.
+        // On a null or empty list this callback reports 5014 without dialling.
         if (dnsModel != null && dnsModel.size() > 0) {
             for (MultipleDedicatedDNS dedicatedDNS : dnsModel) {
                 // One unvalidated host aborts the whole dial with 5085; null entries are skipped
@@ -61,13 +61,13 @@ class AtomManager$13 implements CollectionCallback<MultipleDedicatedDNS> {
                 List<MultipleDedicatedDNS> dedicatedDNSList = new ArrayList<>();
                 // Every host reached here must have a non-null protocol, since equals is called on
                 // it.
-                dedicatedDNSList.addAll(new FirstMatch<MultipleDedicatedDNS>(new ListSource<>(dnsModel), dns -> dns.getProtocol().equals(this.val$vpnProperties.getProtocol().getProtocol())).toList());
+                dedicatedDNSList.addAll(new FirstMatch<MultipleDedicatedDNS>(new ListSource<>(dnsModel), dns -> dns != null && dns.getProtocol().equals(this.val$vpnProperties.getProtocol().getProtocol())).toList());
 
                 if (this.val$vpnProperties.getSecondaryProtocol() != null) {
-                    dedicatedDNSList.addAll(new FirstMatch<MultipleDedicatedDNS>(new ListSource<>(dnsModel), dns -> dns.getProtocol().equals(this.val$vpnProperties.getSecondaryProtocol().getProtocol())).toList());
+                    dedicatedDNSList.addAll(new FirstMatch<MultipleDedicatedDNS>(new ListSource<>(dnsModel), dns -> dns != null && dns.getProtocol().equals(this.val$vpnProperties.getSecondaryProtocol().getProtocol())).toList());
                 }
                 if (this.val$vpnProperties.getTertiaryProtocol() != null) {
-                    dedicatedDNSList.addAll(new FirstMatch<MultipleDedicatedDNS>(new ListSource<>(dnsModel), dns -> dns.getProtocol().equals(this.val$vpnProperties.getTertiaryProtocol().getProtocol())).toList());
+                    dedicatedDNSList.addAll(new FirstMatch<MultipleDedicatedDNS>(new ListSource<>(dnsModel), dns -> dns != null && dns.getProtocol().equals(this.val$vpnProperties.getTertiaryProtocol().getProtocol())).toList());
                 }
                 // Hosts whose protocol matches none of the primary, secondary or tertiary
                 // protocols are dropped from the queue.
@@ -84,6 +84,8 @@ class AtomManager$13 implements CollectionCallback<MultipleDedicatedDNS> {
                 // 5014 covers both a null and an empty queue.
                 this.this$0.onDialError(new AtomException(5014, Errors.getErrorMessage(5014)), ConnectionDetails.getConnectionDetails());
             }
+        } else {
+            this.this$0.onDialError(new AtomException(5014, Errors.getErrorMessage(5014)), ConnectionDetails.getConnectionDetails());
         }
     }
 

@@ -35,7 +35,7 @@ class AtomManager$25 implements Callback<InventoryBody> {
 
     @Override
     public void onSuccess(InventoryBody body) {
-        // A null body produces no callback at all.
+        // A null body hands the caller an empty list.
         if (body != null) {
             this.this$0.mCountryInventoryList = this.this$0.offlineInventoryProvider.getInventoryCountriesFromInventory(body);
             List<Country> countrylist = this.this$0.offlineInventoryProvider.getCountriesFromInventory(body);
@@ -54,6 +54,8 @@ class AtomManager$25 implements Callback<InventoryBody> {
             // mCountryList; the Country objects are shared.
             ArrayList<Country> retFinalList = new ArrayList<>(this.this$0.mCountryList);
             this.val$callback.onSuccess(retFinalList);
+        } else {
+            this.val$callback.onSuccess(new ArrayList<Country>());
         }
     }
 

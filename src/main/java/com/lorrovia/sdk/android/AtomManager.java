@@ -189,6 +189,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
     public String vpnState;
     public int numOfRunningActivities = 0;
     public TrafficMonitor trafficMonitor;
+    private Observer<TrafficUpdate> mTrafficObserver;
     public boolean isPortScanFailed = false;
     public VPNProperties vpnProperties;
     public VPNProperties lastSuccessfulVpnPropertiesForProxy;
@@ -353,7 +354,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                         @Override
                         public void run() {
                             AtomManager.this.trafficMonitor.startSession();
-                            AtomManager.this.trafficMonitor.getTrafficStatus().observeForever(update -> {
+                            AtomManager.this.observeTrafficStatus(update -> {
                                 if (update == null) {
                                     return;
                                 }
@@ -508,6 +509,14 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         if (trafficMonitor.getTrafficStatus() != null) {
             trafficMonitor.getTrafficStatus().setValue(new TrafficUpdate(0L, 0L, 0L, 0L));
         }
+    }
+
+    private void observeTrafficStatus(Observer<TrafficUpdate> observer) {
+        if (mTrafficObserver != null) {
+            trafficMonitor.getTrafficStatus().removeObserver(mTrafficObserver);
+        }
+        mTrafficObserver = observer;
+        trafficMonitor.getTrafficStatus().observeForever(observer);
     }
 
     private void clearLastConnectedTime() {
@@ -3376,7 +3385,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                     Common.printTestLog("Sending Disconnect Event, AtomManager.onDisconnected");
                     AtomManager.eventListener.onAnalyticsEvent(
                             "AnalyticsDisconnectedEvent", null, ConnectionDetails.getConnectionDetails());
-                    Common.saveBoolean(mContext, "disconnect_event_sent", false);
+                    Common.saveBoolean(mContext, "disconnect_event_sent", true);
                 }
             }
 
@@ -5195,7 +5204,13 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                         // manually disconnected manual disconnection
                     }
 
-                    mOVpnService.stopVPN(false);
+                    if (mOVpnService != null) {
+                        mOVpnService.stopVPN(false);
+                    } else {
+                        Intent disconnectIntent = new Intent(context, DisconnectVPN.class);
+                        disconnectIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(disconnectIntent);
+                    }
                 } else if (vpnType.equals("WIRE_GUARD")) {
                     ConnectionDetails.getConnectionDetails().setCancelled(false);
                     ConnectionDetails.getConnectionDetails().setDisconnectedManually(true);
@@ -5318,11 +5333,17 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         }
         // City match wins; the country match is used only when the city gave 0.0. For example,
         // city 0.0 and country 12.5 yield 12.5. When neither is set, the result is 0.0.
-        if (sourceCountry.getCity() != null) {
-            baseSpeed = ((City) new FirstMatch<>(new ListSource<>(policyJson.getCity()), new VpnCityPredicate(this)).find()).getBaseSpeed();
+        if (sourceCountry != null && policyJson != null && sourceCountry.getCity() != null) {
+            City policyCity = (City) new FirstMatch<>(new ListSource<>(policyJson.getCity()), new VpnCityPredicate(this)).find();
+            if (policyCity != null) {
+                baseSpeed = policyCity.getBaseSpeed();
+            }
         }
-        if (sourceCountry.getCountry() != null && baseSpeed == 0.0) {
-            baseSpeed = ((Country) new FirstMatch<>(new ListSource<>(policyJson.getCountry()), new LayoutNavbarUpgradePlanBinding(this)).find()).getBaseSpeed();
+        if (sourceCountry != null && policyJson != null && sourceCountry.getCountry() != null && baseSpeed == 0.0) {
+            Country policyCountry = (Country) new FirstMatch<>(new ListSource<>(policyJson.getCountry()), new LayoutNavbarUpgradePlanBinding(this)).find();
+            if (policyCountry != null) {
+                baseSpeed = policyCountry.getBaseSpeed();
+            }
         }
 
         return baseSpeed;
@@ -6355,7 +6376,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 trafficMonitor.startSession();
                 // Each update refreshes the notification only while the status is CONNECTED. It
                 // always forwards session totals and speeds to every listener.
-                trafficMonitor.getTrafficStatus().observeForever(trafficUpdate -> {
+                observeTrafficStatus(trafficUpdate -> {
                     if (trafficUpdate != null) {
                         if (getCurrentVpnStatus(getAppInstance()).equalsIgnoreCase("CONNECTED")) {
                             NotificationHelper.INSTANCE.updateStatusNotification(mContext
@@ -6686,7 +6707,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 saveLastConnectedTime();
                 onConnected();
                 trafficMonitor.startSession();
-                trafficMonitor.getTrafficStatus().observeForever(new Observer<TrafficUpdate>() {
+                observeTrafficStatus(new Observer<TrafficUpdate>() {
                     @Override
                     public void onChanged(TrafficUpdate trafficUpdate) {
                         if (trafficUpdate != null) {
@@ -7139,7 +7160,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
 
                 // Only the first configuration of each host is used. A host with no configurations
                 // gets a server with no configuration text.
-                if (dedicatedDns.getConfigurations() != null && dedicatedDns.getConfigurations().get(0).getConfiguration() != null) {
+                if (dedicatedDns.getConfigurations() != null && !dedicatedDns.getConfigurations().isEmpty() && dedicatedDns.getConfigurations().get(0).getConfiguration() != null) {
                     server.setConfiguration(dedicatedDns.getConfigurations().get(0).getConfiguration());
                     server.setConfigurationVersion(dedicatedDns.getConfigurations().get(0).getConfigurationVersion());
                 }
@@ -7151,11 +7172,13 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 ListSource<Protocol> objectListSource = new ListSource<>(mProtocolList);
                 // The port comes from the mProtocolList entry that matches this host's protocol.
                 // IKEV servers are also marked as "linux".
-                Protocol protocol = new FilteredSource<>(objectListSource, new ProtocolDedicatedDnsPredicate(dedicatedDns)).first();
-                server.setPortNumber(String.valueOf(protocol.getDefaultPortNumber()));
+                Protocol protocol = (Protocol) new FilteredSource<>(objectListSource, new ProtocolDedicatedDnsPredicate(dedicatedDns)).firstOrNull();
+                if (protocol != null) {
+                    server.setPortNumber(String.valueOf(protocol.getDefaultPortNumber()));
 
-                if (protocol.getProtocol().equalsIgnoreCase("IKEV")) {
-                    server.setServerType("linux");
+                    if (protocol.getProtocol().equalsIgnoreCase("IKEV")) {
+                        server.setServerType("linux");
+                    }
                 }
                 // A LinkedList keeps hosts in input order, so servers come out of the queue in the
                 // order the API returned them.

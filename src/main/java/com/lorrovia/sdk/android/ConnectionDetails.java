@@ -283,7 +283,7 @@ public class ConnectionDetails {
     }
 
     public DialingType getDialingType() {
-        return deviceType != null ? dialingType : DialingType.VPN;
+        return dialingType != null ? dialingType : DialingType.VPN;
     }
 
     /**

@@ -131,7 +131,7 @@ public class DisconnectVPN extends Activity{
 
                 if (AtomManager.getInstance() != null) {
 
-                    int currentTime = (int) (System.currentTimeMillis() - AtomManager.getInstance().getProxyConnectionStartTime()) / 1000;
+                    int currentTime = (int) ((System.currentTimeMillis() - AtomManager.getInstance().getProxyConnectionStartTime()) / 1000);
                     ConnectionDetails.getConnectionDetails().setTotalSessionLength(currentTime);
                     ConnectionDetails.getConnectionDetails().setSessionDuration(currentTime);
                 }

@@ -124,6 +124,7 @@ internal class IperfTest constructor(private val atomManager: AtomManager) {
                                     // Creating an Iperf3 instance
                                     val iperf = Iperf3()
                                     iperf.newTest()
+                                    iperf3 = iperf
                                     iperf.logErrorImpl()
                                     iperf.init(IperfContextProvider(atomManager.context))
                                     iperf.testRoleImpl(iperf.testPointer, 'c')
@@ -135,10 +136,8 @@ internal class IperfTest constructor(private val atomManager: AtomManager) {
                                     iperf.logFileImpl(iperf.testPointer, iperfResultFilePath)
                                     iperf.outputJsonImpl(iperf.testPointer, true)
                                     iperf.runClientImpl(iperf.testPointer)
-                                    // This field is set only after runClientImpl returns without
-                                    // throwing. If the call throws, the finally block sees the
-                                    // field's earlier value, which is null on the first run.
-                                    iperf3 = iperf
+                                    // The field is set as soon as the native test exists, so the
+                                    // finally block frees this run's test even if a call throws.
                                     // The result is read only after the client run has returned,
                                     // so the log file is not read while the run is still going.
                                     CoroutineScope(Dispatchers.IO).launch {
@@ -157,6 +156,7 @@ internal class IperfTest constructor(private val atomManager: AtomManager) {
                                     e.printStackTrace()
                                 } finally {
                                     iperf3?.freeTest()
+                                    iperf3 = null
                                 }
                             }
                         }.start()

@@ -648,19 +648,19 @@ class OfflineInventoryProvider {
         if (vpnProperties.isProtocolSwitchEnabled()) {
 
             List<Protocol> protocolSet = new ArrayList<>();
-            // Slots 1 and 2 are filled with a protocol or null so the list always has three
-            // positions. add(1, x) and add(2, x) need the list to already hold at least 1 and 2
+            // Slots 1 and 2 are filled with a protocol, or with the primary when none is given, so
+            // the list always has three positions. add(1, x) and add(2, x) need the list to already hold at least 1 and 2
             // elements, or they throw IndexOutOfBoundsException.
             protocolSet.add(vpnProperties.getProtocol());
             if (vpnProperties.getSecondaryProtocol() != null) {
                 protocolSet.add(1, vpnProperties.getSecondaryProtocol());
             } else {
-                protocolSet.add(1, null);
+                protocolSet.add(1, vpnProperties.getProtocol());
             }
             if (vpnProperties.getTertiaryProtocol() != null) {
                 protocolSet.add(2, vpnProperties.getTertiaryProtocol());
             } else {
-                protocolSet.add(2, null);
+                protocolSet.add(2, vpnProperties.getProtocol());
             }
 
             ListSource<Protocol> protocolSource = new ListSource<>(protocolSet);
@@ -2647,8 +2647,8 @@ class OfflineInventoryProvider {
                                 atomManager.mOvpnConfigurationList, mpTags, protocolListaa);
 
                 if (localServerForSecondProtocol != null) {
-                    if (!localServerForSecondProtocol.getHost().equals(localServer.getHost()) &&
-                            !localServerForSecondProtocol.getProtocol().equals(localServer.getProtocol())) {
+                    if (localServer == null || (!localServerForSecondProtocol.getHost().equals(localServer.getHost()) &&
+                            !localServerForSecondProtocol.getProtocol().equals(localServer.getProtocol()))) {
                         servers.add(localServerForSecondProtocol);
                         size = size + 1;
                     }
@@ -2666,8 +2666,8 @@ class OfflineInventoryProvider {
                                 atomManager.mOvpnConfigurationList, mpTags, protocolList3);
 
                 if (localServerForThirdProtocol != null) {
-                    if (!localServerForThirdProtocol.getHost().equals(localServer.getHost()) &&
-                            !localServerForThirdProtocol.getProtocol().equals(localServer.getProtocol())) {
+                    if (localServer == null || (!localServerForThirdProtocol.getHost().equals(localServer.getHost()) &&
+                            !localServerForThirdProtocol.getProtocol().equals(localServer.getProtocol()))) {
                         servers.add(localServerForThirdProtocol);
                         size = size + 1;
                     }
@@ -2736,12 +2736,12 @@ class OfflineInventoryProvider {
             if (!TextUtils.isEmpty(content)) {
                 File inputFile = new File(context.getFilesDir(), fileName);
 
-                FileWriter fileWriter = new FileWriter(inputFile);
-                fileWriter.write(content);
-                fileWriter.close();
+                try (FileWriter fileWriter = new FileWriter(inputFile)) {
+                    fileWriter.write(content);
+                }
 
                 if (fileName.equalsIgnoreCase(atomManager.LOCAL_DATA_FILENAME)) {
-                    setLocalFileData(getLocalData(content));
+                    getLocalData(content);
                 } else if (fileName.equalsIgnoreCase(atomManager.REMOTE_CONFIG_FILENAME)) {
                     RemoteConfigResponse remoteConfigResponse = getRemoteConfigData(content);
                     setRemoteConfigData(remoteConfigResponse);

@@ -1151,14 +1151,15 @@ public class VPNProperties {
 
         /**
          * IKEV needs no configuration and stores "". Any other protocol needs a non-empty
-         * configuration that passes the OVPN check against the host name. The host name is checked
-         * only for null here.
+         * configuration that passes the OVPN check against the host name. The host name must be
+         * non-null and non-empty.
          */
         public Builder(String dedicatedHostName, Protocol protocol, String configuration) throws AtomValidationException {
             Preconditions.Conditions conditions = Conditions;
             this.protocol = conditions.checkNotNull(protocol, "protocol", 5036);
             this.protocol = conditions.checkValidProtocol(protocol, "protocol", 5036);
             this.dedicatedHostName = conditions.checkNotNull(dedicatedHostName, "dedicatedHostName", 5070);
+            this.dedicatedHostName = conditions.checkNotEmpty(dedicatedHostName, "dedicatedHostName", 5070);
             if (protocol.getProtocol().equals("IKEV")) {
                 this.configuration = "";
             } else {

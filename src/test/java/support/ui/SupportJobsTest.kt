@@ -23,6 +23,8 @@ import backend.AuthRoutes
 import backend.LocalBackend
 import backend.SupportRoutes
 import com.gartedex.App
+import com.gartedex.core.data.feedback.FeedBackLocalDataSource
+import com.gartedex.core.data.feedback.FeedBackRepository
 import com.gartedex.core.model.LoggedInUser
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.useronboarding.update.UpdateOnBoardingActivity
@@ -34,6 +36,7 @@ import com.gartedex.ui.referafriend.ReferAFriendActivity
 import com.gartedex.ui.setupdevices.SetUpDevicesActivity
 import com.gartedex.ui.troubleshoot.TroubleshootActivity
 import com.gartedex.ui.troubleshoot.ui.TroubleshootFragment
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -193,6 +196,21 @@ class SupportJobsTest {
         val tickets = SupportRoutes.TICKETS.filter { it.uuid == account.uuid }.map { it.type to it.message }
         assertTrue(tickets.contains("rating" to "[${home.dislikeReasons[0].title}] ${account.email}"))
         assertTrue(tickets.contains("review" to "The app drops the connection"))
+    }
+
+    @Test
+    fun aThumbsDownOffersTheReasonsTheServerLists() {
+        val reason = mapOf<String, Any>("slug" to "server-reason", "title" to "Reason from the server", "subtitle" to "",
+            "action" to "default", "placeholder" to "", "checked" to false)
+        FirebaseFirestore.getInstance().document("reasons_dislike/android").set(mapOf("reasons" to listOf(reason)))
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        until { dashboard.shown<HomeFragment>() != null }
+        // the dashboard's listener keeps the server's reasons in place of the bundled ones
+        fun kept() = FeedBackRepository(FeedBackLocalDataSource(app, component.encryptedStoreProvider.get(), component.gsonProvider.get())).getReasons()
+        until { kept().map { it.title } == listOf("Reason from the server") }
+        val again = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        until { again.shown<HomeFragment>() != null }
+        assertEquals(listOf("server-reason"), again.shown<HomeFragment>()!!.viewModel.dislikeReasons.map { it.slug })
     }
 
     @Test

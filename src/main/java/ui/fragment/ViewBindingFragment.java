@@ -53,8 +53,8 @@ public abstract class ViewBindingFragment<viewBinding extends ViewBinding> exten
 
     @Override
     public Context getContext() {
-        // Returns null only before attach; after attach it returns the wrapped context.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Returns null without a host context; otherwise it returns the wrapped context.
+        if (super.getContext() == null) {
             return null;
         }
         initializeContext();

@@ -18,7 +18,7 @@ public abstract class InjectableFragment extends androidx.preference.PreferenceF
 	@Override
 	public Context getContext() {
 		// Before attach there is no context to wrap, so null is returned.
-		if (super.getContext() == null && baseContext == null) {
+		if (super.getContext() == null) {
 			return null;
 		}
 		initContextWrapper();

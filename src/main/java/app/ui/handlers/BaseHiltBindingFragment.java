@@ -55,9 +55,9 @@ public abstract class BaseHiltBindingFragment<viewBinding extends ViewBinding> e
 
     @Override
     public Context getContext() {
-        // Before attach, with no wrapper yet, this returns null instead of wrapping a null base
-        // context. Once a wrapper exists it is returned even after detach.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context, before attach or after detach, this returns null instead of
+        // wrapping a null base context.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

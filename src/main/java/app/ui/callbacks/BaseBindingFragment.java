@@ -85,9 +85,8 @@ public abstract class BaseBindingFragment<viewBinding extends ViewBinding>
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach; once the wrapper exists it is returned even
-        // when super has no context.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever super has no context; otherwise the wrapper is returned.
+        if (super.getContext() == null) {
             return null;
         }
 

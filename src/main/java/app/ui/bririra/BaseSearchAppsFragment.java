@@ -62,8 +62,8 @@ public abstract class BaseSearchAppsFragment<viewBinding extends ViewBinding> ex
 
     @Override
     public Context getContext() {
-        // Before the first attach this returns null, as a plain fragment would.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context this returns null, as a plain fragment would.
+        if (super.getContext() == null) {
             return null;
         }
         // Once created, the wrapper is returned even after super.getContext() becomes null.

@@ -44,9 +44,8 @@ public abstract class BaseBindingFragment<viewBinding extends androidx.viewbindi
 
     @Override
     public Context getContext() {
-        // Before attach there is neither a base context nor a wrapper, so null is returned rather
-        // than wrapping null.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Without a base context null is returned rather than wrapping null.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -48,9 +48,8 @@ public abstract class HiltBindingFragment<viewBinding extends ViewBinding> exten
 
     @Override
     public Context getContext() {
-        // Before the first attach there is no context, so this returns null instead of wrapping
-        // null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context this returns null instead of wrapping null.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -61,9 +61,8 @@ public abstract class CitiesBaseFragment<viewBinding extends ViewBinding> extend
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Before attach, with no wrapper yet, this reports no context, as the plain Fragment
-        // would.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Without a host context this reports no context, as the plain Fragment would.
+        if (super.getContext() == null) {
             return null;
         }
         // From then on every caller gets the wrapper, never the raw host context.

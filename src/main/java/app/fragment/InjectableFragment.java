@@ -40,9 +40,8 @@ public abstract class InjectableFragment extends androidx.preference.PreferenceF
 
   @Override
   public Context getContext() {
-    // Returns null only when there is neither a host context nor an earlier wrapper. Once a
-    // wrapper exists, it keeps being returned.
-    if (super.getContext() == null && this.contextWrapper == null) {
+    // Returns null when there is no host context, as before attach or after detach.
+    if (super.getContext() == null) {
       return null;
     } else {
       this.ensureContext();

@@ -52,9 +52,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
 
     @Override
     public Context getContext() {
-        // Before the first attach both are null, so callers get null as they would from a plain
-        // fragment.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context callers get null, as they would from a plain fragment.
+        if (super.getContext() == null) {
             return null;
         }
         // Once the wrapper exists it is returned even if super.getContext() has since become null.

@@ -51,7 +51,7 @@ public abstract class BaseInjectFragment extends PreferenceFragmentCompat implem
     public Context getContext() {
         // Before attach there is no base context. Returning null here avoids building a wrapper
         // around nothing.
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         assertHasParentActivity();

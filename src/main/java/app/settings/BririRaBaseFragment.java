@@ -53,9 +53,9 @@ public abstract class BririRaBaseFragment<viewBinding extends ViewBinding> exten
 
   @Override
   public Context getContext() {
-    // Null only before attach, when no wrapper exists yet. Otherwise the wrapper is always
-    // returned and is created on first use.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Null without a host context. Otherwise the wrapper is returned and is created on first
+    // use.
+    if (super.getContext() == null) {
       return null;
     } else {
       initContext();

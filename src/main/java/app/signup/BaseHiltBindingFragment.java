@@ -49,9 +49,9 @@ public abstract class BaseHiltBindingFragment<T extends androidx.viewbinding.Vie
 
     @Override
     public Context getContext() {
-        // Before attach both are null and null is returned. Afterwards callers get the wrapper,
-        // not the raw context.
-        if (super.getContext() == null && componentContext == null) {
+        // Without a host context null is returned. Otherwise callers get the wrapper, not the
+        // raw context.
+        if (super.getContext() == null) {
             return null;
         }
         injectContextWrapper();

@@ -77,7 +77,7 @@ public abstract class InjectableBindingFragment<viewBinding extends ViewBinding>
     public Context getContext() {
         // Before attach there is no base context to wrap, so this returns null rather than
         // building a wrapper around null.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

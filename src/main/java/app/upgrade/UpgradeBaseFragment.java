@@ -59,8 +59,8 @@ public abstract class UpgradeBaseFragment<viewBinding extends ViewBinding> exten
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // With no host context and no wrapper yet, null is returned, as before attach.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // With no host context, null is returned, as before attach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -55,9 +55,8 @@ implements GeneratedComponentManager<Object> {
 
     @Override
     public Context getContext() {
-        // Before attach there is neither a base context nor a wrapper, so null is returned instead
-        // of wrapping null.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Without a base context null is returned instead of wrapping null.
+        if (super.getContext() == null) {
             return null;
         }
         // The wrapper is created once and never cleared, so it is still returned after detach.

@@ -55,7 +55,7 @@ implements GeneratedComponentManager<Object> {
     @Override
     public Context getContext() {
         // Before attach there is nothing to wrap, so null is returned.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         // The first non-null base context is wrapped and kept. Later calls reuse that wrapper.

@@ -56,9 +56,9 @@ public abstract class UserConsentBaseFragment<viewBinding extends ViewBinding> e
 
     @Override
     public Context getContext() {
-        // Before attach there is no host context and no wrapper, so this returns null instead of
-        // wrapping a null context. After detach the earlier wrapper is still returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context, before attach or after detach, this returns null instead of
+        // wrapping a null context.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -55,9 +55,8 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
 
     @Override
     public Context getContext() {
-        // Returns null only when neither a base context nor a wrapper exists. Once a wrapper is
-        // built, it is returned even if the base context is gone.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null when there is no base context, before attach or after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -58,12 +58,12 @@ public abstract class BaseViewBindingFragment<viewBinding extends androidx.viewb
   }
 
   /**
-   * Before attach, both contexts are null, so this returns null. Afterwards it always returns the
-   * wrapper.
+   * Without a host context, before attach or after detach, this returns null. Otherwise it
+   * returns the wrapper.
    */
   @Override
   public Context getContext() {
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

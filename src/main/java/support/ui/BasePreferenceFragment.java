@@ -51,8 +51,8 @@ public abstract class BasePreferenceFragment extends androidx.preference.Prefere
 
     @Override
     public Context getContext() {
-        // Returns null only while neither a superclass context nor a cached wrapper exists.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null while there is no superclass context.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -58,9 +58,8 @@ public abstract class BaseBindingFragment<viewBinding extends ViewBinding> exten
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. After that the cached wrapper is returned even if the
-        // superclass context is gone.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Null while the superclass has no context, before attach or after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -51,9 +51,8 @@ public abstract class ViewBindingFragment<viewBinding extends ViewBinding> exten
 
     @Override
     public Context getContext() {
-        // Returns null only while detached and never wrapped. Once a wrapper exists, it is
-        // returned even if the host context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null while detached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -193,6 +194,21 @@ class SettingsJobsTest {
         assertEquals("TCP", properties.protocol.protocol)
         assertEquals(1150, properties.manualPortNumber)
         until { ProfileManager.getInstance(app).getProfileByName(AtomManager.PROFILE_NAME)?.mConnections?.last()?.mServerPort == "1150" }
+    }
+
+    @Test
+    fun theProtocolScreenStillShowsTheChosenProtocolWhenRecreated() {
+        component.appSettingsProvider.get().setProtocol("TCP")
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.navigateTo("protocol")
+        val intent = generateSequence { shadowOf(dashboard).nextStartedActivity }.first { it.component?.className == ProtocolActivity::class.java.name }
+        val screen = Robolectric.buildActivity(ProtocolActivity::class.java, intent).setup()
+        idle()
+        // A rotation makes the screen anew from its saved state.
+        screen.recreate()
+        idle()
+        val fragment = screen.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as ProtocolSettingsFragment
+        assertTrue(fragment.findPreference<CheckBoxPreference>("key_protocol_tcp")!!.isChecked)
     }
 
     @Test

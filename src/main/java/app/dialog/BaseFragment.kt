@@ -174,7 +174,7 @@ open class BaseFragment<viewBinding : ViewBinding>(private val inflate: (LayoutI
 
     fun openActivityAndFinish(c: Class<*>, extras: Bundle? = null) {
         Intent(activity, c).also {
-            it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             if (extras != null) it.putExtras(extras)
             startActivity(it)
             // Finishes only after the new activity has been started. This is a no-op when

@@ -19,6 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SwitchPreference
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -33,6 +34,7 @@ import com.gartedex.App
 import com.gartedex.core.atom.bpc.AtomBPC
 import com.gartedex.core.model.LoggedInUser
 import com.gartedex.huawei.free.vpn.proxy.R
+import com.google.gson.Gson
 import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.settings.ui.advanced.bririra.BririRaActivity
 import com.gartedex.ui.settings.ui.advanced.bririra.home.BririRaFragment
@@ -56,6 +58,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 import java.net.ServerSocket
+import modules.StorageModule
 import settings.general.GeneralSettingsFragment
 import java.time.Duration
 
@@ -272,5 +275,18 @@ class SettingsJobsTest {
         assertEquals("fr", component.languageManagerProvider.get().getLanguageCode())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals(DashboardActivity::class.java.name, shadowOf(language).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun thePersonalizedServerChoiceAndTheDeviceIdOutliveARestart() {
+        val id = component.appSettingsProvider.get().getUsername()
+        val settings = openFromDashboard("settings", SettingsActivity::class.java)
+        val general = settings.supportFragmentManager.fragments.first { it is GeneralSettingsFragment } as GeneralSettingsFragment
+        general.click("key_personalized_server")
+        val chosen = general.findPreference<SwitchPreference>("key_personalized_server")!!.isChecked
+        // The next process builds its settings again over the same stored files.
+        val restarted = StorageModule().provideAppSettings(app, Gson(), component.encryptedStoreProvider.get())
+        assertEquals(chosen, restarted.isEnabled())
+        assertEquals(id, restarted.getUsername())
     }
 }

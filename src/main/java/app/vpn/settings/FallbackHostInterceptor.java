@@ -80,9 +80,10 @@ public final class FallbackHostInterceptor implements Interceptor {
                 //stop rotation if previous request cancelled
                 rotation.addFirst(lastSuccessfulHost);
                 String message = e.getMessage();
-                // A "Cancelled" message (case-sensitive) ends the rotation immediately by
+                // A "Canceled" or "Cancelled" message (any case) ends the rotation immediately by
                 // rethrowing.
-                if (message != null && StringsKt.contains(message, "Cancelled", false)) {
+                if (message != null && (StringsKt.contains(message, "Canceled", true)
+                        || StringsKt.contains(message, "Cancelled", true))) {
                     Analytics.log("request cancelled: " + e.getMessage(), null, 2);
                     throw e;
                 }

@@ -80,7 +80,8 @@ public final class HeadProbeInterceptor implements Interceptor {
                 //stop rotation if previous request cancelled
                 rotation.addFirst(lastSuccessfulHost);
                 String message = e.getMessage();
-                if (message != null && StringsKt.contains(message, "Cancelled", false)) {
+                if (message != null && (StringsKt.contains(message, "Canceled", true)
+                        || StringsKt.contains(message, "Cancelled", true))) {
                     Analytics.log("request cancelled: " + e.getMessage(), null, 2);
                     // Cancellation, interruption and exhausted attempts all break instead of
                     // throwing.

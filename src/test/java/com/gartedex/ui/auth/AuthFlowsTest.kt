@@ -213,6 +213,17 @@ class AuthFlowsTest {
     }
 
     @Test
+    fun emailLoginGoesToTheGatewayWhenTheBaseUrlListNamesNoDialerHosts() {
+        val account = AuthRoutes.createAccount("nodialer@mail.example", "right-pass")
+        val domains = component.domainProvider.get()
+        domains.saveDomainsToLocal(domains.loadDomainsFromAssets()!!.apply { baseUrls.auth2Dialer = null })
+        val auth = loginForm()
+        logIn(auth, "nodialer@mail.example", "right-pass")
+        waitFor { started(auth, DashboardActivity::class.java) }
+        assertEquals(account.uuid, user?.uuid)
+    }
+
+    @Test
     fun wrongPasswordShowsTheLoginError() {
         AuthRoutes.createAccount("wrong@mail.example", "right-pass")
         val auth = loginForm()

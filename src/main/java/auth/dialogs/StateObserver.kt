@@ -72,8 +72,8 @@ class StateObserver private constructor(
                     is AuthState.Subscription.SubscriptionResult.MultipleSubscription -> {
                         fragment.setLoadingState(true, null)
                         fragment.viewModel.clearSession()
-                        // If the activity is gone or the account list is null or empty, no dialog
-                        // appears and the loading state stays on.
+                        // If the activity is gone, no dialog appears and the loading state stays on;
+                        // a null or empty account list ends the loading state instead.
                         fragment.activity?.let { activity ->
                             state.data.vpnAccounts?.takeIf { it.isNotEmpty() }
                                 ?.let { accountList ->
@@ -104,7 +104,7 @@ class StateObserver private constructor(
                                     // shown dialog.
                                     dialog.element.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = false
 
-                                }
+                                } ?: fragment.setLoadingState(false, null)
                         }
 
                     }

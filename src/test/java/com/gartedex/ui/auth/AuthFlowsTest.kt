@@ -28,6 +28,7 @@ import com.gartedex.ui.auth.login.LoginFragment
 import com.gartedex.ui.auth.useronboarding.UserOnBoardingFragment
 import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.permissions.userconsent.UserConsentActivity
+import com.gartedex.ui.permissions.userconsent.UserConsentFragment
 import com.gartedex.ui.permissions.vpnpermission.VpnPermissionActivity
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.IdToken
@@ -180,6 +181,12 @@ class AuthFlowsTest {
         consent.findViewById<Button>(R.id.btn_accept).performClick()
         assertTrue(component.appSettingsProvider.get().hasUserConsented())
         assertTrue(started(consent, VpnPermissionActivity::class.java))
+    }
+
+    @Test
+    fun theConsentScreenShowsOneConsentPageAfterARotation() {
+        val consent = Robolectric.buildActivity(UserConsentActivity::class.java).setup().recreate().get()
+        assertEquals(1, consent.supportFragmentManager.fragments.count { it is UserConsentFragment })
     }
 
     @Test

@@ -59,4 +59,14 @@ class LocationRepositorySortTest {
         repository.sortLocations(SortType.Popularity)
         assertEquals(listOf("Japan", "United Kingdom", "United States", "Germany"), names())
     }
+
+    @Test
+    fun clearingAFilterBringsBackTheWholeListInTheChosenOrder() {
+        val repository = (ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent).locationRepositoryProvider.get()
+        fun names() = await { repository.getInventory() }[2].items.map { it.name }
+        val all = names()
+        repository.setFilteredLocations(ArrayList(await { repository.getInventory() }[2].items.filter { it.name.startsWith("United") }), SortType.Alphabetically)
+        await { repository.clearFilter(SortType.Alphabetically) }
+        assertEquals(all.sorted(), names())
+    }
 }

@@ -451,7 +451,7 @@ public class StatusListener implements VpnStatus.LogListener {
                 } else if (!Common.getSavedBoolean(mContext, "disconnect_event_sent")) {
                     Common.printTestLog("Sending Disconnect Event, StatusListener.onDisconnected");
                     eventListener.onAnalyticsEvent("AnalyticsDisconnectedEvent", null, ConnectionDetails.getConnectionDetails());
-                    Common.saveBoolean(mContext, "disconnect_event_sent", false);
+                    Common.saveBoolean(mContext, "disconnect_event_sent", true);
                 }
                 ConnectionDetails.getConnectionDetails().setCancelled(isCancelled);
                 if (!isCancelled) {

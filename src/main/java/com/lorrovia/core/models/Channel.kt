@@ -20,7 +20,7 @@ open class Channel {
      * Equality looks only at id.
      */
     override fun equals(other: Any?): Boolean {
-        return id == (other as Channel).id
+        return other is Channel && id == other.id
     }
 
     /**

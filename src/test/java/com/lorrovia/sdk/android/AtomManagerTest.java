@@ -20,6 +20,7 @@ import com.lorrovia.core.exceptions.AtomException;
 import com.lorrovia.core.models.AtomConfiguration;
 import com.lorrovia.core.models.AtomNotification;
 import com.lorrovia.core.models.Country;
+import com.lorrovia.core.models.ExperimentProperties;
 import com.lorrovia.core.models.Protocol;
 import com.lorrovia.netguard.ServiceSinkhole;
 import com.lorrovia.sdk.android.data.callbacks.CollectionCallback;
@@ -235,6 +236,34 @@ public class AtomManagerTest {
         assertEquals("DISCONNECTED", manager.getCurrentVpnStatus(app));
     }
 
+    @Test
+    public void anExperimentedUserWithoutAMeasuredBaseSpeedConnects() throws Exception {
+        // The speed-test experiment's group B, before any measurement: base speed 0, no policy file yet.
+        manager.connect(app, dial("US", "TCP").withExperimentProperties(new ExperimentProperties(true, 0.0, "")).build());
+        pumpUntil(() -> listener.connected != null || listener.error != null);
+        assertEquals(null, listener.error);
+        assertEquals("CONNECTED", manager.getCurrentVpnStatus(app));
+    }
+
+    /** Connects to GB over IKEv2 and counts how often the listener hears of the next traffic update. */
+    private int packetsPerTrafficUpdate() throws Exception {
+        listener.connected = null;
+        manager.connect(app, dial("GB", "IKEV").build());
+        pumpUntil(() -> listener.connected != null || listener.error != null);
+        assertEquals(null, listener.error);
+        int before = listener.packets;
+        pumpUntil(() -> listener.packets > before);
+        return listener.packets - before;
+    }
+
+    @Test
+    public void aReconnectedTunnelReportsEachTrafficUpdateAsOftenAsBefore() throws Exception {
+        int first = packetsPerTrafficUpdate();
+        manager.disconnect(app);
+        pumpUntil(() -> "DISCONNECTED".equals(manager.getCurrentVpnStatus(app)));
+        assertEquals(first, packetsPerTrafficUpdate());
+    }
+
     /** Records what the SDK tells its listeners. */
     static class Listener implements VPNStateListener {
         final List<String> states = new ArrayList<>();
@@ -243,6 +272,7 @@ public class AtomManagerTest {
         ConnectionDetails connected;
         ConnectionDetails disconnected;
         AtomException error;
+        int packets;
 
         @Override
         public void onStateChange(String state) {
@@ -291,6 +321,7 @@ public class AtomManagerTest {
 
         @Override
         public void onPacketsTransmitted(String in, String out, String bytesIn, String bytesOut) {
+            packets++;
         }
     }
 }

@@ -19,7 +19,7 @@ internal suspend inline fun <T> AtomBPCManagerImpl.channelsByPackageAndGroup(
     crossinline onResult: (List<T>) -> Unit,
 ) {
     try {
-        if (pkg.id.isNullOrEmpty()) {
+        if (pkg.id.isNullOrEmpty() || group.id == null) {
             withContext(Dispatchers.Main) {
                 onError(
                     AtomException(
@@ -30,19 +30,9 @@ internal suspend inline fun <T> AtomBPCManagerImpl.channelsByPackageAndGroup(
             }
             return
         }
+        // A null group id is reported through onError above, as a missing package id is.
         val packageID = pkg.id ?: return
-        // A null group id is reported through onError as a validation error.
-        val groupID = group.id ?: run {
-            withContext(Dispatchers.Main) {
-                onError(
-                    AtomException(
-                        Errors.AtomErrorCodes.Object_Is_Not_Validated_7208,
-                        Errors.getAtomErrorMessage(Errors.AtomErrorCodes.Object_Is_Not_Validated_7208)
-                    )
-                )
-            }
-            return
-        }
+        val groupID = group.id ?: return
         var channels = channelsService.getChannelsByPackageAndGroup(packageID, groupID) as List<T>
         // An empty first response is retried once after a delay.
         if (channels.isEmpty()) {

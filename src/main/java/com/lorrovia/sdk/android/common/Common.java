@@ -189,10 +189,13 @@ public class Common {
             if (isConnected(context) && !TextUtils.isEmpty(base)) {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(base).openConnection();
-                    connection.setConnectTimeout(timeOut);
-                    connection.setReadTimeout(timeOut);
-                    connection.getResponseCode();
-                    connection.disconnect();
+                    try {
+                        connection.setConnectTimeout(timeOut);
+                        connection.setReadTimeout(timeOut);
+                        connection.getResponseCode();
+                    } finally {
+                        connection.disconnect();
+                    }
                     available = true;
                 } catch (IOException e) {
                     available = false;

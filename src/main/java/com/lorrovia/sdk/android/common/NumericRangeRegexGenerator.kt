@@ -14,7 +14,8 @@ object NumericRangeRegexGenerator {
         // Split [from, to] into blocks whose numbers share a prefix and end in full digit runs.
         while (from <= to) {
             var step = 1L
-            while (from % (step * 10) == 0L && from + step * 10 - 1 <= to) step *= 10
+            while (from % (step * 10) == 0L && from + step * 10 - 1 <= to &&
+                (from + step * 10 - 1).toString().length == from.toString().length) step *= 10
             val end = from + step - 1
             parts.add(pattern(from.toString(), end.toString()))
             from = end + 1

@@ -24,8 +24,8 @@ class Preconditions {
 
     companion object Conditions {
         /**
-         * Built-in protocol set. checkProtocolSupport tests membership against it, so a new
-         * protocol must be added here to pass.
+         * Built-in protocol set. checkProtocolSupport tests membership against the caller's list,
+         * and a null list fails there before this set could stand in for it.
          */
         private fun getLocalProtocols(): List<Protocol> {
             val protocolList: MutableList<Protocol> = ArrayList(3)
@@ -197,8 +197,8 @@ class Preconditions {
                 )
             }
 
-            // Membership is tested against the built-in list, not against protocolList.
-            if (!localProtocols.contains(givenProtocol)) {
+            // Membership is tested against the caller's protocolList.
+            if (!tempProtocolList.contains(givenProtocol)) {
                 val protocol = Errors.getErrorMessage(5042)
                 throw AtomValidationException(
                     5042, protocol,

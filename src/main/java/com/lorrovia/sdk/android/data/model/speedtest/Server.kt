@@ -134,6 +134,7 @@ class Server : Parcelable {
         iperfPortRange = server.iperfPortRange
         iperfClientStatus = server.iperfClientStatus
         isExperimentServer = server.isExperimentServer
+        serverGroup = server.serverGroup
     }
 
     /**
@@ -163,6 +164,7 @@ class Server : Parcelable {
         iperfPortRange = parcel.readString() ?: ""
         iperfClientStatus = parcel.readInt()
         isExperimentServer = parcel.readInt()
+        serverGroup = parcel.readString() ?: ""
     }
 
     /**
@@ -197,6 +199,7 @@ class Server : Parcelable {
         dest.writeString(iperfPortRange)
         dest.writeInt(iperfClientStatus)
         dest.writeInt(isExperimentServer)
+        dest.writeString(serverGroup)
     }
 
     /**

@@ -161,7 +161,11 @@ class AtomRepository @Inject constructor(private val atomApiDataSource: AtomApiD
     fun getProtocols(url: String, authUrl: String, secretKey: String, deviceType: String, callback: Callback<InventoryResponse>) =
         withToken(callback) { token ->
             atomApiDataSource.getApiWebRequest(baseUrl(), url, token, mapOf("sDeviceType" to deviceType), TIMEOUT, TIMEOUT, TIMEOUT,
-                relay(callback) { deliverWhole(it, InventoryResponse::class.java, callback) }, true)
+                relay(callback) { response ->
+                    val code = (json(response) as? JsonObject)?.getAsJsonObject("header")?.get("code")?.asInt
+                    if (code == 1) deliverWhole(response, InventoryResponse::class.java, callback)
+                    else deliverEnvelope(response, InventoryResponse::class.java, callback)
+                }, true)
         }
 
     fun getCountries(url: String, authUrl: String, secretKey: String, deviceType: String, callback: Callback<InventoryBody>) =

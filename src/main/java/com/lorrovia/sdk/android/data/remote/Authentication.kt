@@ -39,6 +39,8 @@ internal class Authentication {
             } catch (exception: Exception) {
                 if (exception is AtomException) {
                     callback.onError(getAtomException(exception))
+                } else {
+                    callback.onError(getAtomException(AtomException(5005, Errors.getErrorMessage(5005))))
                 }
             }
         }

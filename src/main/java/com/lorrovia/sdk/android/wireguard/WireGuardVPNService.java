@@ -130,11 +130,14 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
                         return applyState("CONNECTED");
                     } else {
                         // A controller already exists, so only the start is repeated. Failures are
-                        // printed and swallowed, and the notification is left unchanged.
+                        // printed, and the service is then stopped as disconnected.
                         try {
                             AtomManager.getInstance().wireGuardVPNConfiguration.startWireGuardFromAlwaysOn();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            isRunning.set(false);
+                            applyState("DISCONNECTED");
+                            return stop();
                         }
                         isRunning.set(true);
                         return Service.START_STICKY;
@@ -223,9 +226,8 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         Common.printTestLog("stop");
         stopForeground(true);
         if (Build.VERSION.SDK_INT >= 24) {
-            // stopSelf(int) stops the service only when the given id matches the most recent start
-            // request.
-            stopSelf(1);
+            // stopSelf() stops the service whatever start requests came before.
+            stopSelf();
         } else {
             notificationManager.cancel(NOTIFICATION_ID);
             stopSelf();

@@ -20,7 +20,10 @@ public class CertificateHelper {
         int begin, end;
         // The name is searched in the upper-cased subject, so it must be passed in upper case. The
         // value is compared exactly, case included.
-        begin = subject.toUpperCase(Locale.getDefault()).indexOf(name + "=");
+        String upperSubject = subject.toUpperCase(Locale.getDefault());
+        begin = upperSubject.indexOf(name + "=");
+        while (begin > 0 && !startsField(subject, begin))
+            begin = upperSubject.indexOf(name + "=", begin + 1);
         if (begin == -1)
             retvalue = null;
         else {
@@ -33,6 +36,13 @@ public class CertificateHelper {
                 retvalue = subject.substring(begin + name.length() + 1, end);
         }
         return value.equals(retvalue);
+    }
+
+    private static boolean startsField(String subject, int index) {
+        int i = index - 1;
+        while (i >= 0 && subject.charAt(i) == ' ')
+            i--;
+        return i < 0 || ((subject.charAt(i) == ',' || subject.charAt(i) == '+') && (i == 0 || subject.charAt(i - 1) != '\\'));
     }
 
 }

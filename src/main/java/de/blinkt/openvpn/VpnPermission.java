@@ -15,7 +15,8 @@ import de.blinkt.openvpn.core.VpnStatus;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
- * Asks for VPN consent. Its result is 1002 when consent is given and 1003 when the user cancels.
+ * Asks for VPN consent. Its result is 1002 when consent is given and 1003 when the user cancels
+ * or the device has no consent dialog.
  */
 public class VpnPermission extends Activity {
     private final int REQUEST_VPN = 71;
@@ -66,16 +67,18 @@ public class VpnPermission extends Activity {
         // already exists.
         Intent intent = VpnService.prepare(this);
         if (intent != null) {
-            AtomManager.isSDKPermissionGranted = true;
+            AtomManager.isSDKPermissionGranted = false;
             VpnStatus.updateStateString("USER_VPN_PERMISSION", "", R.string.state_user_vpn_permission,
                     ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT);
             try {
                 startActivityForResult(intent, REQUEST_VPN);
             }
             catch (ActivityNotFoundException ane) {
-                // With no activity to handle the consent intent, only an error is logged; no
-                // result is set and the activity is not finished.
+                // With no activity to handle the consent intent, an error is logged, the
+                // result is set to 1003 and the activity finishes.
                 VpnStatus.logError(R.string.no_vpn_support_image);
+                setResult(1003);
+                finish();
             }
         } else {
             AtomManager.isSDKPermissionGranted = false;

@@ -296,7 +296,15 @@ public class StatusListener implements VpnStatus.LogListener {
                     isConnectedSuccessfully = false;
                     retryCount = 0;
                     mCheckUnableToConnect = false;
+                    isAuthException = false;
+                    CountDownTimer oldTimer = timer;
                     timer = null;
+                    // A cancelled watcher does not reset the attempt, so it is reset here and
+                    // this start gets a watcher of its own.
+                    connectionAttempt = 0;
+                    if (oldTimer != null) {
+                        oldTimer.cancel();
+                    }
                     status = "Connecting";
                     break;
                 }
@@ -450,7 +458,7 @@ public class StatusListener implements VpnStatus.LogListener {
                     onAnalyticsEvent("AnalyticsCancelledEvent", null, ConnectionDetails.getConnectionDetails());
                 } else if (!Common.getSavedBoolean(mContext, "disconnect_event_sent")) {
                     Common.printTestLog("Sending Disconnect Event, StatusListener.onDisconnected");
-                    eventListener.onAnalyticsEvent("AnalyticsDisconnectedEvent", null, ConnectionDetails.getConnectionDetails());
+                    onAnalyticsEvent("AnalyticsDisconnectedEvent", null, ConnectionDetails.getConnectionDetails());
                     Common.saveBoolean(mContext, "disconnect_event_sent", true);
                 }
                 ConnectionDetails.getConnectionDetails().setCancelled(isCancelled);
@@ -506,7 +514,7 @@ public class StatusListener implements VpnStatus.LogListener {
                                 AtomException atomException = new AtomException(5097, Errors.getErrorMessage(5097));
                                 if (AtomManager.getInstance() != null
                                     && AtomManager.getInstance().getCurrentVpnStatus(mContext).equalsIgnoreCase("CONNECTED")) {
-                                    eventListener.onAnalyticsEvent("AnalyticsUnableToBrowseEvent", atomException, ConnectionDetails.getConnectionDetails());
+                                    onAnalyticsEvent("AnalyticsUnableToBrowseEvent", atomException, ConnectionDetails.getConnectionDetails());
                                     vpnStateListener.onUnableToAccessInternet(atomException, ConnectionDetails.getConnectionDetails());
                                 }
                             } else {
@@ -515,7 +523,7 @@ public class StatusListener implements VpnStatus.LogListener {
                         });
                     }
                 }, 5000);
-                if (mConnectedLocationListener != null) {
+                if (mConnectedLocationListener != null && vpnStateListener == vpnStateListeners.get(0)) {
                     for (ConnectedLocationListener connectedListener : mConnectedLocationListener) {
                         // The location lookup runs 3 s after connecting. A successful lookup is
                         // paired with a code 0 exception. A null location or any error gives code

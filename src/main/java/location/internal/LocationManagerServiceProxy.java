@@ -89,14 +89,17 @@ public final class LocationManagerServiceProxy extends RemoteProxyBase implement
         obtainAndWriteInterfaceToken.writeString(packageName);
         // Only this call reads data back, so it needs its own reply parcel.
         Parcel obtainAndWriteInterfaceToken2 = Parcel.obtain();
+        Location location;
         try {
             // Flags 0 makes this a two-way call that blocks until the reply arrives.
             this.binder.transact(21, obtainAndWriteInterfaceToken, obtainAndWriteInterfaceToken2, 0);
             // Rethrows any exception the remote side wrote into the reply, before the payload is
             // read.
             obtainAndWriteInterfaceToken2.readException();
-        } catch (RuntimeException e) {
-            // A runtime failure skips the recycle below, so the reply is recycled here before
+            // The Location must be read before the reply is recycled.
+            location = ParcelUtils.createParcelable(obtainAndWriteInterfaceToken2, Location.CREATOR);
+        } catch (RuntimeException | RemoteException e) {
+            // A failure skips the recycle below, so the reply is recycled here before
             // rethrowing.
             obtainAndWriteInterfaceToken2.recycle();
             throw e;
@@ -104,8 +107,6 @@ public final class LocationManagerServiceProxy extends RemoteProxyBase implement
             // The request parcel is recycled on success and on failure alike.
             obtainAndWriteInterfaceToken.recycle();
         }
-        // The Location must be read before the reply is recycled.
-        Location location = ParcelUtils.createParcelable(obtainAndWriteInterfaceToken2, Location.CREATOR);
         obtainAndWriteInterfaceToken2.recycle();
         return location;
     }

@@ -83,15 +83,15 @@ public class DnsMessage {
         r.header = header;
         short questionCount = header.questionCount;
         // More than two questions, or more than 50 records in any section, rejects the message.
-        if (questionCount > 2) {
+        if (questionCount > 2 || questionCount < 0) {
             return null;
         }
         short s = header.answerCount;
-        if (s > 50) {
+        if (s > 50 || s < 0) {
             return null;
         }
         short s2 = header.authorityCount;
-        if (s2 > 50 || additRRs > 50) {
+        if (s2 > 50 || additRRs > 50 || s2 < 0 || additRRs < 0) {
             return null;
         }
         r.questions = new DnsQuestion[questionCount];

@@ -1,5 +1,6 @@
 package org.telveto.logger;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ public abstract class Logger {
     /**
      * Keyed by context. A null context is a valid HashMap key.
      */
-    public static final Map<Object, Logger> loggers = new HashMap<Object,  Logger>();
+    public static final Map<Object, Logger> loggers = Collections.synchronizedMap(new HashMap<Object,  Logger>());
 
     /**
      * WARN is numbered above ERROR, which matters for threshold checks like PrintStreamLogger's.

@@ -32,7 +32,11 @@ public class LoggerAdapter extends Logger {
         try {
             StringBuilder buffer = new StringBuilder();
 
-            buffer.append('<').append(this.dateFormat.format(new Date())).append('>');
+            String date;
+            synchronized (this.dateFormat) {
+                date = this.dateFormat.format(new Date());
+            }
+            buffer.append('<').append(date).append('>');
             // Known levels print by name. Any other number prints as its digits, so 7 prints as
             // <7>.
             buffer.append(" <").append( level == Logger.TRACE ? "TRACE" :

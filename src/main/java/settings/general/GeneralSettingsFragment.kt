@@ -103,8 +103,9 @@ class GeneralSettingsFragment : BasePreferenceFragment() {
 
                 "key_theme" -> {
                     // The IntRef lets the OK listener read the most recent choice. Its element
-                    // starts at 0, not themeIndex, so pressing OK without tapping a row passes 0.
+                    // starts at themeIndex, so pressing OK without tapping a row keeps the current theme.
                     val selectedThemeIndex = Ref.IntRef()
+                    selectedThemeIndex.element = themeIndex
                     fun setIndex(themeIndex: Int) {
                         selectedThemeIndex.element = themeIndex
                     }

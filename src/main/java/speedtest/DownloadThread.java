@@ -8,15 +8,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.UUID;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import app.probe.ProbeCommands;
 
@@ -51,7 +48,7 @@ public class DownloadThread extends Thread {
             connection.setDefaultUseCaches(false);
             connection.setUseCaches(false);
             connection.setRequestProperty("Connection", "close");
-            disableCertificateChecks(connection);
+            useDefaultCertificateChecks(connection);
             messureStart = System.currentTimeMillis();
             long messureStopInner = messureStart + 1000;
             try {
@@ -86,30 +83,19 @@ public class DownloadThread extends Thread {
         return speed;
     }
 
-    public static void disableCertificateChecks(HttpURLConnection connection) {
+    public static void useDefaultCertificateChecks(HttpURLConnection connection) {
         try {
             if (!(connection instanceof HttpsURLConnection)) {
                 return;
             }
             ((HttpsURLConnection) connection).setHostnameVerifier(new HostnameVerifier() {
                 public boolean verify(String hostname, SSLSession session) {
-                    return !hostname.equalsIgnoreCase("www.null.com");
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
-            TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
-                public void checkClientTrusted(X509Certificate[] certs, String authType) {
-                }
-
-                public void checkServerTrusted(X509Certificate[] certs, String authType) {
-                }
-
-                public X509Certificate[] getAcceptedIssuers() {
-                    return null;
-                }
-            }};
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, trustAllCerts, new SecureRandom());
-            HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+            sc.init(null, null, new SecureRandom());
+            ((HttpsURLConnection) connection).setSSLSocketFactory(sc.getSocketFactory());
         } catch (Exception exception) {
             Logger2.logThrowable(exception);
         }
@@ -118,6 +104,7 @@ public class DownloadThread extends Thread {
     public void run() {
         try {
             Logger2.logMessage("DownloadWorkerThread START -> " + Thread.currentThread().getName() + " " + Process.myTid());
+            do {
             Logger2.logFormatted("run:Start:%d:%s", Integer.valueOf(this.threadId), this.url);
             HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(this.url).openConnection());
             connection.setDoInput(true);
@@ -128,12 +115,14 @@ public class DownloadThread extends Thread {
             connection.setDefaultUseCaches(false);
             connection.setUseCaches(false);
             connection.setRequestProperty("Connection", "close");
-            disableCertificateChecks(connection);
+            useDefaultCertificateChecks(connection);
             try {
                 String headerField = connection.getHeaderField("CF-Cache-Status");
                 this.cacheStatus = headerField;
                 if (headerField != null && !headerField.isEmpty()) {
-                    ProbeCommands.cfInfo += this.cacheStatus + ";";
+                    synchronized (ProbeCommands.class) {
+                        ProbeCommands.cfInfo += this.cacheStatus + ";";
+                    }
                 }
                 Logger2.logMessage("CF-Cache-Status: " + this.cacheStatus);
             } catch (Exception e) {
@@ -158,6 +147,8 @@ public class DownloadThread extends Thread {
                 is.close();
             } catch (Exception e2) {
                 Logger2.logThrowableFormatted(e2, "run:%d", Integer.valueOf(this.threadId));
+                // A failed attempt waits a little before the next one
+                Thread.sleep(100);
             } finally {
                 connection.disconnect();
             }
@@ -171,8 +162,8 @@ public class DownloadThread extends Thread {
                 }
                 this.url = str + "&retry=" + UUID.randomUUID().toString();
                 Logger2.logFormatted("!!! run RECURSIVE CALL %d|%s", Integer.valueOf(this.threadId), this.url);
-                run();
             }
+            } while (!this.succeeded.booleanValue());
         } catch (Exception e3) {
             Logger2.logThrowableFormatted(e3, "run:%d", Integer.valueOf(this.threadId));
         }

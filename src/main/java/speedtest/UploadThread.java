@@ -8,15 +8,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.UUID;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import app.config.util.Logger2;
 
@@ -42,7 +39,7 @@ public class UploadThread extends Thread {
     public boolean finished = false;
     public long bytesUploaded = 0;
     public boolean chunkedStreaming = false;
-    public boolean startSignal = false;
+    public volatile boolean startSignal = false;
     public boolean waitingForCommand = false;
 
     public UploadThread(int threadId, String url) {
@@ -59,10 +56,11 @@ public class UploadThread extends Thread {
         if (contentLength0 == null) {
             contentLength0 = Integer.valueOf(32768);
         }
+        HttpURLConnection conn = null;
         try {
             Logger2.logMessage("UploadWorkerThread::startPreTestUsingContentLength() -> " + url + " | " + Thread.currentThread().getName() + " " + Process.myTid());
             url = withNewRetryToken(url);
-            HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
+            conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setConnectTimeout(5000);
@@ -71,7 +69,7 @@ public class UploadThread extends Thread {
             conn.setDefaultUseCaches(false);
             conn.setUseCaches(false);
             conn.setRequestProperty("Connection", "Keep-Alive");
-            disableCertificateChecks(conn);
+            useDefaultCertificateChecks(conn);
             OutputStream outputStream = conn.getOutputStream();
             int max = contentLength0.intValue() / payload.length();
             for (int i = 0; i <= max; i++) {
@@ -88,10 +86,13 @@ public class UploadThread extends Thread {
             }
         } catch (Exception e1) {
             Logger2.logThrowable(e1);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         Logger2.logMessage("UploadWorkerThread::startPreTestUsingContentLength(): STOP -> " + Thread.currentThread().getName() + " " + Process.myTid() + " | contentLength: " + contentLength0);
         // Double the size until an upload takes at least the pre-test time
-        if (System.currentTimeMillis() - startTime < ((long) preTestTimeoutMs)) {
+        if (System.currentTimeMillis() - startTime < ((long) preTestTimeoutMs) && contentLength0.intValue() <= Integer.MAX_VALUE / 2) {
             return runPreTest(url, Integer.valueOf(contentLength0.intValue() * 2), startTime);
         }
         int newContentLength = (contentLength0.intValue() / payload.length()) * payload.length();
@@ -110,30 +111,19 @@ public class UploadThread extends Thread {
         return url + "&retry=" + UUID.randomUUID().toString();
     }
 
-    public static void disableCertificateChecks(HttpURLConnection connection) {
+    public static void useDefaultCertificateChecks(HttpURLConnection connection) {
         try {
             if (!(connection instanceof HttpsURLConnection)) {
                 return;
             }
             ((HttpsURLConnection) connection).setHostnameVerifier(new HostnameVerifier() {
                 public boolean verify(String hostname, SSLSession session) {
-                    return !hostname.equalsIgnoreCase("www.null.com");
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
-            TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
-                public void checkClientTrusted(X509Certificate[] certs, String authType) {
-                }
-
-                public void checkServerTrusted(X509Certificate[] certs, String authType) {
-                }
-
-                public X509Certificate[] getAcceptedIssuers() {
-                    return null;
-                }
-            }};
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, trustAllCerts, new SecureRandom());
-            HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+            sc.init(null, null, new SecureRandom());
+            ((HttpsURLConnection) connection).setSSLSocketFactory(sc.getSocketFactory());
         } catch (Exception exception) {
             Logger2.logThrowable(exception);
         }
@@ -156,7 +146,7 @@ public class UploadThread extends Thread {
             if (!this.chunkedStreaming) {
                 conn.setFixedLengthStreamingMode(cLen);
             }
-            disableCertificateChecks(conn);
+            useDefaultCertificateChecks(conn);
             this.waitingForCommand = true;
             while (!this.startSignal) {
                 Logger2.logMessage("UploadWorkerThread:: #" + this.threadId + " Waiting for a command...");
@@ -189,6 +179,7 @@ public class UploadThread extends Thread {
                     conn.disconnect();
                 }
             }
+            conn.disconnect();
             if (!this.succeeded.booleanValue()) {
                 if (this.threadId != -1) {
                     this.url = withNewRetryToken(this.url);

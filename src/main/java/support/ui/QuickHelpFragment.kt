@@ -56,7 +56,7 @@ class QuickHelpFragment :
         // throw.
         lifecycleScope.launch {
             // setup ViewModel
-            quickHelpViewModel.stateLiveData.observe(this@QuickHelpFragment, StateObserver(this@QuickHelpFragment))
+            quickHelpViewModel.stateLiveData.observe(viewLifecycleOwner, StateObserver(this@QuickHelpFragment))
 
             // setup action bar
             binding?.toolbar?.title = getString(R.string.title_support_settings)

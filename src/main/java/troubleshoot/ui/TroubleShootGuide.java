@@ -18,7 +18,7 @@ public final class TroubleShootGuide {
     public TroubleShootGuide(String title, String message, String primaryBtnTxt, String type, String secondaryButtonTxt, boolean secondaryButtonVisible, View.OnClickListener primaryOnClickListener, View.OnClickListener secondaryOnClickListener, int i) {
         // Example: i = 96 (32 + 64) gives secondaryButtonVisible false and a null primary
         // listener, whatever was passed for them.
-        this(title, message, primaryBtnTxt, type, (i & 16) != 0 ? "" : null, (i & 32) != 0 ? false : secondaryButtonVisible, (i & 64) != 0 ? null : primaryOnClickListener, null);
+        this(title, message, primaryBtnTxt, type, (i & 16) != 0 ? "" : secondaryButtonTxt, (i & 32) != 0 ? false : secondaryButtonVisible, (i & 64) != 0 ? null : primaryOnClickListener, secondaryOnClickListener);
     }
 
     public TroubleShootGuide(String title, String message, String primaryBtnTxt, String type, String secondaryButtonTxt, boolean secondaryButtonVisible, View.OnClickListener primaryOnClickListener, View.OnClickListener secondaryOnClickListener) {

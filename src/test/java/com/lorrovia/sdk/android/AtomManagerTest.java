@@ -22,14 +22,20 @@ import com.lorrovia.core.models.AtomNotification;
 import com.lorrovia.core.models.Country;
 import com.lorrovia.core.models.ExperimentProperties;
 import com.lorrovia.core.models.Protocol;
+import com.google.gson.JsonParser;
 import com.lorrovia.netguard.ServiceSinkhole;
+import com.lorrovia.sdk.android.common.Preconditions;
+import com.lorrovia.sdk.android.data.callbacks.Callback;
 import com.lorrovia.sdk.android.data.callbacks.CollectionCallback;
+import com.lorrovia.sdk.android.data.remote.AtomApiDataSource;
+import com.lorrovia.sdk.android.data.remote.AtomRepository;
 import com.lorrovia.sdk.android.di.AtomController;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.OpenVPNStatusService;
 import de.blinkt.openvpn.core.VpnStatus;
 
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
@@ -51,6 +57,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
 import org.strongswan.android.logic.VpnStateService;
+import retrofit2.Response;
 
 /**
  * The SDK's dial through the tunnel stand-ins against the local backend: initialize, pick a country
@@ -262,6 +269,41 @@ public class AtomManagerTest {
         manager.disconnect(app);
         pumpUntil(() -> "DISCONNECTED".equals(manager.getCurrentVpnStatus(app)));
         assertEquals(first, packetsPerTrafficUpdate());
+    }
+
+    @Test
+    public void aManualPortPassesTheCheckOfARangeThatStartsAtZero() throws Exception {
+        Preconditions.Conditions.validatePort(List.of("0-65535"), 443);
+    }
+
+    @Test
+    public void anErrorAnswerToTheProtocolsCallReachesOnError() throws Exception {
+        // The API answers with an error envelope, as for an expired account.
+        AtomApiDataSource api = (AtomApiDataSource) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AtomApiDataSource.class}, (proxy, method, args) -> {
+                    ((Callback<Object>) args[args.length - 2]).onSuccess(Response.success(
+                            JsonParser.parseString("{\"header\":{\"code\":5003,\"message\":\"Reseller authentication failed\"}}")));
+                    return null;
+                });
+        List<Object> result = new ArrayList<>();
+        new AtomRepository(api).getProtocols("inventory/protocols", "", "", "android", new Callback<InventoryResponse>() {
+            @Override
+            public void onSuccess(InventoryResponse response) {
+                result.add(response);
+            }
+
+            @Override
+            public void onError(AtomException e) {
+                result.add(e.getCode());
+            }
+
+            @Override
+            public void onNetworkError(AtomException e) {
+                result.add(e);
+            }
+        });
+        pumpUntil(() -> !result.isEmpty());
+        assertEquals(5003, result.get(0));
     }
 
     /** Records what the SDK tells its listeners. */

@@ -19,7 +19,9 @@ class GrantPermissionsActivity : Activity() {
                 startActivityForResult(intent, VPN_PREPARE)
             }
         } catch (e: Exception) {
-            // Preparation failures are ignored
+            // A failed preparation, such as a device without the consent dialog, is answered as
+            // a denial.
+            onActivityResult(VPN_PREPARE, RESULT_CANCELED, null)
         }
     }
 

@@ -31,6 +31,8 @@ import com.lorrovia.sdk.android.data.remote.AtomApiDataSource;
 import com.lorrovia.sdk.android.data.remote.AtomRepository;
 import com.lorrovia.sdk.android.di.AtomController;
 
+import de.blinkt.openvpn.R;
+import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.OpenVPNStatusService;
 import de.blinkt.openvpn.core.VpnStatus;
@@ -250,6 +252,22 @@ public class AtomManagerTest {
         pumpUntil(() -> listener.connected != null || listener.error != null);
         assertEquals(null, listener.error);
         assertEquals("CONNECTED", manager.getCurrentVpnStatus(app));
+    }
+
+    @Test
+    public void aFailureAfterARejectedLoginIsNotReportedAsOne() throws Exception {
+        // The OpenVPN engine's states: a start whose login is rejected, then a new start whose
+        // process ends before the server replies.
+        VpnStatus.updateStateString("VPN_GENERATE_CONFIG", "", R.string.state_connecting, ConnectionStatus.LEVEL_START);
+        VpnStatus.updateStateString("AUTH_FAILED", "", R.string.state_disconnected, ConnectionStatus.LEVEL_AUTH_FAILED);
+        pumpUntil(() -> listener.error != null);
+        assertEquals(5038, listener.error.code);
+        listener.error = null;
+        VpnStatus.updateStateString("VPN_GENERATE_CONFIG", "", R.string.state_connecting, ConnectionStatus.LEVEL_START);
+        VpnStatus.updateStateString("RESOLVE", "", R.string.state_resolve, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
+        VpnStatus.updateStateString("NOPROCESS", "", R.string.state_noprocess, ConnectionStatus.LEVEL_NOTCONNECTED);
+        pumpUntil(() -> listener.error != null);
+        assertEquals(5040, listener.error.code);
     }
 
     /** Connects to GB over IKEv2 and counts how often the listener hears of the next traffic update. */

@@ -26,6 +26,7 @@ import com.gartedex.ui.permissions.vpnpermission.VpnPermissionActivity
 import com.gartedex.ui.settings.SettingsActivity
 import com.lorrovia.sdk.android.AtomManager
 import com.lorrovia.sdk.android.DisconnectVPN
+import de.blinkt.openvpn.VpnPermission
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.OpenVPNStatusService
 import de.blinkt.openvpn.core.VpnStatus
@@ -237,6 +238,15 @@ class DashboardJobsTest {
         val back = shadowOf(permission).nextStartedActivity
         assertEquals(DashboardActivity::class.java.name, back.component!!.className)
         assertTrue(back.getBooleanExtra("isComingFromVpnPermission", false))
+    }
+
+    @Test
+    fun aDeviceWithoutTheConsentDialogAnswersThePermissionRequest() {
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.SETUP_VPN"))
+        shadowOf(app).checkActivities(true)
+        val permission = launch(VpnPermission::class.java).get()
+        assertTrue(permission.isFinishing)
+        assertEquals(AtomManager.RESULT_VPN_PERMISSION_CANCELED, shadowOf(permission).resultCode)
     }
 
     @Test

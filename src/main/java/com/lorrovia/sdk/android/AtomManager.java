@@ -3217,9 +3217,9 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
 
     /**
      * Everything in this loop body runs once per registered VPNStateListener: the state update,
-     * the connected analytics event, both delayed notifiers and one location lookup per location
-     * listener. With two listeners, AnalyticsConnectedEvent fires twice. With none, only the iperf
-     * test below runs.
+     * the connected analytics event and both delayed notifiers; with the first listener only, one
+     * location lookup per location listener. With two listeners, AnalyticsConnectedEvent fires
+     * twice. With none, only the iperf test below runs.
      */
     private static void onConnected() {
         for (VPNStateListener vpnStateListener : AtomManager.mVpnStateListeners) {
@@ -3266,6 +3266,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedConnectedNotifier(i, vpnStateListener), delays[i]);
                 }
 
+                if (vpnStateListener != AtomManager.mVpnStateListeners.get(0)) continue;
                 for (ConnectedLocationListener connectedLocationListener : AtomManager.mConnectedLocationListener) {
 
                     final Handler handler = new Handler(Looper.getMainLooper());

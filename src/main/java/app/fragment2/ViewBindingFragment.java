@@ -84,13 +84,12 @@ public abstract class ViewBindingFragment<viewBinding extends ViewBinding> exten
     @Override
     public Context getContext()
     {
-        // Before attach there is no base context to wrap, so this returns null instead of building
-        // a wrapper around null.
-        if ((super.getContext() == null) && (contextWrapper == null))
+        // Without a base context, before attach or after detach, this returns null instead of
+        // building a wrapper around null or handing out the former activity's wrapper.
+        if (super.getContext() == null)
         {
             return null;
         }
-        // Once made, the wrapper is returned even after the base context is gone.
         ensureContext();
         return contextWrapper;
     }

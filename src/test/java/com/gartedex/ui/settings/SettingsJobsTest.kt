@@ -278,6 +278,15 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun okOnTheThemeDialogWithoutATapKeepsTheCurrentTheme() {
+        component.languageManagerProvider.get().preferences.prefs.edit().putInt("key_theme", AppCompatDelegate.MODE_NIGHT_YES).apply()
+        val settings = openFromDashboard("settings", SettingsActivity::class.java)
+        (settings.supportFragmentManager.fragments.first { it is GeneralSettingsFragment } as GeneralSettingsFragment).click("key_theme")
+        positiveButton()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, component.languageManagerProvider.get().preferences.getInt("key_theme", -1))
+    }
+
+    @Test
     fun thePersonalizedServerChoiceAndTheDeviceIdOutliveARestart() {
         val id = component.appSettingsProvider.get().getUsername()
         val settings = openFromDashboard("settings", SettingsActivity::class.java)

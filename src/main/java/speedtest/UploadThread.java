@@ -132,6 +132,7 @@ public class UploadThread extends Thread {
     public final void startTest() {
         OutputStream outputStream;
         try {
+            do {
             Logger2.logMessage("UploadWorkerThread::startTestUsingContentLength() -> " + this.url + " | " + Thread.currentThread().getName() + " " + Process.myTid());
             int cLen = getContentLength();
             HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(this.url).openConnection());
@@ -169,6 +170,8 @@ public class UploadThread extends Thread {
                 outputStream.close();
             } catch (Exception e2) {
                 Logger2.logThrowable(e2);
+                // A failed attempt waits a little before the next one
+                Thread.sleep(100);
             }
             if (getContentLength() <= 266240 || this.chunkedStreaming) {
                 try {
@@ -185,11 +188,11 @@ public class UploadThread extends Thread {
                     this.url = withNewRetryToken(this.url);
                     Logger2.logFormatted("UploadWorkerThread:: !!! run RECURSIVE CALL %d|%s", Integer.valueOf(this.threadId), this.url);
                     conn.disconnect();
-                    startTest();
-                    return;
+                    continue;
                 }
                 throw new Exception("RECURSIVE CALL FOR -1 THREAD");
             }
+            } while (!this.succeeded.booleanValue());
         } catch (Exception e5) {
             Logger2.logThrowable(e5);
         }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -32,11 +33,15 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import aj.SpeedTestLauncher;
 import app.di2.AppComponent;
 import app.speedtest.model.ServerInfo;
 import app.speedtest.model.SpeedTestResult;
 import backend.LocalBackend;
+import speedtest.DownloadThread;
 import speedtest.SpeedTestManager;
 import w3.TestSummary;
 
@@ -162,5 +167,18 @@ public class SpeedTestControllerTest {
         assertSame(result.downloadSpeed, results.get(0).downloadSpeed);
         assertSame(result.uploadSpeed, results.get(0).uploadSpeed);
         assertSame(result.server, results.get(0).server);
+    }
+
+    private static int closedPort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    @Test
+    public void anHttpsDownloadLeavesTheProcesssSocketFactory() throws Exception {
+        SSLSocketFactory factory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        DownloadThread.measureDownloadSpeed("https://127.0.0.1:" + closedPort() + "/image31.jpg");
+        assertSame(factory, HttpsURLConnection.getDefaultSSLSocketFactory());
     }
 }

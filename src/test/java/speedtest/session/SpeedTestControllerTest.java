@@ -181,4 +181,19 @@ public class SpeedTestControllerTest {
         DownloadThread.measureDownloadSpeed("https://127.0.0.1:" + closedPort() + "/image31.jpg");
         assertSame(factory, HttpsURLConnection.getDefaultSSLSocketFactory());
     }
+
+    @Test
+    public void aDownloadWorkerRetriesAnUnreachableServerUntilItIsDone() throws Exception {
+        DownloadThread worker = new DownloadThread(0, "http://127.0.0.1:" + closedPort() + "/image31.jpg?getId=1");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        // A small stack, so that retries that use it up show within the second
+        Thread thread = new Thread(null, worker, "download", 256 * 1024);
+        thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        thread.start();
+        thread.join(1000);
+        worker.succeeded = true;
+        thread.join(1000);
+        assertEquals(List.of(), crashes);
+        assertTrue(worker.finished);
+    }
 }

@@ -40,7 +40,7 @@ public class UploadThread extends Thread {
     public long bytesUploaded = 0;
     public boolean chunkedStreaming = false;
     public volatile boolean startSignal = false;
-    public boolean waitingForCommand = false;
+    public volatile boolean waitingForCommand = false;
 
     public UploadThread(int threadId, String url) {
         this.threadId = threadId;

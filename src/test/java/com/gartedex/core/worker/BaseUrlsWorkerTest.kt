@@ -54,8 +54,15 @@ class BaseUrlsWorkerTest {
         val stored = domains.getDomainsFromLocal()
         assertEquals(listOf("127.0.0.1"), stored?.baseUrls?.auth2Dialer)
         assertEquals(listOf("127.0.0.1"), stored?.baseUrls?.faWebpage)
-        // the system job WorkManager keeps for it names the job service of the manifest
-        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.first()
+        // the system job WorkManager keeps for it names the job service of the manifest; WorkManager
+        // schedules the next run on its own thread, so a loaded machine may take a moment
+        val scheduler = app.getSystemService(JobScheduler::class.java)
+        for (i in 0 until 500) {
+            if (scheduler.allPendingJobs.isNotEmpty()) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val job = scheduler.allPendingJobs.first()
         assertEquals(Manifest.permission.BIND_JOB_SERVICE, app.packageManager.getServiceInfo(job.service, 0).permission)
     }
 }

@@ -27,7 +27,7 @@ public final class DataCenterFilter implements ObjectPredicate {
     public final boolean apply(Object obj) {
         switch (kind) {
             case 0:
-                return AtomManager$13.matchesSecondaryProtocol((VPNProperties) value, (MultipleDedicatedDNS) obj);
+                return DedicatedDnsDialCallback.matchesSecondaryProtocol((VPNProperties) value, (MultipleDedicatedDNS) obj);
             default:
                 return OfflineInventoryProvider.matchDataCenterId((InventoryDataCenter) value, (InventoryDataCenter) obj);
         }

@@ -27,7 +27,7 @@ public final class DnsFilter implements ObjectPredicate {
     public final boolean apply(Object obj) {
         switch (kind) {
             case 0:
-                return AtomManager$13.matchesPrimaryProtocol((VPNProperties) value, (MultipleDedicatedDNS) obj);
+                return DedicatedDnsDialCallback.matchesPrimaryProtocol((VPNProperties) value, (MultipleDedicatedDNS) obj);
             default:
                 return OfflineInventoryProvider.matchCountryDnsName((String) value, (InventoryDns) obj);
         }

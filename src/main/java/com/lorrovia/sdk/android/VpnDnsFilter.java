@@ -28,7 +28,7 @@ public final class VpnDnsFilter implements ObjectPredicate {
     public final boolean apply(Object obj) {
         switch (kind) {
             case 0:
-                return AtomManager$13.matchesTertiaryProtocol((VPNProperties) value, (MultipleDedicatedDNS) obj);
+                return DedicatedDnsDialCallback.matchesTertiaryProtocol((VPNProperties) value, (MultipleDedicatedDNS) obj);
             default:
                 return OfflineInventoryProvider.matchLocalProtocol((Protocol) value, (InventoryProtocol) obj);
         }

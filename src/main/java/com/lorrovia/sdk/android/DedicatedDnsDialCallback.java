@@ -11,13 +11,13 @@ import java.util.List;
 import stream.FirstMatch;
 import stream.ListSource;
 
-class AtomManager$13 implements CollectionCallback<MultipleDedicatedDNS> {
+class DedicatedDnsDialCallback implements CollectionCallback<MultipleDedicatedDNS> {
     public final AtomManager this$0;
     public final Context val$context;
     public final VPNProperties val$vpnProperties;
     public final String val$verifyStartTime;
 
-    public AtomManager$13(AtomManager this$0, String str, VPNProperties vpnProperties, Context context) {
+    public DedicatedDnsDialCallback(AtomManager this$0, String str, VPNProperties vpnProperties, Context context) {
         this.this$0 = this$0;
         this.val$verifyStartTime = str;
         this.val$vpnProperties = vpnProperties;

@@ -2297,7 +2297,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
 
     private void getRemoteCountries(CollectionCallback<com.lorrovia.core.models.Country> callback) {
         if (atomRepository != null) {
-            atomRepository.getCountries(mApiUrls.getInventory_getCountries(), mApiUrls.getAuthAccessToken(), mSecretKey, "android", new AtomManager$25(this, callback));
+            atomRepository.getCountries(mApiUrls.getInventory_getCountries(), mApiUrls.getAuthAccessToken(), mSecretKey, "android", new CountriesCallback(this, callback));
         }
     }
 

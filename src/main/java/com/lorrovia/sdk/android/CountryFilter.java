@@ -5,7 +5,7 @@ import predicate.ObjectPredicate;
 import com.lorrovia.core.models.Protocol;
 
 /**
- * With AtomManager$25 it checks countries for supported protocols. With an InventoryProtocolSwitch
+ * With CountriesCallback it checks countries for supported protocols. With an InventoryProtocolSwitch
  * it checks Protocol entries.
  */
 public final class CountryFilter implements ObjectPredicate {
@@ -13,7 +13,7 @@ public final class CountryFilter implements ObjectPredicate {
     public final int kind;
     public final Object value;
 
-    public CountryFilter(AtomManager$25 countriesCallback) {
+    public CountryFilter(CountriesCallback countriesCallback) {
         kind = 0;
         this.value = countriesCallback;
     }
@@ -27,7 +27,7 @@ public final class CountryFilter implements ObjectPredicate {
     public final boolean apply(Object obj) {
         switch (kind) {
             case 0:
-                return AtomManager$25.hasSupportedProtocols((AtomManager$25) value, (com.lorrovia.core.models.Country) obj);
+                return CountriesCallback.hasSupportedProtocols((CountriesCallback) value, (com.lorrovia.core.models.Country) obj);
             default:
                 return OfflineInventoryProvider.matchProtocolSwitch((InventoryProtocolSwitch) value, (Protocol) obj);
         }

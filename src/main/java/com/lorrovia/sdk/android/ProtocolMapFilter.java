@@ -5,7 +5,7 @@ import predicate.ObjectPredicate;
 import com.lorrovia.core.models.Protocol;
 
 /**
- * With AtomManager$25 it checks Android protocol support. With a Protocol it checks
+ * With CountriesCallback it checks Android protocol support. With a Protocol it checks
  * InventoryProtocolMap entries.
  */
 public final class ProtocolMapFilter implements ObjectPredicate {
@@ -18,7 +18,7 @@ public final class ProtocolMapFilter implements ObjectPredicate {
         this.value = protocol;
     }
 
-    public ProtocolMapFilter(AtomManager$25 countriesCallback) {
+    public ProtocolMapFilter(CountriesCallback countriesCallback) {
         kind = 0;
         this.value = countriesCallback;
     }
@@ -27,7 +27,7 @@ public final class ProtocolMapFilter implements ObjectPredicate {
     public final boolean apply(Object obj) {
         switch (kind) {
             case 0:
-                return AtomManager$25.isAndroidSupportedProtocol((AtomManager$25) value, (Protocol) obj);
+                return CountriesCallback.isAndroidSupportedProtocol((CountriesCallback) value, (Protocol) obj);
             default:
                 return OfflineInventoryProvider.matchCountryVersionProtocolMap((Protocol) value, (InventoryProtocolMap) obj);
         }

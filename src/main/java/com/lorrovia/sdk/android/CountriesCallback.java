@@ -14,11 +14,11 @@ import stream.ListSource;
 /**
  * Caches the inventory's countries and hands the caller the Android-usable ones.
  */
-class AtomManager$25 implements Callback<InventoryBody> {
+class CountriesCallback implements Callback<InventoryBody> {
     public final AtomManager this$0;
     public final CollectionCallback val$callback;
 
-    public AtomManager$25(AtomManager this$0, CollectionCallback collectionCallback) {
+    public CountriesCallback(AtomManager this$0, CollectionCallback collectionCallback) {
         this.this$0 = this$0;
         this.val$callback = collectionCallback;
     }
@@ -60,12 +60,12 @@ class AtomManager$25 implements Callback<InventoryBody> {
     }
 
     /** Strips the protocols Android can't use from the country and tells whether any are left. */
-    static boolean hasSupportedProtocols(AtomManager$25 self, Country country) {
+    static boolean hasSupportedProtocols(CountriesCallback self, Country country) {
         country.setProtocols(new FirstMatch<Protocol>(new ListSource<>(country.getProtocols()), new ProtocolMapFilter(self)).toList());
         return country.getProtocols() != null && !country.getProtocols().isEmpty();
     }
 
-    static boolean isAndroidSupportedProtocol(AtomManager$25 self, Protocol protocol) {
+    static boolean isAndroidSupportedProtocol(CountriesCallback self, Protocol protocol) {
         return self.this$0.isAndroidSupportedProtocol(protocol.getProtocol());
     }
 }

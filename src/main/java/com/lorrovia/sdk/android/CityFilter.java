@@ -30,7 +30,7 @@ public final class CityFilter implements ObjectPredicate {
     public final boolean apply(Object obj) {
         switch (kind) {
             case 0:
-                return AtomManager$27.matchesResponseCity((LocationResponse) value, (com.lorrovia.core.models.City) obj);
+                return LocationResponseCallback.matchesResponseCity((LocationResponse) value, (com.lorrovia.core.models.City) obj);
             case 1:
                 return OfflineInventoryProvider.matchCityById((com.lorrovia.core.models.City) value, (InventoryCity) obj);
             // The VPNProperties constructor's kind 2 reaches this branch.

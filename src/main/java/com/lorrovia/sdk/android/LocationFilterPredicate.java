@@ -21,7 +21,7 @@ public final class LocationFilterPredicate implements ObjectPredicate {
     public final boolean apply(Object country) {
         switch (this.kind) {
             case 0:
-                return AtomManager$27.matchesResponseCountry(
+                return LocationResponseCallback.matchesResponseCountry(
                         (LocationResponse) this.target,
                         (com.lorrovia.core.models.Country) country);
             case 1:

@@ -7,7 +7,7 @@ import com.lorrovia.core.exceptions.AtomException
 import com.lorrovia.core.models.AccessToken
 import com.lorrovia.core.models.Location
 import com.lorrovia.sdk.android.AtomManager
-import com.lorrovia.sdk.android.`AtomManager$27`
+import com.lorrovia.sdk.android.LocationResponseCallback
 import com.lorrovia.sdk.android.LocationResponse
 import com.lorrovia.sdk.android.ConnectionDetails
 import com.lorrovia.sdk.android.Errors
@@ -197,7 +197,7 @@ class AtomRepository @Inject constructor(private val atomApiDataSource: AtomApiD
 
     fun getConnectedLocation(url: String, authUrl: String, secretKey: String, callback: Callback<Location>) {
         val manager = AtomManager.getInstance() ?: return callback.onError(AtomException(5110, Errors.getErrorMessage(5110)))
-        get(url, emptyMap(), LocationResponse::class.java, `AtomManager$27`(manager, callback))
+        get(url, emptyMap(), LocationResponse::class.java, LocationResponseCallback(manager, callback))
     }
 
     fun getLastConnectionDetail(url: String, authUrl: String, secretKey: String, username: String, callback: Callback<ConnectionDetails>) =

@@ -12,11 +12,11 @@ import stream.ListSource;
 /**
  * Turns a location response into a Location using the cached country and city lists.
  */
-public class AtomManager$27 implements Callback<LocationResponse> {
+public class LocationResponseCallback implements Callback<LocationResponse> {
     public final AtomManager this$0;
     public final Callback val$callback;
 
-    public AtomManager$27(AtomManager this$0, Callback callback) {
+    public LocationResponseCallback(AtomManager this$0, Callback callback) {
         this.this$0 = this$0;
         this.val$callback = callback;
     }

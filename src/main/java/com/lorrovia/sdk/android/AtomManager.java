@@ -6805,7 +6805,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
             callback.onError(new AtomValidationException(5113, Errors.getErrorMessage(5113), new IllegalStateException(Errors.getErrorMessage(5113))));
             return;
         }
-        atomRepository.getLocationFromIP(mApiUrls.getIpmanagement_ip2location(), mApiUrls.getAuthAccessToken(), mSecretKey, new AtomManager$29(this, callback, filterLocation));
+        atomRepository.getLocationFromIP(mApiUrls.getIpmanagement_ip2location(), mApiUrls.getAuthAccessToken(), mSecretKey, new RecommendedLocationCallback(this, callback, filterLocation));
     }
 
     /**

@@ -23,7 +23,7 @@ public final class FilterLocationPredicate implements ObjectPredicate {
     public final boolean apply(Object country) {
         switch (this.kind) {
             case 0:
-                return AtomManager$29.matchesFilterCountry(
+                return RecommendedLocationCallback.matchesFilterCountry(
                         (FilterLocation) this.target,
                         (com.lorrovia.core.models.Country) country);
             case 1:

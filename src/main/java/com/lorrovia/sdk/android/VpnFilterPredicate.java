@@ -33,7 +33,7 @@ public final class VpnFilterPredicate implements ObjectPredicate {
                         (VPNProperties) this.target,
                         (Channel) obj);
         default:
-        return AtomManager$29.matchesFilterCity(
+        return RecommendedLocationCallback.matchesFilterCity(
                 (FilterLocation) this.target, (
                 com.lorrovia.core.models.City) obj);
         }

@@ -15,12 +15,12 @@ import stream.ListSource;
  * Picks a recommended location from IP geolocation, falling back to the default recommended
  * location.
  */
-class AtomManager$29 implements Callback<IP2LocationResponse> {
+class RecommendedLocationCallback implements Callback<IP2LocationResponse> {
     public final AtomManager this$0;
     public final Callback val$callback;
     public final FilterLocation val$filters;
 
-    public AtomManager$29(AtomManager this$0, Callback callback, FilterLocation filterLocation) {
+    public RecommendedLocationCallback(AtomManager this$0, Callback callback, FilterLocation filterLocation) {
         this.this$0 = this$0;
         this.val$callback = callback;
         this.val$filters = filterLocation;

@@ -7,7 +7,7 @@ import java.util.Map;
 import predicate.ObjectPredicate;
 
 /**
- * The target type follows kind. Kind 0 is an AtomManager$47 tested against Country elements, 1 is
+ * The target type follows kind. Kind 0 is an CountryPingCallback tested against Country elements, 1 is
  * an InventoryProtocolMap tested against Protocol elements, and 2 is a Map.Entry tested against
  * City elements.
  */
@@ -16,7 +16,7 @@ public final class MapEntryPredicate implements ObjectPredicate {
 
     public final Object target;
     
-    public MapEntryPredicate(AtomManager$47 instance) {
+    public MapEntryPredicate(CountryPingCallback instance) {
         kind = 0;
         target = instance;
     }
@@ -25,8 +25,8 @@ public final class MapEntryPredicate implements ObjectPredicate {
     public final boolean apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return AtomManager$47.hasSupportedProtocols(
-                        (AtomManager$47) target,
+                return CountryPingCallback.hasSupportedProtocols(
+                        (CountryPingCallback) target,
                         (com.lorrovia.core.models.Country) obj);
             case 1:
                 return OfflineInventoryProvider.matchCityMapProtocol(

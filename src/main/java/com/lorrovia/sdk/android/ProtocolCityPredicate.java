@@ -5,7 +5,7 @@ import com.lorrovia.core.models.Protocol;
 import predicate.ObjectPredicate;
 
 /**
- * Elements are Protocol for kinds 0 and 1 and City for kind 2. target is the AtomManager$47
+ * Elements are Protocol for kinds 0 and 1 and City for kind 2. target is the CountryPingCallback
  * instance, an InventoryCity or a Country, matching the constructor that set kind.
  */
 public final class ProtocolCityPredicate implements ObjectPredicate {
@@ -13,7 +13,7 @@ public final class ProtocolCityPredicate implements ObjectPredicate {
 
     public final Object target;
     
-    public ProtocolCityPredicate(AtomManager$47 instance) {
+    public ProtocolCityPredicate(CountryPingCallback instance) {
         kind = 0;
         target = instance;
     }
@@ -22,8 +22,8 @@ public final class ProtocolCityPredicate implements ObjectPredicate {
     public final boolean apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return AtomManager$47.isAndroidSupportedProtocol(
-                        (AtomManager$47) target,
+                return CountryPingCallback.isAndroidSupportedProtocol(
+                        (CountryPingCallback) target,
                         (Protocol) obj);
             case 1:
                 return OfflineInventoryProvider.matchCityRecommendedProtocol(

@@ -12,11 +12,11 @@ import stream.ListSource;
 /**
  * Filters pinged countries down to those with an Android-usable protocol.
  */
-class AtomManager$47 implements PingContract.AllCountryPing {
+class CountryPingCallback implements PingContract.AllCountryPing {
     public final AtomManager this$0;
     public final CollectionCallback val$callback;
 
-    public AtomManager$47(AtomManager this$0, CollectionCallback collectionCallback) {
+    public CountryPingCallback(AtomManager this$0, CollectionCallback collectionCallback) {
         this.this$0 = this$0;
         this.val$callback = collectionCallback;
     }
@@ -41,12 +41,12 @@ class AtomManager$47 implements PingContract.AllCountryPing {
     }
 
     /** Strips the protocols Android can't use from the country and tells whether any are left. */
-    static boolean hasSupportedProtocols(AtomManager$47 self, Country country) {
+    static boolean hasSupportedProtocols(CountryPingCallback self, Country country) {
         country.setProtocols(new FirstMatch<Protocol>(new ListSource<>(country.getProtocols()), new ProtocolCityPredicate(self)).toList());
         return country.getProtocols() != null && !country.getProtocols().isEmpty();
     }
 
-    static boolean isAndroidSupportedProtocol(AtomManager$47 self, Protocol protocol) {
+    static boolean isAndroidSupportedProtocol(CountryPingCallback self, Protocol protocol) {
         return self.this$0.isAndroidSupportedProtocol(protocol.getProtocol());
     }
 }

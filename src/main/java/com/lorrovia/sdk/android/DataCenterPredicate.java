@@ -5,7 +5,7 @@ import com.lorrovia.core.models.Protocol;
 import predicate.ObjectPredicate;
 
 /**
- * Constructors set kind out of declaration order: AtomManager$48 gives 0, InventoryDataCenterMap
+ * Constructors set kind out of declaration order: InventoryProtocolsCallback gives 0, InventoryDataCenterMap
  * gives 1 and AtomManager gives 2. Elements are InventoryProtocol, InventoryDataCenter and
  * Protocol for kinds 0, 1 and 2.
  */
@@ -14,7 +14,7 @@ public final class DataCenterPredicate implements ObjectPredicate {
 
     public final Object target;
     
-    public DataCenterPredicate(AtomManager$48 instance) {
+    public DataCenterPredicate(InventoryProtocolsCallback instance) {
         kind = 0;
         target = instance;
     }
@@ -23,8 +23,8 @@ public final class DataCenterPredicate implements ObjectPredicate {
     public final boolean apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return AtomManager$48.isAndroidSupportedInventoryProtocol(
-                        (AtomManager$48) target,
+                return InventoryProtocolsCallback.isAndroidSupportedInventoryProtocol(
+                        (InventoryProtocolsCallback) target,
                         (InventoryProtocol) obj);
             case 1:
                 return OfflineInventoryProvider.matchDataCenterMapId(

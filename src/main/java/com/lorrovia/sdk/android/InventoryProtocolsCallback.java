@@ -11,11 +11,11 @@ import stream.ListSource;
 /**
  * Caches the Android-usable protocol inventory and returns the derived protocol list.
  */
-class AtomManager$48 implements CollectionCallback<InventoryProtocol> {
+class InventoryProtocolsCallback implements CollectionCallback<InventoryProtocol> {
     public final AtomManager this$0;
     public final CollectionCallback val$callback;
 
-    public AtomManager$48(AtomManager this$0, CollectionCallback collectionCallback) {
+    public InventoryProtocolsCallback(AtomManager this$0, CollectionCallback collectionCallback) {
         this.this$0 = this$0;
         this.val$callback = collectionCallback;
     }
@@ -43,7 +43,7 @@ class AtomManager$48 implements CollectionCallback<InventoryProtocol> {
         this.val$callback.onSuccess(new ArrayList<>(this.this$0.mProtocolList));
     }
 
-    static boolean isAndroidSupportedInventoryProtocol(AtomManager$48 self, InventoryProtocol protocol) {
+    static boolean isAndroidSupportedInventoryProtocol(InventoryProtocolsCallback self, InventoryProtocol protocol) {
         return protocol != null && self.this$0.isAndroidSupportedProtocol(protocol.getProtocol());
     }
 }

@@ -5,7 +5,7 @@ import com.wireguard.android.backend.Tunnel;
 import org.strongswan.android.logic.VpnStateService;
 
 // Lookup tables from VPN state enums to switch case indices
-class AtomManager$61 {
+class VpnStateSwitchMaps {
     /**
      * Each array is indexed by enum ordinal and sized from values(), so every constant has a slot.
      */

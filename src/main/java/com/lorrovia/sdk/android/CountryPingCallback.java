@@ -13,12 +13,12 @@ import stream.ListSource;
  * Filters pinged countries down to those with an Android-usable protocol.
  */
 class CountryPingCallback implements PingContract.AllCountryPing {
-    public final AtomManager this$0;
-    public final CollectionCallback val$callback;
+    public final AtomManager manager;
+    public final CollectionCallback callback;
 
-    public CountryPingCallback(AtomManager this$0, CollectionCallback collectionCallback) {
-        this.this$0 = this$0;
-        this.val$callback = collectionCallback;
+    public CountryPingCallback(AtomManager manager, CollectionCallback collectionCallback) {
+        this.manager = manager;
+        this.callback = collectionCallback;
     }
 
     @Override
@@ -26,11 +26,11 @@ class CountryPingCallback implements PingContract.AllCountryPing {
         // Strips protocols Android can't use and keeps countries that still have one
         List<Country> finallist = new FirstMatch<Country>(new ListSource<>(countrylist), country -> {
             // Protocols are replaced on each Country in place, so the caller's objects change too.
-            country.setProtocols(new FirstMatch<Protocol>(new ListSource<>(country.getProtocols()), protocol -> this.this$0.isAndroidSupportedProtocol(protocol.getProtocol())).toList());
+            country.setProtocols(new FirstMatch<Protocol>(new ListSource<>(country.getProtocols()), protocol -> this.manager.isAndroidSupportedProtocol(protocol.getProtocol())).toList());
             return country.getProtocols() != null && !country.getProtocols().isEmpty();
         }).toList();
         ArrayList<Country> retFinalList = new ArrayList<>(finallist);
-        this.val$callback.onSuccess(retFinalList);
+        this.callback.onSuccess(retFinalList);
     }
 
     /**
@@ -47,6 +47,6 @@ class CountryPingCallback implements PingContract.AllCountryPing {
     }
 
     static boolean isAndroidSupportedProtocol(CountryPingCallback self, Protocol protocol) {
-        return self.this$0.isAndroidSupportedProtocol(protocol.getProtocol());
+        return self.manager.isAndroidSupportedProtocol(protocol.getProtocol());
     }
 }

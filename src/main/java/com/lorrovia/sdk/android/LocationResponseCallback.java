@@ -13,28 +13,28 @@ import stream.ListSource;
  * Turns a location response into a Location using the cached country and city lists.
  */
 public class LocationResponseCallback implements Callback<LocationResponse> {
-    public final AtomManager this$0;
-    public final Callback val$callback;
+    public final AtomManager manager;
+    public final Callback callback;
 
-    public LocationResponseCallback(AtomManager this$0, Callback callback) {
-        this.this$0 = this$0;
-        this.val$callback = callback;
+    public LocationResponseCallback(AtomManager manager, Callback callback) {
+        this.manager = manager;
+        this.callback = callback;
     }
 
     @Override
     public void onError(AtomException exception) {
-        this.val$callback.onError(exception);
+        this.callback.onError(exception);
     }
 
     @Override
     public void onNetworkError(AtomException exception) {
-        this.val$callback.onNetworkError(exception);
+        this.callback.onNetworkError(exception);
     }
 
     @Override
     public void onSuccess(LocationResponse response) {
         // Nothing is reported when the response is null or countries have not been loaded.
-        if (response != null && this.this$0.mCountryList != null) {
+        if (response != null && this.manager.mCountryList != null) {
             // Any part missing from the response is left unset on the Location.
             Location location = new Location();
             if (response.getClientIP() != null) {
@@ -43,14 +43,14 @@ public class LocationResponseCallback implements Callback<LocationResponse> {
             if (response.getCountry() != null) {
                 // Countries match by name, ignoring case; the first match wins and a miss leaves
                 // the country unset.
-                Country filterCountry = new FirstMatch<Country>(new ListSource<>(this.this$0.mCountryList), country -> country.getCountry().equalsIgnoreCase(response.getCountry().getCountry())).firstOrNull();
+                Country filterCountry = new FirstMatch<Country>(new ListSource<>(this.manager.mCountryList), country -> country.getCountry().equalsIgnoreCase(response.getCountry().getCountry())).firstOrNull();
                 if (filterCountry != null) {
                     location.setCountry(filterCountry);
                 }
             }
             if (response.getCity() != null) {
                 // Cities match by id against mCityList.
-                City filterCity = new FirstMatch<City>(new ListSource<>(this.this$0.mCityList), city -> city.getId() == response.getCity().getId()).firstOrNull();
+                City filterCity = new FirstMatch<City>(new ListSource<>(this.manager.mCityList), city -> city.getId() == response.getCity().getId()).firstOrNull();
                 if (filterCity != null) {
                     location.setCity(filterCity);
                 }
@@ -58,7 +58,7 @@ public class LocationResponseCallback implements Callback<LocationResponse> {
             if (response.getServer() != null) {
                 location.setServer(response.getServer());
             }
-            this.val$callback.onSuccess(location);
+            this.callback.onSuccess(location);
         }
     }
 

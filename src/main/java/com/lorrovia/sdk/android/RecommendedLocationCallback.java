@@ -16,39 +16,39 @@ import stream.ListSource;
  * location.
  */
 class RecommendedLocationCallback implements Callback<IP2LocationResponse> {
-    public final AtomManager this$0;
-    public final Callback val$callback;
-    public final FilterLocation val$filters;
+    public final AtomManager manager;
+    public final Callback callback;
+    public final FilterLocation filters;
 
-    public RecommendedLocationCallback(AtomManager this$0, Callback callback, FilterLocation filterLocation) {
-        this.this$0 = this$0;
-        this.val$callback = callback;
-        this.val$filters = filterLocation;
+    public RecommendedLocationCallback(AtomManager manager, Callback callback, FilterLocation filterLocation) {
+        this.manager = manager;
+        this.callback = callback;
+        this.filters = filterLocation;
     }
 
     @Override
     public void onError(AtomException exception) {
         // Failure still answers with the default location if there is one; 5114 only when there is
         // none.
-        Location location = this.this$0.getDefaultRecommendedLocation();
+        Location location = this.manager.getDefaultRecommendedLocation();
         if (location != null) {
-            this.val$callback.onSuccess(location);
+            this.callback.onSuccess(location);
         } else {
-            this.val$callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
+            this.callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
         }
         // The event reports failure even when a default location was returned.
-        this.this$0.sendRecommendedLocationEvent((IP2LocationResponse)null, location, false);
+        this.manager.sendRecommendedLocationEvent((IP2LocationResponse)null, location, false);
     }
 
     @Override
     public void onNetworkError(AtomException exception) {
-        Location location = this.this$0.getDefaultRecommendedLocation();
+        Location location = this.manager.getDefaultRecommendedLocation();
         if (location != null) {
-            this.val$callback.onSuccess(location);
+            this.callback.onSuccess(location);
         } else {
-            this.val$callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
+            this.callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
         }
-        this.this$0.sendRecommendedLocationEvent((IP2LocationResponse)null, location, false);
+        this.manager.sendRecommendedLocationEvent((IP2LocationResponse)null, location, false);
     }
 
     @Override
@@ -57,66 +57,66 @@ class RecommendedLocationCallback implements Callback<IP2LocationResponse> {
         if (response != null) {
             // Stored before the checks below, so it is kept even when the default location is
             // used.
-            this.this$0.sourceCountry = response;
+            this.manager.sourceCountry = response;
         }
         // Without countries loaded, geolocation cannot be matched, so the default is used and the
         // event reports success.
-        if (response == null || this.this$0.mCountryList == null) {
-            Location location2 = this.this$0.getDefaultRecommendedLocation();
+        if (response == null || this.manager.mCountryList == null) {
+            Location location2 = this.manager.getDefaultRecommendedLocation();
             if (location2 != null) {
-                this.val$callback.onSuccess(location2);
+                this.callback.onSuccess(location2);
             } else {
-                this.val$callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
+                this.callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
             }
-            this.this$0.sendRecommendedLocationEvent(response, location2, true);
+            this.manager.sendRecommendedLocationEvent(response, location2, true);
             return;
         }
             // Guarantees a list for the named-city lookup below.
-            if (this.this$0.mCityList == null) {
-                this.this$0.mCityList = new ArrayList<>();
+            if (this.manager.mCityList == null) {
+                this.manager.mCityList = new ArrayList<>();
             }
         location = new Location();
         location.setIp(response.getIp());
         // Latitude and longitude must be non-null; an empty value means no position, so the
         // default is used.
         if (response.getLatitude().isEmpty() || response.getLongitude().isEmpty()) {
-            location = this.this$0.getDefaultRecommendedLocation();
+            location = this.manager.getDefaultRecommendedLocation();
             if (location != null) {
-                this.val$callback.onSuccess(location);
+                this.callback.onSuccess(location);
             } else {
-                this.val$callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
+                this.callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
             }
-            this.this$0.sendRecommendedLocationEvent(response, location, true);
+            this.manager.sendRecommendedLocationEvent(response, location, true);
         } else {
             Country closestCountry;
             // An explicit country filter is matched by ISO code against country names, ignoring
             // case.
-            if (this.val$filters.getCountry() != null) {
-                closestCountry = new FirstMatch<Country>(new ListSource<>(this.this$0.mCountryList), country -> country.getCountry().equalsIgnoreCase(this.val$filters.getCountry().getIsoCode())).firstOrNull();
+            if (this.filters.getCountry() != null) {
+                closestCountry = new FirstMatch<Country>(new ListSource<>(this.manager.mCountryList), country -> country.getCountry().equalsIgnoreCase(this.filters.getCountry().getIsoCode())).firstOrNull();
             } else {
-                closestCountry = this.this$0.getClosestCountry(response, this.val$filters.getProtocol());
+                closestCountry = this.manager.getClosestCountry(response, this.filters.getProtocol());
             }
             if (closestCountry == null) {
-                this.val$callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
+                this.callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
                 // The event carries a location holding only the IP.
-                this.this$0.sendRecommendedLocationEvent(response, location, false);
+                this.manager.sendRecommendedLocationEvent(response, location, false);
                 return;
-            }else if (this.val$filters.getCheckForCountryOnly()) {
+            }else if (this.filters.getCheckForCountryOnly()) {
                 location.setCountry(closestCountry);
-                this.val$callback.onSuccess(location);
-                this.this$0.sendRecommendedLocationEvent(response, location, true);
+                this.callback.onSuccess(location);
+                this.manager.sendRecommendedLocationEvent(response, location, true);
                 return;
             }
                 City closestCity;
-                if (this.val$filters.getCity() == null) {
-                    closestCity = this.this$0.getClosestCity(response, closestCountry, this.val$filters.getProtocol());
+                if (this.filters.getCity() == null) {
+                    closestCity = this.manager.getClosestCity(response, closestCountry, this.filters.getProtocol());
                 } else {
                     // A named city is searched in the whole city list, not only in closestCountry.
-                    closestCity = new FirstMatch<City>(new ListSource<>(this.this$0.mCityList), city -> city.getName().equalsIgnoreCase(this.val$filters.getCity().getName())).firstOrNull();
+                    closestCity = new FirstMatch<City>(new ListSource<>(this.manager.mCityList), city -> city.getName().equalsIgnoreCase(this.filters.getCity().getName())).firstOrNull();
                 }
                 if (closestCity == null) {
-                     this.val$callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
-                     this.this$0.sendRecommendedLocationEvent(response, location, false);
+                     this.callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
+                     this.manager.sendRecommendedLocationEvent(response, location, false);
                      return;
                 }
                     location.setCity(closestCity);
@@ -124,8 +124,8 @@ class RecommendedLocationCallback implements Callback<IP2LocationResponse> {
             // Set after the city checks, so failure paths never report a partial country and city
             // pair.
             location.setCountry(closestCountry);
-            this.val$callback.onSuccess(location);
-            this.this$0.sendRecommendedLocationEvent(response, location, true);
+            this.callback.onSuccess(location);
+            this.manager.sendRecommendedLocationEvent(response, location, true);
         }
     }
 

@@ -78,8 +78,7 @@ class DedicatedDnsDialCallback implements CollectionCallback<MultipleDedicatedDN
             this.manager.mServerQueue = this.manager.buildServerQueueFromDedicatedHostApi(dnsModel);
 
             if (this.manager.mServerQueue != null && !this.manager.mServerQueue.isEmpty()) {
-                AtomManager atomManager = this.manager;
-                atomManager.dialVpnUsingServers(this.context, atomManager.mServerQueue);
+                this.manager.dialVpnUsingServers(this.context, this.manager.mServerQueue);
             } else {
                 // 5014 covers both a null and an empty queue.
                 this.manager.onDialError(new AtomException(5014, Errors.getErrorMessage(5014)), ConnectionDetails.getConnectionDetails());

@@ -37,7 +37,7 @@ class RecommendedLocationCallback implements Callback<IP2LocationResponse> {
             this.callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
         }
         // The event reports failure even when a default location was returned.
-        this.manager.sendRecommendedLocationEvent((IP2LocationResponse)null, location, false);
+        this.manager.sendRecommendedLocationEvent(null, location, false);
     }
 
     @Override
@@ -48,7 +48,7 @@ class RecommendedLocationCallback implements Callback<IP2LocationResponse> {
         } else {
             this.callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
         }
-        this.manager.sendRecommendedLocationEvent((IP2LocationResponse)null, location, false);
+        this.manager.sendRecommendedLocationEvent(null, location, false);
     }
 
     @Override

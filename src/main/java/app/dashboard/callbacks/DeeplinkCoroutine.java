@@ -19,17 +19,17 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.gartedex.ui.dashboard.DashboardViewModel$performDeeplink$1", f = "DashboardViewModel.kt", l = {}, m = "invokeSuspend")
 public final class DeeplinkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final DashboardViewModel this$0;
+    public final DashboardViewModel viewModel;
 
     public DeeplinkCoroutine(DashboardViewModel dashboardViewModel, Continuation<? super DeeplinkCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = dashboardViewModel;
+        this.viewModel = dashboardViewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The fresh instance keeps the receiving scope.
-        DeeplinkCoroutine deeplinkCoroutine = new DeeplinkCoroutine(this.this$0, (Continuation) continuation);
+        DeeplinkCoroutine deeplinkCoroutine = new DeeplinkCoroutine(this.viewModel, (Continuation) continuation);
         deeplinkCoroutine.scope = obj;
         return (Continuation<Unit>) (Continuation) deeplinkCoroutine;
     }
@@ -39,7 +39,7 @@ public final class DeeplinkCoroutine extends SuspendLambda implements Function2<
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         // Each call builds a fresh instance, runs its body at once and returns Unit.
-        DeeplinkCoroutine deeplinkCoroutine = new DeeplinkCoroutine(this.this$0, continuation);
+        DeeplinkCoroutine deeplinkCoroutine = new DeeplinkCoroutine(this.viewModel, continuation);
         deeplinkCoroutine.scope = coroutineScope;
         Unit unit = Unit.INSTANCE;
         deeplinkCoroutine.invokeSuspend(unit);
@@ -55,13 +55,13 @@ public final class DeeplinkCoroutine extends SuspendLambda implements Function2<
         Unit handled = null;
         // When no deeplink is pending, observers get HandleDeeplinkEvent rather than no event at
         // all.
-        DeeplinkData deeplinkData = this.this$0.deeplinkManager.getDeeplinkData();
+        DeeplinkData deeplinkData = this.viewModel.deeplinkManager.getDeeplinkData();
         if (deeplinkData != null) {
-            this.this$0.handleDeeplink(deeplinkData);
+            this.viewModel.handleDeeplink(deeplinkData);
             handled = Unit.INSTANCE;
         }
         if (handled == null) {
-            this.this$0.deeplinkEvents.setValue(DashboardEvent.HandleDeeplinkEvent.INSTANCE);
+            this.viewModel.deeplinkEvents.setValue(DashboardEvent.HandleDeeplinkEvent.INSTANCE);
         }
         return Unit.INSTANCE;
     }

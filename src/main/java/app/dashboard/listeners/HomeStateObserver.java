@@ -52,18 +52,17 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
     @Override
     public final void onChanged(UserSessionEvent userSessionEvent) {
         UserSessionEvent ratingStatus = userSessionEvent;
-        HomeFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (ratingStatus instanceof UserSessionEvent.RatingEvent) {
             SessionRating sessionRating = ((UserSessionEvent.RatingEvent) ratingStatus).rating;
             if (sessionRating.isDismissed()) {
                 // Each lookup tolerates a null binding or navigationBar, since the fragment's view
                 // may be gone when the event arrives.
-                HomeBinding homeBinding = (HomeBinding) this$0.binding;
+                HomeBinding homeBinding = fragment.binding;
                 ThumbsRatingBinding thumbsRatingBinding;
                 LinearLayout linearLayout2 = (homeBinding == null || (thumbsRatingBinding = homeBinding.navigationBar) == null) ? null : thumbsRatingBinding.rootLayoutAlias;
                 if (linearLayout2 != null) {
-                    boolean areEqual = Intrinsics.areEqual(this$0.getViewModel().getConnectionState(), "CONNECTED");
+                    boolean areEqual = Intrinsics.areEqual(fragment.getViewModel().getConnectionState(), "CONNECTED");
                     Intrinsics.checkNotNullParameter(linearLayout2, "<this>");
                     // When connected, the bar is made INVISIBLE (4) and unclickable before the
                     // slide-up starts, so it takes no taps while animating.
@@ -77,7 +76,7 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
                         ViewUtils.hide(linearLayout2);
                     }
                 }
-                HomeBinding homeBinding2 = (HomeBinding) this$0.binding;
+                HomeBinding homeBinding2 = fragment.binding;
                 ThumbsRatingBinding thumbsRatingBinding3;
                 LinearLayout linearLayout3;
                 boolean z = true;
@@ -86,7 +85,7 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
                     // Reached when the bar is missing or ViewUtils.isVisible is false. It carries
                     // on only if visibility is exactly INVISIBLE (4), which the connected branch
                     // above sets. Any other state returns before the listeners are wired.
-                    HomeBinding homeBinding3 = (HomeBinding) this$0.binding;
+                    HomeBinding homeBinding3 = fragment.binding;
                     ThumbsRatingBinding thumbsRatingBinding4;
                     LinearLayout linearLayout4;
                     if (homeBinding3 == null || (thumbsRatingBinding4 = homeBinding3.navigationBar) == null || (linearLayout4 = thumbsRatingBinding4.rootLayoutAlias) == null || linearLayout4.getVisibility() != 4) {
@@ -96,38 +95,38 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
                         return;
                     }
                 }
-                HomeBinding homeBinding4 = (HomeBinding) this$0.binding;
+                HomeBinding homeBinding4 = fragment.binding;
                 ThumbsRatingBinding thumbsRatingBinding5;
                 TextView textView = (homeBinding4 == null || (thumbsRatingBinding5 = homeBinding4.navigationBar) == null) ? null : thumbsRatingBinding5.questionText;
                 if (textView != null) {
                     // The question wording follows isDesiredOutcome.
-                    textView.setText((CharSequence) (sessionRating.isDesiredOutcome() ? this$0.getString(R.string.question_desired_outcome) : this$0.getString(R.string.question_rating)));
+                    textView.setText(sessionRating.isDesiredOutcome() ? fragment.getString(R.string.question_desired_outcome) : fragment.getString(R.string.question_rating));
                 }
                 // Both thumb listeners share this one flag, so a tap on either card sees the
                 // same state.
                 Ref.BooleanRef stateRef = new Ref.BooleanRef();
-                HomeBinding homeBinding5 = (HomeBinding) this$0.binding;
+                HomeBinding homeBinding5 = fragment.binding;
                 ThumbsRatingBinding thumbsRatingBinding6;
                 FrameLayout frameLayout;
                 if (homeBinding5 != null && (thumbsRatingBinding6 = homeBinding5.navigationBar) != null && (frameLayout = thumbsRatingBinding6.thumbsUpCard) != null) {
-                    frameLayout.setOnClickListener(new HomeItemClickListener(sessionRating, stateRef, this$0));
+                    frameLayout.setOnClickListener(new HomeItemClickListener(sessionRating, stateRef, fragment));
                 }
-                HomeBinding homeBinding6 = (HomeBinding) this$0.binding;
+                HomeBinding homeBinding6 = fragment.binding;
                 ThumbsRatingBinding thumbsRatingBinding7;
                 FrameLayout frameLayout2;
                 if (homeBinding6 != null && (thumbsRatingBinding7 = homeBinding6.navigationBar) != null && (frameLayout2 = thumbsRatingBinding7.thumbsDownCard) != null) {
-                    frameLayout2.setOnClickListener(new ViewClickListener2(sessionRating, stateRef, this$0));
+                    frameLayout2.setOnClickListener(new ViewClickListener2(sessionRating, stateRef, fragment));
                 }
                 return;
             } else if (sessionRating.isDesiredOutcome()) {
-                ActionCardBinding actionCardBinding = (ActionCardBinding) DataBindingUtil.inflate(LayoutInflater.from(this$0.requireContext()), R.layout.dialog_thumbs_up_down, null, false, null);
+                ActionCardBinding actionCardBinding = (ActionCardBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.requireContext()), R.layout.dialog_thumbs_up_down, null, false, null);
                 Intrinsics.checkNotNullExpressionValue(actionCardBinding, "inflate(LayoutInflater.from(requireContext()))");
-                Context context = this$0.requireContext();
+                Context context = fragment.requireContext();
                 // The dialog is shown before the listeners are attached, and each listener
                 // receives that shown dialog.
                 final AlertDialog show = new MaterialAlertDialogBuilder(context).setView(actionCardBinding.getRoot()).show();
-                actionCardBinding.closeButton.setOnClickListener(new HomeActionClickListener(sessionRating, this$0, show));
-                actionCardBinding.backButton.setOnClickListener(new OptionClickListener(sessionRating, this$0, show));
+                actionCardBinding.closeButton.setOnClickListener(new HomeActionClickListener(sessionRating, fragment, show));
+                actionCardBinding.backButton.setOnClickListener(new OptionClickListener(sessionRating, fragment, show));
                 actionCardBinding.card.setOnClickListener(new DismissDialogListener(show));
                 return;
             }
@@ -136,7 +135,7 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
             // Hiding on dismissal does not end handling. A dismissed negative feedback still
             // reaches the reason dialog below.
             if (sessionRating.isDismissed()) {
-                HomeBinding homeBinding = (HomeBinding) this$0.binding;
+                HomeBinding homeBinding = fragment.binding;
                 ThumbsRatingBinding thumbsRatingBinding8;
                 LinearLayout linearLayout = (homeBinding == null || (thumbsRatingBinding8 = homeBinding.navigationBar) == null) ? null : thumbsRatingBinding8.rootLayoutAlias;
                 if (linearLayout != null) {
@@ -145,24 +144,24 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
             }
             // The getActivity() check keeps requireContext and requireActivity from throwing
             // IllegalStateException on a detached fragment.
-            if (!sessionRating.isPositive() && this$0.getActivity() != null) {
+            if (!sessionRating.isPositive() && fragment.getActivity() != null) {
                 final Ref.ObjectRef<AlertDialog> objectRef = new Ref.ObjectRef<>();
-                List<DislikeReason> list = this$0.getViewModel().getDislikeReasons();
+                List<DislikeReason> list = fragment.getViewModel().getDislikeReasons();
                 // The adapter and the item listener share this copy, not the view model's list.
                 final ArrayList<DislikeReason> mutableList = new ArrayList<>(list);
-                ListViewBinding listViewBinding = (ListViewBinding) DataBindingUtil.inflate(LayoutInflater.from(this$0.getActivity()), R.layout.reason_dialog_list, null, false, null);
+                ListViewBinding listViewBinding = (ListViewBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()), R.layout.reason_dialog_list, null, false, null);
                 Intrinsics.checkNotNullExpressionValue(listViewBinding, "inflate(LayoutInflater.from(activity))");
-                Context requireContext = this$0.requireContext();
+                Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 listViewBinding.listView.setAdapter(new DislikeReasonAdapter(requireContext, mutableList));
-                FragmentActivity requireActivity = this$0.requireActivity();
+                FragmentActivity requireActivity = fragment.requireActivity();
                 // The dialog is not cancelable, so only Skip or a reason tap can close it.
-                AlertDialog dialog = new MaterialAlertDialogBuilder(requireActivity).setTitle(this$0.getString(R.string.problem_facing)).setView(listViewBinding.getRoot()).setCancelable(false).setNegativeButton(this$0.getString(R.string.skip), new DialogActionListener(this$0, sessionRating)).create();
+                AlertDialog dialog = new MaterialAlertDialogBuilder(requireActivity).setTitle(fragment.getString(R.string.problem_facing)).setView(listViewBinding.getRoot()).setCancelable(false).setNegativeButton(fragment.getString(R.string.skip), new DialogActionListener(fragment, sessionRating)).create();
                 // Stored before the item listener is set, so the listener can reach the dialog it
                 // must close.
                 objectRef.element = dialog;
                 dialog.show();
-                listViewBinding.listView.setOnItemClickListener(new DislikeReasonClickListener(this$0, sessionRating, mutableList, objectRef));
+                listViewBinding.listView.setOnItemClickListener(new DislikeReasonClickListener(fragment, sessionRating, mutableList, objectRef));
             }
         }
     }

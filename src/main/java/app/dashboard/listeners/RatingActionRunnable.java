@@ -61,19 +61,18 @@ public final class RatingActionRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                HomeFragment this$0 = this.fragment;
                 SessionRating sessionRating = this.sessionRating;
                 int i = this.ratingValue;
                 EmailInputBinding binding = this.binding;
                 DislikeReason dislikeReason = (DislikeReason) this.argument;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(sessionRating, "$sessionRating");
                 Intrinsics.checkNotNullParameter(binding, "$binding");
                 Intrinsics.checkNotNullParameter(dislikeReason, "$dislikeReason");
                 // Submits with flag true, while the other mode uses false. Submission and hiding
                 // the bar come before any reason-specific action.
-                this$0.getViewModel().submitRating(sessionRating, i, String.valueOf(binding.emailInput.getText()), true);
-                HomeBinding homeBinding = (HomeBinding) this$0.binding;
+                fragment.getViewModel().submitRating(sessionRating, i, String.valueOf(binding.emailInput.getText()), true);
+                HomeBinding homeBinding = fragment.binding;
                 ThumbsRatingBinding thumbsRatingBinding;
                 LinearLayout linearLayout = (homeBinding == null || (thumbsRatingBinding = homeBinding.navigationBar) == null) ? null : thumbsRatingBinding.rootLayoutAlias;
                 if (linearLayout != null) {
@@ -84,43 +83,43 @@ public final class RatingActionRunnable implements Runnable {
                 switch (action) {
                     case "switch_to_p2p_enabled_location": {
                         // Under the Proxy protocol this reason does nothing.
-                        if (Intrinsics.areEqual(this$0.getViewModel().getProtocolName(), "Proxy")) {
+                        if (Intrinsics.areEqual(fragment.getViewModel().getProtocolName(), "Proxy")) {
                             break;
                         }
-                        AtomBPC.Location location = this$0.getViewModel().recentConnection.getConnectedLocation();
+                        AtomBPC.Location location = fragment.getViewModel().recentConnection.getConnectedLocation();
                         // A null current location counts as not P2P-enabled and leads to the
                         // not-supported dialog.
                         if (location != null ? location.isP2pEnabled() : false) {
                             // The mask overload stores a null location whatever is passed.
-                            this$0.getViewModel().handleViewEvent(new HomeCommand.SwitchServerCommand(null, 1));
+                            fragment.getViewModel().handleViewEvent(new HomeCommand.SwitchServerCommand(null, 1));
                             break;
                         }
-                        new MaterialAlertDialogBuilder(this$0.requireContext()).setTitle(R.string.title_not_supported)
+                        new MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(R.string.title_not_supported)
                                 .setMessage(R.string.desc_p2p_not_supported)
-                                .setPositiveButton(this$0.getString(R.string.proceed), new OpenLocationsClickListener(this$0))
-                                .setNegativeButton(this$0.getString(R.string.ok), NoOpClickListener.INSTANCE).create().show();
+                                .setPositiveButton(fragment.getString(R.string.proceed), new OpenLocationsClickListener(fragment))
+                                .setNegativeButton(fragment.getString(R.string.ok), NoOpClickListener.INSTANCE).create().show();
                         break;
                     }
                     case "live_chat":
-                        this$0.showSupportDialog();
+                        fragment.showSupportDialog();
                         break;
                     case "switch_protocol": {
                         // When on Proxy and connected, it retries instead of showing the popup.
                         // Otherwise the analytics event is tracked before the alert opens.
-                        if (Intrinsics.areEqual(this$0.getViewModel().getProtocolName(), "Proxy") && Intrinsics.areEqual(this$0.getViewModel().getConnectionState(), "CONNECTED")) {
-                            this$0.getViewModel().handleViewEvent(HomeCommand.RetryCommand.INSTANCE);
+                        if (Intrinsics.areEqual(fragment.getViewModel().getProtocolName(), "Proxy") && Intrinsics.areEqual(fragment.getViewModel().getConnectionState(), "CONNECTED")) {
+                            fragment.getViewModel().handleViewEvent(HomeCommand.RetryCommand.INSTANCE);
                             break;
                         }
-                        this$0.getViewModel().getAnalytics().sink.track(AnalyticsEvent.ViewSwitchProtocolPopup.INSTANCE);
-                        Context context = this$0.requireContext();
+                        fragment.getViewModel().getAnalytics().sink.track(AnalyticsEvent.ViewSwitchProtocolPopup.INSTANCE);
+                        Context context = fragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                        String title = this$0.getString(R.string.title_uh_oh);
+                        String title = fragment.getString(R.string.title_uh_oh);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_uh_oh)");
-                        String message = this$0.getString(R.string.slow_speed_popup_message);
-                        String switchProtocolLabel = this$0.getString(R.string.switch_protocol);
+                        String message = fragment.getString(R.string.slow_speed_popup_message);
+                        String switchProtocolLabel = fragment.getString(R.string.switch_protocol);
                         Intrinsics.checkNotNullExpressionValue(switchProtocolLabel, "getString(R.string.switch_protocol)");
-                        AndroidUtils.showAlertDialog(context, title, message, false, switchProtocolLabel, new DisconnectLambda(this$0),
-                                this$0.getString(R.string.text_cancel), new ReportEventLambda(this$0), 8);
+                        AndroidUtils.showAlertDialog(context, title, message, false, switchProtocolLabel, new DisconnectLambda(fragment),
+                                fragment.getString(R.string.text_cancel), new ReportEventLambda(fragment), 8);
                         break;
                     }
                     // The literal action "default" and any unknown action do nothing beyond the
@@ -129,10 +128,10 @@ public final class RatingActionRunnable implements Runnable {
                         break;
                     case "switch_server":
                         // Retries only while connected. Otherwise this reason does nothing.
-                        if (!Intrinsics.areEqual(this$0.getViewModel().getConnectionState(), "CONNECTED")) {
+                        if (!Intrinsics.areEqual(fragment.getViewModel().getConnectionState(), "CONNECTED")) {
                             break;
                         }
-                        this$0.getViewModel().handleViewEvent(HomeCommand.RetryCommand.INSTANCE);
+                        fragment.getViewModel().handleViewEvent(HomeCommand.RetryCommand.INSTANCE);
                         break;
                     default:
                         break;
@@ -142,22 +141,21 @@ public final class RatingActionRunnable implements Runnable {
             // Submits with flag false and hides the bar. Then it opens support and only afterwards
             // dismisses the dialog it was given.
             default: {
-                HomeFragment this$0 = this.fragment;
                 SessionRating sessionRating = this.sessionRating;
                 int i = this.ratingValue;
                 EmailInputBinding binding = this.binding;
                 DialogInterface dialog = (DialogInterface) this.argument;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(sessionRating, "$sessionRating");
                 Intrinsics.checkNotNullParameter(binding, "$binding");
-                this$0.getViewModel().submitRating(sessionRating, i, String.valueOf(binding.emailInput.getText()), false);
-                HomeBinding homeBinding = (HomeBinding) this$0.binding;
+                fragment.getViewModel().submitRating(sessionRating, i, String.valueOf(binding.emailInput.getText()), false);
+                HomeBinding homeBinding = fragment.binding;
                 ThumbsRatingBinding thumbsRatingBinding;
                 LinearLayout linearLayout = (homeBinding == null || (thumbsRatingBinding = homeBinding.navigationBar) == null) ? null : thumbsRatingBinding.rootLayoutAlias;
                 if (linearLayout != null) {
                     ViewUtils.hide(linearLayout);
                 }
-                this$0.showSupportDialog();
+                fragment.showSupportDialog();
                 dialog.dismiss();
                 return;
             }

@@ -50,8 +50,7 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
     }
 
     @Override
-    public final void onChanged(UserSessionEvent userSessionEvent) {
-        UserSessionEvent ratingStatus = userSessionEvent;
+    public final void onChanged(UserSessionEvent ratingStatus) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (ratingStatus instanceof UserSessionEvent.RatingEvent) {
             SessionRating sessionRating = ((UserSessionEvent.RatingEvent) ratingStatus).rating;

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import com.gartedex.ui.locations.ui.search.SearchFragment;
 
-import app.ui.locations.LocationListAdapter2;
+import app.ui.locations.LocationSearchAdapter;
 
 /**
  * Re-filters the fragment's adapter on every text change; a new filter object is created for each
@@ -32,11 +32,11 @@ public final class SearchTextWatcher implements TextWatcher {
         // Null or empty text filters with "", so the adapter's own handling of an empty query
         // applies.
         if (TextUtils.isEmpty(charSequence)) {
-            LocationListAdapter2 adapter = this.fragment.getAdapter();
+            LocationSearchAdapter adapter = this.fragment.getAdapter();
             adapter.new LocationFilter().filter("");
             return;
         }
-        LocationListAdapter2 adapter2 = this.fragment.getAdapter();
-        adapter2.new LocationFilter().filter(charSequence.toString());
+        LocationSearchAdapter adapter = this.fragment.getAdapter();
+        adapter.new LocationFilter().filter(charSequence.toString());
     }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.locations.LocationListAdapter
-import app.ui.locations.LocationListAdapter2
+import app.ui.locations.LocationSearchAdapter
 import user.SessionRating
 import com.gartedex.core.atom.bpc.AtomBPC
 import com.gartedex.core.data.inventory.ItemType
@@ -29,7 +29,7 @@ class HomeActionClickListener private constructor(
     constructor(viewHolder: RecyclerView.ViewHolder, listAdapter: LocationListAdapter<*>, item: Any?) :
         this(1, viewHolder, listAdapter, item)
 
-    constructor(adapter: LocationListAdapter2, location: AtomBPC.Location, viewHolder: RecyclerView.ViewHolder) :
+    constructor(adapter: LocationSearchAdapter, location: AtomBPC.Location, viewHolder: RecyclerView.ViewHolder) :
         this(2, adapter, location, viewHolder)
 
     override fun onClick(v: View) {
@@ -70,7 +70,7 @@ class HomeActionClickListener private constructor(
                 listAdapter.itemClickListener.invoke(location, viewHolder.adapterPosition, itemType)
             }
             else -> {
-                val adapter = first as LocationListAdapter2
+                val adapter = first as LocationSearchAdapter
                 val location = second as AtomBPC.Location
                 val viewHolder = third as RecyclerView.ViewHolder
                 adapter.itemClickListener.invoke(location, viewHolder.adapterPosition, ItemType.Search)

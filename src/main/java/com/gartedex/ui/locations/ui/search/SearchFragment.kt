@@ -20,7 +20,7 @@ import app.dialogs.SearchTextWatcher
 import app.keyboard.KeyboardUtils
 import app.ui.callbacks.FragmentObserver
 import app.ui.callbacks.FragmentObserver2
-import app.ui.locations.LocationListAdapter2
+import app.ui.locations.LocationSearchAdapter
 import com.google.android.material.card.MaterialCardView
 import com.gartedex.core.atom.bpc.AtomBPC
 import com.gartedex.core.data.analytics.Screen
@@ -44,7 +44,7 @@ class SearchFragment : InjectableBindingFragment<SearchBinding>(
 
     val args by navArgs<SearchFragmentArgs>()
 
-    lateinit var adapter: LocationListAdapter2
+    lateinit var adapter: LocationSearchAdapter
 
     private var searchView : MaterialCardView? = null
 
@@ -117,7 +117,7 @@ class SearchFragment : InjectableBindingFragment<SearchBinding>(
         binding?.resultsList?.layoutManager = LinearLayoutManager(activity)
         viewModel.navigationEventsLive.observe(viewLifecycleOwner, SearchResultObserver(this))
         // existingConnections receives a new ArrayList filled from args.country.
-        adapter = LocationListAdapter2(
+        adapter = LocationSearchAdapter(
                 activity = activity,
                 itemType = ItemType.Location,
                 locations = ArrayList(args.country),

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The search rule: countries match by name or code, their cities by display name. */
 @RunWith(RobolectricTestRunner::class)
-class LocationListAdapter2Test {
+class LocationSearchAdapterTest {
 
     private fun city(id: String, name: String, code: String) = Location(id = id, name = name, code = code, locationType = LocationType.City)
     private val us = Location(id = "US", name = "United States", code = "US", locationType = LocationType.Country,
@@ -23,7 +23,7 @@ class LocationListAdapter2Test {
     /** The names the search shows for the query, and whether it reported an empty result. */
     private fun search(query: String): Pair<List<String>, Boolean> {
         var empty: Boolean? = null
-        val adapter = LocationListAdapter2(null, ItemType.Location, arrayListOf(us, jp), { _, _, _ -> }, { isEmpty, _ -> empty = isEmpty })
+        val adapter = LocationSearchAdapter(null, ItemType.Location, arrayListOf(us, jp), { _, _, _ -> }, { isEmpty, _ -> empty = isEmpty })
         adapter.LocationFilter().filter(query)
         val deadline = System.nanoTime() + 30_000_000_000
         while (empty == null && System.nanoTime() < deadline) {

@@ -15,7 +15,7 @@ import com.gartedex.core.atom.bpc.AtomBPC.Location
 import com.gartedex.core.data.inventory.ItemType
 import com.gartedex.huawei.free.vpn.proxy.R
 
-class LocationListAdapter2(
+class LocationSearchAdapter(
         val activity: Activity?,
         val itemType: ItemType,
         var locations: ArrayList<Location>,

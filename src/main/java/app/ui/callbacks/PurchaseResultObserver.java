@@ -64,7 +64,7 @@ public final class PurchaseResultObserver implements Observer<Object> {
                 ValueProvider valueProvider = (ValueProvider) object;
                 // A null value is skipped, and loading is not set.
                 if (valueProvider == null) return;
-                // Loading is set before the provider goes to PaymentViewModel. FragmentObserver2
+                // Loading is set before the provider goes to PaymentViewModel. SearchAndBillingObserver
                 // clears it on each BillingResult.
                 purchaseFragment.getPurchaseViewModel().setLoadingState(true);
                 PaymentViewModel paymentViewModel = purchaseFragment.getBillingClientLifecycle();

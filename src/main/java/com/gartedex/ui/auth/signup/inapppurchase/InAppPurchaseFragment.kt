@@ -33,7 +33,7 @@ import app.ui.callbacks.ClickActionListener
 import app.ui.callbacks.DialogClickListener2
 import app.ui.callbacks.DismissDialogListener
 import app.ui.callbacks.FragmentObserver
-import app.ui.callbacks.FragmentObserver2
+import app.ui.callbacks.SearchAndBillingObserver
 import app.ui.callbacks.FragmentStateObserver
 import app.ui.callbacks.InAppPurchaseFragmentArgs
 import app.ui.callbacks.OnboardingDialogClickListener
@@ -146,7 +146,7 @@ class InAppPurchaseFragment :
         // This one is tied to the fragment's lifecycle, not the view's, so it stays active while
         // the view is destroyed and recreated.
         purchaseViewModel.purchaseEventsLive.observe(this, FragmentObserver(this))
-        billingViewModel.billingResult.observe(viewLifecycleOwner, FragmentObserver2(this))
+        billingViewModel.billingResult.observe(viewLifecycleOwner, SearchAndBillingObserver(this))
 
         // Placeholder entry appended to the plan list
         plans.add(

@@ -19,7 +19,7 @@ import app.dialogs.SearchResultObserver
 import app.dialogs.SearchTextWatcher
 import app.keyboard.KeyboardUtils
 import app.ui.callbacks.FragmentObserver
-import app.ui.callbacks.FragmentObserver2
+import app.ui.callbacks.SearchAndBillingObserver
 import app.ui.locations.LocationSearchAdapter
 import com.google.android.material.card.MaterialCardView
 import com.gartedex.core.atom.bpc.AtomBPC
@@ -136,7 +136,7 @@ class SearchFragment : InjectableBindingFragment<SearchBinding>(
         binding?.resultsList?.adapter = adapter
 
         viewModel.uiEventsLive.observe(viewLifecycleOwner, FragmentObserver(this))
-        viewModel.searchResult.observe(viewLifecycleOwner, FragmentObserver2(this))
+        viewModel.searchResult.observe(viewLifecycleOwner, SearchAndBillingObserver(this))
     }
 
     companion object {

@@ -27,7 +27,7 @@ import java.util.Objects;
  * One observer class serves two fragments. The constructor fixes branch, which picks the onChanged
  * path and how target and each emitted value are cast.
  */
-public final class FragmentObserver2 implements Observer<Object> {
+public final class SearchAndBillingObserver implements Observer<Object> {
     public final Object target;
     public final int branch;
 
@@ -35,7 +35,7 @@ public final class FragmentObserver2 implements Observer<Object> {
      * Branch 1: target is a SearchFragment, and emitted values must be SearchViewModel.SearchState
      * or the cast throws.
      */
-    public FragmentObserver2(SearchFragment searchfragment) {
+    public SearchAndBillingObserver(SearchFragment searchfragment) {
         this.branch = 1;
         this.target = searchfragment;
     }
@@ -43,7 +43,7 @@ public final class FragmentObserver2 implements Observer<Object> {
     /**
      * Branch 0: target is an InAppPurchaseFragment, and emitted values must be BillingResult.
      */
-    public FragmentObserver2(InAppPurchaseFragment inapppurchasefragment) {
+    public SearchAndBillingObserver(InAppPurchaseFragment inapppurchasefragment) {
         this.branch = 0;
         this.target = inapppurchasefragment;
     }

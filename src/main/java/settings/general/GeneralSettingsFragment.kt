@@ -29,7 +29,7 @@ import app.analytics.AnalyticsEvent
 import app.auth.token.DialogClickListener
 import app.dashboard.callbacks.MenuClickListener
 import app.dashboard.listeners.DialogActionListener
-import app.ui.callbacks.DialogClickListener2
+import app.ui.callbacks.ThemeAndSubscriptionDialogListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Ref
 
@@ -117,7 +117,7 @@ class GeneralSettingsFragment : BasePreferenceFragment() {
                             themes,
                             themeIndex,
                             { _, which -> setIndex(which) })
-                            .setPositiveButton(getString(R.string.okay), DialogClickListener2(this, selectedThemeIndex))
+                            .setPositiveButton(getString(R.string.okay), ThemeAndSubscriptionDialogListener(this, selectedThemeIndex))
                             .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
                             .create().show()
                     }

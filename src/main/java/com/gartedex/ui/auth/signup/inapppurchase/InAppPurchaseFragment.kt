@@ -30,7 +30,7 @@ import app.ui.callbacks.ActionClickListener
 import app.ui.callbacks.BackPressCallback
 import app.ui.callbacks.BaseBindingFragment
 import app.ui.callbacks.ClickActionListener
-import app.ui.callbacks.DialogClickListener2
+import app.ui.callbacks.ThemeAndSubscriptionDialogListener
 import app.ui.callbacks.DismissDialogListener
 import app.ui.callbacks.FragmentObserver
 import app.ui.callbacks.SearchAndBillingObserver
@@ -267,7 +267,7 @@ class InAppPurchaseFragment :
         if (isTv) {
             MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(getString(R.string.title_manage_subscription)).setMessage(getString(R.string.manage_subscription_popup_desc)).setCancelable(false)
-                .setPositiveButton(getString(R.string.title_manage_subscription), DialogClickListener2(this, url))
+                .setPositiveButton(getString(R.string.title_manage_subscription), ThemeAndSubscriptionDialogListener(this, url))
                 .setNegativeButton(getString(R.string.cta_talk_to_support),
                     ActionDialogClickListener(this)
                 )

@@ -24,7 +24,7 @@ import settings.general.GeneralSettingsFragment;
  * Dialog click handler shared by two screens. The constructor sets branch, which selects the path
  * and how owner and extra are cast.
  */
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class ThemeAndSubscriptionDialogListener implements DialogInterface.OnClickListener {
     public final Object owner;
     public final Object extra;
     public final int branch;
@@ -33,13 +33,13 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
      * Branch 1: extra is the IntRef for the checked theme item. It is read when the click happens,
      * not when the listener is built.
      */
-    public DialogClickListener2(GeneralSettingsFragment generalsettingsfragment, Ref.IntRef checkedItem) {
+    public ThemeAndSubscriptionDialogListener(GeneralSettingsFragment generalsettingsfragment, Ref.IntRef checkedItem) {
         this.branch = 1;
         this.owner = generalsettingsfragment;
         this.extra = checkedItem;
     }
 
-    public DialogClickListener2(InAppPurchaseFragment inapppurchasefragment, String string) {
+    public ThemeAndSubscriptionDialogListener(InAppPurchaseFragment inapppurchasefragment, String string) {
         this.branch = 0;
         this.owner = inapppurchasefragment;
         this.extra = string;

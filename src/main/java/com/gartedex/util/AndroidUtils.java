@@ -10,7 +10,7 @@ import com.google.zxing.WriterException;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.auth.token.DialogClickListener;
-import app.auth.token.DialogClickListener2;
+import app.auth.token.PositiveActionDialogListener;
 
 import kotlin.Unit;
 
@@ -142,11 +142,11 @@ public final class AndroidUtils {
         Intrinsics.checkNotNullParameter(actionNegativeBtn, "actionNegativeBtn");
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         // Without a message the dialog shows the title alone. Either way the positive button runs
-        // actionPositiveBtn and then dismisses the dialog (DialogClickListener2).
+        // actionPositiveBtn and then dismisses the dialog (PositiveActionDialogListener).
         if (message == null) {
-            builder.setTitle(title).setCancelable(cancelable).setPositiveButton(positiveText, new DialogClickListener2(actionPositiveBtn));
+            builder.setTitle(title).setCancelable(cancelable).setPositiveButton(positiveText, new PositiveActionDialogListener(actionPositiveBtn));
         } else {
-            builder.setTitle(title).setMessage(message).setCancelable(cancelable).setPositiveButton(positiveText, new DialogClickListener2(actionPositiveBtn));
+            builder.setTitle(title).setMessage(message).setCancelable(cancelable).setPositiveButton(positiveText, new PositiveActionDialogListener(actionPositiveBtn));
         }
         // The negative button is added only when negativeText is non-null, so bit 64 alone hides
         // it.

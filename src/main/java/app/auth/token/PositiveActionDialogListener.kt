@@ -15,7 +15,7 @@ import io.intercom.android.sdk.Intercom
  * One click listener serves several dialogs. mode is set by the constructor and decides how target
  * is cast in onClick.
  */
-class DialogClickListener2 : DialogInterface.OnClickListener {
+class PositiveActionDialogListener : DialogInterface.OnClickListener {
     @JvmField
     val mode: Int
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import app.auth.token.DialogClickListener3;
+import app.auth.token.AccountAndFilterDialogListener;
 import app.analytics.AnalyticsEvent;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.locations.ui.LocationsFragment;
@@ -45,9 +45,9 @@ public final class FilterDialogClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(locationsFragment.getString(R.string.des_filter)).setCancelable(false);
             CharSequence[] charSequenceArr = locationsFragment.p2pLabels;
             if (charSequenceArr != null) {
-                // The list and DialogClickListener3 share the checkedItems array, so the OK
+                // The list and AccountAndFilterDialogListener share the checkedItems array, so the OK
                 // handler reads the choices made in the dialog.
-                builder.setMultiChoiceItems(charSequenceArr, checkedItems, NoOpMultiChoiceClickListener.INSTANCE).setPositiveButton(locationsFragment.getString(R.string.okay), new DialogClickListener3(checkedItems, locationsFragment, activity)).setNegativeButton(locationsFragment.getString(de.blinkt.openvpn.R.string.cancel), NoOpDialogClickListener.INSTANCE).create().show();
+                builder.setMultiChoiceItems(charSequenceArr, checkedItems, NoOpMultiChoiceClickListener.INSTANCE).setPositiveButton(locationsFragment.getString(R.string.okay), new AccountAndFilterDialogListener(checkedItems, locationsFragment, activity)).setNegativeButton(locationsFragment.getString(de.blinkt.openvpn.R.string.cancel), NoOpDialogClickListener.INSTANCE).create().show();
                 // The filter click is tracked only after the dialog is shown.
                 locationsFragment.getViewModel().getAnalytics().sink.track(AnalyticsEvent.ClickFilter.INSTANCE);
                 return;

@@ -34,7 +34,7 @@ import kotlinx.coroutines.BuildersKt;
  * One listener for two dialogs. The constructor used sets kind, and the types of first, second and
  * third follow from it; the casts in onClick expect those types.
  */
-public final class DialogClickListener3 implements DialogInterface.OnClickListener {
+public final class AccountAndFilterDialogListener implements DialogInterface.OnClickListener {
     // 1: continue with the selected VPN account, 2: apply the location filters.
     public final int kind;
     public final Object first;
@@ -135,14 +135,14 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
         }
     }
 
-    public DialogClickListener3(ConnectionFragment fragment, Ref.ObjectRef vpnAccount, LoggedInUser user) {
+    public AccountAndFilterDialogListener(ConnectionFragment fragment, Ref.ObjectRef vpnAccount, LoggedInUser user) {
         this.kind = 1;
         this.first = fragment;
         this.second = vpnAccount;
         this.third = user;
     }
 
-    public DialogClickListener3(boolean[] filteredItems, LocationsFragment fragment, FragmentActivity activity) {
+    public AccountAndFilterDialogListener(boolean[] filteredItems, LocationsFragment fragment, FragmentActivity activity) {
         this.kind = 2;
         this.first = filteredItems;
         this.second = fragment;

@@ -1,7 +1,7 @@
 package troubleshootui;
 
 /**
- * The fragment component's side of TroubleshootFragment2's injection.
+ * The fragment component's side of TroubleshootReasonsFragment's injection.
  */
 public interface TroubleShootFragmentInjector extends app.fragment2.FragmentInjector {
 }

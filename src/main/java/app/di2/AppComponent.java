@@ -818,7 +818,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
         }
 
         @Override
-        public void inject(app.fragment2.TroubleshootFragment2 instance) {
+        public void inject(app.fragment2.TroubleshootReasonsFragment instance) {
         }
     }
 

@@ -1,9 +1,9 @@
 package app.fragment2;
 
 /**
- * Component-side entry point that fills a TroubleshootFragment2's injected members.
+ * Component-side entry point that fills a TroubleshootReasonsFragment's injected members.
  */
 public interface FragmentInjector
 {
-    void inject(TroubleshootFragment2 fragment2);
+    void inject(TroubleshootReasonsFragment fragment);
 }

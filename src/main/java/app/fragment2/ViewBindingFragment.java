@@ -132,9 +132,9 @@ public abstract class ViewBindingFragment<viewBinding extends ViewBinding> exten
         {
             injected = true;
             FragmentInjector injector1 = (FragmentInjector)generatedComponent();
-            // This cast means only a TroubleshootFragment2 can be injected; any other subclass
+            // This cast means only a TroubleshootReasonsFragment can be injected; any other subclass
             // throws ClassCastException here.
-            injector1.inject((TroubleshootFragment2)this);
+            injector1.inject((TroubleshootReasonsFragment)this);
         }
     }
     

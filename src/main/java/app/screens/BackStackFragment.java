@@ -3,7 +3,7 @@ package app.screens;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * A screen shown on the activity's back stack, whose up arrow pops it (TroubleshootFragment2 when a
+ * A screen shown on the activity's back stack, whose up arrow pops it (TroubleshootReasonsFragment when a
  * deep link opens it).
  */
 public interface BackStackFragment {

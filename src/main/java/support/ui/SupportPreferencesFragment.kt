@@ -21,7 +21,7 @@ import com.gartedex.util.BadgePreference
 import app.fragment.CommunitySupportFragment
 import helpers.replaceFragment
 import io.intercom.android.sdk.Intercom
-import app.fragment2.TroubleshootFragment2
+import app.fragment2.TroubleshootReasonsFragment
 
 /**
  * [SupportPreferencesFragment] is used for displaying list of preferences using
@@ -146,7 +146,7 @@ class SupportPreferencesFragment : BasePreferenceFragment() {
                     "preference_troubleshoot" -> {
                         // The VPN status event is sent before the troubleshoot screen is shown.
                         homeViewModel.sendVpnStatusEvent()
-                        replaceFragment(this, R.id.childListFragment, TroubleshootFragment2(), true)
+                        replaceFragment(this, R.id.childListFragment, TroubleshootReasonsFragment(), true)
                     }
 
                     // about us
@@ -220,7 +220,7 @@ class SupportPreferencesFragment : BasePreferenceFragment() {
                     // troubleshoot
                     "preference_troubleshoot" -> {
                         homeViewModel.sendVpnStatusEvent()
-                        replaceFragment(this, R.id.childListFragment, TroubleshootFragment2(), true)
+                        replaceFragment(this, R.id.childListFragment, TroubleshootReasonsFragment(), true)
                     }
 
                     // faq

@@ -18,7 +18,7 @@ import api.response.UserProfileResponse
 import api.response.UserResponse
 import app.coaching.CoachingFragment
 import app.di2.AppComponent
-import app.fragment2.TroubleshootFragment2
+import app.fragment2.TroubleshootReasonsFragment
 import backend.AuthRoutes
 import backend.LocalBackend
 import backend.SupportRoutes
@@ -155,11 +155,11 @@ class SupportJobsTest {
         val dashboard = controller.get()
         until { dashboard.shown<HomeFragment>() != null }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("gartedex://purelinks/OPEN-SCREEN/troubleshoot")))
-        until { dashboard.shown<TroubleshootFragment2>()?.view != null }
+        until { dashboard.shown<TroubleshootReasonsFragment>()?.view != null }
         val list = dashboard.findViewById<RecyclerView>(R.id.rv_trouble_list)
         until { list.childCount > 0 }
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.titleText).text.toString() }
-        assertEquals(dashboard.shown<TroubleshootFragment2>()!!.viewModel.reasons.map { it.title }, titles)
+        assertEquals(dashboard.shown<TroubleshootReasonsFragment>()!!.viewModel.reasons.map { it.title }, titles)
         list.getChildAt(0).performClick()
         until { dashboard.shown<TroubleshootActionFragment>()?.view != null }
         assertEquals(titles[0], dashboard.supportActionBar!!.title)

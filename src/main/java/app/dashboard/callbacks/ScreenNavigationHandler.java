@@ -1,6 +1,6 @@
 package app.dashboard.callbacks;
 
-import app.fragment2.TroubleshootFragment2;
+import app.fragment2.TroubleshootReasonsFragment;
 import helpers.FragmentHelpers;
 import com.gartedex.huawei.free.vpn.proxy.R;
 import com.gartedex.ui.dashboard.DashboardActivity;
@@ -20,7 +20,7 @@ public final class ScreenNavigationHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         String screen = (String) obj;
         if (Intrinsics.areEqual(screen, "troubleshoot")) {
-            FragmentHelpers.replaceFragment(this.activity, R.id.drawer_layout, new TroubleshootFragment2(true), false);
+            FragmentHelpers.replaceFragment(this.activity, R.id.drawer_layout, new TroubleshootReasonsFragment(true), false);
         } else if (Intrinsics.areEqual(screen, "upgrade")) {
             int initialPosition = DashboardActivity.INITIAL_POSITION;
             // An "upgrade" link opens the drawer only when the view model reports that an upgrade

@@ -25,7 +25,7 @@ import ui.fragment.TroubleshootActionFragment
  * Decides between a standalone screen with its own toolbar (true) and a child shown inside
  * childListFragment (false).
  */
-class TroubleshootFragment2(
+class TroubleshootReasonsFragment(
     private val isComeFromDeeplink: Boolean = false,
 ) : ViewBindingFragment<ListToolbarBinding>(BindingInflater), BackStackFragment {
     val viewModel by activityViewModels<QuickHelpViewModel>()
@@ -102,7 +102,7 @@ class TroubleshootFragment2(
         binding?.list?.run {
             isNestedScrollingEnabled = false
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(DividerItemDecoration(this@TroubleshootFragment2.context, DividerItemDecoration.VERTICAL))
+            addItemDecoration(DividerItemDecoration(this@TroubleshootReasonsFragment.context, DividerItemDecoration.VERTICAL))
             adapter = troubleListAdapter
         }
         // Sent after setup every time the view is created.

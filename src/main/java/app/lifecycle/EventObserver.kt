@@ -15,7 +15,7 @@ import com.gartedex.ui.locations.ui.LocationsFragment
 
 /**
  * Routes one observed value by the target's type. Targets other than LocationsFragment and
- * InAppPurchaseFragment2 ignore the value.
+ * InAppPurchaseBaseFragment ignore the value.
  */
 class EventObserver(private val target: Any) : Observer<Any?>  {
 
@@ -43,7 +43,7 @@ class EventObserver(private val target: Any) : Observer<Any?>  {
                 }.create().show()
             }
 
-            is InAppPurchaseFragment2<*> -> {
+            is InAppPurchaseBaseFragment<*> -> {
                 // A null result is ignored; a non-null value of another type throws.
                 val data = data as LoginResult?
                 data?.let {

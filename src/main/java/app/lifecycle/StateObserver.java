@@ -58,7 +58,7 @@ public final class StateObserver implements Observer {
         Object match = null;
         switch (currentKind) {
             case 0:
-                InAppPurchaseFragment2 inAppPurchaseFragment2 = (InAppPurchaseFragment2)this.owner;
+                InAppPurchaseBaseFragment inAppPurchaseFragment2 = (InAppPurchaseBaseFragment)this.owner;
                 PurchaseState purchaseState = (PurchaseState)obj;
                 Intrinsics.checkNotNullParameter(inAppPurchaseFragment2, "this$0");
                 Analytics.log("---- EMAIL: " + inAppPurchaseFragment2.pendingMessage + " UUID: " + inAppPurchaseFragment2.pendingSupportText + " -----", null, 2);
@@ -215,7 +215,7 @@ public final class StateObserver implements Observer {
         this.owner = setUpDevicesActivity;
     }
 
-    public StateObserver(InAppPurchaseFragment2 inAppPurchaseFragment2) {
+    public StateObserver(InAppPurchaseBaseFragment inAppPurchaseFragment2) {
         this.kind = 0;
         this.owner = inAppPurchaseFragment2;
     }

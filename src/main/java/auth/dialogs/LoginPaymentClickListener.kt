@@ -8,19 +8,19 @@ import android.content.res.Configuration
 import android.os.Bundle
 import app.ui.base.BaseActivity
 import app.background.ShareLinkHelper
-import app.lifecycle.InAppPurchaseFragment2
+import app.lifecycle.InAppPurchaseBaseFragment
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.faLogin.FALoginFragment
 import com.gartedex.ui.qr.QRCodeActivity
 import io.intercom.android.sdk.Intercom
 
 /**
- * Kind 0 must always hold a FALoginFragment and kind 1 an InAppPurchaseFragment2, matching the
+ * Kind 0 must always hold a FALoginFragment and kind 1 an InAppPurchaseBaseFragment, matching the
  * casts in onClick.
  */
 class LoginPaymentClickListener private constructor(val kind: Int, val target: Any) : DialogInterface.OnClickListener {
     constructor(fragment: FALoginFragment) : this(0, fragment)
-    constructor(fragment: InAppPurchaseFragment2<*>) : this(1, fragment)
+    constructor(fragment: InAppPurchaseBaseFragment<*>) : this(1, fragment)
 
     override fun onClick(dialog: DialogInterface, whichButton: Int) {
         when (kind) {
@@ -30,7 +30,7 @@ class LoginPaymentClickListener private constructor(val kind: Int, val target: A
                 (r.requireActivity() as BaseActivity).startAuthorization()
             }
             else -> {
-                val r = target as InAppPurchaseFragment2<*>
+                val r = target as InAppPurchaseBaseFragment<*>
                 // The dialog is cancelled and its builder reference cleared before branching, so
                 // it closes on both TV and non-TV paths.
                 dialog.cancel()

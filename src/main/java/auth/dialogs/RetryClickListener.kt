@@ -1,7 +1,7 @@
 package auth.dialogs
 
 import android.content.DialogInterface
-import app.lifecycle.InAppPurchaseFragment2
+import app.lifecycle.InAppPurchaseBaseFragment
 import com.gartedex.ui.auth.faLogin.FALoginFragment
 
 /**
@@ -10,13 +10,13 @@ import com.gartedex.ui.auth.faLogin.FALoginFragment
  */
 class RetryClickListener private constructor(private val kind: Int, private val target: Any) : DialogInterface.OnClickListener {
     constructor(fragment: FALoginFragment) : this(0, fragment)
-    constructor(fragment: InAppPurchaseFragment2<*>) : this(1, fragment)
+    constructor(fragment: InAppPurchaseBaseFragment<*>) : this(1, fragment)
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
             0 -> (target as FALoginFragment).viewModel.requestDeviceAuthorize()
             else -> {
-                val fragment = target as InAppPurchaseFragment2<*>
+                val fragment = target as InAppPurchaseBaseFragment<*>
                 dialog.cancel()
                 fragment.purchaseDialogBuilder = null
                 val model = fragment.inAppPurchaseViewModel

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import app.lifecycle.InAppPurchaseFragment2;
+import app.lifecycle.InAppPurchaseBaseFragment;
 
 import com.gartedex.ui.auth.signup.inapppurchase.InAppPurchaseFragment;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseBindingFragment<viewBinding extends ViewBinding>
-        extends InAppPurchaseFragment2<viewBinding>
+        extends InAppPurchaseBaseFragment<viewBinding>
         implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;

@@ -16,7 +16,7 @@ import com.gartedex.ui.auth.signup.inapppurchase.billing.BillingViewModel
 /**
  * Base fragment that wires the billing and purchase-state observers once its view exists.
  */
-open class InAppPurchaseFragment2<viewBinding : RootViewBinding>(inflate: (LayoutInflater, ViewGroup?, Boolean) -> viewBinding) :
+open class InAppPurchaseBaseFragment<viewBinding : RootViewBinding>(inflate: (LayoutInflater, ViewGroup?, Boolean) -> viewBinding) :
         BaseFragment<viewBinding>(inflate) {
 
     lateinit var billingClientLifecycle: PaymentViewModel

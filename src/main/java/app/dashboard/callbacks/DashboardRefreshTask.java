@@ -12,7 +12,7 @@ public final class DashboardRefreshTask implements Runnable {
     public final void run() {
         DashboardActivity activity = this.activity;
         int initialPosition = DashboardActivity.INITIAL_POSITION;
-        activity.getDashboardViewModel().setStateEvent(new DashboardEvent2.FetchUserProfile(true));
+        activity.getDashboardViewModel().setStateEvent(new DashboardStateEvent.FetchUserProfile(true));
     }
 
     public DashboardRefreshTask(DashboardActivity activity) {

@@ -38,7 +38,7 @@ import com.gartedex.ui.settings.ui.advanced.protocol.ProtocolActivity
 import com.gartedex.ui.settings.ui.advanced.bririra.BririRaActivity
 import com.gartedex.ui.setupdevices.SetUpDevicesActivity
 import app.config3.KeyDecryptor
-import app.dashboard.callbacks.DashboardEvent2
+import app.dashboard.callbacks.DashboardStateEvent
 import app.util2.AppUtils.buildUrl
 import extensions.getColorFromAttr
 import net.openid.appauth.AuthorizationService
@@ -389,7 +389,7 @@ open class BaseActivity : AppCompatActivity() {
             )
             if (this@BaseActivity is DashboardActivity) {
                 this@BaseActivity.dashboardViewModel.setStateEvent(
-                    DashboardEvent2.Dispose.INSTANCE
+                    DashboardStateEvent.Dispose.INSTANCE
                 )
             }
         }

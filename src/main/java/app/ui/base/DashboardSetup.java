@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import app.dashboard.callbacks.DashboardEvent2;
+import app.dashboard.callbacks.DashboardStateEvent;
 import app.notification.ServiceComponent;
 import app.notification2.DelegatingNotificationSource;
 import app.notification2.SharedSourceHolder;
@@ -23,7 +23,7 @@ public final class DashboardSetup extends Lambda<Unit> implements Function0<Unit
 		// nothing here.
 		if (ac instanceof DashboardActivity) {
 
-			((DashboardActivity) ac).getDashboardViewModel().setStateEvent(DashboardEvent2.Initialize.INSTANCE);
+			((DashboardActivity) ac).getDashboardViewModel().setStateEvent(DashboardStateEvent.Initialize.INSTANCE);
 
 			SharedSourceHolder holder = SharedSourceHolder.INSTANCE;
 			ServiceComponent obj = SharedSourceHolder.getSource();

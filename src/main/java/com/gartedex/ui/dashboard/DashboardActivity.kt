@@ -39,7 +39,7 @@ import app.connect.ConnectSelection
 import app.dashboard.callbacks.AccountDetailsObserver
 import app.dashboard.callbacks.DashboardActionObserver
 import app.dashboard.callbacks.DashboardDeeplinkObserver
-import app.dashboard.callbacks.DashboardEvent2
+import app.dashboard.callbacks.DashboardStateEvent
 import app.dashboard.callbacks.DashboardFlowObserver
 import app.dashboard.callbacks.DashboardInitAction
 import app.dashboard.callbacks.DashboardLiveDataObserver
@@ -103,7 +103,7 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
         override fun onReceive(context: Context, intent: Intent) {
             selectedPosition = 0
             updateBannerExpiry()
-            dashboardViewModel.setStateEvent(DashboardEvent2.Initialize.INSTANCE)
+            dashboardViewModel.setStateEvent(DashboardStateEvent.Initialize.INSTANCE)
             val navHostFragment =
                 supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
             if (navHostFragment is HomeFragment) {
@@ -143,7 +143,7 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
     val menuListener = object : ActionButton {
         override fun onCountChanged(count: Int) {
             selectedPosition = count
-            dashboardViewModel.setStateEvent(DashboardEvent2.ReadCountChanged(selectedPosition))
+            dashboardViewModel.setStateEvent(DashboardStateEvent.ReadCountChanged(selectedPosition))
         }
 
         override fun onAction(
@@ -167,7 +167,7 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
     private val appUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             dashboardViewModel.setStateEvent(
-                DashboardEvent2.PerformChecks(
+                DashboardStateEvent.PerformChecks(
                     comingFromVpnPermission,
                     this@DashboardActivity
                 )
@@ -183,7 +183,7 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
     private val firestorePathReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val repository = SharedSourceHolder.source?.source ?: return
-            dashboardViewModel.setStateEvent(DashboardEvent2.ReadCountChanged(null))
+            dashboardViewModel.setStateEvent(DashboardStateEvent.ReadCountChanged(null))
             SharedSourceHolder.callback?.let { repository.removeRegistration(it) }
             dashboardViewModel.registerFireStoreListener(DashboardInitAction(this@DashboardActivity), this@DashboardActivity)
         }
@@ -191,7 +191,7 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
 
     private val upgradeSuccessReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            dashboardViewModel.setStateEvent(DashboardEvent2.Initialize.INSTANCE)
+            dashboardViewModel.setStateEvent(DashboardStateEvent.Initialize.INSTANCE)
             dashboardViewModel.registerFireStoreListener(DashboardInitAction(this@DashboardActivity), this@DashboardActivity)
         }
     }
@@ -218,7 +218,7 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
                 }
                 if (intent.getBooleanExtra("status", true)) {
                     dashboardViewModel.setStateEvent(
-                        DashboardEvent2.RunSpeedTest(
+                        DashboardStateEvent.RunSpeedTest(
                             this@DashboardActivity,
                             beforeOrDuring,
                             null
@@ -356,9 +356,9 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
         dashboardViewModel.hostToolbarState.observe(this, DashboardLoadingObserver(this))
         dashboardViewModel.unreadCountEvents.observe(this, NotificationBadgeObserver(this))
         // Sent in this order: profile fetch, then resume, then checks.
-        dashboardViewModel.setStateEvent(DashboardEvent2.FetchUserProfile(false))
-        dashboardViewModel.setStateEvent(DashboardEvent2.Resume.INSTANCE)
-        dashboardViewModel.setStateEvent(DashboardEvent2.PerformChecks(comingFromVpnPermission, this))
+        dashboardViewModel.setStateEvent(DashboardStateEvent.FetchUserProfile(false))
+        dashboardViewModel.setStateEvent(DashboardStateEvent.Resume.INSTANCE)
+        dashboardViewModel.setStateEvent(DashboardStateEvent.PerformChecks(comingFromVpnPermission, this))
         binding.root.findViewById<MaterialCardView>(R.id.materialCardView1)
             .setOnClickListener(SheetClickListener(this@DashboardActivity))
         binding.root.findViewById<MaterialCardView>(R.id.materialCardView2)
@@ -426,10 +426,10 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
     fun handleIntentExtras(intent: Intent?) {
         intent?.extras?.let { extras ->
             extras.getString("mp_notification_data")?.let {
-                dashboardViewModel.setStateEvent(DashboardEvent2.HandleNotificationIntent(it))
+                dashboardViewModel.setStateEvent(DashboardStateEvent.HandleNotificationIntent(it))
             }
             extras.getString("key_quick_vpn_connect")?.let {
-                dashboardViewModel.setStateEvent(DashboardEvent2.ConnectVpn(it))
+                dashboardViewModel.setStateEvent(DashboardStateEvent.ConnectVpn(it))
             }
         }
     }
@@ -540,10 +540,10 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
             // notifications.
             navigationAdapter.navigations = navigationMenuItems
             navigationAdapter.notifyDataSetChanged()
-            setStateEvent(DashboardEvent2.Initialize.INSTANCE)
+            setStateEvent(DashboardStateEvent.Initialize.INSTANCE)
             // Replays the last position reported by menuListener, which starts at
             // INITIAL_POSITION.
-            setStateEvent(DashboardEvent2.ReadCountChanged(selectedPosition))
+            setStateEvent(DashboardStateEvent.ReadCountChanged(selectedPosition))
             updateBannerExpiry()
         }
     }

@@ -39,7 +39,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.dashboard.callbacks.BillingState
 import app.dashboard.callbacks.DashboardEvent
-import app.dashboard.callbacks.DashboardEvent2
+import app.dashboard.callbacks.DashboardStateEvent
 import app.dashboard.callbacks.DashboardFlowEvent
 import app.dashboard.callbacks.DashboardState
 import app.deeplink.DeeplinkManager
@@ -237,16 +237,16 @@ class DashboardViewModel @Inject constructor(
      * Work runs on the io dispatcher. _connectionState is set through .value, so those updates are
      * relaunched on main, while the SingleLiveEvent updates use postValue.
      */
-    fun setStateEvent(stateEvent: DashboardEvent2) {
+    fun setStateEvent(stateEvent: DashboardStateEvent) {
         viewModelScope.launch(dispatcherProvider.io) {
             when (stateEvent) {
-                is DashboardEvent2.FetchUserProfile -> {
+                is DashboardStateEvent.FetchUserProfile -> {
                     val user = userManager.loggedInUser
                     // The fetched profile is broadcast: the screen then registers its Firestore
                     // listeners (notifications, password change) and loads the plans.
                     if (user != null) LoginViewModel2.fetchUserProfile(userProfileHandler, user, false, true, stateEvent.isTriggeredFromUpgrade, 0)
                 }
-                is DashboardEvent2.PerformChecks -> {
+                is DashboardStateEvent.PerformChecks -> {
                     // Checks run only when getAutoName is null and the account is not expired by
                     // date. The branches are in priority order: setup, then VPN permission, then
                     // coach marks, and only then the base speed test.
@@ -264,7 +264,7 @@ class DashboardViewModel @Inject constructor(
                         }
                     }
                 }
-                is DashboardEvent2.HandleNotificationIntent -> {
+                is DashboardStateEvent.HandleNotificationIntent -> {
                     // Empty extras, or a user who cannot auto-connect, are ignored. Malformed JSON
                     // is caught, and an unrecognised action posts nothing.
                     if (stateEvent.intentExtra.isNotEmpty() && canAutoConnect()) {
@@ -281,20 +281,20 @@ class DashboardViewModel @Inject constructor(
                         } catch (e: Exception) { }
                     }
                 }
-                is DashboardEvent2.ConnectVpn -> {
+                is DashboardStateEvent.ConnectVpn -> {
                     // Quick connect is offered only when a source is given and the VPN is
                     // disconnected.
                     if (stateEvent.via.isNotEmpty() && getVpnStatus() == "DISCONNECTED") inAppEvents.postValue(MemberAreaEvent.ReconnectWhenDisconnected.INSTANCE)
                 }
-                is DashboardEvent2.Initialize -> {
+                is DashboardStateEvent.Initialize -> {
                     premiumStatus.postValue(isLoggedIn())
                 }
-                is DashboardEvent2.ReadCountChanged -> {
+                is DashboardStateEvent.ReadCountChanged -> {
                     // A null count is treated as 0.
                     unreadCount = stateEvent.readCount ?: 0
                     unreadCountEvents.postValue(unreadCount)
                 }
-                is DashboardEvent2.Resume -> {
+                is DashboardStateEvent.Resume -> {
                     // Reminders are scheduled only when no user is logged in.
                     if (userManager.loggedInUser == null) {
                         // The reminder delay depends on the build flavor
@@ -319,8 +319,8 @@ class DashboardViewModel @Inject constructor(
                             .enqueue()
                     }
                 }
-                is DashboardEvent2.RunSpeedTest -> startSpeedTestIfNeeded(stateEvent.activity, stateEvent.sessionState, stateEvent.connectionDetails)
-                is DashboardEvent2.Dispose -> {
+                is DashboardStateEvent.RunSpeedTest -> startSpeedTestIfNeeded(stateEvent.activity, stateEvent.sessionState, stateEvent.connectionDetails)
+                is DashboardStateEvent.Dispose -> {
                     // The plan fetch runs in its own coroutine, so this event returns without
                     // waiting for the store.
                     if (isUpgradeRequired()) UpgradePlansCoroutine(this@DashboardViewModel).collectUpgradePlans()

@@ -37,7 +37,7 @@ import accountdetails.ResultObserver as BannerObserver
 import accountdetails.ScreenObserver as PendingEventObserver
 import app.animation.ViewAnimations
 import app.coaching.ClickHandler
-import app.dashboard.callbacks.DashboardEvent2
+import app.dashboard.callbacks.DashboardStateEvent
 import app.dashboard.callbacks.MenuClickListener
 import app.dashboard.callbacks.SheetClickListener
 import app.dashboard.callbacks.DialogButtonListener
@@ -543,7 +543,7 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
         // DashboardActivity.
         val dashboardActivity = requireActivity() as DashboardActivity
         dashboardActivity.dashboardViewModel.setStateEvent(
-            DashboardEvent2.RunSpeedTest(dashboardActivity, sessionState, connectionDetails)
+            DashboardStateEvent.RunSpeedTest(dashboardActivity, sessionState, connectionDetails)
         )
     }
 

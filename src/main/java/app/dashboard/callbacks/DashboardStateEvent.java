@@ -11,9 +11,9 @@ import speedtest.session.SpeedTestController;
  * Events passed to the view model through setStateEvent. Subtypes with fields compare by value,
  * and the rest are stateless singletons.
  */
-public abstract class DashboardEvent2 {
+public abstract class DashboardStateEvent {
 
-    public static final class Initialize extends DashboardEvent2 {
+    public static final class Initialize extends DashboardStateEvent {
         public static final Initialize INSTANCE = new Initialize();
 
         public Initialize() {
@@ -24,7 +24,7 @@ public abstract class DashboardEvent2 {
     /**
      * Carries no data. Use INSTANCE.
      */
-    public static final class Dispose extends DashboardEvent2 {
+    public static final class Dispose extends DashboardStateEvent {
         public static final Dispose INSTANCE = new Dispose();
 
         public Dispose() {
@@ -32,7 +32,7 @@ public abstract class DashboardEvent2 {
         }
     }
 
-    public static final class Resume extends DashboardEvent2 {
+    public static final class Resume extends DashboardStateEvent {
         public static final Resume INSTANCE = new Resume();
 
         public Resume() {
@@ -40,7 +40,7 @@ public abstract class DashboardEvent2 {
         }
     }
 
-    public static final class RunSpeedTest extends DashboardEvent2 {
+    public static final class RunSpeedTest extends DashboardStateEvent {
         public final ConnectionDetails connectionDetails;
         public final Activity activity;
         public final SpeedTestController.TestPhase sessionState;
@@ -94,7 +94,7 @@ public abstract class DashboardEvent2 {
         }
     }
 
-    public static final class HandleNotificationIntent extends DashboardEvent2 {
+    public static final class HandleNotificationIntent extends DashboardStateEvent {
         public final String intentExtra;
 
         public HandleNotificationIntent(String intentExtra) {
@@ -132,7 +132,7 @@ public abstract class DashboardEvent2 {
         }
     }
 
-    public static final class ConnectVpn extends DashboardEvent2 {
+    public static final class ConnectVpn extends DashboardStateEvent {
         public final String via;
 
         public ConnectVpn(String via) {
@@ -170,7 +170,7 @@ public abstract class DashboardEvent2 {
         }
     }
 
-    public static final class FetchUserProfile extends DashboardEvent2 {
+    public static final class FetchUserProfile extends DashboardStateEvent {
         public final boolean isTriggeredFromUpgrade;
 
         /**
@@ -216,7 +216,7 @@ public abstract class DashboardEvent2 {
         }
     }
 
-    public static final class ReadCountChanged extends DashboardEvent2 {
+    public static final class ReadCountChanged extends DashboardStateEvent {
         public final Integer readCount;
 
         /**
@@ -262,7 +262,7 @@ public abstract class DashboardEvent2 {
         }
     }
 
-    public static final class PerformChecks extends DashboardEvent2 {
+    public static final class PerformChecks extends DashboardStateEvent {
         public final Activity activity;
         public final boolean isComingFromVpnPermission;
 
@@ -313,6 +313,6 @@ public abstract class DashboardEvent2 {
     /**
      * This is the only constructor. Subtypes pass null for the marker.
      */
-    public DashboardEvent2(DefaultConstructorMarker marker) {
+    public DashboardStateEvent(DefaultConstructorMarker marker) {
     }
 }

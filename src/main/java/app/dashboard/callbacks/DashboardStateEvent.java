@@ -64,7 +64,7 @@ public abstract class DashboardStateEvent {
             if (!(other instanceof RunSpeedTest)) {
                 return false;
             }
-            RunSpeedTest runSpeedTest = (other instanceof RunSpeedTest ? (RunSpeedTest) other : null);
+            RunSpeedTest runSpeedTest = (RunSpeedTest) other;
             if (!Intrinsics.areEqual(this.activity, runSpeedTest.activity)) {
                 return false;
             }
@@ -79,9 +79,8 @@ public abstract class DashboardStateEvent {
 
         @Override
         public int hashCode() {
-            RunSpeedTest runSpeedTest = this;
-            int result = ((runSpeedTest.activity.hashCode() * 31) + runSpeedTest.sessionState.hashCode()) * 31;
-            ConnectionDetails connectionDetails = runSpeedTest.connectionDetails;
+            int result = ((this.activity.hashCode() * 31) + this.sessionState.hashCode()) * 31;
+            ConnectionDetails connectionDetails = this.connectionDetails;
             return result + (connectionDetails == null ? 0 : connectionDetails.hashCode());
         }
 
@@ -110,7 +109,7 @@ public abstract class DashboardStateEvent {
             if (!(other instanceof HandleNotificationIntent)) {
                 return false;
             }
-            HandleNotificationIntent handleNotificationIntent = (other instanceof HandleNotificationIntent ? (HandleNotificationIntent) other : null);
+            HandleNotificationIntent handleNotificationIntent = (HandleNotificationIntent) other;
             if (!Intrinsics.areEqual(this.intentExtra, handleNotificationIntent.intentExtra)) {
                 return false;
             }
@@ -148,7 +147,7 @@ public abstract class DashboardStateEvent {
             if (!(other instanceof ConnectVpn)) {
                 return false;
             }
-            ConnectVpn connectVpn = (other instanceof ConnectVpn ? (ConnectVpn) other : null);
+            ConnectVpn connectVpn = (ConnectVpn) other;
             if (!Intrinsics.areEqual(this.via, connectVpn.via)) {
                 return false;
             }
@@ -193,7 +192,7 @@ public abstract class DashboardStateEvent {
             if (!(other instanceof FetchUserProfile)) {
                 return false;
             }
-            FetchUserProfile fetchUserProfile = (other instanceof FetchUserProfile ? (FetchUserProfile) other : null);
+            FetchUserProfile fetchUserProfile = (FetchUserProfile) other;
             if (this.isTriggeredFromUpgrade != fetchUserProfile.isTriggeredFromUpgrade) {
                 return false;
             }
@@ -239,7 +238,7 @@ public abstract class DashboardStateEvent {
             if (!(other instanceof ReadCountChanged)) {
                 return false;
             }
-            ReadCountChanged readCountChanged = (other instanceof ReadCountChanged ? (ReadCountChanged) other : null);
+            ReadCountChanged readCountChanged = (ReadCountChanged) other;
             if (!Intrinsics.areEqual(this.readCount, readCountChanged.readCount)) {
                 return false;
             }
@@ -283,7 +282,7 @@ public abstract class DashboardStateEvent {
             if (!(other instanceof PerformChecks)) {
                 return false;
             }
-            PerformChecks performChecks = (other instanceof PerformChecks ? (PerformChecks) other : null);
+            PerformChecks performChecks = (PerformChecks) other;
             if (this.isComingFromVpnPermission != performChecks.isComingFromVpnPermission) {
                 return false;
             }
@@ -295,11 +294,10 @@ public abstract class DashboardStateEvent {
 
         @Override
         public int hashCode() {
-            PerformChecks performChecks = this;
-            boolean z = performChecks.isComingFromVpnPermission;
+            boolean z = this.isComingFromVpnPermission;
             int i = z ? 1 : 0;
             int result = i * 31;
-            return result + performChecks.activity.hashCode();
+            return result + this.activity.hashCode();
         }
 
         @Override

@@ -114,7 +114,7 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
                 ThumbsRatingBinding thumbsRatingBinding7;
                 FrameLayout frameLayout2;
                 if (homeBinding6 != null && (thumbsRatingBinding7 = homeBinding6.navigationBar) != null && (frameLayout2 = thumbsRatingBinding7.thumbsDownCard) != null) {
-                    frameLayout2.setOnClickListener(new ViewClickListener2(sessionRating, stateRef, fragment));
+                    frameLayout2.setOnClickListener(new RatingOrLocationClickListener(sessionRating, stateRef, fragment));
                 }
                 return;
             } else if (sessionRating.isDesiredOutcome()) {

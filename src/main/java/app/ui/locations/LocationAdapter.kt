@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.listeners.HomeItemClickListener
-import app.dashboard.listeners.ViewClickListener2
+import app.dashboard.listeners.RatingOrLocationClickListener
 import app.ui.sections.EmptySectionViewHolder
 import app.ui.sections.SectionConfig
 import app.ui.sections.SectionItem
@@ -102,7 +102,7 @@ class LocationAdapter(val activity: Activity?,
         }
         // Click listeners read the location from the holder, so it must be set on every bind.
         locationHolder.location = data
-        locationHolder.itemView.setOnClickListener(ViewClickListener2(this, data, locationHolder))
+        locationHolder.itemView.setOnClickListener(RatingOrLocationClickListener(this, data, locationHolder))
     }
 
     class LocationViewHolder(view: View) : LocationSectionAdapter.LocationViewHolder(view)

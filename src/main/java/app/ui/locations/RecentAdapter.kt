@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.dashboard.listeners.ViewClickListener2
+import app.dashboard.listeners.RatingOrLocationClickListener
 import app.ui.sections.EmptySectionViewHolder
 import app.ui.sections.SectionConfig
 import app.ui.sections.SectionItem
@@ -100,7 +100,7 @@ class RecentAdapter(
             holder.location = location
             val itemType: ItemType = ItemType.Recent
             holder.itemView.setOnClickListener(
-                ViewClickListener2(this, location, holder)
+                RatingOrLocationClickListener(this, location, holder)
             )
         }
     }

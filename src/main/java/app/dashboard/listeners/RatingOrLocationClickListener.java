@@ -18,7 +18,7 @@ import user.SessionRating;
  * one listener for three click targets; kind picks the handler and fixes the types of first,
  * second and third, which each constructor sets together
  */
-public final class ViewClickListener2 implements View.OnClickListener {
+public final class RatingOrLocationClickListener implements View.OnClickListener {
     // 0: session rating, 1: favorite location, 2: recent location
     public final int kind;
     public final Object first;
@@ -61,7 +61,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
         homeFragment.getViewModel().updateFilterIncluded(sessionRating.getFilterIncluded());
     }
 
-    public ViewClickListener2(SessionRating sessionRating, Ref.BooleanRef rated, HomeFragment homeFragment) {
+    public RatingOrLocationClickListener(SessionRating sessionRating, Ref.BooleanRef rated, HomeFragment homeFragment) {
         this.kind = 0;
         this.first = sessionRating;
         this.second = rated;
@@ -80,7 +80,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
         locationAdapter.getItemClickListener().invoke(location, holder.getAdapterPosition(), ItemType.Favorite.INSTANCE);
     }
 
-    public ViewClickListener2(LocationAdapter locationAdapter, AtomBPC.Location location, LocationAdapter.LocationViewHolder locationViewHolder) {
+    public RatingOrLocationClickListener(LocationAdapter locationAdapter, AtomBPC.Location location, LocationAdapter.LocationViewHolder locationViewHolder) {
         this.kind = 1;
         this.first = locationAdapter;
         this.second = location;
@@ -99,7 +99,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
         recentAdapter.getItemClickListener().invoke(location, holder.getAdapterPosition(), ItemType.Recent.INSTANCE);
     }
 
-    public ViewClickListener2(RecentAdapter recentAdapter, AtomBPC.Location location, RecentAdapter.RecentLocationViewHolder recentLocationViewHolder) {
+    public RatingOrLocationClickListener(RecentAdapter recentAdapter, AtomBPC.Location location, RecentAdapter.RecentLocationViewHolder recentLocationViewHolder) {
         this.kind = 2;
         this.first = recentAdapter;
         this.second = location;

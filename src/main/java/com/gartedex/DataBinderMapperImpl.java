@@ -15,7 +15,7 @@ import app.databinding.BarCodeBackBinding;
 import app.databinding.BarCodeDetailBinding;
 import app.databinding.ButtonsBindingImpl;
 import app.databinding.CardItemBindingImpl;
-import app.databinding.CheckoutUpgradeBinding2;
+import app.databinding.UpgradeSheetBindingImpl;
 import app.databinding.DashboardActivityBinding;
 import app.databinding.DashboardMenuCardBinding;
 import app.databinding.DashboardMenuItemBinding;
@@ -458,7 +458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_UPGRADEPLANBOTTOMSHEET: {
           if ("layout/upgrade_plan_bottom_sheet_0".equals(tag)) {
-            return new CheckoutUpgradeBinding2(component, view);
+            return new UpgradeSheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for upgrade_plan_bottom_sheet is invalid. Received: " + tag);
         }

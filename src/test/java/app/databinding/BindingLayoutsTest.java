@@ -40,7 +40,7 @@ public class BindingLayoutsTest {
         {R.layout.row_split_tunnel, PlanItemBinding.class},
         {R.layout.row_upgrade_plan, UpgradePlanItemBinding.class},
         {R.layout.troubleshoot_fragment, ButtonsBindingImpl.class},
-        {R.layout.upgrade_plan_bottom_sheet, CheckoutUpgradeBinding2.class},
+        {R.layout.upgrade_plan_bottom_sheet, UpgradeSheetBindingImpl.class},
         {R.layout.activity_dashboard, DashboardActivityBinding.class},
     };
 
@@ -93,7 +93,7 @@ public class BindingLayoutsTest {
         ActivityDashboardBinding dashboard = (ActivityDashboardBinding) inflate(R.layout.activity_dashboard);
         assertNotNull(dashboard.appBarLayout.idMenuSupport);
         assertEquals(SubscriptionTopUpCompactBinding.class, dashboard.header.upgradeSubscription.getClass());
-        CheckoutUpgradeBinding2 sheet = (CheckoutUpgradeBinding2) inflate(R.layout.upgrade_plan_bottom_sheet);
+        UpgradeSheetBindingImpl sheet = (UpgradeSheetBindingImpl) inflate(R.layout.upgrade_plan_bottom_sheet);
         assertEquals(UpgradeDetailsBinding.class, sheet.upgradeLayout.getClass());
         assertNotNull(sheet.plansLayout.plansList);
     }

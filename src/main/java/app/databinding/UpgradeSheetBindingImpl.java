@@ -16,7 +16,7 @@ import com.gartedex.huawei.free.vpn.proxy.R;
 /**
  * Checkout sheet that binds nothing itself. It drives the two included bindings.
  */
-public class CheckoutUpgradeBinding2 extends UpgradeSheetBinding {
+public class UpgradeSheetBindingImpl extends UpgradeSheetBinding {
 
     /**
      * Eight slots. Includes sit under slot 1, and other views are found by id in slots 4 to 7.
@@ -40,11 +40,11 @@ public class CheckoutUpgradeBinding2 extends UpgradeSheetBinding {
 
     public long mDirtyFlags = -1L;
 
-    public CheckoutUpgradeBinding2(DataBindingComponent bindingComponent, View root) {
+    public UpgradeSheetBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private CheckoutUpgradeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UpgradeSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (ImageView) bindings[5]
                 , (ConstraintLayout) bindings[1]

@@ -25,7 +25,7 @@ import app.databinding.DislikeCommentBinding;
 import app.databinding.DiscountCardBinding;
 import app.databinding.DiscountCardCompactBinding;
 import app.databinding.ErrorCodeBindingImpl;
-import app.databinding.HomeBinding2;
+import app.databinding.HomeBindingImpl;
 import app.databinding.HomeWithServerBinding;
 import app.databinding.ListViewLayoutBinding;
 import app.databinding.LocationCardBarrierBinding;
@@ -227,7 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Each case compares the tag against exact strings, so the order of the two checks inside a
       // case has no effect: no tag can equal both. Where a television variant exists, that
-      // qualifier selects another class. For example, fragment_home yields HomeBinding2 for
+      // qualifier selects another class. For example, fragment_home yields HomeBindingImpl for
       // "layout/" and HomeWithServerBinding for "layout-television/".
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYACCOUNTDETAILS: {
@@ -293,7 +293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
-            return new HomeBinding2(component, view);
+            return new HomeBindingImpl(component, view);
           }
           if ("layout-television/fragment_home_0".equals(tag)) {
             return new HomeWithServerBinding(component, view);

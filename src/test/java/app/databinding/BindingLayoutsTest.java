@@ -49,7 +49,7 @@ public class BindingLayoutsTest {
         {R.layout.activity_qrcode, BarCodeDetailBinding.class},
         {R.layout.fragment_bottom_sheet, RenewPlanBinding.class},
         {R.layout.fragment_f_a_login, LoginQrBinding.class},
-        {R.layout.fragment_home, HomeBinding2.class},
+        {R.layout.fragment_home, HomeBindingImpl.class},
         {R.layout.fragment_quick_help, AppBarChildListBinding.class},
         {R.layout.fragment_signup, TermsEmailBindingImpl.class},
         {R.layout.layout_checkout_upgrade, UpgradeDetailsBinding.class},

@@ -15,7 +15,7 @@ import app.ui.click.ClickDelegate;
  * Binding for the home layout variant with a server icon and a waves animation. Clicks on the
  * timer card are sent to the view model's openLocations().
  */
-public class HomeBinding2 extends HomeBinding implements ClickDelegate.ClickCallback {
+public class HomeBindingImpl extends HomeBinding implements ClickDelegate.ClickCallback {
 
     /**
      * Maps view IDs to slots in the bindings array. Slots 0 and 1 are not listed. They hold the
@@ -56,13 +56,13 @@ public class HomeBinding2 extends HomeBinding implements ClickDelegate.ClickCall
         sViewsWithIds.put(R.id.main_container, 26);
     }
 
-    public HomeBinding2(DataBindingComponent bindingComponent, View root) {
+    public HomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array has 26 slots, 0 through 25, which is one past the highest index in
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
     }
 
-    private HomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must follow HomeBinding's constructor order. The two nulls are views that only
         // the server-list variant has. Each included layout is bound only when its root was found.
         super(bindingComponent, root, 0,

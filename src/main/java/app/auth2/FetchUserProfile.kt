@@ -9,7 +9,7 @@ import com.gartedex.core.model.LoggedInUser
 /**
  * Loads the profile of [loggedInUser] and stores it, unless the user is unpaid or not registered.
  */
-suspend fun LoginViewModel2.fetchUserProfile(
+suspend fun UserProfileHandler.fetchUserProfile(
         loggedInUser: LoggedInUser,
         isShowNotificationAlert: Boolean,
         trackOfferIfLinkedToUser: Boolean,

@@ -76,7 +76,7 @@ import javax.inject.Provider;
 import analytics.AnalyticsReporter;
 import analytics.EventSink;
 import app.attribution.Tracker;
-import app.auth2.LoginViewModel2;
+import app.auth2.UserProfileHandler;
 import app.callbacks2.FirestoreManager;
 import app.config3.KeyDecryptor;
 import app.locale.LanguageManager;
@@ -206,7 +206,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
     public final Provider<NotificationRepository> notificationRepositoryProvider;
     public final Provider<PushNotificationHandler> pushNotificationHandlerProvider;
     public final Provider<FusionAuthProfileRepository> fusionAuthProfileRepositoryProvider;
-    public final Provider<LoginViewModel2> loginViewModel2Provider;
+    public final Provider<UserProfileHandler> userProfileHandlerProvider;
     public final Provider<TokenMigrationRepository> tokenMigrationRepositoryProvider;
     public final Provider<UserExperiments> userExperimentsProvider;
     public final Provider<HiltWorkerFactory> workerFactoryProvider;
@@ -289,7 +289,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
                 new NotificationRemoteDataSource(contextProvider.get(), networkConnectivityProvider.get(), dialerApiProvider.get())));
         pushNotificationHandlerProvider = single(() -> new PushNotificationHandler(notificationRepositoryProvider.get(), preferenceProvider.get(), trackerProvider.get(), dispatcherProvider.get()));
         fusionAuthProfileRepositoryProvider = single(() -> new FusionAuthProfileRepository(new FusionAuthProfileDataSource(contextProvider.get(), networkConnectivityProvider.get(), fusionAuthApiProvider.get())));
-        loginViewModel2Provider = single(() -> new LoginViewModel2(contextProvider.get(), loginRepositoryProvider.get(), preferenceProvider.get(), pushNotificationHandlerProvider.get(),
+        userProfileHandlerProvider = single(() -> new UserProfileHandler(contextProvider.get(), loginRepositoryProvider.get(), preferenceProvider.get(), pushNotificationHandlerProvider.get(),
                 dispatcherProvider.get(), fusionAuthProfileRepositoryProvider.get(), trackerProvider.get(), encryptedStoreProvider.get()));
         tokenMigrationRepositoryProvider = single(() -> new TokenMigrationRepository(accessTokenLocalDataSourceProvider.get(),
                 new TokenMigrationRemoteDataSource(contextProvider.get(), networkConnectivityProvider.get(), dialerApiProvider.get()), accessTokenRepositoryProvider.get()));
@@ -365,8 +365,8 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
     }
 
     @Override
-    public LoginViewModel2 getExperimentRepository() {
-        return loginViewModel2Provider.get();
+    public UserProfileHandler getExperimentRepository() {
+        return userProfileHandlerProvider.get();
     }
 
     @Override
@@ -906,7 +906,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
                     singleton.migrationRepoProvider.get(), singleton.trackerProvider.get(), singleton.firestoreManagerProvider.get()));
             map.put(com.gartedex.ui.auth.login.LoginViewModel.class, () -> new com.gartedex.ui.auth.login.LoginViewModel(singleton.contextProvider.get(), singleton.preferenceProvider.get(),
                     singleton.trackerProvider.get(), singleton.loginRepositoryProvider.get(), singleton.rsaDecryptorProvider.get(), singleton.dispatcherProvider.get(),
-                    singleton.pushNotificationHandlerProvider.get(), singleton.loginViewModel2Provider.get(), singleton.userExperimentsProvider.get(), singleton.authRepositoryProvider.get(),
+                    singleton.pushNotificationHandlerProvider.get(), singleton.userProfileHandlerProvider.get(), singleton.userExperimentsProvider.get(), singleton.authRepositoryProvider.get(),
                     singleton.accessTokenRepositoryProvider.get(), new com.gartedex.core.data.migration.MigrationRepository(new com.gartedex.core.data.migration.MigrationRemoteDataSource(
                     singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get())), singleton.firestoreManagerProvider.get()));
             map.put(com.gartedex.ui.auth.useronboarding.UserOnBoardingViewModel.class, () -> new com.gartedex.ui.auth.useronboarding.UserOnBoardingViewModel(singleton.contextProvider.get(),
@@ -925,12 +925,12 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
                     singleton.rsaDecryptorProvider.get(), singleton.preferenceProvider.get(), new com.gartedex.core.data.inapppurchase.StorePlanRepository(new com.gartedex.core.data.inapppurchase.StorePlanRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get(), singleton.s3ApiProvider.get()),
                             new com.gartedex.core.data.inapppurchase.StorePlanLocalDataSource(singleton.contextProvider.get(), singleton.plainStoreProvider.get(), singleton.gsonProvider.get())),
                     singleton.dispatcherProvider.get(), new com.gartedex.core.data.subscription.InAppPurchaseRepository(new com.gartedex.core.data.subscription.InAppPurchaseRemoteDataSource(singleton.contextProvider.get(),
-                    singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get())), singleton.loginRepositoryProvider.get(), singleton.trackerProvider.get(), singleton.loginViewModel2Provider.get(),
+                    singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get())), singleton.loginRepositoryProvider.get(), singleton.trackerProvider.get(), singleton.userProfileHandlerProvider.get(),
                     singleton.attributionProvider.get()));
             // dashboard: the dashboard, the home screen and the VPN permission screen
             map.put(com.gartedex.ui.dashboard.DashboardViewModel.class, () -> new com.gartedex.ui.dashboard.DashboardViewModel(singleton.contextProvider.get(),
                     singleton.atomProvider.get(), singleton.preferenceProvider.get(), singleton.migrationRepoProvider.get(), singleton.gsonProvider.get(),
-                    singleton.dispatcherProvider.get(), singleton.trackerProvider.get(), singleton.loginViewModel2Provider.get(), singleton.languageManagerProvider.get(),
+                    singleton.dispatcherProvider.get(), singleton.trackerProvider.get(), singleton.userProfileHandlerProvider.get(), singleton.languageManagerProvider.get(),
                     singleton.appSettingsProvider.get(), new com.gartedex.core.data.dashboard.DashboardRepository(singleton.preferenceProvider.get(),
                     new com.gartedex.core.data.dashboard.navigation.NavigationDataSource(singleton.contextProvider.get()),
                     new com.gartedex.core.data.dashboard.navigation.NavigationDataSourceTV(singleton.contextProvider.get())),
@@ -974,7 +974,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
             // account: account details, the upgrade sheet, the renewal sheet and the store's billing
             map.put(com.gartedex.ui.accountdetails.AccountDetailsViewModel.class, () -> new com.gartedex.ui.accountdetails.AccountDetailsViewModel(singleton.contextProvider.get(),
                     singleton.preferenceProvider.get(), singleton.atomProvider.get(), singleton.trackerProvider.get(), singleton.migrationRepoProvider.get(),
-                    singleton.loginViewModel2Provider.get(), singleton.dispatcherProvider.get(), singleton.firestoreManagerProvider.get(), new com.gartedex.core.data.upgrade.UpgradeRepository(
+                    singleton.userProfileHandlerProvider.get(), singleton.dispatcherProvider.get(), singleton.firestoreManagerProvider.get(), new com.gartedex.core.data.upgrade.UpgradeRepository(
                     new com.gartedex.core.data.upgrade.UpgradeRemoteDataSource(singleton.contextProvider.get(), singleton.networkConnectivityProvider.get(), singleton.dialerApiProvider.get()),
                     singleton.preferenceProvider.get())));
             map.put(com.gartedex.ui.upgrade.UpgradePlansViewModel.class, () -> new com.gartedex.ui.upgrade.UpgradePlansViewModel(singleton.preferenceProvider.get(),
@@ -1017,7 +1017,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
             service.pushNotificationHandler = singleton.pushNotificationHandlerProvider.get();
             service.userManager = singleton.preferenceProvider.get();
             service.decryptKey = singleton.rsaDecryptorProvider.get();
-            service.userProfileHandler = singleton.loginViewModel2Provider.get();
+            service.userProfileHandler = singleton.userProfileHandlerProvider.get();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.broadcast.appupdate
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
-import app.auth2.LoginViewModel2
+import app.auth2.UserProfileHandler
 import com.gartedex.broadcast.appupdate.AppUpdateBroadReceiver
 import com.gartedex.core.api.Result
 import com.gartedex.core.model.LoggedInUser
@@ -51,7 +51,7 @@ internal suspend fun AppUpdateBroadReceiver.fetchPasswordFlowCoroutine(user: Log
                     loggedInUser
                 )
                 // Runs after onLogin, with the same user that now carries the password.
-                LoginViewModel2.fetchUserProfile(experimentRepository, loggedInUser, false, false, false, 14)
+                UserProfileHandler.fetchUserProfile(experimentRepository, loggedInUser, false, false, false, 14)
             }
         }
     }

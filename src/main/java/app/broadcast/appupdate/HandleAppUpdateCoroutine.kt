@@ -2,7 +2,7 @@ package app.broadcast.appupdate
 
 import android.content.Context
 import android.util.Log
-import app.auth2.LoginViewModel2
+import app.auth2.UserProfileHandler
 import com.google.firebase.messaging.FirebaseMessaging
 import com.gartedex.broadcast.appupdate.AppUpdateBroadReceiver
 import app.insider.InsiderHelper
@@ -39,7 +39,7 @@ internal suspend fun AppUpdateBroadReceiver.handleAppUpdateCoroutine(
     if (sessionManager != null && sessionManager!!.hasRegisteredUser()) {
         sessionManager!!.loggedInUser?.let { user ->
             InsiderHelper.loginUser(user)
-            LoginViewModel2.fetchUserProfile(experimentRepository, user, false, false, false, 14)
+            UserProfileHandler.fetchUserProfile(experimentRepository, user, false, false, false, 14)
         }
     }
 

@@ -2,7 +2,7 @@ package com.gartedex.broadcast.appupdate
 
 import android.content.Context
 import android.content.Intent
-import app.auth2.LoginViewModel2
+import app.auth2.UserProfileHandler
 import app.broadcast.appupdate.BaseAppUpdateReceiver
 import app.broadcast.appupdate.handleAppUpdateCoroutine
 import app.notification3.PushNotificationHandler
@@ -32,7 +32,7 @@ class AppUpdateBroadReceiver : BaseAppUpdateReceiver() {
 
     lateinit var context: Context
 
-    lateinit var experimentRepository: LoginViewModel2
+    lateinit var experimentRepository: UserProfileHandler
 
     lateinit var dispatcherProvider: CoroutinesDispatcherProvider
 
@@ -50,7 +50,7 @@ class AppUpdateBroadReceiver : BaseAppUpdateReceiver() {
         val userSession: UserSessionManager
         val attributionTracker: AnalyticsReporter
         val userManager: PushNotificationHandler
-        val experimentRepository: LoginViewModel2
+        val experimentRepository: UserProfileHandler
         val dispatcherProvider: CoroutinesDispatcherProvider
         val utilities: RsaDecryptor
         val loginRepository: LoginRepository

@@ -9,7 +9,7 @@ import api.response.LocationItem
 import api.response.UserProfileResponse
 import api.response.UserResponse
 import app.analytics.AnalyticsEvent
-import app.auth2.LoginViewModel2
+import app.auth2.UserProfileHandler
 import app.callbacks2.FirestoreManager
 import app.notification3.NotificationPoster
 import com.gartedex.core.api.Result
@@ -33,7 +33,7 @@ class AccountDetailsViewModel(
     override val atom: Atom,
     override val analytics: AnalyticsReporter,
     override val notificationHelper: NotificationPoster,
-    val userProfileHandler: LoginViewModel2,
+    val userProfileHandler: UserProfileHandler,
     private val dispatcherProvider: CoroutinesDispatcherProvider,
     override val firestoreManager: FirestoreManager,
     val upgradeRepository: UpgradeRepository

@@ -12,7 +12,7 @@ import androidx.work.WorkManager
 import user.UserSessionManager
 import ui.base.BaseViewModel
 import analytics.AnalyticsReporter
-import app.auth2.LoginViewModel2
+import app.auth2.UserProfileHandler
 import app.callbacks2.FirestoreManager
 import app.config3.Holder
 import app.dashboard.callbacks.MemberAreaEvent
@@ -70,7 +70,7 @@ class DashboardViewModel @Inject constructor(
     private val gson: Gson,
     val dispatcherProvider: CoroutinesDispatcherProvider,
     override val analytics: AnalyticsReporter,
-    private val userProfileHandler: LoginViewModel2,
+    private val userProfileHandler: UserProfileHandler,
     private val settingsRepository: LanguageManager,
     val persistenceStorage: AppSettings,
     val dashboardRepository: DashboardRepository,
@@ -244,7 +244,7 @@ class DashboardViewModel @Inject constructor(
                     val user = userManager.loggedInUser
                     // The fetched profile is broadcast: the screen then registers its Firestore
                     // listeners (notifications, password change) and loads the plans.
-                    if (user != null) LoginViewModel2.fetchUserProfile(userProfileHandler, user, false, true, stateEvent.isTriggeredFromUpgrade, 0)
+                    if (user != null) UserProfileHandler.fetchUserProfile(userProfileHandler, user, false, true, stateEvent.isTriggeredFromUpgrade, 0)
                 }
                 is DashboardStateEvent.PerformChecks -> {
                     // Checks run only when getAutoName is null and the account is not expired by

@@ -73,7 +73,7 @@ class AccountJobsTest {
         val user = LoggedInUser(true, "email", account.uuid, UserResponse.LoginCredentials(account.vpnUsername, account.vpnPassword),
             "active", "", "monthly", "huawei", null, false, account.email, arrayListOf(vpnAccount), false, false)
         component.preferenceProvider.get().onLogin(false, account.email, user)
-        runBlocking { component.loginViewModel2Provider.get().fetchUserProfile(user, false, false, false) }
+        runBlocking { component.userProfileHandlerProvider.get().fetchUserProfile(user, false, false, false) }
     }
 
     private fun until(check: () -> Boolean) {

@@ -3,7 +3,7 @@ package com.gartedex.service.firebase.push
 import android.content.Context
 import api.response.NotificationData
 import api.response.ResultListener
-import app.auth2.LoginViewModel2
+import app.auth2.UserProfileHandler
 import app.config2.AppConfig
 import app.insider.InsiderHelper
 import app.notification3.PushNotificationHandler
@@ -84,7 +84,7 @@ class MyFirebaseMessagingService : HiltMessagingService() {
                     // Profile was updated; refresh the user information
                     userManager.loggedInUser?.let { loggedInUser ->
                         userManager.persistenceStorage.setProfileSynced(false)
-                        LoginViewModel2.fetchUserProfile(userProfileHandler, loggedInUser, false, false, false, 14)
+                        UserProfileHandler.fetchUserProfile(userProfileHandler, loggedInUser, false, false, false, 14)
                     }
                 }
             }
@@ -118,5 +118,5 @@ class MyFirebaseMessagingService : HiltMessagingService() {
     lateinit var decryptKey: RsaDecryptor
 
     @Inject
-    lateinit var userProfileHandler: LoginViewModel2
+    lateinit var userProfileHandler: UserProfileHandler
 }

@@ -54,7 +54,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ClientAuthentication
 import app.notification3.PushNotificationHandler
-import app.auth2.LoginViewModel2
+import app.auth2.UserProfileHandler
 import retrofit2.HttpException
 import user.UserSessionManager
 import android.util.Patterns
@@ -76,7 +76,7 @@ class LoginViewModel (
     val dispatcherProvider: CoroutinesDispatcherProvider,
 
     val pushNotificationHandler: PushNotificationHandler,
-    private val userProfileHandler: LoginViewModel2,
+    private val userProfileHandler: UserProfileHandler,
     val userExperiments: UserExperiments,
     val authRepository: AuthRepository,
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import livedata.MutableLiveEvent
 import app.callbacks.ProductInfoHolder
-import app.auth2.LoginViewModel2
+import app.auth2.UserProfileHandler
 import app.ui.callbacks.LoginResult as PurchaseResult
 import app.ui.callbacks.ClaimCredentials
 import app.ui.callbacks.CheckUserDataUpdated
@@ -54,7 +54,7 @@ class InAppPurchaseViewModel(
     private val subscriptionRepository: InAppPurchaseRepository,
     val loginRepository: LoginRepository,
     @JvmField val analytics: AnalyticsReporter,
-    private val userProfileHandler: LoginViewModel2,
+    private val userProfileHandler: UserProfileHandler,
     private val adjustInterface: Tracker
 ) : ViewModel(), ResultListener {
 
@@ -346,7 +346,7 @@ class InAppPurchaseViewModel(
         // isTv only controls the profile update. Every call in this file passes false.
         if (!isTv) {
             // The second argument is false only for the amazon flavor, so it is true here.
-            LoginViewModel2.fetchUserProfile(userProfileHandler, loggedInUser, false, true, STORE_FLAVOR != "amazon", 0)
+            UserProfileHandler.fetchUserProfile(userProfileHandler, loggedInUser, false, true, STORE_FLAVOR != "amazon", 0)
         }
 
         userManager.persistenceStorage.setUserComingFromLogin(true)

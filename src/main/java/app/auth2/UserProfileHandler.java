@@ -22,7 +22,7 @@ import user.UserSessionManager;
  * Coroutine scope for login work. Its context is a new base scope's context plus the io
  * dispatcher, so work launched here defaults to io.
  */
-public final class LoginViewModel2 implements CoroutineScope {
+public final class UserProfileHandler implements CoroutineScope {
     public final Context context;
     public final LoginRepository loginRepository;
     public final UserSessionManager userManager;
@@ -33,7 +33,7 @@ public final class LoginViewModel2 implements CoroutineScope {
     public final KeyValueStore storage;
     public final CoroutineScope scope;
 
-    public LoginViewModel2(Context context, LoginRepository loginRepository, UserSessionManager userManager,
+    public UserProfileHandler(Context context, LoginRepository loginRepository, UserSessionManager userManager,
             PushNotificationHandler pushNotificationHandler, CoroutinesDispatcherProvider dispatcherProvider,
             FusionAuthProfileRepository fusionAuthProfileRepository, AnalyticsReporter analytics,
             KeyValueStore storage) {
@@ -51,7 +51,7 @@ public final class LoginViewModel2 implements CoroutineScope {
     }
 
     // mask bits 2, 4 and 8 select the defaults of isManualLogin, sendBroadcast and isNewUser
-    public static void fetchUserProfile(LoginViewModel2 viewModel, LoggedInUser loggedInUser, boolean isManualLogin,
+    public static void fetchUserProfile(UserProfileHandler handler, LoggedInUser loggedInUser, boolean isManualLogin,
             boolean sendBroadcast, boolean isNewUser, int mask) {
         // Example: mask 6 forces manualLogin and broadcast to true and keeps the passed isNewUser;
         // mask 8 alone forces newUser to false.
@@ -60,8 +60,8 @@ public final class LoginViewModel2 implements CoroutineScope {
         boolean newUser = (mask & 8) != 0 ? false : isNewUser;
         // The block takes newUser before broadcast, the reverse of this method's parameter order,
         // so keep the two arguments in step when editing.
-        BuildersKt.launch(viewModel, viewModel.dispatcherProvider.getIo(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                (scope, continuation) -> FetchUserProfileKt.fetchUserProfile(viewModel, loggedInUser, manualLogin, newUser, broadcast, continuation));
+        BuildersKt.launch(handler, handler.dispatcherProvider.getIo(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> FetchUserProfileKt.fetchUserProfile(handler, loggedInUser, manualLogin, newUser, broadcast, continuation));
     }
 
     /**

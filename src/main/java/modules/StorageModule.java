@@ -8,7 +8,7 @@ import app.prefs.AppSettings;
 import app.prefs.EncryptedPrefs;
 import app.prefs.KeyValueStore;
 import app.prefs.PreferenceStore;
-import app.prefs.PreferenceStore2;
+import app.prefs.PlainPreferenceStore;
 
 /**
  * The three preference stores: the plain one, the encrypted one and the typed app settings over
@@ -16,8 +16,8 @@ import app.prefs.PreferenceStore2;
  */
 public final class StorageModule {
 
-    public PreferenceStore2 providePlainStore(Context context) {
-        return new PreferenceStore2(context);
+    public PlainPreferenceStore providePlainStore(Context context) {
+        return new PlainPreferenceStore(context);
     }
 
     public KeyValueStore provideEncryptedStore(Context context) {

@@ -86,7 +86,7 @@ import app.notification3.PushTokenTasks;
 import app.prefs.AppSettings;
 import app.prefs.KeyValueStore;
 import app.prefs.PreferenceStore;
-import app.prefs.PreferenceStore2;
+import app.prefs.PlainPreferenceStore;
 import app.vpn.settings.ConnectionSettings;
 import app.vpn.settings.FallbackHostInterceptor;
 import app.vpn.settings.HeadProbeInterceptor;
@@ -164,7 +164,7 @@ public final class AppComponent extends BroadcastReceiverComponentBase {
     public final Provider<Gson> gsonProvider;
     public final Provider<NetworkConnectivity> networkConnectivityProvider;
     public final Provider<CoroutinesDispatcherProvider> dispatcherProvider;
-    public final Provider<PreferenceStore2> plainStoreProvider;
+    public final Provider<PlainPreferenceStore> plainStoreProvider;
     public final Provider<KeyValueStore> encryptedStoreProvider;
     public final Provider<AppSettings> appSettingsProvider;
     public final Provider<RsaDecryptor> rsaDecryptorProvider;

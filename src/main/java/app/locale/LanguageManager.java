@@ -10,18 +10,18 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.prefs.PreferenceStore2;
+import app.prefs.PlainPreferenceStore;
 
 public final class LanguageManager {
     public final Context context;
-    public final PreferenceStore2 preferences;
+    public final PlainPreferenceStore preferences;
     public final Resources localizedResources;
 
     /**
      * Builds resources from an English configuration, so every name from getLanguageNames is in
      * English whatever the device locale is.
      */
-    public LanguageManager(Context context, PreferenceStore2 preferenceStore) {
+    public LanguageManager(Context context, PlainPreferenceStore preferenceStore) {
         this.context = context;
         this.preferences = preferenceStore;
         Locale locale = Locale.ENGLISH;

@@ -1,7 +1,7 @@
 package com.gartedex.core.data.inapppurchase
 
 import android.content.Context
-import app.prefs.PreferenceStore2
+import app.prefs.PlainPreferenceStore
 import app.store.StorePlan
 import app.store.StorePlanList
 import com.google.gson.Gson
@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 
 class StorePlanLocalDataSource(
     val context: Context,
-    val storage: PreferenceStore2,
+    val storage: PlainPreferenceStore,
     val gson: Gson
 ) {
     var storePlans: StorePlanList = StorePlanList(ArrayList())

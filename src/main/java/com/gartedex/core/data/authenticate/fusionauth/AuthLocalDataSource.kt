@@ -5,10 +5,10 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gartedex.core.model.DeviceAuthorizeResponse
 import javax.inject.Inject
-import app.prefs.PreferenceStore2
+import app.prefs.PlainPreferenceStore
 
 class AuthLocalDataSource @Inject constructor(
-    val storage: PreferenceStore2,
+    val storage: PlainPreferenceStore,
     val gson: Gson
 
 ) {

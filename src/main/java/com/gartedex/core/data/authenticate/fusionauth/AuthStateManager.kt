@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import api.response.AuthToken
 import api.response.ExpiringData
-import app.prefs.PreferenceStore2
+import app.prefs.PlainPreferenceStore
 import com.gartedex.core.data.authenticate.oauth.AccessTokenLocalDataSource
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -22,7 +22,7 @@ import org.json.JSONException
 class AuthStateManager(
     val context: Context,
     private val accessTokenLocalDataSource: AccessTokenLocalDataSource,
-    private val storage: PreferenceStore2
+    private val storage: PlainPreferenceStore
 ) {
     /**
      * Must be reentrant: persistAuthState holds it and then calls getCurrent, which may take it

@@ -5,11 +5,11 @@ import com.google.gson.reflect.TypeToken
 import api.response.AuthToken
 import api.response.ExpiringData
 import app.prefs.KeyValueStore
-import app.prefs.PreferenceStore2
+import app.prefs.PlainPreferenceStore
 import javax.inject.Inject
 
 class AccessTokenLocalDataSource @Inject constructor(
-    private val storage: PreferenceStore2,
+    private val storage: PlainPreferenceStore,
     private val encryptedStorage: KeyValueStore,
     private val gson: Gson,
 ) {

@@ -11,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
  * Plain, unencrypted store in its own "-shared" file, so its keys never clash with those of
  * EncryptedPrefs.
  */
-public final class PreferenceStore2 implements KeyValueStore{
+public final class PlainPreferenceStore implements KeyValueStore{
 
     public final SharedPreferences prefs;
 
-    public PreferenceStore2(Context context) {
+    public PlainPreferenceStore(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_name) + "-shared", Context.MODE_PRIVATE);
         this.prefs = prefs;
     }

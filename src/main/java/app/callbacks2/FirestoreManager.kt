@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.res.Configuration
 import app.notification2.DelegatingNotificationSource
 import app.notification2.NoOpListCallback
-import app.notification2.NotificationRepository2
+import app.notification2.FirestoreNotificationRepository
 import app.notification2.SharedSourceHolder
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -95,7 +95,7 @@ class FirestoreManager(val auth: FirebaseAuth, val firebaseFirestore: FirebaseFi
     fun registerNotificationListener(onComplete: () -> Unit) {
         try {
             val path = notificationPath()
-            val repo = NotificationRepository2(firebaseFirestore, path)
+            val repo = FirestoreNotificationRepository(firebaseFirestore, path)
             val delegatingSource = DelegatingNotificationSource(repo)
             // Replaces the shared source on every call. onComplete runs only after setup succeeds,
             // and errors are only logged.

@@ -12,7 +12,7 @@ import types.DataChangeType
  * newest first, tells the listeners the unread count after each snapshot, and holds the row
  * layouts the screens set.
  */
-class DelegatingNotificationSource(@JvmField val source: NotificationRepository2) : ServiceComponent {
+class DelegatingNotificationSource(@JvmField val source: FirestoreNotificationRepository) : ServiceComponent {
     /** The repository's own list, so a listener added here also hears of arriving notifications. */
     @JvmField
     val listeners: ArrayList<ActionButton> = source.getListeners()

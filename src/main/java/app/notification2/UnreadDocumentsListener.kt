@@ -13,7 +13,7 @@ import types.DataChangeType
  * the notification's id, and tells the repository's listeners of each unread one that arrives.
  */
 class UnreadDocumentsListener(
-    private val repository: NotificationRepository2,
+    private val repository: FirestoreNotificationRepository,
     private val callback: (ArrayList<DataChange<NotificationItem>>) -> Unit
 ) : EventListener<QuerySnapshot> {
     override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {

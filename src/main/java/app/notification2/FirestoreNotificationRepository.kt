@@ -17,7 +17,7 @@ import java.util.ArrayList
  * Keeps the Firestore snapshot listener handles and the ActionButton listeners that
  * notifyListeners calls for each changed item.
  */
-class NotificationRepository2 constructor(
+class FirestoreNotificationRepository constructor(
     private val firebaseFirestore: FirebaseFirestore,
     private val firestorePath: String
 ) : ListenerRegistry {

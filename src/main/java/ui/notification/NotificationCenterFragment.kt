@@ -20,7 +20,7 @@ import recycler.emptyview.NotificationAdapter
 
 class NotificationCenterFragment : Fragment() {
 
-    private val viewModel: NotificationViewModel2 by viewModels()
+    private val viewModel: NotificationListViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

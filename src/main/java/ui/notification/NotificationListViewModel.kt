@@ -7,7 +7,7 @@ import app.notification.NotificationItem
 import app.notification2.SharedSourceHolder
 
 /** The notification centre's list, as the shared notification source keeps it. */
-class NotificationViewModel2 : ViewModel() {
+class NotificationListViewModel : ViewModel() {
     val notifications: LiveData<List<NotificationItem>> =
         SharedSourceHolder.source?.notifications ?: MutableLiveData(emptyList())
 }

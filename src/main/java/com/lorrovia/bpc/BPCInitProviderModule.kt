@@ -63,7 +63,7 @@ internal object BPCInitProviderModule : (Module) -> Unit {
         // simple name INetworkApi.
         module.single<INetworkApi>(definition = NetworkApiFactory)
 
-        module.single<com.lorrovia.core.iNetwork.INetworkApi>(definition = NetworkApiFactory2)
+        module.single<com.lorrovia.core.iNetwork.INetworkApi>(definition = AtomCoreNetworkApiFactory)
 
         module.factory<ILocalDataService>(definition = LocalDataServiceFactory)
 

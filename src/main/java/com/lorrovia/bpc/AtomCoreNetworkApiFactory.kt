@@ -2,7 +2,7 @@ package com.lorrovia.bpc
 
 import com.lorrovia.core.iNetwork.INetworkApi
 
-internal object NetworkApiFactory2 :
+internal object AtomCoreNetworkApiFactory :
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, INetworkApi> {
     /**
      * Unlike the other factories here, the instance comes from BPCInitProvider; both arguments are

@@ -5529,7 +5529,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 try {
                     // Same 2000 ms retry as getChannels; a failed Handler leaves the callback
                     // uncalled.
-                    new Handler().postDelayed(new Log2(this, callback), 2000);
+                    new Handler().postDelayed(new CountriesRetryTask(this, callback), 2000);
                 } catch (Exception e) {
                 }
             }

@@ -1,6 +1,6 @@
 package analytics.modules;
 
-public class Constants2 {
+public class DeviceIdHolder {
     /**
      * Static and mutable, so one value is shared across the whole process.
      */

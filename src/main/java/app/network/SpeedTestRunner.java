@@ -34,7 +34,7 @@ import app.speedtest.model.ServerInfo;
 import app.speedtest.model.SpeedTestListener;
 import app.speedtest.model.SpeedTestOptions;
 import app.speedtest.model.SpeedTestResult;
-import app.speedtest.model2.CellInfo2;
+import app.speedtest.model2.CellSignalInfo;
 import app.stats.TelephonyProvider;
 import app.config.util.ConfigUtils;
 import app.config.util.DebugLogger;
@@ -1914,7 +1914,7 @@ public class SpeedTestRunner implements Runnable {
 
             String deviceInfo = Build.MANUFACTURER + "|" + Build.MODEL;
 
-            ArrayList<CellInfo2> cellInfoList = new ArrayList<>();
+            ArrayList<CellSignalInfo> cellInfoList = new ArrayList<>();
             // The code assumes at least one PhoneState and a non-null defaultSubId. Either failing
             // throws into the outer catch, which posts a fatal error.
             ArrayList<PhoneState> stepPhoneStates = (ArrayList<PhoneState>) PhoneState.listForSubscriptions(this.context);

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 
 import app.config.util.Logger2;
 import app.config.util.NetworkUtils;
-import app.speedtest.model2.CellInfo2;
+import app.speedtest.model2.CellSignalInfo;
 import app.stats.TelephonyProvider;
 import app.util.RangeValue;
 
@@ -561,8 +561,8 @@ public class PhoneState {
 		this.telephonyManager = pState.telephonyManager;
 	}
 
-	public CellInfo2 toSignalInfo() {
-		CellInfo2 signalInfo = new CellInfo2();
+	public CellSignalInfo toSignalInfo() {
+		CellSignalInfo signalInfo = new CellSignalInfo();
 		if (servingCellInfo != null) {
 			signalInfo.LAC = servingCellInfo.lac;
 			signalInfo.TAC = servingCellInfo.tac;
@@ -601,7 +601,7 @@ public class PhoneState {
 
 		TelephonyProvider tProvider = TelephonyProvider.getInstance();
 		// The default call and data subscriptions are read fresh from the provider rather than
-		// from defaultSubscriptionId. Either flag stays at its CellInfo2 default when the provider
+		// from defaultSubscriptionId. Either flag stays at its CellSignalInfo default when the provider
 		// returns null.
 		Integer subId = tProvider.getDefaultSubId();
 		Integer subId2 = tProvider.getDefaultDataSubId();

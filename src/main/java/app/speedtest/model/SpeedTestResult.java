@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import app.speedtest.model2.CellInfo2;
+import app.speedtest.model2.CellSignalInfo;
 
 /**
  * Serializable record of one finished speed test, normally made through Builder. Sample lists,
@@ -66,7 +66,7 @@ public class SpeedTestResult implements Serializable {
     public SpeedTestOptions testOptions;
     public String deviceInfo;
     public String cityName;
-    public List<CellInfo2> cellInfoList;
+    public List<CellSignalInfo> cellInfoList;
 
     /**
      * Leaves every field null or zero until build or the setters fill them.
@@ -313,7 +313,7 @@ public class SpeedTestResult implements Serializable {
         public SpeedTestOptions testOptions;
         public String deviceInfo;
         public String cityName;
-        public List<CellInfo2> cellInfoList;
+        public List<CellSignalInfo> cellInfoList;
 
         public Builder() {
         }
@@ -443,7 +443,7 @@ public class SpeedTestResult implements Serializable {
             return result;
         }
 
-        public SpeedTestResult.Builder withCellInfoList(List<CellInfo2> cellInfoList) {
+        public SpeedTestResult.Builder withCellInfoList(List<CellSignalInfo> cellInfoList) {
             this.cellInfoList = new ArrayList<>(cellInfoList);
             return this;
         }

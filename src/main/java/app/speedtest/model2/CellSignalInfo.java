@@ -4,7 +4,7 @@ package app.speedtest.model2;
  * Integer.MAX_VALUE marks every numeric field as not yet measured. cellId is a long but starts
  * from the same int maximum. Both SIM flags default to true.
  */
-public class CellInfo2 {
+public class CellSignalInfo {
     public boolean isFromDataSim = true;
     public boolean isFromCallSim = true;
     public String networkOperator = null;

@@ -49,7 +49,7 @@ public final class UserProfileResponse implements Parcelable {
     @SerializedName("referral_link")
     private String referralLink;
     @SerializedName("configuration")
-    private Configuration2 configuration;
+    private ProfileConfiguration configuration;
     @SerializedName("renewal_invoice_generated")
     private Integer renewalInvoiceGenerated;
     @SerializedName("desired_outcome")
@@ -89,14 +89,14 @@ public final class UserProfileResponse implements Parcelable {
                 i = ParcelListHelper.readIntoList(ActiveAddon.CREATOR, parcel, activeAddons, i, 1);
             }
             String referralLink = parcel.readString();
-            Configuration2 configuration = null;
+            ProfileConfiguration configuration = null;
             // Flag 0 means no configuration was written and it stays null. Any other value means a
-            // Configuration2 follows.
+            // ProfileConfiguration follows.
             if (parcel.readInt() == 0) {
                 referral = referralLink;
             } else {
                 referral = referralLink;
-                configuration = Configuration2.CREATOR.createFromParcel(parcel);
+                configuration = ProfileConfiguration.CREATOR.createFromParcel(parcel);
             }
             // Java evaluates arguments left to right, so the first flag and value pair fills
             // renewalInvoiceGenerated and the second fills desiredOutcome, matching the write
@@ -114,7 +114,7 @@ public final class UserProfileResponse implements Parcelable {
      * Eleven fields are rejected when null. The referral link, configuration and the two Integers
      * may be null, and writeToParcel and hashCode handle those cases.
      */
-    public UserProfileResponse(String clientName, String email, String phoneNumber, String signupDate, String billingCycle, String expiryDate, String billingPlan, String status, String clientType, int gracePeriod, int daysRemaining, String hostingId, PaymentGateway paymentGateway, List<ActiveAddon> activeAddons, String referralLink, Configuration2 configuration, Integer renewalInvoiceGenerated, Integer desiredOutcome) {
+    public UserProfileResponse(String clientName, String email, String phoneNumber, String signupDate, String billingCycle, String expiryDate, String billingPlan, String status, String clientType, int gracePeriod, int daysRemaining, String hostingId, PaymentGateway paymentGateway, List<ActiveAddon> activeAddons, String referralLink, ProfileConfiguration configuration, Integer renewalInvoiceGenerated, Integer desiredOutcome) {
         Intrinsics.checkNotNullParameter(clientName, "clientName");
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
@@ -162,7 +162,7 @@ public final class UserProfileResponse implements Parcelable {
         return this.clientType;
     }
 
-    public final Configuration2 getConfiguration() {
+    public final ProfileConfiguration getConfiguration() {
         return this.configuration;
     }
 
@@ -239,7 +239,7 @@ public final class UserProfileResponse implements Parcelable {
         // Nullable fields add 0 when null, so a null field and a field whose hash is 0 give the
         // same result.
         int hashCode2 = (hashCode + ((referralLink == null) ? 0 : referralLink.hashCode())) * 31;
-        Configuration2 configuration = this.configuration;
+        ProfileConfiguration configuration = this.configuration;
         int hashCode3 = (hashCode2 + ((configuration == null) ? 0 : configuration.hashCode())) * 31;
         Integer renewalInvoiceGenerated = this.renewalInvoiceGenerated;
         int hashCode4 = (hashCode3 + ((renewalInvoiceGenerated == null) ? 0 : renewalInvoiceGenerated.hashCode())) * 31;
@@ -266,7 +266,7 @@ public final class UserProfileResponse implements Parcelable {
         PaymentGateway paymentGateway = this.paymentGateway;
         List<ActiveAddon> activeAddons = this.activeAddons;
         String referralLink = this.referralLink;
-        Configuration2 configuration = this.configuration;
+        ProfileConfiguration configuration = this.configuration;
         Integer renewalInvoiceGenerated = this.renewalInvoiceGenerated;
         Integer desiredOutcome = this.desiredOutcome;
         // The hosting id is labelled "hostingID" here, unlike the field name.
@@ -299,7 +299,7 @@ public final class UserProfileResponse implements Parcelable {
         // Parcel.writeString accepts null, and readString returns it as null, so no flag is needed
         // for the referral link.
         parcel.writeString(this.referralLink);
-        Configuration2 configuration = this.configuration;
+        ProfileConfiguration configuration = this.configuration;
         // Write 0 for absent, or 1 followed by the object. The reader checks this flag before
         // reading a configuration.
         if (configuration == null) {

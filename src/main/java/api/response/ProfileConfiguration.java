@@ -13,16 +13,16 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Parcelable wrapper around one optional UpgradeButton.
  */
-public final class Configuration2 implements Parcelable {
+public final class ProfileConfiguration implements Parcelable {
  
     // INIT OBJECT
-    public static final @NotNull Parcelable.Creator<Configuration2> CREATOR = new Creator();
+    public static final @NotNull Parcelable.Creator<ProfileConfiguration> CREATOR = new Creator();
 
     // FIELDS ITEMS
     private @SerializedName("button") UpgradeButton upgradeButton;
 
     // INIT BLOCK
-    public Configuration2(
+    public ProfileConfiguration(
         @Nullable UpgradeButton upgradeButton
     ) {
         super();
@@ -44,8 +44,8 @@ public final class Configuration2 implements Parcelable {
     public boolean equals(@Nullable Object other) {
         label20: {
             if (this != other) {
-                if (other instanceof Configuration2) {
-                    Configuration2 configuration = (Configuration2)other;
+                if (other instanceof ProfileConfiguration) {
+                    ProfileConfiguration configuration = (ProfileConfiguration)other;
                     if (Intrinsics.areEqual(this.upgradeButton, configuration.upgradeButton)) {
                         break label20;
                     }
@@ -89,19 +89,19 @@ public final class Configuration2 implements Parcelable {
     }
 
      // SPECIAL COMPANION BLOCK
-    private static final class Creator implements Parcelable.Creator<Configuration2> {
-      public Configuration2 createFromParcel(@NotNull Parcel parcel) {
+    private static final class Creator implements Parcelable.Creator<ProfileConfiguration> {
+      public ProfileConfiguration createFromParcel(@NotNull Parcel parcel) {
          Intrinsics.checkNotNullParameter(parcel, "parcel");
          // 0 means no button was written; otherwise the same parcel position continues with
          // UpgradeButton's layout.
-         return new Configuration2((UpgradeButton)(parcel.readInt() == 0 ? null : UpgradeButton.CREATOR.createFromParcel(parcel)));
+         return new ProfileConfiguration((UpgradeButton)(parcel.readInt() == 0 ? null : UpgradeButton.CREATOR.createFromParcel(parcel)));
       }
 
-      public Configuration2[] newArray(int size) {
-         return new Configuration2[size];
+      public ProfileConfiguration[] newArray(int size) {
+         return new ProfileConfiguration[size];
       }
     }
-    public Configuration2() {
+    public ProfileConfiguration() {
         // Null button by default, written to a parcel as a single 0.
         this((UpgradeButton)null);
     }

@@ -10,7 +10,7 @@ import com.gartedex.ui.accountdetails.AccountDetailsViewModel;
 import java.util.List;
 import java.util.Objects;
 
-import api.response.User2;
+import api.response.User;
 import api.response.UserInfoResponse;
 import api.response.UserResponse;
 import app.prefs.KeyValueStore;
@@ -68,7 +68,7 @@ public final class UserInfoFetcher extends SuspendLambda implements Function2<Ob
             ResultKt.throwOnFailure(obj);
             Result current = (Result) this.result;
             if (current instanceof Result.Success) {
-                User2 body = ((UserInfoResponse) ((Result.Success) current).getData()).getBody();
+                User body = ((UserInfoResponse) ((Result.Success) current).getData()).getBody();
                 UserResponse.AuthResult state;
                 // A missing body, or one that does not map to a logged-in state, leaves
                 // vpnAccountsState unchanged.

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class UserInfoResponse {
     @SerializedName("user")
-    private User2 body;
+    private User body;
 
-    public final User2 getBody() {
+    public final User getBody() {
         return body;
     }
 }

@@ -14,7 +14,7 @@ import api.response.UserResponse.VpnAccount;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class User2 implements Parcelable {
+public final class User implements Parcelable {
     @SerializedName("active")
     private final Boolean active;
 
@@ -82,7 +82,7 @@ public final class User2 implements Parcelable {
      * hashCode and writeToParcel call methods on preferredLanguages and registrations without a
      * null check, so callers must pass non-null lists for both.
      */
-    public User2(final Boolean active, final String connectorId, final UserData data, final String email, final String encryptionScheme, final String firstName, final String fullName, final String userId, final String insertInstant, final String lastLoginInstant, final String lastName, final String lastUpdateInstant, final String middleName, final Boolean passwordChangeRequired, final String passwordLastUpdateInstant, final ArrayList<String> preferredLanguages, final ArrayList<Registrations> registrations, final String tenantId, final TwoFactorMethods twoFactor, final String usernameStatus, final Boolean verified) {
+    public User(final Boolean active, final String connectorId, final UserData data, final String email, final String encryptionScheme, final String firstName, final String fullName, final String userId, final String insertInstant, final String lastLoginInstant, final String lastName, final String lastUpdateInstant, final String middleName, final Boolean passwordChangeRequired, final String passwordLastUpdateInstant, final ArrayList<String> preferredLanguages, final ArrayList<Registrations> registrations, final String tenantId, final TwoFactorMethods twoFactor, final String usernameStatus, final Boolean verified) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferredLanguages, "preferredLanguages");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(registrations, "registrations");
         this.active = active;
@@ -314,7 +314,7 @@ public final class User2 implements Parcelable {
      * 2097151 is 2^21 − 1, one bit per field, so every masked default applies: data, both lists
      * and twoFactor get fresh objects.
      */
-    public User2() {
+    public User() {
         this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 2097151);
     }
 
@@ -322,7 +322,7 @@ public final class User2 implements Parcelable {
      * Only mask bits 4 (data), 32768 (preferredLanguages), 65536 (registrations) and 262144
      * (twoFactor) are checked. A set bit supplies a default object and a clear bit keeps the passed value.
      */
-    public User2(Boolean active, String connectorId, UserData data, String email, String encryptionScheme, String firstName, String fullName, String userId, String insertInstant, String lastLoginInstant, String lastName, String lastUpdateInstant, String middleName, Boolean passwordChangeRequired, String passwordLastUpdateInstant, ArrayList preferredLanguages, ArrayList registrations, String tenantId, TwoFactorMethods twoFactor, String usernameStatus, Boolean verified, int mask) {
+    public User(Boolean active, String connectorId, UserData data, String email, String encryptionScheme, String firstName, String fullName, String userId, String insertInstant, String lastLoginInstant, String lastName, String lastUpdateInstant, String middleName, Boolean passwordChangeRequired, String passwordLastUpdateInstant, ArrayList preferredLanguages, ArrayList registrations, String tenantId, TwoFactorMethods twoFactor, String usernameStatus, Boolean verified, int mask) {
         this(
                 active,
                 connectorId,
@@ -357,10 +357,10 @@ public final class User2 implements Parcelable {
     public boolean equals(final Object other) {
         if (this == other) {
             return true;
-        } else if (!(other instanceof User2)) {
+        } else if (!(other instanceof User)) {
             return false;
         }
-        final User2 that = (User2) other;
+        final User that = (User) other;
         // Compares all 21 fields in declaration order. Keep this in step with hashCode when fields
         // change.
         return kotlin.jvm.internal.Intrinsics.areEqual(this.active, that.active) && kotlin.jvm.internal.Intrinsics.areEqual(this.connectorId, that.connectorId) && kotlin.jvm.internal.Intrinsics.areEqual(this.data, that.data) && kotlin.jvm.internal.Intrinsics.areEqual(this.email, that.email) && kotlin.jvm.internal.Intrinsics.areEqual(this.encryptionScheme, that.encryptionScheme) && kotlin.jvm.internal.Intrinsics.areEqual(this.firstName, that.firstName) && kotlin.jvm.internal.Intrinsics.areEqual(this.fullName, that.fullName) && kotlin.jvm.internal.Intrinsics.areEqual(this.userId, that.userId) && kotlin.jvm.internal.Intrinsics.areEqual(this.insertInstant, that.insertInstant) && kotlin.jvm.internal.Intrinsics.areEqual(this.lastLoginInstant, that.lastLoginInstant) && kotlin.jvm.internal.Intrinsics.areEqual(this.lastName, that.lastName) && kotlin.jvm.internal.Intrinsics.areEqual(this.lastUpdateInstant, that.lastUpdateInstant) && kotlin.jvm.internal.Intrinsics.areEqual(this.middleName, that.middleName) && kotlin.jvm.internal.Intrinsics.areEqual(this.passwordChangeRequired, that.passwordChangeRequired) && kotlin.jvm.internal.Intrinsics.areEqual(this.passwordLastUpdateInstant, that.passwordLastUpdateInstant) && kotlin.jvm.internal.Intrinsics.areEqual(this.preferredLanguages, that.preferredLanguages) && kotlin.jvm.internal.Intrinsics.areEqual(this.registrations, that.registrations) && kotlin.jvm.internal.Intrinsics.areEqual(this.tenantId, that.tenantId) && kotlin.jvm.internal.Intrinsics.areEqual(this.twoFactor, that.twoFactor) && kotlin.jvm.internal.Intrinsics.areEqual(this.usernameStatus, that.usernameStatus) && kotlin.jvm.internal.Intrinsics.areEqual(this.verified, that.verified);
@@ -436,8 +436,7 @@ public final class User2 implements Parcelable {
         final String usernameStatus = this.usernameStatus;
         final Boolean verified = this.verified;
         StringBuilder builder = new StringBuilder();
-        // The label reads "User", not "User2". The field labels follow the JSON key names, so
-        // userId prints as "id".
+        // The field labels follow the JSON key names, so userId prints as "id".
         builder.append("User(active=");
         builder.append(active);
         builder.append(", connectorId=");
@@ -544,9 +543,9 @@ public final class User2 implements Parcelable {
         }
     }
 
-    public static final Creator<User2> CREATOR = new Creator<User2>() {
+    public static final Creator<User> CREATOR = new Creator<User>() {
         @Override
-        public User2 createFromParcel(Parcel parcel) {
+        public User createFromParcel(Parcel parcel) {
             TwoFactorMethods twoFactorMethods;
             Parcel source = parcel;
             Boolean verified = null;
@@ -592,12 +591,12 @@ public final class User2 implements Parcelable {
             if (parcel.readInt() != 0) {
                 verified = Boolean.valueOf(parcel.readInt() != 0);
             }
-            return new User2(active, connectorId, data, email, encryptionScheme, firstName, fullName, userId, insertInstant, lastLoginInstant, lastName, lastUpdateInstant, middleName, passwordChangeRequired, passwordLastUpdateInstant, preferredLanguages, registrations, tenantId, twoFactorMethods, usernameStatus, verified);
+            return new User(active, connectorId, data, email, encryptionScheme, firstName, fullName, userId, insertInstant, lastLoginInstant, lastName, lastUpdateInstant, middleName, passwordChangeRequired, passwordLastUpdateInstant, preferredLanguages, registrations, tenantId, twoFactorMethods, usernameStatus, verified);
         }
 
         @Override
-        public User2[] newArray(int i) {
-            return new User2[i];
+        public User[] newArray(int i) {
+            return new User[i];
         }
     };
 }

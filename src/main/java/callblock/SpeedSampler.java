@@ -2,7 +2,7 @@ package callblock;
 
 import android.content.Context;
 
-import app.indoor.TrafficMonitor2;
+import app.indoor.ThroughputMonitor;
 import app.signal.PhoneState;
 import app.stats.TelephonyProvider;
 
@@ -24,7 +24,7 @@ public class SpeedSampler extends SubscriptionSampler {
         if (dataSubId != null && dataSubId != state.subscriptionId) {
             return;
         }
-        TrafficMonitor2 monitor = TrafficMonitor2.getInstance();
+        ThroughputMonitor monitor = ThroughputMonitor.getInstance();
         if (monitor.downloadSpeed > 0) {
             values.put("DownloadSpeedMax", Math.max(values.optDouble("DownloadSpeedMax", 0d), monitor.downloadSpeed));
         }

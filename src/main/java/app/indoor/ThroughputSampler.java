@@ -8,16 +8,16 @@ import app.config.util.NetworkUtils;
  * ends the loop through the catch.
  */
 public class ThroughputSampler implements Runnable {
-    public final TrafficMonitor2 meter;
-    public ThroughputSampler(TrafficMonitor2 m) { meter = m; }
+    public final ThroughputMonitor meter;
+    public ThroughputSampler(ThroughputMonitor m) { meter = m; }
 
     @Override
     public void run() {
         try {
             while (!Thread.interrupted()) {
                 long start = System.currentTimeMillis();
-                double rx0 = TrafficMonitor2.readTotalRx(meter);
-                double tx0 = TrafficMonitor2.readTotalTx(meter);
+                double rx0 = ThroughputMonitor.readTotalRx(meter);
+                double tx0 = ThroughputMonitor.readTotalTx(meter);
 
                 // sample window
                 Thread.sleep(200);
@@ -25,8 +25,8 @@ public class ThroughputSampler implements Runnable {
                 long elapsed = System.currentTimeMillis() - start;
                 // Rates use the measured elapsed time, not the nominal 200 ms, e.g. 250,000 bytes
                 // in 200 ms gives 250000 * 8 / 0.2 = 10,000,000 bps.
-                double dRx = TrafficMonitor2.readTotalRx(meter) - rx0;
-                double dTx = TrafficMonitor2.readTotalTx(meter) - tx0;
+                double dRx = ThroughputMonitor.readTotalRx(meter) - rx0;
+                double dTx = ThroughputMonitor.readTotalTx(meter) - tx0;
 
                 // bits per second
                 double dl = (dRx * 8.0) / (elapsed / 1000.0);

@@ -17,9 +17,9 @@ import java.util.List;
  * into the monitor. A value of -1 means no stable speed yet.
  */
 public class TrafficSamplerTask implements Runnable {
-    public final TrafficMonitor2 monitor;
+    public final ThroughputMonitor monitor;
 
-    public TrafficSamplerTask(TrafficMonitor2 monitor) {
+    public TrafficSamplerTask(ThroughputMonitor monitor) {
         this.monitor = monitor;
     }
 
@@ -57,16 +57,16 @@ public class TrafficSamplerTask implements Runnable {
                 String methodInvocationType = NetworkUtils.getConnectionType(monitor.context, tm);
 
                 long startTime = System.currentTimeMillis();
-                double beforeRx = TrafficMonitor2.readTotalRx(monitor);
-                double beforeTx = TrafficMonitor2.readTotalTx(monitor);
+                double beforeRx = ThroughputMonitor.readTotalRx(monitor);
+                double beforeTx = ThroughputMonitor.readTotalTx(monitor);
 
                 // An interrupt usually arrives here as InterruptedException, rather than through
                 // the loop condition.
                 Thread.sleep(200);
 
                 long duration = System.currentTimeMillis() - startTime;
-                double afterRx = TrafficMonitor2.readTotalRx(monitor);
-                double afterTx = TrafficMonitor2.readTotalTx(monitor);
+                double afterRx = ThroughputMonitor.readTotalRx(monitor);
+                double afterTx = ThroughputMonitor.readTotalTx(monitor);
 
                 // Counters are in megabytes, so the speeds come out in megabits per second
                 double downloadBits = (afterRx - beforeRx) * 8;
@@ -97,10 +97,10 @@ public class TrafficSamplerTask implements Runnable {
                     downloadSamplesWindow.remove(0);
                 }
 
-                double curAvgDownload = TrafficMonitor2.average(monitor, downloadSamplesWindow);
+                double curAvgDownload = ThroughputMonitor.average(monitor, downloadSamplesWindow);
 
                 if (!validDownloadSamplesList.isEmpty()) {
-                    double prevAvg = TrafficMonitor2.average(monitor, validDownloadSamplesList);
+                    double prevAvg = ThroughputMonitor.average(monitor, validDownloadSamplesList);
                     // Example: with a threshold of 0.3, a stable average of 10 and a window
                     // average of 14 differ by 0.4, so the history restarts.
                     if (Math.abs(curAvgDownload - prevAvg) / prevAvg > threshold) {
@@ -109,7 +109,7 @@ public class TrafficSamplerTask implements Runnable {
                     // A speed is published only after 5 consistent window averages. While the
                     // history is empty, the previous value is left as it is.
                     if (validDownloadSamplesList.size() >= 5) {
-                        monitor.downloadSpeed = TrafficMonitor2.average(monitor, validDownloadSamplesList);
+                        monitor.downloadSpeed = ThroughputMonitor.average(monitor, validDownloadSamplesList);
                     }
                     if (validDownloadSamplesList.size() < 5) {
                         monitor.downloadSpeed = -1;
@@ -126,15 +126,15 @@ public class TrafficSamplerTask implements Runnable {
                     uploadSamplesWindow.remove(0);
                 }
 
-                double curAvgUpload = TrafficMonitor2.average(monitor, uploadSamplesWindow);
+                double curAvgUpload = ThroughputMonitor.average(monitor, uploadSamplesWindow);
 
                 if (!validUploadSamplesList.isEmpty()) {
-                    double prevAvg = TrafficMonitor2.average(monitor, validUploadSamplesList);
+                    double prevAvg = ThroughputMonitor.average(monitor, validUploadSamplesList);
                     if (Math.abs(curAvgUpload - prevAvg) / prevAvg > uploadThreshold) {
                         validUploadSamplesList.clear();
                     }
                     if (validUploadSamplesList.size() >= 5) {
-                        monitor.uploadSpeed = TrafficMonitor2.average(monitor, validUploadSamplesList);
+                        monitor.uploadSpeed = ThroughputMonitor.average(monitor, validUploadSamplesList);
                     }
                     if (validUploadSamplesList.size() < 5) {
                         monitor.uploadSpeed = -1;

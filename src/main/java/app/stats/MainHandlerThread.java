@@ -23,7 +23,7 @@ import app.indoor.ActiveTimeCounter;
 import app.indoor.Gdpr;
 import app.indoor.IndoorOutdoorHelper;
 import app.indoor.ThroughputSampler;
-import app.indoor.TrafficMonitor2;
+import app.indoor.ThroughputMonitor;
 import app.indoor.TrafficSamplerTask;
 import app.probe.ProbeCommandsManager;
 import app.signal.PhoneState;
@@ -132,7 +132,7 @@ public class MainHandlerThread extends HandlerThread {
                         // Index order follows the keys written below: total rx, total tx, mobile
                         // rx, mobile tx. Only positive deltas are written, so zero or negative
                         // values leave the key out.
-                        Long[] arrThroughput = TrafficMonitor2.getInstance().computeDeltas();
+                        Long[] arrThroughput = ThroughputMonitor.getInstance().computeDeltas();
                         if (arrThroughput[0] > 0) {
                             jObj.put("TotalRxBytes", arrThroughput[0]);
                         }
@@ -291,7 +291,7 @@ public class MainHandlerThread extends HandlerThread {
         // reset to -1.0.
         if (arg1 == STOP_SAVING_CLEAR_ALL) {
             try {
-                TrafficMonitor2 pCollectorHelper = TrafficMonitor2.getInstance();
+                ThroughputMonitor pCollectorHelper = ThroughputMonitor.getInstance();
                 Thread sampleThread = pCollectorHelper.sampleThread;
                 if (sampleThread != null) {
                     sampleThread.interrupt();
@@ -401,7 +401,7 @@ public class MainHandlerThread extends HandlerThread {
                 m.clear();
             }
             // Deltas are computed once and shared by the per-subscription and top-level fields.
-            Long[] arrThroughput = TrafficMonitor2.getInstance().computeDeltas();
+            Long[] arrThroughput = ThroughputMonitor.getInstance().computeDeltas();
             Integer defDataSubId = TelephonyProvider.getInstance().getDefaultDataSubId();
             // Mobile byte counts go only to the default data subscription's object, under the key
             // "subId_<id>", and only when that object exists.
@@ -539,7 +539,7 @@ public class MainHandlerThread extends HandlerThread {
             Logger2.logExceptionLegacy(ex);
         }
         // Runs even when the save failed, so the next window always starts now.
-        TrafficMonitor2.getInstance().takeSnapshot();
+        ThroughputMonitor.getInstance().takeSnapshot();
         startTimestamp = System.currentTimeMillis();
         locked = false;
     }
@@ -600,7 +600,7 @@ public class MainHandlerThread extends HandlerThread {
      */
     public void _start() {
         Logger2.logMessage(TAG + "::_start()");
-        TrafficMonitor2 pCollectorHelper = TrafficMonitor2.getInstance();
+        ThroughputMonitor pCollectorHelper = ThroughputMonitor.getInstance();
         pCollectorHelper.context = context;
         pCollectorHelper.location = location;
         Thread helperWorkerThread = pCollectorHelper.sampleThread;

@@ -2,7 +2,7 @@ package app.stats;
 
 import app.config.util.Logger2;
 import app.config.util.NetworkUtils;
-import app.indoor.TrafficMonitor2;
+import app.indoor.ThroughputMonitor;
 import app.probe.ProbeCommandsManager;
 import app.signal.PhoneState;
 
@@ -22,7 +22,7 @@ public class WorkerRunnable implements Runnable {
     public void run() {
         try {
             // Opens the first sample window that _save later closes.
-            TrafficMonitor2.getInstance().takeSnapshot();
+            ThroughputMonitor.getInstance().takeSnapshot();
             owner.startTimestamp = System.currentTimeMillis();
             // An interrupt, whether seen here or thrown from a sleep, ends the run without
             // logging.

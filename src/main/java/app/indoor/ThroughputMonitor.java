@@ -13,8 +13,8 @@ import java.util.List;
 /**
  * Shared state between the sampler thread and its readers. The speed fields hold Mbps, or -1.
  */
-public class TrafficMonitor2 {
-    public static volatile TrafficMonitor2 instance;
+public class ThroughputMonitor {
+    public static volatile ThroughputMonitor instance;
 
     public Thread sampleThread = null;
     public Thread trackerThread = null;
@@ -41,18 +41,18 @@ public class TrafficMonitor2 {
     public long snapshotMobileRx = 0;
     public long snapshotMobileTx = 0;
 
-    public static TrafficMonitor2 getInstance() {
+    public static ThroughputMonitor getInstance() {
         if (instance == null) {
-            synchronized (TrafficMonitor2.class) {
+            synchronized (ThroughputMonitor.class) {
                 if (instance == null) {
-                    instance = new TrafficMonitor2();
+                    instance = new ThroughputMonitor();
                 }
             }
         }
         return instance;
     }
 
-    public static double readTotalTx(TrafficMonitor2 trafficMonitor2) {
+    public static double readTotalTx(ThroughputMonitor monitor) {
         // Returns decimal megabytes (bytes / 1,000,000). Callers multiply the deltas by 8 to get
         // megabits.
         return (((double) TrafficStats.getTotalTxBytes()) / 1000000.0d);
@@ -62,7 +62,7 @@ public class TrafficMonitor2 {
      * Returns the mean of the samples. An empty list gives 0, and a negative mean, such as a drop
      * in the counters produces, is reported as 0.
      */
-    public static double average(TrafficMonitor2 trafficMonitor2, List<Double> samples) {
+    public static double average(ThroughputMonitor monitor, List<Double> samples) {
         if (!samples.isEmpty()) {
             double sum = 0.0;
             for (Double d : samples) {
@@ -74,7 +74,7 @@ public class TrafficMonitor2 {
         return 0.0;
     }
 
-    public static double readTotalRx(TrafficMonitor2 trafficMonitor2) {
+    public static double readTotalRx(ThroughputMonitor monitor) {
         return (((double) TrafficStats.getTotalRxBytes()) / 1000000.0d);
     }
 
@@ -94,7 +94,7 @@ public class TrafficMonitor2 {
         return speed < 0.384;
     }
 
-    public TrafficMonitor2() {
+    public ThroughputMonitor() {
     }
 
     /**

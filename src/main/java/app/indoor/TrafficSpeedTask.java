@@ -11,10 +11,10 @@ import app.config.util.NetworkUtils;
  */
 public class TrafficSpeedTask implements Runnable {
 
-    public final TrafficMonitor3 monitor;
-    public final TrafficMonitor3.Listener listener;
+    public final UserTrafficMonitor monitor;
+    public final UserTrafficMonitor.Listener listener;
 
-    public TrafficSpeedTask(TrafficMonitor3 monitor, TrafficMonitor3.Listener listener) {
+    public TrafficSpeedTask(UserTrafficMonitor monitor, UserTrafficMonitor.Listener listener) {
         this.monitor = monitor;
         this.listener = listener;
     }

@@ -1,6 +1,6 @@
 package app.indoor;
 
-public class TrafficMonitor3 {
+public class UserTrafficMonitor {
 
     /**
      * Sampling window in milliseconds.
@@ -12,7 +12,7 @@ public class TrafficMonitor3 {
     final double THRESHOLD = 0.512;
 
     public interface Listener {
-        void onStatus(TrafficMonitor3.Status status);
+        void onStatus(UserTrafficMonitor.Status status);
     }
 
     /**

@@ -94,7 +94,7 @@ public final class ProfileConfiguration implements Parcelable {
          Intrinsics.checkNotNullParameter(parcel, "parcel");
          // 0 means no button was written; otherwise the same parcel position continues with
          // UpgradeButton's layout.
-         return new ProfileConfiguration((UpgradeButton)(parcel.readInt() == 0 ? null : UpgradeButton.CREATOR.createFromParcel(parcel)));
+         return new ProfileConfiguration(parcel.readInt() == 0 ? null : UpgradeButton.CREATOR.createFromParcel(parcel));
       }
 
       public ProfileConfiguration[] newArray(int size) {

@@ -55,7 +55,7 @@ public class ThroughputMonitor {
     public static double readTotalTx(ThroughputMonitor monitor) {
         // Returns decimal megabytes (bytes / 1,000,000). Callers multiply the deltas by 8 to get
         // megabits.
-        return (((double) TrafficStats.getTotalTxBytes()) / 1000000.0d);
+        return TrafficStats.getTotalTxBytes() / 1000000.0d;
     }
 
     /**
@@ -75,7 +75,7 @@ public class ThroughputMonitor {
     }
 
     public static double readTotalRx(ThroughputMonitor monitor) {
-        return (((double) TrafficStats.getTotalRxBytes()) / 1000000.0d);
+        return TrafficStats.getTotalRxBytes() / 1000000.0d;
     }
 
     /**

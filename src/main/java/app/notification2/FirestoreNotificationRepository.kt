@@ -98,6 +98,6 @@ class FirestoreNotificationRepository constructor(
     fun parseItem(data: Map<String, Any>): NotificationItem {
         val gson = Gson()
         val jsonElement = gson.toJsonTree(data)
-        return gson.fromJson(jsonElement, NotificationItem::class.java) as NotificationItem
+        return gson.fromJson(jsonElement, NotificationItem::class.java)
     }
 }

@@ -16,8 +16,7 @@ public final class PlainPreferenceStore implements KeyValueStore{
     public final SharedPreferences prefs;
 
     public PlainPreferenceStore(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_name) + "-shared", Context.MODE_PRIVATE);
-        this.prefs = prefs;
+        this.prefs = context.getSharedPreferences(context.getString(R.string.app_name) + "-shared", Context.MODE_PRIVATE);
     }
 
     @Override

@@ -132,7 +132,7 @@ internal object BPCInitProviderModule : (Module) -> Unit {
 
         // Keyed by com.lorrovia.core's IBaseNetwork, which is a separate key from the com.garvefen
         // IBaseNetwork above. It is served by a different factory object.
-        module.single<com.lorrovia.core.iNetwork.IBaseNetwork>(definition = Service4Factory)
+        module.single<com.lorrovia.core.iNetwork.IBaseNetwork>(definition = ServiceImplFactory)
 
         // Factory names here do not follow the key. IAuthenticationService is built by DataFactory
         // and IAuthenticationNetwork by PayloadFactory.

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import services.ServiceImpl
 
-internal object Service4Factory : (Scope, ParametersHolder) -> ServiceImpl {
+internal object ServiceImplFactory : (Scope, ParametersHolder) -> ServiceImpl {
     /**
      * Ignores scope and parameters; every invocation returns a new ServiceImpl.
      */

@@ -30,7 +30,7 @@ class ApiClient : KoinComponent {
         // Retrofit will not build without a base URL.
         retrofitBuilder.baseUrl("http://google.com")
         retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory())
-        Tls12SocketFactory2.enableTls12(builder)
+        Tls12SocketFactory.enableTls12(builder)
         retrofitBuilder.client(builder.build())
         retrofitBuilder.build().create(INetworkApi::class.java)
     }

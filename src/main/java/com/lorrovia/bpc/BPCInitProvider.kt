@@ -8,7 +8,7 @@ import com.lorrovia.core.models.AtomConfiguration
 import com.garvefen.core.helper.ApiUrls
 import com.garvefen.core.iNetwork.INetworkApi
 import io.realm.RealmConfiguration
-import app.network3.Tls12SocketFactory2
+import app.network3.Tls12SocketFactory
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import okhttp3.OkHttpClient
 import org.koin.core.context.startKoin
@@ -82,7 +82,7 @@ internal object BPCInitProvider {
             .baseUrl(ApiUrls.BASE_URL)
             .addCallAdapterFactory(handler)
             .client(
-                Tls12SocketFactory2.enableTls12(builder)
+                Tls12SocketFactory.enableTls12(builder)
                     .build()
             )
             .build()
@@ -106,7 +106,7 @@ internal object BPCInitProvider {
             .baseUrl(ApiUrls.BASE_URL)
             .addCallAdapterFactory(handler)
             .client(
-                Tls12SocketFactory2.enableTls12(builder)
+                Tls12SocketFactory.enableTls12(builder)
                     .build()
             )
             .build()

@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager
  * Turns TLS 1.2 on for every socket of the delegate factory: Android 4.1 to 4.4 support it but
  * leave it off.
  */
-class Tls12SocketFactory2(private val delegate: SSLSocketFactory) : SSLSocketFactory() {
+class Tls12SocketFactory(private val delegate: SSLSocketFactory) : SSLSocketFactory() {
     override fun getDefaultCipherSuites(): Array<String> = delegate.defaultCipherSuites
     override fun getSupportedCipherSuites(): Array<String> = delegate.supportedCipherSuites
     override fun createSocket(s: Socket, host: String, port: Int, autoClose: Boolean) = patch(delegate.createSocket(s, host, port, autoClose))
@@ -41,7 +41,7 @@ class Tls12SocketFactory2(private val delegate: SSLSocketFactory) : SSLSocketFac
                 val trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
                     .apply { init(null as KeyStore?) }.trustManagers
                 val context = SSLContext.getInstance("TLSv1.2").apply { init(null, trustManagers, null) }
-                builder.sslSocketFactory(Tls12SocketFactory2(context.socketFactory), trustManagers[0] as X509TrustManager)
+                builder.sslSocketFactory(Tls12SocketFactory(context.socketFactory), trustManagers[0] as X509TrustManager)
             }
             return builder
         }

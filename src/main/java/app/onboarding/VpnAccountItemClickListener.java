@@ -40,12 +40,12 @@ implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Ref.ObjectRef<VpnAccount> vpnAccount = this.selectedAccount;
         ArrayList<VpnAccount> vpnAccounts = this.vpnAccounts;
-        UserOnBoardingFragment this_ = this.fragment;
+        UserOnBoardingFragment fragment = this.fragment;
         Ref.ObjectRef<AlertDialog> dialog = this.dialog;
         VpnAccountAdapter vpnAccountsAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(vpnAccount, "$vpnAccount");
         Intrinsics.checkNotNullParameter(vpnAccounts, "$vpnAccounts");
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(vpnAccountsAdapter, "$vpnAccountsAdapter");
         // position indexes vpnAccounts directly, so the adapter must show rows in the same order
@@ -62,16 +62,16 @@ implements AdapterView.OnItemClickListener {
         }
         vpnAccounts.set(position, selected);
         // Uncheck the previously selected account
-        int previousPosition = this_.getSelectedPosition();
+        int previousPosition = fragment.getSelectedPosition();
         // -1 means nothing was chosen before. Clicking the row that is already checked leaves it
         // checked.
         if (previousPosition > -1 && previousPosition != position) {
             VpnAccount previous = vpnAccounts.get(previousPosition);
             previous.setChecked(false);
-            vpnAccounts.set(this_.getSelectedPosition(), previous);
+            vpnAccounts.set(fragment.getSelectedPosition(), previous);
         }
         // Updated only after the uncheck above, which needs the old position.
-        this_.setSelectedPosition(position);
+        fragment.setSelectedPosition(position);
         AlertDialog shownDialog = dialog.element;
         if (shownDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");

@@ -107,9 +107,8 @@ public final class ActionDialogClickListener implements android.content.DialogIn
                     Activity permissionActivity = (VpnPermissionActivity) this.owner;
                     Intrinsics.checkNotNullParameter(permissionActivity, "this$0");
                     try {
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                         Intent settingsIntent = new Intent("android.net.vpn.SETTINGS");
-                        settingsIntent.setFlags(268435456);
+                        settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         permissionActivity.startActivity(settingsIntent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();

@@ -38,7 +38,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 generalSettingsFragment.getGeneralViewModel().getAnalytics().sink.track(AnalyticsEvent.ClickAlwaysOnVpn.INSTANCE);
                 try {
                     Intent intent = new Intent("android.net.vpn.SETTINGS");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     generalSettingsFragment.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {

@@ -18,8 +18,7 @@ public final class LaunchDashboardRunnable implements Runnable {
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		// Starts the dashboard in a fresh task, clearing the current back stack.
 		Intent intent = new Intent(fragment.getActivity(), DashboardActivity.class);
-		// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-		intent.addFlags(268468224);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		fragment.startActivity(intent);
 		Activity activity = fragment.getActivity();
 		// The fragment may already be detached, leaving no activity to finish.

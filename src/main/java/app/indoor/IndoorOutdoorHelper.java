@@ -87,7 +87,7 @@ public class IndoorOutdoorHelper {
 
             // ACTIVITY_RECOGNITION is checked only from API 29; older devices log the "_0" event
             // instead.
-            if (android.os.Build.VERSION.SDK_INT >= 29)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q)
             {
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED)
                 {
@@ -215,7 +215,7 @@ public class IndoorOutdoorHelper {
                     {
                         // getSpeedAccuracyMetersPerSecond exists only from API 26; below that the
                         // field stays null.
-                        if (android.os.Build.VERSION.SDK_INT >= 26)
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
                         {
                             speedAccuracyMetersPerSecond = locationLocal.getSpeedAccuracyMetersPerSecond();
                         }
@@ -272,8 +272,8 @@ public class IndoorOutdoorHelper {
                             if (cellInfo instanceof CellInfoCdma) { rssi = ((CellInfoCdma) cellInfo).getCellSignalStrength().getDbm(); } else
                             if (cellInfo instanceof CellInfoLte) { rsrp = ((CellInfoLte) cellInfo).getCellSignalStrength().getDbm(); } else
                             if (cellInfo instanceof CellInfoWcdma) { rsrp = ((CellInfoWcdma) cellInfo).getCellSignalStrength().getDbm(); } else
-                            if (Build.VERSION.SDK_INT >= 29 && cellInfo instanceof CellInfoNr) { rsrp = ((CellInfoNr) cellInfo).getCellSignalStrength().getDbm(); } else
-                            if (Build.VERSION.SDK_INT >= 29 && cellInfo instanceof CellInfoTdscdma) { rsrp = ((CellInfoTdscdma) cellInfo).getCellSignalStrength().getDbm(); }
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && cellInfo instanceof CellInfoNr) { rsrp = ((CellInfoNr) cellInfo).getCellSignalStrength().getDbm(); } else
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && cellInfo instanceof CellInfoTdscdma) { rsrp = ((CellInfoTdscdma) cellInfo).getCellSignalStrength().getDbm(); }
 
                             if (cellInfo.isRegistered())
                             {

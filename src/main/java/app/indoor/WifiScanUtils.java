@@ -15,7 +15,7 @@ public class WifiScanUtils {
         int index = 0;
 
         // channelWidth exists from API 23. Older devices and out-of-range values give 20 MHz.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             index = scanResult.channelWidth;
             if ( !(index >= 0 && index <= (channelWidths.length - 1)) ) {
                 index = 0;

@@ -1622,7 +1622,7 @@ public class SpeedTestRunner implements Runnable {
 
         {
             Logger2.logMessage("Runnable:begin");
-            if (android.os.Build.VERSION.SDK_INT >= 28) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 NetworkUtils.listenForServiceState(context, new NetworkUtils.ServiceStateCallback() {
                     @Override
                     public void onServiceState(ServiceState serviceState) {

@@ -202,7 +202,7 @@ public final class ProbeCommandsManager {
             Logger2.logExceptionLegacy(ex);
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             NetworkUtils.listenForServiceState(context, new NetworkUtils.ServiceStateCallback() {
                 @Override
                 public void onServiceState(ServiceState serviceState) {

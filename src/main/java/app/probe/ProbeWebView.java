@@ -111,7 +111,7 @@ public class ProbeWebView {
         h.post(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     String nameSuffix = "sp_";
                     ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     for (ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses()) {

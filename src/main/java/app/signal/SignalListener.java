@@ -98,7 +98,7 @@ public class SignalListener extends PhoneStateListener
             monitor.lastServiceState = state.getState();
             // Duplex mode, channel number and bandwidths exist only from API 28. On older devices
             // these fields keep their previous values.
-            if (Build.VERSION.SDK_INT >= 28)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             {
                 // The values 1 and 2 are ServiceState.DUPLEX_MODE_FDD and DUPLEX_MODE_TDD. Any
                 // other value, including unknown, clears the field to null.

@@ -136,7 +136,7 @@ public class LocationUtils {
             int nSDKVersion = Build.VERSION.SDK_INT;
             json.put("ElapsedRealtimeNanos", l.getElapsedRealtimeNanos());
             // getSpeedAccuracyMetersPerSecond exists only from API 26.
-            if (nSDKVersion >= 26)
+            if (nSDKVersion >= Build.VERSION_CODES.O)
                 json.put("SpeedAccMps", NetworkUtils.roundFloat(l.getSpeedAccuracyMetersPerSecond(), 4));
         } catch (Exception ex) {
             Logger2.logThrowable(ex);
@@ -167,7 +167,7 @@ public class LocationUtils {
             if (json.has("Speed")) l.setSpeed((float) json.getDouble("Speed"));
 
             int nSDKVersion = Build.VERSION.SDK_INT;
-            if (nSDKVersion >= 26 && json.has("SpeedAccMps"))
+            if (nSDKVersion >= Build.VERSION_CODES.O && json.has("SpeedAccMps"))
                 l.setSpeedAccuracyMetersPerSecond((float) json.getDouble("SpeedAccMps"));
 
             if (json.has("ElapsedRealtimeNanos")) l.setElapsedRealtimeNanos(json.getLong("ElapsedRealtimeNanos"));

@@ -30,7 +30,7 @@ public class IksController {
         this.enabled = true;
         // Notification channels exist only from API 26, so older versions skip this step.
         // Importance 1 is IMPORTANCE_MIN, and the sound is turned off.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             Object sinkholeState = ServiceSinkhole.state;
             String string = context.getString(R.string.channel_foreground);

@@ -320,7 +320,7 @@ class DashboardActivity : ManagedActivity(), DrawerLockListener {
         val description = getString(R.string.vpn_alerts_notification_channel_desc)
         // Notification channels exist from API 26. Creating a channel whose id already exists does
         // not add a second one, so repeating this on every onCreate is harmless.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importance = NotificationManager.IMPORTANCE_HIGH
             val mChannel = NotificationChannel(id, name, importance)
             mChannel.setShowBadge(false)

@@ -146,7 +146,7 @@ class UserOnBoardingFragment :
 
             // On API 23 and up, the hand-built dot row is used. The count of 4 must match
             // OnboardingPagerAdapter.getItemCount().
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 binding?.layoutDotsV22?.show()
                 updateDots(binding?.layoutDotsV22, 4, 0)
 

@@ -225,7 +225,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
     private int stop() {
         Common.printTestLog("stop");
         stopForeground(true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // stopSelf() stops the service whatever start requests came before.
             stopSelf();
         } else {

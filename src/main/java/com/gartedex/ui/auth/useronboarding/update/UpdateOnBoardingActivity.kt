@@ -48,7 +48,7 @@ class UpdateOnBoardingActivity : BaseOnboardingActivity() {
      * Drives the adapter's item count, the dot row and the last-page check, so all three stay in
      * step. For example, below API 24 there are 6 pages and index 5 is the last.
      */
-    private val pageCount = if(Build.VERSION.SDK_INT < 24) 6 else 8
+    private val pageCount = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) 6 else 8
     companion object {
         const val DEFAULT_FLAG = 0
     }

@@ -3,6 +3,7 @@ package app.dashboard.listeners;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -66,7 +67,7 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
                     // When connected, the bar is made INVISIBLE (4) and unclickable before the
                     // slide-up starts, so it takes no taps while animating.
                     if (areEqual) {
-                        linearLayout2.setVisibility(4);
+                        linearLayout2.setVisibility(View.INVISIBLE);
                         ViewUtils.setClickable(linearLayout2, false);
                         Animation loadAnimation = AnimationUtils.loadAnimation(linearLayout2.getContext(), R.anim.slide_up);
                         linearLayout2.startAnimation(loadAnimation);

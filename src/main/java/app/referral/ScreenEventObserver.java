@@ -51,7 +51,7 @@ public final class ScreenEventObserver implements Observer {
                 // support keys, so a reader of either key finds them.
                 intent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", referActivity.getPackageName());
                 intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", referActivity.getPackageName());
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 Context context = referActivity;
                 Activity activity = null;
                 // Unwraps ContextWrapper layers until an Activity is found. If the chain ends

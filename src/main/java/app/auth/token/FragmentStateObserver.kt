@@ -64,7 +64,7 @@ class FragmentStateObserver : Observer<Any?> {
                if (state is AuthState.Subscription) {
                   val intent = Intent(fragment.activity, DashboardActivity::class.java)
                   fragment.viewModel.userManager.persistenceStorage.setUserComingFromLogin(true)
-                  intent.setFlags(67141632 or Intent.FLAG_ACTIVITY_NEW_TASK)
+                  intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                   fragment.startActivity(intent)
                   val activity: FragmentActivity? = fragment.activity
                   if (activity != null) {

@@ -114,7 +114,7 @@ public final class ActionDialogClickListener implements android.content.DialogIn
                         e.printStackTrace();
                         String message = permissionActivity.getString(R.string.unsupported_vpn_configuration);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.unsupported_vpn_configuration)");
-                        Toast.makeText(permissionActivity, message, 0).show();
+                        Toast.makeText(permissionActivity, message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

@@ -20,12 +20,11 @@ public final class DialogInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         CharSequence text = this.textView.getText();
         boolean z = false;
-        // Null text counts as blank, so the button stays disabled. -1 is
-        // DialogInterface.BUTTON_POSITIVE.
+        // Null text counts as blank, so the button stays disabled.
         if (!(text != null ? StringsKt.isBlank(text) : false)) {
             z = true;
         }
-        ((AlertDialog) this.dialog).getButton(-1).setEnabled(z);
+        ((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(z);
     }
 
     @Override

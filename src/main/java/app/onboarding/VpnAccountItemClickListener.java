@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -77,8 +78,8 @@ implements AdapterView.OnItemClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
-        // -1 is DialogInterface.BUTTON_POSITIVE, and it is enabled on every selection.
-        shownDialog.getButton(-1).setEnabled(true);
+        // The positive button is enabled on every selection.
+        shownDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
         // The whole list is passed so both changed rows are redrawn.
         vpnAccountsAdapter.notifyDataSetChanged();
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import com.gartedex.core.atom.bpc.ParcelListHelper;
 
 /**
- * Also used for the b2b entries in Subscription. Only addons goes through wl.i_2.e in the
+ * Also used for the b2b entries in Subscription. Only addons is null-checked in the
  * constructor, so every string may be null. The no-arg constructor leaves all strings null and
  * gives an empty addon list.
  */

@@ -42,7 +42,7 @@ public final class Domains implements Parcelable {
     }
 
     /**
-     * A null baseUrls hashes to 0, matching equals, which treats two null values through wl.i_2.a.
+     * A null baseUrls hashes to 0, matching equals, which treats two null values as equal.
      */
     @Override
     public int hashCode() {

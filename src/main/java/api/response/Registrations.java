@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Only preferredLanguages and roles go through wl.i_2.e in the constructor. The string fields and
+ * Only preferredLanguages and roles are null-checked in the constructor. The string fields and
  * verified may be null, as the no-arg constructor passes null for them.
  */
 public final class Registrations implements Parcelable {

@@ -11,7 +11,7 @@ import com.gartedex.core.atom.bpc.ParcelListHelper;
 
 /**
  * Both b2b and b2c hold B2cSubscription entries, alongside the reseller strings. All three lists
- * go through wl.i_2.e in the main constructor.
+ * are null-checked in the main constructor.
  */
 public final class Subscription implements Parcelable {
 

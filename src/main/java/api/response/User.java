@@ -217,7 +217,7 @@ public final class User implements Parcelable {
                 false,
                 ((Boolean) isMaAutoLoginAllowed).booleanValue()
             );
-        // No accounts: the result carries no credentials, empty status fields and kl.s_2.a instead
+        // No accounts: the result carries no credentials, empty status fields and an empty list instead
         // of vpnAccounts. It passes true in the thirteenth position, where the other two results
         // pass false.
         if (vpnAccounts.isEmpty()) {

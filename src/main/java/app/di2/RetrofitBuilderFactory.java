@@ -14,8 +14,8 @@ public final class RetrofitBuilderFactory {
                                                           final retrofit2.Converter.Factory cf,
                                                           final String url,
                                                           final OkHttpClient no_fail) {
-        // rm is only null-checked. base, status, cf and url go only to wl.i_2.e, so the returned
-        // builder is configured solely with no_fail.
+        // rm is only null-checked. base, status, cf and url go only to checkNotNullParameter, so
+        // the returned builder is configured solely with no_fail.
         Objects.requireNonNull(rm);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(base, status);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cf, url);

@@ -64,8 +64,8 @@ public abstract class InjectableFragment extends androidx.preference.PreferenceF
 		super.onAttach(activity);
 		Context context = baseContext;
 		boolean z;
-		// z is false only when a wrapper already exists and f_2.b gives something other than this
-		// activity.
+		// z is false only when a wrapper already exists and FragmentComponentManager.findActivity
+		// gives something other than this activity.
 		if (context != null && FragmentComponentManager.findActivity(context) != activity) {
 			z = false;
 		} else {

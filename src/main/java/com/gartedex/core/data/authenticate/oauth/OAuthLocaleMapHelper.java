@@ -11,7 +11,7 @@ public final class OAuthLocaleMapHelper {
     public static void putLocaleEntries(Locale locale, String key, HashMap params, String constLocale,
                                          Locale deviceLocale, String constAndroidReleaseType) {
         Intrinsics.checkNotNullExpressionValue(locale, key);
-        // Stores deviceLocale, not locale, under constLocale; locale and key only reach i_2.d.
+        // Stores deviceLocale, not locale, under constLocale; locale and key serve only the null check.
         params.put(constLocale, deviceLocale);
         params.put(constAndroidReleaseType, DeviceInfo.getReleaseType());
     }

@@ -99,7 +99,7 @@ public final class ConnectionSettings {
         setSelectedLocation(null);
         // Written straight through the delegate because there is no setter for cocProperties. An
         // empty value removes the key.
-        cocPropertiesDelegate.a(this, delegatedProperties[5], "");
+        cocPropertiesDelegate.setValue(this, delegatedProperties[5], "");
         setSelectedProtocol("");
         setConnectionInfo(null);
         setBririRaStatus(null);
@@ -186,15 +186,15 @@ public final class ConnectionSettings {
     }
 
     public final String getConnectVia2() {
-        return connectViaDelegate.b(this, delegatedProperties[2]);
+        return connectViaDelegate.getValue(this, delegatedProperties[2]);
     }
 
     public final String getSelectedInterface2() {
-        return selectedInterfaceDelegate.b(this, delegatedProperties[0]);
+        return selectedInterfaceDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public final String getSelectedProtocol2() {
-        return selectedProtocolDelegate.b(this, delegatedProperties[6]);
+        return selectedProtocolDelegate.getValue(this, delegatedProperties[6]);
     }
 
     /**
@@ -215,12 +215,12 @@ public final class ConnectionSettings {
     }
 
     public final String getSelectedScreen2() {
-        return selectedScreenDelegate.b(this, delegatedProperties[1]);
+        return selectedScreenDelegate.getValue(this, delegatedProperties[1]);
     }
 
     public final void setConnectVia(String value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
-        connectViaDelegate.a(this, delegatedProperties[2], value);
+        connectViaDelegate.setValue(this, delegatedProperties[2], value);
     }
 
     /**
@@ -266,12 +266,12 @@ public final class ConnectionSettings {
 
     public final void setSelectedInterface(String value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
-        selectedInterfaceDelegate.a(this, delegatedProperties[0], value);
+        selectedInterfaceDelegate.setValue(this, delegatedProperties[0], value);
     }
 
     public final void setSelectedScreen(String value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
-        selectedScreenDelegate.a(this, delegatedProperties[1], value);
+        selectedScreenDelegate.setValue(this, delegatedProperties[1], value);
     }
 
     // Whether the last connect was started with auto-connect on, and whether it came from a server switch.
@@ -305,12 +305,12 @@ public final class ConnectionSettings {
 
     public final void setSelectedProtocol(String value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
-        selectedProtocolDelegate.a(this, delegatedProperties[6], value);
+        selectedProtocolDelegate.setValue(this, delegatedProperties[6], value);
     }
 
     public final void setCocProperties(String value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
-        cocPropertiesDelegate.a(this, delegatedProperties[5], value);
+        cocPropertiesDelegate.setValue(this, delegatedProperties[5], value);
     }
 
     /**

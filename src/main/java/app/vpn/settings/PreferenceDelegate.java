@@ -24,7 +24,7 @@ public final class PreferenceDelegate {
         cachedValue = "";
     }
 
-    public String b(ConnectionSettings thisRef, KProperty<?> property) {
+    public String getValue(ConnectionSettings thisRef, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // An empty cache counts as not loaded, so an unset key goes to storage on every read.
@@ -37,7 +37,7 @@ public final class PreferenceDelegate {
         return value;
     }
 
-    public void a(ConnectionSettings thisRef, KProperty<?> property, String value) {
+    public void setValue(ConnectionSettings thisRef, KProperty<?> property, String value) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         Intrinsics.checkNotNullParameter(value, "value");

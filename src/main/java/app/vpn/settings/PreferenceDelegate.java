@@ -29,8 +29,7 @@ public final class PreferenceDelegate {
         Intrinsics.checkNotNullParameter(property, "property");
         // An empty cache counts as not loaded, so an unset key goes to storage on every read.
         if (cachedValue.length() > 0) {
-            String value = cachedValue;
-            return value;
+            return cachedValue;
         }
         String value = KeyValueStore.KeyValueStoreDefaults.getString(storage, key, null, 2, null);
         cachedValue = value;

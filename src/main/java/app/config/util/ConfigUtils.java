@@ -270,9 +270,9 @@ public class ConfigUtils {
     }
 
     public static HashMap<String, String> buildRequestParams(Context publicContext) {
-        HashMap<String, String> mapParams2 = new HashMap<>();
+        HashMap<String, String> mapParams = new HashMap<>();
         if (!AppConfig.getInstance(publicContext).configUrl.contains( "settings.vendor.example")) {
-            return mapParams2;
+            return mapParams;
         }
 
         boolean gpsPermissionGranted = false;
@@ -324,18 +324,18 @@ public class ConfigUtils {
         if (gpsPermissionGoogledGranted != null && gpsPermissionGoogledGranted)
             gpsPermission = 2;
         String loc_permission_gps_settings =  gpsPermission + "-" +(gpsSettingsEnabled ? "1" : "0");
-        mapParams2.put("loc", loc_permission_gps_settings);
-        mapParams2.put("pn", packageName);
-        mapParams2.put("v", "4.2.154");
-        mapParams2.put("u", uniqueId);
+        mapParams.put("loc", loc_permission_gps_settings);
+        mapParams.put("pn", packageName);
+        mapParams.put("v", "4.2.154");
+        mapParams.put("u", uniqueId);
         if (usedMb != null)
-            mapParams2.put("mb", usedMb.toString());
+            mapParams.put("mb", usedMb.toString());
         if (mccMnc != null && simOperator != null)
-            mapParams2.put("nso", mccMnc + "-" + simOperator);
+            mapParams.put("nso", mccMnc + "-" + simOperator);
 
-        String counters2 = sentSummary + "#" + dbSummary + "#" + dbClearSummary;
-        mapParams2.put("cnt", counters2);
+        String counterSummary = sentSummary + "#" + dbSummary + "#" + dbClearSummary;
+        mapParams.put("cnt", counterSummary);
 
-        return mapParams2;
+        return mapParams;
     }
 }

@@ -363,7 +363,7 @@ public class DebugLogger {
                         Integer linkSpeedValue = ProbeCommands.getLinkSpeed2(context);
 
                         // Get charging state
-                        Boolean isCharging2 = NetworkUtils.isCharging2(context);
+                        Boolean isCharging = NetworkUtils.isCharging2(context);
 
                         boolean isConnectedWifi = NetworkUtils.isWifiConnected(context);
                         TelephonyManager finalTm = tm;
@@ -430,7 +430,7 @@ public class DebugLogger {
                         jsonObject.put("packageName", pName);
                         jsonObject.put("isRoaming", NetworkUtils.isRoaming(context, tm));
                         jsonObject.put("activeConnection", activeConnectionType);
-                        jsonObject.put("isCharging", isCharging2);
+                        jsonObject.put("isCharging", isCharging);
                         jsonObject.put("isConnectedWifi", isConnectedWifi);
                         jsonObject.put("wifiLinkSpeedVal", linkSpeedValue);
                         jsonObject.put("networkOperator", networkOperator);

@@ -674,12 +674,12 @@ public class NetworkUtils {
         return null;
     }
 
-    public static String md5Hex(String str) {
+    public static String md5Hex(String text) {
         byte[] digest = new byte[0];
 
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            md5.update((str + "[DEFAULT]").getBytes());
+            md5.update((text + "[DEFAULT]").getBytes());
             digest = md5.digest();
 
             BigInteger bigInt = new BigInteger(1, digest);

@@ -131,10 +131,10 @@ public abstract class ViewBindingFragment<viewBinding extends ViewBinding> exten
         if (!injected)
         {
             injected = true;
-            FragmentInjector injector1 = (FragmentInjector)generatedComponent();
+            FragmentInjector injector = (FragmentInjector)generatedComponent();
             // This cast means only a TroubleshootReasonsFragment can be injected; any other subclass
             // throws ClassCastException here.
-            injector1.inject((TroubleshootReasonsFragment)this);
+            injector.inject((TroubleshootReasonsFragment)this);
         }
     }
     

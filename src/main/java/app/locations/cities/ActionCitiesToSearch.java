@@ -19,9 +19,9 @@ public final class ActionCitiesToSearch implements NavDirections {
     public final AtomBPCLocations country;
     public final String via;
 
-    public ActionCitiesToSearch(AtomBPCLocations atomBPCLocations, String str) {
-        this.country = atomBPCLocations;
-        this.via = str;
+    public ActionCitiesToSearch(AtomBPCLocations country, String via) {
+        this.country = country;
+        this.via = via;
     }
 
     public boolean equals(Object obj) {
@@ -64,11 +64,9 @@ public final class ActionCitiesToSearch implements NavDirections {
     public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (Parcelable.class.isAssignableFrom(AtomBPCLocations.class)) {
-            Object obj = this.country;
-            bundle.putParcelable("country", (Parcelable) obj);
+            bundle.putParcelable("country", this.country);
         } else if (Serializable.class.isAssignableFrom(AtomBPCLocations.class)) {
-            Object obj2 = this.country;
-            bundle.putSerializable("country", (Serializable) obj2);
+            bundle.putSerializable("country", this.country);
         } else {
             throw new UnsupportedOperationException(AtomBPCLocations.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

@@ -19,9 +19,9 @@ public final class ActionLocationsToSearch implements NavDirections {
     public final AtomBPCLocations country;
     public final String via;
 
-    public ActionLocationsToSearch(AtomBPCLocations atomBPCLocations, String str) {
-        this.country = atomBPCLocations;
-        this.via = str;
+    public ActionLocationsToSearch(AtomBPCLocations country, String via) {
+        this.country = country;
+        this.via = via;
     }
 
     @Override // androidx.navigation.NavDirections

@@ -32,8 +32,8 @@ public abstract class CitiesBaseFragment<viewBinding extends ViewBinding> extend
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public CitiesBaseFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> function3) {
-        super(function3);
+    public CitiesBaseFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> bindingInflater) {
+        super(bindingInflater);
     }
 
     /**
@@ -94,20 +94,20 @@ public abstract class CitiesBaseFragment<viewBinding extends ViewBinding> extend
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater context is wrapped too, so views inflated here reach this fragment's
         // component.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper2 = this.contextWrapper;
+        ContextWrapper attachedWrapper = this.contextWrapper;
         // A repeat attach must land in the same activity. A fragment kept across activities fails
         // this check.
-        boolean z = contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity;
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = attachedWrapper == null || FragmentComponentManager.findActivity(attachedWrapper) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

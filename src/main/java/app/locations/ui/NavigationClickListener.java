@@ -68,12 +68,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // With two sections or fewer, search opens with an empty country list. For
                     // example, sections [recent, popular] give none.
                     if (arrayList.size() > 2) {
-                        ArrayList<Section<AtomBPC.Location>> arrayList2 = locationsFragment.getSections();
-                        if (arrayList2 == null) {
+                        ArrayList<Section<AtomBPC.Location>> latestSections = locationsFragment.getSections();
+                        if (latestSections == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("list");
                             throw null;
                         }
-                        items = arrayList2.get(2).getItems();
+                        items = latestSections.get(2).getItems();
                     } else {
                         items = new ArrayList<>();
                     }

@@ -24,7 +24,7 @@ public final class ProgressVisibilityObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         LocationsFragment locationsFragment = this.fragment;
-        Boolean bool = (Boolean) obj;
+        Boolean isVisible = (Boolean) obj;
         int unsetIndex = LocationsFragment.UNSET_INDEX;
         Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
         LocationsBinding locationsBinding = (LocationsBinding) locationsFragment.binding;
@@ -32,8 +32,8 @@ public final class ProgressVisibilityObserver implements Observer {
         if (locationsBinding != null) {
             ProgressBar progressBar = locationsBinding.progressBar;
             if (progressBar != null) {
-                Intrinsics.checkNotNullExpressionValue(bool, "isVisible");
-                ViewKt.setVisible(progressBar, bool);
+                Intrinsics.checkNotNullExpressionValue(isVisible, "isVisible");
+                ViewKt.setVisible(progressBar, isVisible);
             }
         }
     }

@@ -85,10 +85,10 @@ public final class ConnectClickListener implements DialogInterface.OnClickListen
         // interface value "popup".
         if (remember.isChecked()) {
             viewModel.getUserSettings().setCocPreference(true);
-            final AnalyticsReporter analytics2 = viewModel.getAnalytics();
-            Objects.requireNonNull(analytics2);
+            final AnalyticsReporter popupAnalytics = viewModel.getAnalytics();
+            Objects.requireNonNull(popupAnalytics);
             Intrinsics.checkNotNullParameter("popup", "selectedInterface");
-            analytics2.sink.track(new AnalyticsEvent.DisabledConnectedPopUpEvent("popup"));
+            popupAnalytics.sink.track(new AnalyticsEvent.DisabledConnectedPopUpEvent("popup"));
         }
     }
 }

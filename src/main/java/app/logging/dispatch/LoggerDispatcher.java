@@ -48,7 +48,7 @@ public final class LoggerDispatcher implements AnalyticsTracker {
     }
 
     @Override // analytics.AnalyticsTracker
-    public void setSessionId(String str) {
+    public void setSessionId(String sessionId) {
     }
 
     @Override // analytics.AnalyticsTracker

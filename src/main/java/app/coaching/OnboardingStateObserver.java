@@ -40,13 +40,13 @@ public final class OnboardingStateObserver implements Observer {
             if (textView != null) {
                 ViewUtils.setVisible(textView, message.getVisible());
             }
-            TextView textView2 = fragment.titleView;
+            TextView currentTitleView = fragment.titleView;
             // Visibility and text both go to titleView. When it is null, the text update is
             // skipped as well.
-            if (textView2 == null) {
+            if (currentTitleView == null) {
                 return;
             }
-            textView2.setText(message.getTitle());
+            currentTitleView.setText(message.getTitle());
         }
     }
 

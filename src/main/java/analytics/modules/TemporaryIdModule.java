@@ -42,7 +42,7 @@ public class TemporaryIdModule extends ModuleBase {
             // occurrence in that request. A null deviceId becomes "&device_id=null".
             if (connections[i].contains("&device_id=" + "CLYTemporaryDeviceID")) {
                 if (core.isLoggingEnabled()) {
-                    String str = connections[i];
+                    String request = connections[i];
                 }
                 connections[i] = connections[i].replace("&device_id=" + "CLYTemporaryDeviceID", newIdValue);
                 changeDevice = true;

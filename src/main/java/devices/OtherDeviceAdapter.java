@@ -52,18 +52,18 @@ public final class OtherDeviceAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders come from onCreateViewHolder, so they are always OtherDeviceViewHolder
         // instances.
-        OtherDeviceAdapter.OtherDeviceViewHolder holder2 =
+        OtherDeviceAdapter.OtherDeviceViewHolder deviceHolder =
                 (OtherDeviceAdapter.OtherDeviceViewHolder) holder;
 
         Intrinsics.checkNotNullParameter(holder, "holder");
         OtherDevice item = this.items.get(position);
         Intrinsics.checkNotNullParameter(item, "otherDevice");
 
-        holder2.binding.setDevice(item);
+        deviceHolder.binding.setDevice(item);
         // Applies the new device at once so a recycled row never shows its previous device for a
         // frame.
-        holder2.binding.executePendingBindings();
-        holder2.itemView.setOnClickListener(new LocationClickListener(this, item));
+        deviceHolder.binding.executePendingBindings();
+        deviceHolder.itemView.setOnClickListener(new LocationClickListener(this, item));
     }
 
     @Override

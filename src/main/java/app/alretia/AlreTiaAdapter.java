@@ -136,8 +136,8 @@ public final class AlreTiaAdapter extends SectionItem {
             Context context = itemHolder.actionButton.getContext();
             drawable = ContextCompat.getDrawable(context, R.drawable.ic_remove);
         } else {
-            Context context2 = itemHolder.actionButton.getContext();
-            drawable = ContextCompat.getDrawable(context2, R.drawable.ic_add);
+            Context context = itemHolder.actionButton.getContext();
+            drawable = ContextCompat.getDrawable(context, R.drawable.ic_add);
         }
         itemHolder.actionButton.setImageDrawable(drawable);
         // A new listener on every bind ties the click to the holder being bound now, not to an
@@ -239,15 +239,15 @@ public final class AlreTiaAdapter extends SectionItem {
         public AppRowHolder(View view) {
             super(view);
             this.itemView = view;
-            View findViewById = view.findViewById(R.id.btn_action);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.btn_action)");
-            this.actionButton = (ImageButton) findViewById;
-            View findViewById2 = view.findViewById(R.id.icon_app);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.icon_app)");
-            this.iconView = (ImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.txt_name);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.txt_name)");
-            this.nameView = (TextView) findViewById3;
+            View button = view.findViewById(R.id.btn_action);
+            Intrinsics.checkNotNullExpressionValue(button, "view.findViewById(R.id.btn_action)");
+            this.actionButton = (ImageButton) button;
+            View icon = view.findViewById(R.id.icon_app);
+            Intrinsics.checkNotNullExpressionValue(icon, "view.findViewById(R.id.icon_app)");
+            this.iconView = (ImageView) icon;
+            View name = view.findViewById(R.id.txt_name);
+            Intrinsics.checkNotNullExpressionValue(name, "view.findViewById(R.id.txt_name)");
+            this.nameView = (TextView) name;
         }
     }
 

@@ -45,9 +45,9 @@ public final class ResultObserver implements Observer {
         // Extras may be null; the graph is then set without a "data" argument.
         Bundle extras = activity.getIntent().getExtras();
         if (response instanceof Result.Success) {
-            ActivityTroubleshootBinding account = activity.binding;
-            if (account != null) {
-                ProgressBar progressBar = (ProgressBar) account.progressBar;
+            ActivityTroubleshootBinding binding = activity.binding;
+            if (binding != null) {
+                ProgressBar progressBar = (ProgressBar) binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                 ViewUtils.hide(progressBar);
                 if (extras != null) {
@@ -61,11 +61,11 @@ public final class ResultObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (response instanceof Result.Error) {
-            ActivityTroubleshootBinding account2 = activity.binding;
-            if (account2 != null) {
-                ProgressBar progressBar2 = (ProgressBar) account2.progressBar;
-                Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.progressBar");
-                ViewUtils.hide(progressBar2);
+            ActivityTroubleshootBinding binding = activity.binding;
+            if (binding != null) {
+                ProgressBar progressBar = (ProgressBar) binding.progressBar;
+                Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
+                ViewUtils.hide(progressBar);
                 if (extras != null) {
                     // On error the destination receives Failed.instance under the same "data" key
                     // instead of a payload.
@@ -77,11 +77,11 @@ public final class ResultObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (Intrinsics.areEqual(response, Result.Loading.INSTANCE)) {
-            ActivityTroubleshootBinding account3 = activity.binding;
-            if (account3 != null) {
-                ProgressBar progressBar3 = (ProgressBar) account3.progressBar;
-                Intrinsics.checkNotNullExpressionValue(progressBar3, "binding.progressBar");
-                ViewUtils.show(progressBar3);
+            ActivityTroubleshootBinding binding = activity.binding;
+            if (binding != null) {
+                ProgressBar progressBar = (ProgressBar) binding.progressBar;
+                Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
+                ViewUtils.show(progressBar);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

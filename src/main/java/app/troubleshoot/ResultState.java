@@ -43,8 +43,7 @@ public abstract class ResultState implements Parcelable {
 
         static {
             // The instance is built before CREATOR, so createFromParcel never returns null.
-            Active active = new Active();
-            instance = active;
+            instance = new Active();
             CREATOR = new Parcelable.Creator<Active>() {
                 @Override
                 public Active createFromParcel(Parcel parcel) {
@@ -55,8 +54,8 @@ public abstract class ResultState implements Parcelable {
                 }
 
                 @Override
-                public Active[] newArray(int i2) {
-                    return new Active[i2];
+                public Active[] newArray(int size) {
+                    return new Active[size];
                 }
             };
         }
@@ -82,8 +81,7 @@ public abstract class ResultState implements Parcelable {
         }
 
         static {
-            Cancelled cancelled = new Cancelled();
-            instance = cancelled;
+            instance = new Cancelled();
             CREATOR = new Parcelable.Creator<Cancelled>() {
                 @Override
                 public Cancelled createFromParcel(Parcel parcel) {
@@ -94,8 +92,8 @@ public abstract class ResultState implements Parcelable {
                 }
 
                 @Override
-                public Cancelled[] newArray(int i2) {
-                    return new Cancelled[i2];
+                public Cancelled[] newArray(int size) {
+                    return new Cancelled[size];
                 }
             };
         }
@@ -121,8 +119,7 @@ public abstract class ResultState implements Parcelable {
         }
 
         static {
-            Done done = new Done();
-            instance = done;
+            instance = new Done();
             CREATOR = new Parcelable.Creator<Done>() {
                 @Override
                 public Done createFromParcel(Parcel parcel) {
@@ -132,8 +129,8 @@ public abstract class ResultState implements Parcelable {
                 }
 
                 @Override
-                public Done[] newArray(int i2) {
-                    return new Done[i2];
+                public Done[] newArray(int size) {
+                    return new Done[size];
                 }
             };
         }
@@ -159,8 +156,7 @@ public abstract class ResultState implements Parcelable {
         }
 
         static {
-            Failed failed = new Failed();
-            instance = failed;
+            instance = new Failed();
             CREATOR = new Parcelable.Creator<Failed>() {
                 @Override
                 public Failed createFromParcel(Parcel parcel) {
@@ -170,8 +166,8 @@ public abstract class ResultState implements Parcelable {
                 }
 
                 @Override
-                public Failed[] newArray(int i2) {
-                    return new Failed[i2];
+                public Failed[] newArray(int size) {
+                    return new Failed[size];
                 }
             };
         }
@@ -197,8 +193,7 @@ public abstract class ResultState implements Parcelable {
         }
 
         static {
-            Idle idle = new Idle();
-            instance = idle;
+            instance = new Idle();
             CREATOR = new Parcelable.Creator<Idle>() {
                 @Override
                 public Idle createFromParcel(Parcel parcel) {
@@ -208,8 +203,8 @@ public abstract class ResultState implements Parcelable {
                 }
 
                 @Override
-                public Idle[] newArray(int i2) {
-                    return new Idle[i2];
+                public Idle[] newArray(int size) {
+                    return new Idle[size];
                 }
             };
         }

@@ -82,29 +82,29 @@ public final class TroubleShootGuide {
     }
 
     public int hashCode() {
-        int i;
+        int listenerHash;
         // Fields are folded in the same order equals checks them, multiplying by 31 at each step.
         // Reordering changes every hash.
         int combined = combine(this.secondaryButtonTxt, combine(this.type, combine(this.primaryBtnTxt, combine(this.message, this.title.hashCode() * 31, 31), 31), 31), 31);
         boolean visible = this.secondaryButtonVisible;
         // The flag adds 1 or 0 before the next multiply by 31.
-        int i2 = (combined + (visible ? 1 : 0)) * 31;
-        View.OnClickListener onClickListener = this.primaryOnClickListener;
+        int flagHash = (combined + (visible ? 1 : 0)) * 31;
+        View.OnClickListener primaryListener = this.primaryOnClickListener;
         // A null listener contributes 0, so hashing never dereferences it.
-        if (onClickListener == null) {
-            i = 0;
+        if (primaryListener == null) {
+            listenerHash = 0;
         } else {
-            i = onClickListener.hashCode();
+            listenerHash = primaryListener.hashCode();
         }
-        int i3 = (i2 + i) * 31;
-        View.OnClickListener onClickListener2 = this.secondaryOnClickListener;
-        if (onClickListener2 == null) {
-            // i is reused for the second listener's hash; i3 already holds the first.
-            i = 0;
+        int primaryHash = (flagHash + listenerHash) * 31;
+        View.OnClickListener secondaryListener = this.secondaryOnClickListener;
+        if (secondaryListener == null) {
+            // listenerHash now takes the second listener's hash; primaryHash holds the first.
+            listenerHash = 0;
         } else {
-            i = onClickListener2.hashCode();
+            listenerHash = secondaryListener.hashCode();
         }
-        return i3 + i;
+        return primaryHash + listenerHash;
     }
 
     /** One step of the field hash: adds the string's hash, then multiplies by the factor. */

@@ -15,15 +15,15 @@ public final class PreferenceCancelListener implements DialogInterface.OnCancelL
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         ProtocolSettingsFragment protocolSettingsFragment = this.fragment;
-        String str = this.preference;
+        String preference = this.preference;
         int unused = ProtocolSettingsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(protocolSettingsFragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$preference");
-        protocolSettingsFragment.clearPreferenceSelection(str);
+        Intrinsics.checkNotNullParameter(preference, "$preference");
+        protocolSettingsFragment.clearPreferenceSelection(preference);
     }
 
-    public PreferenceCancelListener(ProtocolSettingsFragment protocolSettingsFragment, String str) {
-        this.fragment = protocolSettingsFragment;
-        this.preference = str;
+    public PreferenceCancelListener(ProtocolSettingsFragment fragment, String preference) {
+        this.fragment = fragment;
+        this.preference = preference;
     }
 }

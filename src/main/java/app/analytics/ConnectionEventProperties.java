@@ -54,29 +54,29 @@ public abstract class ConnectionEventProperties extends AnalyticsEvent {
     props.put("atom_bpc", "1.4.1-beta02");
     props.put("connect_to_fallback", Boolean.valueOf(isConnectingToFallback()));
     // Each string taken from details becomes "" when null, so these properties never hold null.
-    ConnectionDetails details2 = getDetails();
-    if (details2 != null) {
-      String serverIP = details2.getServerIP();
+    ConnectionDetails connectionDetails = getDetails();
+    if (connectionDetails != null) {
+      String serverIP = connectionDetails.getServerIP();
       if (serverIP == null) {
         serverIP = "";
       }
       props.put("server_ip", serverIP);
-      String sessionId = details2.getSessionId();
+      String sessionId = connectionDetails.getSessionId();
       if (sessionId == null) {
         sessionId = "";
       }
       props.put("session_id", sessionId);
-      String serverAddress = details2.getServerAddress();
+      String serverAddress = connectionDetails.getServerAddress();
       if (serverAddress == null) {
         serverAddress = "";
       }
       props.put("server_dns", serverAddress);
       // Only VPN dialing reports the real protocol name. Proxy gets a fixed label, and any other
       // type, including null, is reported as "Automatic".
-      DialingType dialingType = details2.getDialingType();
+      DialingType dialingType = connectionDetails.getDialingType();
       String dialedProtocolName;
       if (dialingType == DialingType.VPN) {
-        Protocol protocol = details2.getProtocol();
+        Protocol protocol = connectionDetails.getProtocol();
         dialedProtocolName = protocol == null ? null : protocol.getName();
         if (dialedProtocolName == null) {
           dialedProtocolName = "";
@@ -87,41 +87,41 @@ public abstract class ConnectionEventProperties extends AnalyticsEvent {
         dialedProtocolName = "Automatic";
       }
       props.put("dialed_protocol_name", dialedProtocolName);
-      props.put("connection_attempts", details2.getConnectionAttempts());
-      String connectionMethod = details2.getConnectionMethod();
+      props.put("connection_attempts", connectionDetails.getConnectionAttempts());
+      String connectionMethod = connectionDetails.getConnectionMethod();
       if (connectionMethod == null) {
         connectionMethod = "";
       }
       props.put("connection_method", connectionMethod);
-      String fastestServerFindingMethod = details2.getFastestServerFindingMethod();
+      String fastestServerFindingMethod = connectionDetails.getFastestServerFindingMethod();
       if (fastestServerFindingMethod == null) {
         fastestServerFindingMethod = "";
       }
       props.put("speed_test_method", fastestServerFindingMethod);
-      props.put("is_filtered_server", details2.isFiltered());
-      String nasIdentifier = details2.getNasIdentifier();
+      props.put("is_filtered_server", connectionDetails.isFiltered());
+      String nasIdentifier = connectionDetails.getNasIdentifier();
       if (nasIdentifier == null) {
         nasIdentifier = "";
       }
       props.put("nas_identifier", nasIdentifier);
-      props.put("is_connection_over_connection", details2.isConnectionOverConnection());
-      props.put("is_experimented_server", details2.isExperimentedServer());
-      props.put("is_obfuscation_supported", details2.isOVPNObfuscatedSupported());
-      props.put("is_dialed_with_obfuscated_server", details2.isDialedWithOVPNObfuscatedServer());
-      props.put("dialed_location", ConnectionUtils.getConnectionLocationName(details2));
-      props.put("dialed_with_multiport", details2.isDialedWithMultiport());
-      props.put("dialed_port", details2.getDialedPort());
-      props.put("is_dialed_with_quantum_server", details2.isDialedQuantumResistantServer());
-      props.put("internet_checking_attempts", details2.getInternetCheckingAttempt());
+      props.put("is_connection_over_connection", connectionDetails.isConnectionOverConnection());
+      props.put("is_experimented_server", connectionDetails.isExperimentedServer());
+      props.put("is_obfuscation_supported", connectionDetails.isOVPNObfuscatedSupported());
+      props.put("is_dialed_with_obfuscated_server", connectionDetails.isDialedWithOVPNObfuscatedServer());
+      props.put("dialed_location", ConnectionUtils.getConnectionLocationName(connectionDetails));
+      props.put("dialed_with_multiport", connectionDetails.isDialedWithMultiport());
+      props.put("dialed_port", connectionDetails.getDialedPort());
+      props.put("is_dialed_with_quantum_server", connectionDetails.isDialedQuantumResistantServer());
+      props.put("internet_checking_attempts", connectionDetails.getInternetCheckingAttempt());
       // The response must be non-null here. Parsing only runs when it is non-empty, and a parse
       // failure is printed and skipped so the other properties are still sent.
-      if (details2.getFastestServerFindingApiResponse().length() > 0) {
+      if (connectionDetails.getFastestServerFindingApiResponse().length() > 0) {
         try {
-          SpeedTestServers fastestServerParser2 = getFastestServerParser();
-          if (fastestServerParser2 != null) {
-            String fastestServerFindingApiResponse = details2.getFastestServerFindingApiResponse();
+          SpeedTestServers serverParser = getFastestServerParser();
+          if (serverParser != null) {
+            String fastestServerFindingApiResponse = connectionDetails.getFastestServerFindingApiResponse();
             // putAll overwrites any key set above if the parsed map uses the same name.
-            props.putAll(fastestServerParser2.parseServers(fastestServerFindingApiResponse));
+            props.putAll(serverParser.parseServers(fastestServerFindingApiResponse));
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -138,17 +138,17 @@ public abstract class ConnectionEventProperties extends AnalyticsEvent {
         // "", so each list has one entry per filter.
         for (AtomBPC.ServerFilter serverFilter : serverFilters) {
           if (serverFilter.getFilterType().toAtomServerFilterType() == ServerFilterType.INCLUDE) {
-            String nasIdentifier2 = serverFilter.getNasIdentifier();
-            if (nasIdentifier2 == null) {
-              nasIdentifier2 = "";
+            String includedIdentifier = serverFilter.getNasIdentifier();
+            if (includedIdentifier == null) {
+              includedIdentifier = "";
             }
-            includedNasIdentifiers.add(nasIdentifier2);
+            includedNasIdentifiers.add(includedIdentifier);
           } else {
-            String nasIdentifier3 = serverFilter.getNasIdentifier();
-            if (nasIdentifier3 == null) {
-              nasIdentifier3 = "";
+            String excludedIdentifier = serverFilter.getNasIdentifier();
+            if (excludedIdentifier == null) {
+              excludedIdentifier = "";
             }
-            excludedNasIdentifiers.add(nasIdentifier3);
+            excludedNasIdentifiers.add(excludedIdentifier);
           }
         }
       }

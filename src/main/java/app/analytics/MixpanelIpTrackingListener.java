@@ -6,8 +6,8 @@ import com.mixpanel.android.mpmetrics.MPConfig;
 public final class MixpanelIpTrackingListener implements IpTrackingListener {
   public final Context context;
 
-  public MixpanelIpTrackingListener(Context context2) {
-    this.context = context2;
+  public MixpanelIpTrackingListener(Context context) {
+    this.context = context;
   }
 
   @Override

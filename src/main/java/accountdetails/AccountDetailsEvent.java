@@ -26,9 +26,9 @@ public abstract class AccountDetailsEvent {
     public static final class GetUserInfo extends AccountDetailsEvent {
         public String via;
 
-        public GetUserInfo(String str) {
+        public GetUserInfo(String via) {
             super((DefaultConstructorMarker) null);
-            this.via = str;
+            this.via = via;
         }
 
         /**
@@ -42,7 +42,7 @@ public abstract class AccountDetailsEvent {
             if (!(obj instanceof GetUserInfo)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.via, (Object) ((GetUserInfo) obj).via)) {
+            if (!Intrinsics.areEqual(this.via, ((GetUserInfo) obj).via)) {
                 return false;
             }
             return true;
@@ -55,8 +55,7 @@ public abstract class AccountDetailsEvent {
 
         @Override
         public String toString() {
-            String str = this.via;
-            return "GetUserInfo(via=" + str + ")";
+            return "GetUserInfo(via=" + this.via + ")";
         }
     }
 }

@@ -119,19 +119,19 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // Read items use the theme's colorBackground and unread items use colorSurface. Both
         // branches set a color, so a recycled row never keeps the old state.
         if (item.isRead()) {
-            Context context2 = llGrey.getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "bg.context");
-            llGrey.setBackgroundColor(ExtensionsKt.getColorFromAttr(context2, android.R.attr.colorBackground));
+            Context backgroundContext = llGrey.getContext();
+            Intrinsics.checkNotNullExpressionValue(backgroundContext, "bg.context");
+            llGrey.setBackgroundColor(ExtensionsKt.getColorFromAttr(backgroundContext, android.R.attr.colorBackground));
         } else {
-            Context context3 = llGrey.getContext();
-            Intrinsics.checkNotNullExpressionValue(context3, "bg.context");
-            llGrey.setBackgroundColor(ExtensionsKt.getColorFromAttr(context3, io.intercom.android.sdk.R.attr.colorSurface));
+            Context backgroundContext = llGrey.getContext();
+            Intrinsics.checkNotNullExpressionValue(backgroundContext, "bg.context");
+            llGrey.setBackgroundColor(ExtensionsKt.getColorFromAttr(backgroundContext, io.intercom.android.sdk.R.attr.colorSurface));
         }
         // onNotificationShown fires on every bind. A notification scrolled back into view is
         // reported again.
         Iterator<ActionButton> it = this.listeners.iterator();
         while (it.hasNext()) {
-            ActionButton actionButton = (ActionButton) it.next();
+            ActionButton actionButton = it.next();
             if (actionButton != null) {
                 actionButton.onItemSelected(item);
             }

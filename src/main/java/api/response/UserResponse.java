@@ -224,13 +224,13 @@ public final class UserResponse {
          */
         public final int hashCode() {
             String value = this.username;
-            int n = 0;
-            int n2 = value == null ? 0 : value.hashCode();
+            int passwordHash = 0;
+            int usernameHash = value == null ? 0 : value.hashCode();
             value = this.password;
             if (value != null) {
-                n = value.hashCode();
+                passwordHash = value.hashCode();
             }
-            return n2 * 31 + n;
+            return usernameHash * 31 + passwordHash;
         }
 
         public final String toString() {

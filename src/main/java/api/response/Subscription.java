@@ -103,12 +103,12 @@ public final class Subscription implements Parcelable {
    */
   @Override
   public int hashCode() {
-    int hashCode = this.b2b.hashCode();
-    int hashCode1 = (int) hashCode * 31;
-    int i = this.b2c.hashCode();
-    int i2 = (int) (hashCode1 + i) * 31;
-    int hashCode2 = this.reseller.hashCode();
-    return (int) i2 + hashCode2;
+    int b2bHash = this.b2b.hashCode();
+    int scaledB2bHash = b2bHash * 31;
+    int b2cHash = this.b2c.hashCode();
+    int listsHash = (scaledB2bHash + b2cHash) * 31;
+    int resellerHash = this.reseller.hashCode();
+    return listsHash + resellerHash;
   }
 
   @Override
@@ -161,8 +161,8 @@ public final class Subscription implements Parcelable {
     }
     ArrayList<B2cSubscription> b2c = this.b2c;
     out.writeInt(b2c.size());
-    for (B2cSubscription subscription2 : b2c) {
-      subscription2.writeToParcel(out, flags);
+    for (B2cSubscription subscription : b2c) {
+      subscription.writeToParcel(out, flags);
     }
     out.writeStringList(this.reseller);
   }

@@ -82,12 +82,12 @@ public final class PortForwardingModel {
   @Override
   public int hashCode() {
     int openAll = this.openAllPorts ? 1 : 0;
-    int i = openAll * 31;
+    int openHash = openAll * 31;
     int blockAll = this.blockAllPorts ? 1 : 0;
-    int i1 = (i + blockAll) * 31;
+    int blockHash = (openHash + blockAll) * 31;
     int blockExcept = this.blockAllPortsExcept ? 1 : 0;
-    int i2 = (i1 + blockExcept) * 31;
-    int portsHash = ((this.ports == null ? 0 : this.ports.hashCode()) + i2) * 31;
+    int exceptHash = (blockHash + blockExcept) * 31;
+    int portsHash = ((this.ports == null ? 0 : this.ports.hashCode()) + exceptHash) * 31;
     int statusHash = ((this.status == null ? 0 : this.status.hashCode()) + portsHash) * 31;
     return (this.expiryDate == null ? 0 : this.expiryDate.hashCode()) + statusHash;
   }

@@ -6,7 +6,7 @@ public final class UriBuilder {
     /**
      * The two parts are joined with no separator, so any slash must already be in one of them.
      */
-    public static Uri parseUri(String str, String str2) {
-        return Uri.parse(str + str2);
+    public static Uri parseUri(String prefix, String suffix) {
+        return Uri.parse(prefix + suffix);
     }
 }

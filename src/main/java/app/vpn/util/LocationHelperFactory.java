@@ -15,12 +15,12 @@ import rx.exceptions.OnErrorFailedException;
 import rx.exceptions.OnErrorNotImplementedException;
 
 public class LocationHelperFactory {
-    public static location.LocationRequester createByType(Context context, String str) {
-        Logger2.logMessage("LocationHelperFactory:createByType: " + str);
+    public static location.LocationRequester createByType(Context context, String type) {
+        Logger2.logMessage("LocationHelperFactory:createByType: " + type);
         // A null type throws NullPointerException. Any value other than "SC_PASSIVE", including an
         // unknown one, gives the main requester.
-        Objects.requireNonNull(str);
-        if (str.equals("SC_PASSIVE")) {
+        Objects.requireNonNull(type);
+        if (type.equals("SC_PASSIVE")) {
             return new location.PassiveLocationRequester(context);
         }
         return new location.MainLocationRequester(context);
@@ -45,17 +45,17 @@ public class LocationHelperFactory {
     public static String getDefaultLocationType(Context context) {
         // "SC_MAIN" is used when the config, settings, location or type is missing, or when
         // reading them throws.
-        String str = "SC_MAIN";
+        String locationType = "SC_MAIN";
         try {
             Config savedConfig = ConfigUtils.getSavedConfig(context);
             if (savedConfig != null && savedConfig.getSettings() != null && savedConfig.getSettings().getLocationHelper() != null && savedConfig.getSettings().getLocationHelper().getType(context) != null) {
-                str = savedConfig.getSettings().getLocationHelper().getType(context);
+                locationType = savedConfig.getSettings().getLocationHelper().getType(context);
             }
         } catch (Exception e) {
             Logger2.logThrowable(e);
         }
-        Logger2.logMessage("LocationHelperFactory:getDefaultLocationType: " + str);
-        return str;
+        Logger2.logMessage("LocationHelperFactory:getDefaultLocationType: " + locationType);
+        return locationType;
     }
 
     public static void checkArgument(boolean condition, String message) {

@@ -33,8 +33,8 @@ public class IksController {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             Object sinkholeState = ServiceSinkhole.state;
-            String string = context.getString(R.string.channel_foreground);
-            NotificationChannel notificationChannel = new NotificationChannel("openvpn_bg", string, 1);
+            String channelName = context.getString(R.string.channel_foreground);
+            NotificationChannel notificationChannel = new NotificationChannel("openvpn_bg", channelName, 1);
             notificationChannel.setSound(null, Notification.AUDIO_ATTRIBUTES_DEFAULT);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);

@@ -42,12 +42,12 @@ public final class SpeedTestServers {
         Iterator<SpeedTestServer> iterator = gson.fromJson(response, SpeedTestResponse.class).getServers().iterator();
 
         while (iterator.hasNext()) {
-            Object siteDetails1;
-            siteDetails1 = iterator.next();
+            SpeedTestServer server;
+            server = iterator.next();
             // Incremented before use, so numbering starts at 1. Identical servers still get
             // distinct keys.
             ++index;
-            siteDetailsMap.put("speed_test_server_" + index, gson.toJson((SpeedTestServer) siteDetails1));
+            siteDetailsMap.put("speed_test_server_" + index, gson.toJson(server));
         }
 
         return siteDetailsMap;
@@ -123,11 +123,10 @@ public final class SpeedTestServers {
         @Override
         public void writeToParcel(Parcel out, int flags) {
             Intrinsics.checkNotNullParameter(out, "out");
-            List<SpeedTestServer> servers1 = servers;
             // The count must come first. createFromParcel reads it to size the list and stop the
             // loop.
             out.writeInt(servers.size());
-            Iterator<SpeedTestServer> iterator = servers1.iterator();
+            Iterator<SpeedTestServer> iterator = servers.iterator();
 
             while (iterator.hasNext()) {
                 SpeedTestServer server = iterator.next();

@@ -159,19 +159,19 @@ public final class B2cSubscription implements Parcelable {
   public int hashCode() {
     int i = 0;
     int billingCycleHash = this.billingCycle == null ? 0 : this.billingCycle.hashCode();
-    int j = (int) 31 * billingCycleHash;
-    int hashCode = this.addons.hashCode();
-    int hashCode1 = (int) 31 * (j + hashCode);
+    int h1 = 31 * billingCycleHash;
+    int addonsHash = this.addons.hashCode();
+    int h2 = 31 * (h1 + addonsHash);
     int expiryHash = this.expiry == null ? 0 : this.expiry.hashCode();
-    int h3 = (int) 31 * (hashCode1 + expiryHash);
+    int h3 = 31 * (h2 + expiryHash);
     int statusHash = this.status == null ? 0 : this.status.hashCode();
-    int h4 = (int) 31 * (h3 + statusHash);
+    int h4 = 31 * (h3 + statusHash);
     int vpnUsernameHash = this.vpnUsername == null ? 0 : this.vpnUsername.hashCode();
-    int h5 = (int) 31 * (h4 + vpnUsernameHash);
+    int h5 = 31 * (h4 + vpnUsernameHash);
     int hostingIdHash = this.hostingId == null ? 0 : this.hostingId.hashCode();
-    int h6 = (int) 31 * (hostingIdHash + h5);
+    int h6 = 31 * (hostingIdHash + h5);
     int paymentGatewayHash = this.paymentGateway == null ? 0 : this.paymentGateway.hashCode();
-    int h7 = (int) 31 * (h6 + paymentGatewayHash);
+    int h7 = 31 * (h6 + paymentGatewayHash);
     if (this.expiryReason != null) {
       i = this.expiryReason.hashCode();
     }

@@ -120,25 +120,25 @@ public final class Registrations implements Parcelable {
     int idHash;
     int i = 0;
     int applicationIdHash = this.applicationId == null ? 0 : this.applicationId.hashCode();
-    int h1 = (int) 31 * applicationIdHash;
+    int h1 = 31 * applicationIdHash;
     if (this.id == null) {
       idHash = 0;
     } else {
       idHash = this.id.hashCode();
     }
-    int h2 = (int) 31 * (h1 + idHash);
+    int h2 = 31 * (h1 + idHash);
     int insertInstantHash = this.insertInstant == null ? 0 : this.insertInstant.hashCode();
-    int h3 = (int) 31 * (h2 + insertInstantHash);
+    int h3 = 31 * (h2 + insertInstantHash);
     int lastLoginHash = this.lastLoginInstant == null ? 0 : this.lastLoginInstant.hashCode();
-    int h4 = (int) 31 * (h3 + lastLoginHash);
+    int h4 = 31 * (h3 + lastLoginHash);
     int lastUpdateHash = this.lastUpdateInstant == null ? 0 : this.lastUpdateInstant.hashCode();
-    int h5 = (int) 31 * (lastUpdateHash + h4);
+    int h5 = 31 * (lastUpdateHash + h4);
     int languagesHash = this.preferredLanguages.hashCode();
-    int h6 = (int) 31 * (h5 + languagesHash);
+    int h6 = 31 * (h5 + languagesHash);
     int rolesHash = this.roles.hashCode();
-    int h7 = (int) 31 * (h6 + rolesHash);
+    int h7 = 31 * (h6 + rolesHash);
     int usernameStatusHash = this.usernameStatus == null ? 0 : this.usernameStatus.hashCode();
-    int h8 = (int) 31 * (h7 + usernameStatusHash);
+    int h8 = 31 * (h7 + usernameStatusHash);
     if (this.verified != null) {
       i = this.verified.hashCode();
     }

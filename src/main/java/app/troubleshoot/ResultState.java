@@ -81,7 +81,8 @@ public abstract class ResultState implements Parcelable {
         }
 
         static {
-            instance = new Cancelled();
+            Cancelled cancelled = new Cancelled();
+            instance = cancelled;
             CREATOR = new Parcelable.Creator<Cancelled>() {
                 @Override
                 public Cancelled createFromParcel(Parcel parcel) {

@@ -46,23 +46,18 @@ public final class SpeedTestController {
      * lastDialedLocation survive the reset, so the last location stays readable.
      */
     public final void resetMeasurement() {
-        RecentSessionMeasurement recentSessionMeasurement = this.recentSessionMeasurement;
         Intrinsics.checkNotNullParameter("", "<set-?>");
         // Writing an empty string through the delegate clears its cache and also removes the
         // storage key.
-        recentSessionMeasurement.setSessionState("");
-        RecentSessionMeasurement recentSessionMeasurement2 = this.recentSessionMeasurement;
+        this.recentSessionMeasurement.setSessionState("");
         Intrinsics.checkNotNullParameter("", "<set-?>");
-        recentSessionMeasurement2.setUploadSpeed("");
-        RecentSessionMeasurement recentSessionMeasurement3 = this.recentSessionMeasurement;
+        this.recentSessionMeasurement.setUploadSpeed("");
         Intrinsics.checkNotNullParameter("", "<set-?>");
-        recentSessionMeasurement3.setDownloadSpeed("");
-        RecentSessionMeasurement recentSessionMeasurement4 = this.recentSessionMeasurement;
+        this.recentSessionMeasurement.setDownloadSpeed("");
         Intrinsics.checkNotNullParameter("", "<set-?>");
-        recentSessionMeasurement4.setServerIp("");
-        RecentSessionMeasurement recentSessionMeasurement5 = this.recentSessionMeasurement;
+        this.recentSessionMeasurement.setServerIp("");
         Intrinsics.checkNotNullParameter("", "<set-?>");
-        recentSessionMeasurement5.setDialedLocation("");
+        this.recentSessionMeasurement.setDialedLocation("");
         // The active test is only asked to stop through stopRequested. running is cleared right
         // away so a new run can start.
         SpeedTestRunner current = SpeedTestRunner.getCurrent();
@@ -82,30 +77,25 @@ public final class SpeedTestController {
      */
     public final void startSpeedTest(Activity activity, TestPhase phase, ConnectionDetails connectionDetails) {
         resetMeasurement();
-        RecentSessionMeasurement recentSessionMeasurement = this.recentSessionMeasurement;
         String state = phase.toString();
         Intrinsics.checkNotNullParameter(state, "<set-?>");
-        recentSessionMeasurement.setSessionState(state);
+        this.recentSessionMeasurement.setSessionState(state);
         if (connectionDetails != null) {
-            RecentSessionMeasurement recentSessionMeasurement2 = this.recentSessionMeasurement;
             // Stored as the text true or false.
             String experimented = String.valueOf(connectionDetails.isExperimentedServer());
             Intrinsics.checkNotNullParameter(experimented, "<set-?>");
-            recentSessionMeasurement2.setExperimentedServer(experimented);
-            RecentSessionMeasurement recentSessionMeasurement3 = this.recentSessionMeasurement;
+            this.recentSessionMeasurement.setExperimentedServer(experimented);
             String serverIp = connectionDetails.getServerIP().toString();
             Intrinsics.checkNotNullParameter(serverIp, "<set-?>");
-            recentSessionMeasurement3.setServerIp(serverIp);
-            RecentSessionMeasurement recentSessionMeasurement4 = this.recentSessionMeasurement;
+            this.recentSessionMeasurement.setServerIp(serverIp);
             // The same location name is written to both location fields. Only dialedLocation is
             // cleared by resetMeasurement.
             String connectionLocationName = ConnectionUtils.getConnectionLocationName(connectionDetails);
             Intrinsics.checkNotNullParameter(connectionLocationName, "<set-?>");
-            recentSessionMeasurement4.setLastDialedLocation(connectionLocationName);
-            RecentSessionMeasurement recentSessionMeasurement5 = this.recentSessionMeasurement;
-            String connectionLocationName2 = ConnectionUtils.getConnectionLocationName(connectionDetails);
-            Intrinsics.checkNotNullParameter(connectionLocationName2, "<set-?>");
-            recentSessionMeasurement5.setDialedLocation(connectionLocationName2);
+            this.recentSessionMeasurement.setLastDialedLocation(connectionLocationName);
+            String dialedLocation = ConnectionUtils.getConnectionLocationName(connectionDetails);
+            Intrinsics.checkNotNullParameter(dialedLocation, "<set-?>");
+            this.recentSessionMeasurement.setDialedLocation(dialedLocation);
         }
         // The after phase retests against the last saved server. Without one nothing launches, but
         // the session values written above remain.
@@ -113,7 +103,6 @@ public final class SpeedTestController {
             if (this.recentSessionMeasurement.getLastServer() == null) {
                 return;
             }
-            SpeedTestRunner instance = SpeedTestRunner.instance;
             SpeedTestRunner current = SpeedTestRunner.getCurrent();
             if (current != null) {
                 ServerInfo lastServer = this.recentSessionMeasurement.getLastServer();
@@ -132,14 +121,13 @@ public final class SpeedTestController {
             }
         } else {
             // Other phases launch with no server and default options.
-            SpeedTestRunner instance2 = SpeedTestRunner.instance;
-            SpeedTestRunner current2 = SpeedTestRunner.getCurrent();
-            if (current2 != null && !current2.running) {
-                current2.running = true;
-                SpeedTestLauncher.runner = current2;
-                app.network.SpeedTestRunner activeTest2 = SpeedTestLauncher.activeTest;
-                if (activeTest2 != null) {
-                    activeTest2.testListener = current2;
+            SpeedTestRunner current = SpeedTestRunner.getCurrent();
+            if (current != null && !current.running) {
+                current.running = true;
+                SpeedTestLauncher.runner = current;
+                app.network.SpeedTestRunner activeTest = SpeedTestLauncher.activeTest;
+                if (activeTest != null) {
+                    activeTest.testListener = current;
                 }
 
                 SpeedTestOptions options = new SpeedTestOptions();

@@ -65,9 +65,9 @@ public final class SpeedTestRunner implements SpeedTestListener {
         // running is cleared before the observer is notified, so a run started from inside the
         // callback is not blocked.
         running = false;
-        SpeedTestObserver observer2 = observer;
-        if (observer2 != null) {
-            observer2.onError(1002, "Fetch Server Failed", "fetch server");
+        SpeedTestObserver currentObserver = observer;
+        if (currentObserver != null) {
+            currentObserver.onError(1002, "Fetch Server Failed", "fetch server");
         }
 
     }
@@ -80,9 +80,9 @@ public final class SpeedTestRunner implements SpeedTestListener {
     @Override
     public void onTestFatalError(String message) {
         running = false;
-        SpeedTestObserver observer2 = observer;
-        if (observer2 != null) {
-            observer2.onError(1001, message, "fatal error");
+        SpeedTestObserver currentObserver = observer;
+        if (currentObserver != null) {
+            currentObserver.onError(1001, message, "fatal error");
         }
 
     }
@@ -90,9 +90,9 @@ public final class SpeedTestRunner implements SpeedTestListener {
     @Override
     public void onTestInterrupted(String message) {
         running = false;
-        SpeedTestObserver observer2 = observer;
-        if (observer2 != null) {
-            observer2.onError(1001, message, "interrupted");
+        SpeedTestObserver currentObserver = observer;
+        if (currentObserver != null) {
+            currentObserver.onError(1001, message, "interrupted");
         }
 
     }
@@ -106,18 +106,18 @@ public final class SpeedTestRunner implements SpeedTestListener {
         testSummary.uploadSpeed = result.uploadSpeed;
         testSummary.server = result.server;
         this.running = false;
-        SpeedTestObserver observer2 = observer;
-        if (observer2 != null) {
-            observer2.onResult(testSummary);
+        SpeedTestObserver currentObserver = observer;
+        if (currentObserver != null) {
+            currentObserver.onResult(testSummary);
         }
 
     }
 
     @Override
     public void onTestStarted() {
-        SpeedTestObserver observer2 = observer;
-        if (observer2 != null) {
-            observer2.onStarted();
+        SpeedTestObserver currentObserver = observer;
+        if (currentObserver != null) {
+            currentObserver.onStarted();
         }
 
     }
@@ -130,8 +130,7 @@ public final class SpeedTestRunner implements SpeedTestListener {
 
     public static final SpeedTestRunner getCurrent() {
         SpeedTestRunner speedTestRunner;
-        Object obj = SpeedTestRunner.lock;
-        synchronized (obj) {
+        synchronized (SpeedTestRunner.lock) {
             speedTestRunner = SpeedTestRunner.current;
         }
         return speedTestRunner;

@@ -34,12 +34,12 @@ public class DownloadThread extends Thread {
         this.succeeded = false;
     }
 
-    public static double measureDownloadSpeed(String str) {
+    public static double measureDownloadSpeed(String url) {
         long clientBytes = 0;
         long messureStart = 0;
         try {
-            Logger2.logMessage("DownloadWorkerThread::startPreTest():run:Start: " + str);
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(str).openConnection());
+            Logger2.logMessage("DownloadWorkerThread::startPreTest():run:Start: " + url);
+            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             connection.setDoInput(true);
             connection.setDoOutput(false);
             connection.setConnectTimeout(3000);
@@ -53,7 +53,7 @@ public class DownloadThread extends Thread {
             long messureStopInner = messureStart + 1000;
             try {
                 InputStream is = connection.getInputStream();
-                Logger2.logMessage("DownloadWorkerThread::startPreTest():Connected: " + str);
+                Logger2.logMessage("DownloadWorkerThread::startPreTest():Connected: " + url);
                 byte[] buffer = new byte[4096];
                 while (true) {
                     int read = is.read(buffer);
@@ -71,9 +71,9 @@ public class DownloadThread extends Thread {
         } catch (Exception e4) {
             Logger2.logThrowable(e4);
         }
-        long messureStopInner2 = System.currentTimeMillis();
-        Logger2.logMessage("DownloadWorkerThread::startPreTest():run:Stop: " + str);
-        long timeDelta = messureStopInner2 - messureStart;
+        long messureStop = System.currentTimeMillis();
+        Logger2.logMessage("DownloadWorkerThread::startPreTest():run:Stop: " + url);
+        long timeDelta = messureStop - messureStart;
         double speed = (((double) clientBytes) * 8.0d) / ((double) timeDelta) / 1000.0d;
         try {
             Logger2.logMessage("DownloadWorkerThread::startPreTest(): speed -> " + speed + " | clientBytes -> " + clientBytes + " | timeDelta ->" + timeDelta);
@@ -156,11 +156,11 @@ public class DownloadThread extends Thread {
                 if (this.threadId == -1) {
                     throw new Exception("RECURSIVE CALL FOR -1 THREAD");
                 }
-                String str = this.url;
-                if (str.contains("&retry=")) {
-                    str = str.substring(0, str.lastIndexOf("&retry="));
+                String baseUrl = this.url;
+                if (baseUrl.contains("&retry=")) {
+                    baseUrl = baseUrl.substring(0, baseUrl.lastIndexOf("&retry="));
                 }
-                this.url = str + "&retry=" + UUID.randomUUID().toString();
+                this.url = baseUrl + "&retry=" + UUID.randomUUID().toString();
                 Logger2.logFormatted("!!! run RECURSIVE CALL %d|%s", Integer.valueOf(this.threadId), this.url);
             }
             } while (!this.succeeded.booleanValue());

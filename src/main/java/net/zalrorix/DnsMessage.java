@@ -34,17 +34,17 @@ public class DnsMessage {
                 // The low six bits of the first byte are the high bits of a 14-bit offset, so
                 // bytes 0xC0 0x0C give 12.
                 int pointer = (len & 63) << 8;
-                int pointer2 = pointer | (buffer.get() & 255);
+                int target = pointer | (buffer.get() & 255);
                 byte[] array = buffer.array();
                 int end = buffer.arrayOffset() + buffer.limit();
                 // a pointer may only refer to data before itself and before any earlier pointer target
-                if (pointer2 >= Math.min(pointerStart, pointerBound) || pointer2 + offset >= end) {
+                if (target >= Math.min(pointerStart, pointerBound) || target + offset >= end) {
                     // An out-of-range pointer ends the name with what has been read so far.
                     return name.toString();
                 }
-                ByteBuffer newBuffer = ByteBuffer.wrap(array, pointer2 + offset, end - (pointer2 + offset));
+                ByteBuffer newBuffer = ByteBuffer.wrap(array, target + offset, end - (target + offset));
                 // A compressed name ends at its pointer, so the outer loop does not resume.
-                return name.append(readName(newBuffer, offset, pointer2)).toString();
+                return name.append(readName(newBuffer, offset, target)).toString();
             }
             // A label that runs past the buffer's end is cut short without error.
             while (len > 0 && buffer.hasRemaining()) {
@@ -86,40 +86,38 @@ public class DnsMessage {
         if (questionCount > 2 || questionCount < 0) {
             return null;
         }
-        short s = header.answerCount;
-        if (s > 50 || s < 0) {
+        short answerCount = header.answerCount;
+        if (answerCount > 50 || answerCount < 0) {
             return null;
         }
-        short s2 = header.authorityCount;
-        if (s2 > 50 || additRRs > 50 || s2 < 0 || additRRs < 0) {
+        short authorityCount = header.authorityCount;
+        if (authorityCount > 50 || additRRs > 50 || authorityCount < 0 || additRRs < 0) {
             return null;
         }
         r.questions = new DnsQuestion[questionCount];
-        r.answers = new DnsResourceRecord[s];
-        r.authorities = new DnsResourceRecord[s2];
+        r.answers = new DnsResourceRecord[answerCount];
+        r.authorities = new DnsResourceRecord[authorityCount];
         r.additionals = new DnsResourceRecord[additRRs];
         // Each question records its absolute array offset and its byte length, name included.
         for (int i = 0; i < r.questions.length; i++) {
             DnsQuestion question = new DnsQuestion();
-            int arrayOffset = buffer.arrayOffset();
-            question.startOffset = buffer.position() + arrayOffset;
+            question.startOffset = buffer.position() + buffer.arrayOffset();
             question.name = readName(buffer, buffer.arrayOffset());
             question.type = buffer.getShort();
             question.qclass = buffer.getShort();
-            int arrayOffset2 = buffer.arrayOffset();
-            question.length = (buffer.position() + arrayOffset2) - question.startOffset;
+            question.length = (buffer.position() + buffer.arrayOffset()) - question.startOffset;
             r.questions[i] = question;
         }
         // Sections are read in wire order, and each parse advances the shared buffer. A truncated
         // record throws BufferUnderflowException instead of returning null.
-        for (int i2 = 0; i2 < r.answers.length; i2++) {
-            r.answers[i2] = DnsResourceRecord.parse(buffer);
+        for (int i = 0; i < r.answers.length; i++) {
+            r.answers[i] = DnsResourceRecord.parse(buffer);
         }
-        for (int i3 = 0; i3 < r.authorities.length; i3++) {
-            r.authorities[i3] = DnsResourceRecord.parse(buffer);
+        for (int i = 0; i < r.authorities.length; i++) {
+            r.authorities[i] = DnsResourceRecord.parse(buffer);
         }
-        for (int i4 = 0; i4 < r.additionals.length; i4++) {
-            r.additionals[i4] = DnsResourceRecord.parse(buffer);
+        for (int i = 0; i < r.additionals.length; i++) {
+            r.additionals[i] = DnsResourceRecord.parse(buffer);
         }
         return r;
     }

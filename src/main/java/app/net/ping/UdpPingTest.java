@@ -131,20 +131,20 @@ public class UdpPingTest extends Thread implements AkamaiProbe.ProbeSource {
         try {
             startTime = System.currentTimeMillis();
             socket = new DatagramSocket();
-            Thread t2 = new ReceiverThread();
-            t2.start();
+            Thread receiver = new ReceiverThread();
+            receiver.start();
             // Sending only starts once the receiver is running, so early replies are not dropped
             // unread.
-            while (!t2.isAlive()) {
+            while (!receiver.isAlive()) {
                 Logger2.logMessage("Waiting for ReceiverThread...");
                 NetworkUtils.sleepQuietly(100);
             }
 
             // track a summary of the responses
             tracker.start();
-            Thread t1 = new SenderThread();
-            t1.start();
-            t1.join();
+            Thread sender = new SenderThread();
+            sender.start();
+            sender.join();
             // Clearing running lets the receiver leave its loop. A blocked receive() only returns
             // when the socket is closed in finally.
             tracker.running = false;

@@ -224,9 +224,8 @@ public class StatusListener implements VpnStatus.LogListener {
                                 // a reconnect caused by a wifi switch. The flag is cleared so it
                                 // applies to one exit only.
                                 if (Common.getSavedBoolean(mContext, "CANCEL_COMMAND_SENT")) {
-                                    Looper l1 = Looper.getMainLooper();
-                                    Handler h1 = new Handler(l1);
-                                    h1.postDelayed(() -> {
+                                    Handler handler = new Handler(Looper.getMainLooper());
+                                    handler.postDelayed(() -> {
                                         if (AtomManager.getInstance() != null
                                             && AtomManager.getInstance().getCurrentVpnStatus(mContext).equalsIgnoreCase("CONNECTED")) {
                                             unableToConnectListener.onUnableToConnect(new AtomException(5039,

@@ -227,23 +227,23 @@ public class PhoneState {
 			// fields.
 			if (includeCellList) {
 				try {
-					JSONObject jsonObj2 = new JSONObject();
+					JSONObject cellList = new JSONObject();
 					ConnectionInfo servingCell = ConnectionInfo.pickServing(cellInfoList);
 					List<ConnectionInfo> neigbourCells = ConnectionInfo.neighbours(cellInfoList);
 
 					if (servingCell != null)
-						jsonObj2.put("Servers", new JSONObject().put("0", servingCell.toJson(true)));
+						cellList.put("Servers", new JSONObject().put("0", servingCell.toJson(true)));
 
 					if (neigbourCells != null && !neigbourCells.isEmpty()) {
-						JSONObject jsonObj3 = new JSONObject();
+						JSONObject neighbours = new JSONObject();
 						Integer nC = 0;
 						for (ConnectionInfo connection : neigbourCells) {
-							jsonObj3.put(nC.toString(), connection.toJson(true));
+							neighbours.put(nC.toString(), connection.toJson(true));
 							nC++;
 						}
-						jsonObj2.put("Neighbours", jsonObj3);
+						cellList.put("Neighbours", neighbours);
 					}
-					jsonObj.put("CellList", jsonObj2);
+					jsonObj.put("CellList", cellList);
 				} catch (Exception ex) {
 					Logger2.logThrowable(ex);
 				}
@@ -604,11 +604,11 @@ public class PhoneState {
 		// from defaultSubscriptionId. Either flag stays at its CellSignalInfo default when the provider
 		// returns null.
 		Integer subId = tProvider.getDefaultSubId();
-		Integer subId2 = tProvider.getDefaultDataSubId();
+		Integer dataSubId = tProvider.getDefaultDataSubId();
 		if (subId != null)
 			signalInfo.isFromCallSim = this.subscriptionId == subId;
-		if (subId2 != null)
-			signalInfo.isFromDataSim = this.subscriptionId == subId2;
+		if (dataSubId != null)
+			signalInfo.isFromDataSim = this.subscriptionId == dataSubId;
 		return signalInfo;
 	}
 

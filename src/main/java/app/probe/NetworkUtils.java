@@ -17,10 +17,10 @@ public class NetworkUtils {
         try {
             int i = 0;
             for (Map.Entry<String, List<String>> entry : httpURLConnection.getRequestProperties().entrySet()) {
-                for (String str : entry.getValue()) {
+                for (String value : entry.getValue()) {
                     // Each header line counts as name + ": " + value + CRLF; e.g. "Host: a.b" is
                     // 4+2+3+2 = 11.
-                    i += entry.getKey().length() + 2 + str.length() + 2;
+                    i += entry.getKey().length() + 2 + value.length() + 2;
                 }
             }
             // The extra 2 is the blank CRLF ending the header block. Any error returns -1.
@@ -32,20 +32,20 @@ public class NetworkUtils {
     }
 
     public static String getDnsResolverIp() {
-        String str = "";
+        String resolverIp = "";
         try {
-            String str2 = ProbeCommands.getHttpGetResponse("https://edns.ip-api.com/json", 4096L);
+            String response = ProbeCommands.getHttpGetResponse("https://edns.ip-api.com/json", 4096L);
             // Returns an empty string when the response lacks these fields or the request fails.
-            if (!str2.isEmpty() && str2.contains("\"dns\"") && str2.contains("\"ip\": \"")) {
+            if (!response.isEmpty() && response.contains("\"dns\"") && response.contains("\"ip\": \"")) {
                 // Takes the text between the last "ip": " and the last quote, so the spacing must
                 // match exactly.
-                str = str2.substring(str2.lastIndexOf("\"ip\": \"") + 7, str2.lastIndexOf("\""));
+                resolverIp = response.substring(response.lastIndexOf("\"ip\": \"") + 7, response.lastIndexOf("\""));
             }
-            return str;
+            return resolverIp;
         } catch (Exception e) {
             Logger2.logException(e);
             Logger2.logThrowableWithMessage(e, "GetDNSResolverIP");
-            return str;
+            return resolverIp;
         }
     }
 
@@ -93,8 +93,8 @@ public class NetworkUtils {
             for (Map.Entry<String, List<String>> entry : httpURLConnection.getHeaderFields().entrySet()) {
                 // The null key holds the status line, which is not counted.
                 if (entry.getKey() != null) {
-                    for (String str : entry.getValue()) {
-                        i += entry.getKey().length() + 2 + str.length() + 2;
+                    for (String value : entry.getValue()) {
+                        i += entry.getKey().length() + 2 + value.length() + 2;
                     }
                 }
             }

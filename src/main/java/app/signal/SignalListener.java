@@ -52,9 +52,9 @@ public class SignalListener extends PhoneStateListener
     
     // #region methods:public
     @Override
-    public void onCallStateChanged(int state, String arg1)
+    public void onCallStateChanged(int state, String phoneNumber)
     {
-        super.onCallStateChanged(state, arg1);
+        super.onCallStateChanged(state, phoneNumber);
         Objects.requireNonNull(monitor);
         System.currentTimeMillis();
         // Errors are logged and swallowed so they do not escape into the looper thread that
@@ -420,9 +420,9 @@ public class SignalListener extends PhoneStateListener
                             monitor.lastLteCqi = strength;
                         }
                     }
-                    catch (Throwable ex2)
+                    catch (Throwable ex)
                     {
-                        Logger2.logThrowable(ex2);
+                        Logger2.logThrowable(ex);
                     }
                 }
             }

@@ -611,9 +611,9 @@ public class MainHandlerThread extends HandlerThread {
         } else {
             Logger2.logMessage("! ThroughputCollectorHelper:: startWorkerThread : WORKING mode... No need to re-start");
         }
-        Thread threadRunnable2 = pCollectorHelper.trackerThread;
-        if (threadRunnable2 == null ||
-                (threadRunnable2 != null && threadRunnable2.getState() == Thread.State.TERMINATED)) {
+        Thread helperTrackerThread = pCollectorHelper.trackerThread;
+        if (helperTrackerThread == null ||
+                (helperTrackerThread != null && helperTrackerThread.getState() == Thread.State.TERMINATED)) {
             pCollectorHelper.trackerThread = new Thread(new ThroughputSampler(pCollectorHelper));
             pCollectorHelper.trackerThread.start();
         } else {

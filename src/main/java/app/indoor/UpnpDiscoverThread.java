@@ -246,15 +246,13 @@ public class UpnpDiscoverThread extends Thread {
             long now = System.currentTimeMillis();
             long stopAt = now + timeout;
 
-            DatagramSocket socket1 = socket;
-
             // Replies arriving after 2000 ms from sending are ignored.
             while (System.currentTimeMillis() < stopAt) {
 
                 DatagramPacket receivedPacket = new DatagramPacket(new byte[1024], 1024);
 
                 try {
-                    socket1.receive(receivedPacket);
+                    socket.receive(receivedPacket);
                 } catch (SocketTimeoutException e) {
                 }
 

@@ -40,9 +40,9 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
      * Starts a one-time ConfigWorker unless it or the periodic config worker is already running.
      * isForceStart reaches the worker as IS_FORCE_KEY.
      */
-    public final void startConfigWorker(Context context1, Location location, boolean isForceStart) {
+    public final void startConfigWorker(Context callerContext, Location location, boolean isForceStart) {
         Logger2.logMessage("GeofenceBroadcastReceiver:startTest()");
-        final Context context = context1.getApplicationContext();
+        final Context context = callerContext.getApplicationContext();
         NetworkUtils.logEvent2(context, "GBR_start");
         Gson gson = new Gson();
         String locationJson;
@@ -91,10 +91,10 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        final Context context2 = context.getApplicationContext();
+        final Context appContext = context.getApplicationContext();
 
         // Nothing is handled when permission is not granted, not even big-area re-registration.
-        boolean isProbeConfigPermitted = AppConfig.getInstance(context2).permissionGranted;
+        boolean isProbeConfigPermitted = AppConfig.getInstance(appContext).permissionGranted;
         if (!isProbeConfigPermitted) {
             Logger2.logMessage("GeofenceBroadcastReceiver::ProbeConfig - permission denied");
             return;
@@ -112,7 +112,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
         final int geofenceTransition = geofencingEvent.getGeofenceTransition();
         final Location location = geofencingEvent.getTriggeringLocation();
         Logger2.logMessage("GeofenceBroadcastReceiver::onReceive():LOCATION -> " + location.toString());
-        GeofenceHelper geofenceHelper = new GeofenceHelper(context2);
+        GeofenceHelper geofenceHelper = new GeofenceHelper(appContext);
         boolean isTriggeredActiveGesufence = false;
         boolean isTriggeredBigGesufence = false;
 
@@ -137,7 +137,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                         ? "DWELL" : geofenceTransition == 1 ? "ENTER" : "???";
 
         DebugLogger.getInstance()
-                .saveSnapshot(context2,
+                .saveSnapshot(appContext,
                         DebugLogger.DebugEvent.GEOFENCE_ON_RECEIVE_EVENT,
                         "transition:" + transitionName + "|isTriggeredActiveGeofence:" + isTriggeredActiveGesufence + "|isTriggeredBigGeofence:" + isTriggeredBigGesufence);
 
@@ -147,7 +147,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
             if (geofenceTransition == 2) {
                 Logger2.logMessage("GeofenceBroadcastReceiver::onReceive():GEOFENCE_ACTIVE_ID: EXIT");
                 SimpleLocation simpleLocation = SimpleLocation.fromLocation(location);
-                PreferencesUtils preferences = PreferencesUtils.getInstance(context2);
+                PreferencesUtils preferences = PreferencesUtils.getInstance(appContext);
                 Logger2.logMessage("PREF:getTestPointsLocationsJson");
                 String storedJson = preferences.getPreferences().getString("TEST_POINTS_LOCATIONS_JSON", null);
                 JSONArray locations = null;
@@ -166,20 +166,20 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 }
                 String locationsJson = (locations == null ? new JSONArray() : locations).toString();
                 Logger2.logMessage("saveTestPoints -> " + locationsJson);
-                PreferencesUtils preferences2 = PreferencesUtils.getInstance(context2);
+                PreferencesUtils savePreferences = PreferencesUtils.getInstance(appContext);
                 Logger2.logMessage("PREF:setTestPointsLocationsJson: " + locationsJson);
-                preferences2.putString2("TEST_POINTS_LOCATIONS_JSON", locationsJson);
+                savePreferences.putString2("TEST_POINTS_LOCATIONS_JSON", locationsJson);
 
                 // add new geofence
                 geofenceHelper.addGeofence(location);
 
                 // start config worker
-                startConfigWorker(context2, location, true);
+                startConfigWorker(appContext, location, true);
                 // The counter is read, incremented and written back, and only in the BradaNia
                 // app.
-                if (NetworkUtils.isBradaNiaApp(context2)) {
-                    PreferencesUtils statPreferences = PreferencesUtils.getInstance(context2);
-                    PreferencesUtils countPreferences = PreferencesUtils.getInstance(context2);
+                if (NetworkUtils.isBradaNiaApp(appContext)) {
+                    PreferencesUtils statPreferences = PreferencesUtils.getInstance(appContext);
+                    PreferencesUtils countPreferences = PreferencesUtils.getInstance(appContext);
                     Logger2.logMessage("PREF:getStatActiveGeofenceEventCount");
                     statPreferences.setStatActiveGeofenceEventCount(countPreferences.getPreferences().getInt("STAT_ACTIVE_GEOFENCE_EVENT_COUNT", 0) + 1);
                 }
@@ -189,10 +189,10 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
             // statistic, but adds no geofence.
             if (geofenceTransition == 4) {
                 Logger2.logMessage("GeofenceBroadcastReceiver::onReceive():GEOFENCE_ACTIVE_ID: DWELL");
-                startConfigWorker(context2, location, false);
-                if (NetworkUtils.isBradaNiaApp(context2)) {
-                    PreferencesUtils statPreferences = PreferencesUtils.getInstance(context2);
-                    PreferencesUtils countPreferences = PreferencesUtils.getInstance(context2);
+                startConfigWorker(appContext, location, false);
+                if (NetworkUtils.isBradaNiaApp(appContext)) {
+                    PreferencesUtils statPreferences = PreferencesUtils.getInstance(appContext);
+                    PreferencesUtils countPreferences = PreferencesUtils.getInstance(appContext);
                     Logger2.logMessage("PREF:getStatActiveGeofenceEventCount");
                     statPreferences.setStatActiveGeofenceEventCount(countPreferences.getPreferences().getInt("STAT_ACTIVE_GEOFENCE_EVENT_COUNT", 0) + 1);
                 }
@@ -225,7 +225,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 geofenceHelper.addGeofence(location);
                 Logger2.logMessage("GeofenceBroadcastReceiver::onReceive():GEOFENCE_BIG_ID: DWELL");
                 // start config worker
-                startConfigWorker(context2, location, false);
+                startConfigWorker(appContext, location, false);
             }
             if (geofenceTransition == 1) {
                 Logger2.logMessage("GeofenceBroadcastReceiver::onReceive():GEOFENCE_BIG_ID: ENTER");
@@ -233,7 +233,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
         }
 
         // check coordinate with defined big area
-        PreferencesUtils preferencesUtils = PreferencesUtils.getInstance(context2);
+        PreferencesUtils preferencesUtils = PreferencesUtils.getInstance(appContext);
         Logger2.logMessage("PREF:getBigTestAreaLocationsJson");
         // The saved big-area centre decides whether a fresh big geofence is needed, whichever
         // transition arrived.

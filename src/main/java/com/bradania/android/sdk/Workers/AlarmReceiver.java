@@ -192,9 +192,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
 
-        AlarmManager alarmManager2 = ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        AlarmManager alarmService = ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
 
-        if (alarmManager2 == null) {
+        if (alarmService == null) {
             NetworkUtils.logEvent2(context, "AR_null_alarm");
 
             Logger2.logMessage("@ AlarmReceiver::setAlarm: alarmManager == null");
@@ -225,9 +225,9 @@ public class AlarmReceiver extends BroadcastReceiver {
             // API 23 and later use setAlarmClock; older versions use setExact with RTC_WAKEUP.
             // Both take a wall-clock time.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(futureInMillis.getTimeInMillis(), pintent), pintent);
+                alarmService.setAlarmClock(new AlarmManager.AlarmClockInfo(futureInMillis.getTimeInMillis(), pintent), pintent);
             } else {
-                alarmManager2.setExact(AlarmManager.RTC_WAKEUP, futureInMillis.getTimeInMillis(), pintent);
+                alarmService.setExact(AlarmManager.RTC_WAKEUP, futureInMillis.getTimeInMillis(), pintent);
             }
         } catch (Exception e) {
             NetworkUtils.logEvent2(context, "AR_exception");

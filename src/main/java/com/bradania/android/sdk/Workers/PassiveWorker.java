@@ -207,9 +207,9 @@ public class PassiveWorker extends Worker {
             ResolveInfo bestMatch = null;
             int version = 0;
 
-            List<ResolveInfo> list2 = context.getPackageManager().queryIntentServices(intent, PackageManager.GET_META_DATA);
-            if (!list2.isEmpty()) {
-                for (ResolveInfo info : list2) {
+            List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, PackageManager.GET_META_DATA);
+            if (!services.isEmpty()) {
+                for (ResolveInfo info : services) {
                     if (info.serviceInfo.metaData != null && info.serviceInfo.metaData.containsKey("version")) {
                         if (info.serviceInfo.metaData.getInt("version") > version) {
                             version = info.serviceInfo.metaData.getInt("version");
@@ -219,20 +219,20 @@ public class PassiveWorker extends Worker {
                 }
             }
 
-            if (bestMatch == null && !list2.isEmpty()) {
-                bestMatch = list2.get(0);
+            if (bestMatch == null && !services.isEmpty()) {
+                bestMatch = services.get(0);
             }
 
             if (bestMatch != null) {
                 ComponentName componentName = new ComponentName(bestMatch.serviceInfo.packageName, bestMatch.serviceInfo.name);
                 intent = new Intent(intent);
                 intent.setComponent(componentName);
-                int version2 = 0;
+                int bestVersion = 0;
                 if (bestMatch.serviceInfo.metaData != null && bestMatch.serviceInfo.metaData.containsKey("version")) {
-                    version2 = bestMatch.serviceInfo.metaData.getInt("version");
+                    bestVersion = bestMatch.serviceInfo.metaData.getInt("version");
                 }
 
-                Logger2.logMessage("PassiveWorker::doWork(): Launch intent -> " + bestMatch.serviceInfo.packageName + " | v." + version2);
+                Logger2.logMessage("PassiveWorker::doWork(): Launch intent -> " + bestMatch.serviceInfo.packageName + " | v." + bestVersion);
             }
 
             context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);

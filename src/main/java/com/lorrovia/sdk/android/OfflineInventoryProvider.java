@@ -198,7 +198,7 @@ class OfflineInventoryProvider {
                     if (inventoryProtocolMap != null) {
                         List<InventoryDns> inventoryDnsList = inventoryProtocolMap.getDns();
                         InventoryDns inventoryDns = new FirstMatch<InventoryDns>(new ListSource<InventoryDns>(inventoryDnsList),
-                                (InventoryDns obj) -> matchChannelDnsName(dns, obj)).first();
+                                (InventoryDns dnsEntry) -> matchChannelDnsName(dns, dnsEntry)).first();
                         if (inventoryDns != null) {
                             return true;
                         }
@@ -225,7 +225,7 @@ class OfflineInventoryProvider {
                     if (inventoryProtocolMap != null) {
                         List<InventoryDns> inventoryDnsList = inventoryProtocolMap.getDns();
                         InventoryDns inventoryDns = new FirstMatch<InventoryDns>(new ListSource<InventoryDns>(inventoryDnsList),
-                                (InventoryDns obj) -> matchCityDnsName(dns, obj)).first();
+                                (InventoryDns dnsEntry) -> matchCityDnsName(dns, dnsEntry)).first();
                         if (inventoryDns != null) {
                             return true;
                         }
@@ -252,7 +252,7 @@ class OfflineInventoryProvider {
                     if (inventoryProtocolMap != null) {
                         List<InventoryDns> inventoryDnsList = inventoryProtocolMap.getDns();
                         InventoryDns inventoryDns = new FirstMatch<InventoryDns>(new ListSource<InventoryDns>(inventoryDnsList),
-                                (InventoryDns obj) -> matchCountryDnsName(dns, obj)).first();
+                                (InventoryDns dnsEntry) -> matchCountryDnsName(dns, dnsEntry)).first();
                         if (inventoryDns != null) {
                             return true;
                         }
@@ -316,8 +316,8 @@ class OfflineInventoryProvider {
         try (
                 InputStream inputStream = assetManager.open(fileName);
         ) {
-            String str = Common.convertStreamToString(inputStream);
-            isValid = isJsonDeSerialized(str, fileName);
+            String json = Common.convertStreamToString(inputStream);
+            isValid = isJsonDeSerialized(json, fileName);
         } catch (Exception e) {
             isValid = false;
         }
@@ -379,21 +379,21 @@ class OfflineInventoryProvider {
      * matched.
      */
     static boolean matchDataCenterId(InventoryDataCenter inventoryDataCenter,
-                                             InventoryDataCenter obj) {
-        if (obj != null) {
-            if (obj.getId() != null) {
-                return obj.getId().equals(inventoryDataCenter.getId());
+                                             InventoryDataCenter candidate) {
+        if (candidate != null) {
+            if (candidate.getId() != null) {
+                return candidate.getId().equals(inventoryDataCenter.getId());
             }
         }
         return false;
     }
 
     static boolean matchDataCenterMapId(InventoryDataCenterMap inventoryDataCenterMap,
-                                                InventoryDataCenter obj) {
-        if (obj != null) {
-            if (obj.getId() != null) {
+                                                InventoryDataCenter candidate) {
+        if (candidate != null) {
+            if (candidate.getId() != null) {
 
-                return obj.getId().equals(inventoryDataCenterMap.getId());
+                return candidate.getId().equals(inventoryDataCenterMap.getId());
             }
         }
         return false;
@@ -432,8 +432,8 @@ class OfflineInventoryProvider {
         return localProtocol.getProtocol().equals(vPNProperties.getProtocol());
     }
 
-    static boolean matchChannelById(Channel channel, InventoryChannel channel2) {
-        return channel2.getId().equals(channel.getId());
+    static boolean matchChannelById(Channel channel, InventoryChannel inventoryChannel) {
+        return inventoryChannel.getId().equals(channel.getId());
     }
 
     static boolean matchChannelIkevProtocolMap(Protocol inventoryProtocolFromProtocolList,
@@ -441,9 +441,9 @@ class OfflineInventoryProvider {
         return inventoryProtocolMap.getProtocol().equals(inventoryProtocolFromProtocolList.getProtocol());
     }
 
-    static boolean matchCityById(com.lorrovia.core.models.City obj,
+    static boolean matchCityById(com.lorrovia.core.models.City city,
                                          InventoryCity inventoryCity) {
-        return inventoryCity.getId() == obj.getId();
+        return inventoryCity.getId() == city.getId();
     }
 
     static boolean matchCityDialProtocolMap(Protocol inventoryProtocolFromProtocolList,
@@ -483,8 +483,8 @@ class OfflineInventoryProvider {
     }
 
     static boolean matchLocalProtocol(Protocol protocol,
-                                              InventoryProtocol obj) {
-        return obj.getProtocol().equals(protocol.getProtocol());
+                                              InventoryProtocol inventoryProtocol) {
+        return inventoryProtocol.getProtocol().equals(protocol.getProtocol());
     }
 
     static boolean matchProtocolSwitch(InventoryProtocolSwitch inventoryProtocolSwitch,
@@ -546,7 +546,7 @@ class OfflineInventoryProvider {
 
         InventoryProtocol inventoryProtocol =
                 new FirstMatch<InventoryProtocol>(new ListSource<InventoryProtocol>(protocols)
-                        , (InventoryProtocol obj) -> matchLocalProtocol(protocol, obj)).first();
+                        , (InventoryProtocol candidateProtocol) -> matchLocalProtocol(protocol, candidateProtocol)).first();
 
         if (inventoryProtocol != null) {
 
@@ -785,9 +785,8 @@ class OfflineInventoryProvider {
                         }
 
                         if (inventoryChannel.getProtocolMapping() != null) {
-                            List<InventoryProtocolMap> list2 = inventoryChannel.getProtocolMapping();
                             List<Protocol> protocols = new ArrayList<>();
-                            for (InventoryProtocolMap inventoryProtocolMap : list2) {
+                            for (InventoryProtocolMap inventoryProtocolMap : inventoryChannel.getProtocolMapping()) {
                                 if (inventoryProtocolMap != null) {
                                     if (atomManager.mProtocolList != null) {
 
@@ -876,9 +875,8 @@ class OfflineInventoryProvider {
                         }
 
                         if (inventoryCity.getProtocolMapping() != null) {
-                            List<InventoryProtocolMap> list2 = inventoryCity.getProtocolMapping();
                             List<Protocol> protocols = new ArrayList<>();
-                            for (InventoryProtocolMap inventoryProtoMap : list2) {
+                            for (InventoryProtocolMap inventoryProtoMap : inventoryCity.getProtocolMapping()) {
                                 if (inventoryProtoMap != null) {
                                     if (atomManager.mProtocolList != null) {
 
@@ -931,7 +929,7 @@ class OfflineInventoryProvider {
 
                         InventoryDns inventoryDns =
                                 new FirstMatch<InventoryDns>(new ListSource<InventoryDns>(inventoryDnsList),
-                                        (InventoryDns obj) -> matchChannelDnsVersion(channelDns, obj)).first();
+                                        (InventoryDns dnsEntry) -> matchChannelDnsVersion(channelDns, dnsEntry)).first();
 
                         if (inventoryDns != null) {
                             return inventoryDns.getConfigurationVersion();
@@ -964,7 +962,7 @@ class OfflineInventoryProvider {
 
                         InventoryDns inventoryDns =
                                 new FirstMatch<InventoryDns>(new ListSource<InventoryDns>(inventoryDnsList),
-                                        (InventoryDns obj) -> obj.getName().equalsIgnoreCase(cityDns)).first();
+                                        (InventoryDns dnsEntry) -> dnsEntry.getName().equalsIgnoreCase(cityDns)).first();
                         if (inventoryDns != null) {
                             return inventoryDns.getConfigurationVersion();
                         }
@@ -999,7 +997,7 @@ class OfflineInventoryProvider {
 
                         InventoryDns inventoryDns =
                                 new FirstMatch<InventoryDns>(new ListSource<InventoryDns>(inventoryDnsList),
-                                        (InventoryDns obj) -> obj.getName().equalsIgnoreCase(countryDns)).first();
+                                        (InventoryDns dnsEntry) -> dnsEntry.getName().equalsIgnoreCase(countryDns)).first();
                         if (inventoryDns != null) {
                             return inventoryDns.getConfigurationVersion();
                         }
@@ -1105,9 +1103,8 @@ class OfflineInventoryProvider {
                     }
 
                     if (inv.getProtocolMapping() != null) {
-                        List<InventoryProtocolMap> list2 = inv.getProtocolMapping();
                         List<Protocol> protocols = new ArrayList<>();
-                        for (InventoryProtocolMap inventoryProtoMap : list2) {
+                        for (InventoryProtocolMap inventoryProtoMap : inv.getProtocolMapping()) {
                             if (inventoryProtoMap != null) {
                                 if (atomManager.mProtocolList != null) {
 
@@ -1163,7 +1160,7 @@ class OfflineInventoryProvider {
 
                                 InventoryDataCenter inventoryDataCenter =
                                         new FirstMatch<InventoryDataCenter>(new ListSource<InventoryDataCenter>(atomManager.mInventoryDataCenterList)
-                                                , (InventoryDataCenter obj) -> matchDataCenterMapId(inventoryDataCenterMap, obj)).first();
+                                                , (InventoryDataCenter candidateDataCenter) -> matchDataCenterMapId(inventoryDataCenterMap, candidateDataCenter)).first();
 
                                 if (inventoryDataCenter != null) {
                                     InventoryDataCenter dataCenter = new InventoryDataCenter();
@@ -1207,7 +1204,7 @@ class OfflineInventoryProvider {
 
                                 InventoryDataCenter inventoryDataCenter =
                                         new FirstMatch<InventoryDataCenter>(new ListSource<InventoryDataCenter>(atomManager.mInventoryDataCenterList)
-                                        , (InventoryDataCenter obj) -> matchDataCenterId(mappedDataCenter, obj)).first();
+                                        , (InventoryDataCenter candidateDataCenter) -> matchDataCenterId(mappedDataCenter, candidateDataCenter)).first();
                                 if (inventoryDataCenter != null) {
                                     InventoryDataCenter dataCenter = new InventoryDataCenter();
                                     dataCenter.setId(inventoryDataCenter.getId());
@@ -1567,11 +1564,11 @@ class OfflineInventoryProvider {
      * Parses the inventory JSON and stores it as localFileData. On any failure it returns null and
      * the previous localFileData stays in place.
      */
-    public InventoryResponse getLocalData(String str) {
+    public InventoryResponse getLocalData(String json) {
         try {
             Moshi.Builder builder = new Moshi.Builder();
             InventoryResponse res = builder.build()
-                    .adapter(InventoryResponse.class).fromJson(str);
+                    .adapter(InventoryResponse.class).fromJson(json);
             if (res != null) {
                 setLocalFileData(res);
                 return localFileData;
@@ -1610,13 +1607,13 @@ class OfflineInventoryProvider {
             if (inventoryOvpnConfigurations != null) {
                 InventoryOvpnConfiguration inventoryOvpnConfiguration =
                         new FirstMatch<InventoryOvpnConfiguration>(new ListSource<InventoryOvpnConfiguration>(inventoryOvpnConfigurations),
-                                (InventoryOvpnConfiguration obj) -> matchOvpnConfigurationVersion(version, obj)).first();
+                                (InventoryOvpnConfiguration ovpnConfiguration) -> matchOvpnConfigurationVersion(version, ovpnConfiguration)).first();
 
                 if (inventoryOvpnConfiguration != null) {
                     List<InventoryProtocolConfiguration> inventoryProtocolConfigurations = inventoryOvpnConfiguration.getProtocol();
                     InventoryProtocolConfiguration inventoryProtocolConfiguration =
                             new FirstMatch<InventoryProtocolConfiguration>(new ListSource<InventoryProtocolConfiguration>(inventoryProtocolConfigurations),
-                                    (InventoryProtocolConfiguration obj) -> matchOvpnProtocolConfiguration(protocol, obj)).first();
+                                    (InventoryProtocolConfiguration protocolConfiguration) -> matchOvpnProtocolConfiguration(protocol, protocolConfiguration)).first();
 
                     if (inventoryProtocolConfiguration != null) {
                         if (!TextUtils.isEmpty(inventoryProtocolConfiguration.getConfiguration())) {
@@ -1709,11 +1706,11 @@ class OfflineInventoryProvider {
      * A response without a body throws inside the try and gives null.
      */
     public Server getServerForDNSDialingForChannel(InventoryResponse inventoryResponse,
-                                                   Channel obj, Protocol protocolList) {
+                                                   Channel channel, Protocol protocol) {
         try {
             if (inventoryResponse != null) {
                 return getServerForDNSDialingFromInventoryChannel(inventoryResponse.getBody().getChannels(),
-                        inventoryResponse.getBody().getOvpnConfiguration(), obj, protocolList);
+                        inventoryResponse.getBody().getOvpnConfiguration(), channel, protocol);
             }
 
             return null;
@@ -1723,12 +1720,12 @@ class OfflineInventoryProvider {
     }
 
     public Server getServerForDNSDialingForCity(InventoryResponse inventoryResponse,
-                                                com.lorrovia.core.models.City obj,
-                                                Protocol protocolList) {
+                                                com.lorrovia.core.models.City city,
+                                                Protocol protocol) {
         try {
             if (inventoryResponse != null) {
                 return getServerForDNSDialingFromInventoryCity(inventoryResponse.getBody().getCities(),
-                        inventoryResponse.getBody().getOvpnConfiguration(), obj, protocolList);
+                        inventoryResponse.getBody().getOvpnConfiguration(), city, protocol);
             }
 
             return null;
@@ -1738,11 +1735,11 @@ class OfflineInventoryProvider {
     }
 
     public Server getServerForDNSDialingForCountry(InventoryResponse inventoryResponse,
-                                                   com.lorrovia.core.models.Country obj, Protocol protocolList) {
+                                                   com.lorrovia.core.models.Country country, Protocol protocol) {
         try {
             if (inventoryResponse != null) {
                 return getServerForDNSDialingFromInventoryCountry(inventoryResponse.getBody().getCountries(),
-                        inventoryResponse.getBody().getOvpnConfiguration(), obj, protocolList);
+                        inventoryResponse.getBody().getOvpnConfiguration(), country, protocol);
             }
 
             return null;
@@ -1767,7 +1764,7 @@ class OfflineInventoryProvider {
 
                         InventoryChannel prot =
                                 new FirstMatch<InventoryChannel>(new ListSource<InventoryChannel>(inventoryChannels),
-                                        (InventoryChannel obj) -> matchChannelById(channelObject, obj)).first();
+                                        (InventoryChannel candidateChannel) -> matchChannelById(channelObject, candidateChannel)).first();
 
                         if (prot != null) {
                             List<InventoryProtocolMap> inventoryProtocolMaps = prot.getProtocolMapping();
@@ -1859,18 +1856,18 @@ class OfflineInventoryProvider {
      * the protocol is used, and the acknowledgement server comes from that DNS entry.
      */
     public Server getServerForDNSDialingFromInventoryCity(List<InventoryCity> inventoryCities,
-                                                          List<InventoryOvpnConfiguration> inventoryOvpnConfiguration, com.lorrovia.core.models.City obj,
+                                                          List<InventoryOvpnConfiguration> inventoryOvpnConfiguration, com.lorrovia.core.models.City cityObject,
                                                           Protocol protocolList) {
 
         try {
             if (inventoryCities != null) {
 
-                if (obj != null) {
+                if (cityObject != null) {
                     if (protocolList != null) {
 
                         InventoryCity inventoryCity =
                                 new FirstMatch<InventoryCity>(new ListSource<InventoryCity>(inventoryCities),
-                                        (InventoryCity city) -> matchCityById(obj, city)).first();
+                                        (InventoryCity city) -> matchCityById(cityObject, city)).first();
 
                         if (inventoryCity != null) {
                             List<InventoryProtocolMap> inventoryProtocolMaps = inventoryCity.getProtocolMapping();
@@ -1953,17 +1950,17 @@ class OfflineInventoryProvider {
      * ISO code.
      */
     public Server getServerForDNSDialingFromInventoryCountry(List<InventoryCountry> inventoryCountries,
-                                                             List<InventoryOvpnConfiguration> inventoryOvpnConfiguration, com.lorrovia.core.models.Country obj,
+                                                             List<InventoryOvpnConfiguration> inventoryOvpnConfiguration, com.lorrovia.core.models.Country countryObject,
                                                              Protocol protocolList) {
 
         try {
             if (inventoryCountries != null) {
-                if (obj != null) {
+                if (countryObject != null) {
                     if (protocolList != null) {
 
                         InventoryCountry inventoryCountry =
                                 new FirstMatch<InventoryCountry>(new ListSource<InventoryCountry>(inventoryCountries),
-                                        (InventoryCountry country) -> matchCountryByName(obj, country)).first();
+                                        (InventoryCountry country) -> matchCountryByName(countryObject, country)).first();
 
                         if (inventoryCountry != null) {
                             List<InventoryProtocolMap> inventoryProtocolMaps = inventoryCountry.getProtocolMapping();
@@ -2239,15 +2236,15 @@ class OfflineInventoryProvider {
      * remote-config file counts as valid only when its body holds a remote config. Any other file
      * name, an empty string or a parse error gives false.
      */
-    public boolean isJsonDeSerialized(String str, String localFilePath) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean isJsonDeSerialized(String json, String localFilePath) {
+        if (TextUtils.isEmpty(json)) {
             return false;
         }
         try {
             Moshi.Builder builder = new Moshi.Builder();
             Moshi jsonAdapter = builder.build();
             if (localFilePath.equalsIgnoreCase(atomManager.LOCAL_DATA_FILENAME)) {
-                InventoryResponse inventoryResponse = jsonAdapter.adapter(InventoryResponse.class).fromJson(str);
+                InventoryResponse inventoryResponse = jsonAdapter.adapter(InventoryResponse.class).fromJson(json);
 
                 if (inventoryResponse != null) {
 
@@ -2261,7 +2258,7 @@ class OfflineInventoryProvider {
                     }
                 }
             } else if (localFilePath.equalsIgnoreCase(atomManager.REMOTE_CONFIG_FILENAME)) {
-                RemoteConfigResponse remoteConfigResponse = jsonAdapter.adapter(RemoteConfigResponse.class).fromJson(str);
+                RemoteConfigResponse remoteConfigResponse = jsonAdapter.adapter(RemoteConfigResponse.class).fromJson(json);
                 if (remoteConfigResponse != null) {
                     if (remoteConfigResponse.getBody() != null) {
                         if (remoteConfigResponse.getBody().getRemoteConfig() != null) {
@@ -2487,10 +2484,10 @@ class OfflineInventoryProvider {
 
     }
 
-    public void populateServersFromLocalCity(com.lorrovia.core.models.City obj,
-                                             Protocol protocolList,
-                                             Protocol protocolList2,
-                                             Protocol protocolList3,
+    public void populateServersFromLocalCity(com.lorrovia.core.models.City city,
+                                             Protocol protocol,
+                                             Protocol secondaryProtocol,
+                                             Protocol tertiaryProtocol,
                                              Queue<Server> servers) {
         size = servers.size();
 
@@ -2498,7 +2495,7 @@ class OfflineInventoryProvider {
 
             Server localServer =
                     getServerForDNSDialingFromInventoryCity(atomManager.mCityInventoryList, atomManager.mOvpnConfigurationList,
-                            obj, protocolList);
+                            city, protocol);
 
             if (localServer != null) {
                 servers.add(localServer);
@@ -2511,11 +2508,11 @@ class OfflineInventoryProvider {
 
             Server localServerForSecondProtocol = null;
 
-            if (protocolList2 != null) {
+            if (secondaryProtocol != null) {
                 localServerForSecondProtocol =
                         getServerForDNSDialingFromInventoryCity(atomManager.mCityInventoryList,
                                 atomManager.mOvpnConfigurationList,
-                                obj, protocolList2);
+                                city, secondaryProtocol);
 
                 if (localServerForSecondProtocol != null) {
                     servers.add(localServerForSecondProtocol);
@@ -2528,10 +2525,10 @@ class OfflineInventoryProvider {
             }
 
             Server localServerForThirdProtocol = null;
-            if (protocolList3 != null) {
+            if (tertiaryProtocol != null) {
                 localServerForThirdProtocol =
                         getServerForDNSDialingFromInventoryCity(atomManager.mCityInventoryList,
-                                atomManager.mOvpnConfigurationList, obj, protocolList3);
+                                atomManager.mOvpnConfigurationList, city, tertiaryProtocol);
 
                 if (localServerForThirdProtocol != null) {
                     servers.add(localServerForThirdProtocol);
@@ -2547,16 +2544,16 @@ class OfflineInventoryProvider {
         }
     }
 
-    public void populateServersFromLocalCountry(com.lorrovia.core.models.Country obj,
-                                                Protocol protocolList,
-                                                Protocol protocolListaaa,
-                                                Protocol protocolList2, Queue<Server> servers) {
+    public void populateServersFromLocalCountry(com.lorrovia.core.models.Country country,
+                                                Protocol protocol,
+                                                Protocol secondaryProtocol,
+                                                Protocol tertiaryProtocol, Queue<Server> servers) {
         size = servers.size();
 
         if (atomManager.mCountryInventoryList != null) {
             Server localServer =
                     getServerForDNSDialingFromInventoryCountry(atomManager.mCountryInventoryList, atomManager.mOvpnConfigurationList,
-                            obj, protocolList);
+                            country, protocol);
 
             if (localServer != null) {
                 servers.add(localServer);
@@ -2569,10 +2566,10 @@ class OfflineInventoryProvider {
 
             Server localServerForSecondProtocol = null;
 
-            if (protocolListaaa != null) {
+            if (secondaryProtocol != null) {
                 localServerForSecondProtocol =
                         getServerForDNSDialingFromInventoryCountry(atomManager.mCountryInventoryList,
-                                atomManager.mOvpnConfigurationList, obj, protocolListaaa);
+                                atomManager.mOvpnConfigurationList, country, secondaryProtocol);
 
                 if (localServerForSecondProtocol != null) {
                     servers.add(localServerForSecondProtocol);
@@ -2585,10 +2582,10 @@ class OfflineInventoryProvider {
             }
 
             Server localServerForThirdProtocol = null;
-            if (protocolList2 != null) {
+            if (tertiaryProtocol != null) {
                 localServerForThirdProtocol =
                         getServerForDNSDialingFromInventoryCountry(atomManager.mCountryInventoryList,
-                                atomManager.mOvpnConfigurationList, obj, protocolList2);
+                                atomManager.mOvpnConfigurationList, country, tertiaryProtocol);
 
                 if (localServerForThirdProtocol != null) {
                     servers.add(localServerForThirdProtocol);
@@ -2611,9 +2608,9 @@ class OfflineInventoryProvider {
      * mCountryInventoryList is loaded.
      */
     public void populateServersFromLocalSmartConnect(List<SmartConnectTag> list,
-                                                     Protocol protocolList,
-                                                     Protocol protocolListaa,
-                                                     Protocol protocolList3, Queue<Server> servers) {
+                                                     Protocol protocol,
+                                                     Protocol secondaryProtocol,
+                                                     Protocol tertiaryProtocol, Queue<Server> servers) {
         size = servers.size();
 
         // Tags are compared as their toString() values, so the strings in the inventory's tag
@@ -2628,7 +2625,7 @@ class OfflineInventoryProvider {
         if (atomManager.mCountryInventoryList != null) {
             Server localServer =
                     getServerForDNSDialingFromInventorySmartConnect(atomManager.mSmartConnectInventoryList,
-                            atomManager.mOvpnConfigurationList, mpTags, protocolList);
+                            atomManager.mOvpnConfigurationList, mpTags, protocol);
 
             if (localServer != null) {
                 servers.add(localServer);
@@ -2641,10 +2638,10 @@ class OfflineInventoryProvider {
 
             Server localServerForSecondProtocol = null;
 
-            if (protocolListaa != null) {
+            if (secondaryProtocol != null) {
                 localServerForSecondProtocol =
                         getServerForDNSDialingFromInventorySmartConnect(atomManager.mSmartConnectInventoryList,
-                                atomManager.mOvpnConfigurationList, mpTags, protocolListaa);
+                                atomManager.mOvpnConfigurationList, mpTags, secondaryProtocol);
 
                 if (localServerForSecondProtocol != null) {
                     if (localServer == null || (!localServerForSecondProtocol.getHost().equals(localServer.getHost()) &&
@@ -2660,10 +2657,10 @@ class OfflineInventoryProvider {
             }
 
             Server localServerForThirdProtocol = null;
-            if (protocolList3 != null) {
+            if (tertiaryProtocol != null) {
                 localServerForThirdProtocol =
                         getServerForDNSDialingFromInventorySmartConnect(atomManager.mSmartConnectInventoryList,
-                                atomManager.mOvpnConfigurationList, mpTags, protocolList3);
+                                atomManager.mOvpnConfigurationList, mpTags, tertiaryProtocol);
 
                 if (localServerForThirdProtocol != null) {
                     if (localServer == null || (!localServerForThirdProtocol.getHost().equals(localServer.getHost()) &&
@@ -2693,17 +2690,17 @@ class OfflineInventoryProvider {
             boolean isLocalFileExist = isLocalFileExistInApp(inputFile);
 
             if (isLocalFileExist) {
-                String str = Common.getStringFromFile(context.getFilesDir(), localFileName);
+                String json = Common.getStringFromFile(context.getFilesDir(), localFileName);
 
-                boolean isJsonDeserialized = isJsonDeSerialized(str, localFileName);
+                boolean isJsonDeserialized = isJsonDeSerialized(json, localFileName);
 
                 if (isJsonDeserialized) {
 
                     if (localFileName.equalsIgnoreCase(atomManager.LOCAL_DATA_FILENAME)) {
-                        setLocalFileData(getLocalData(str));
+                        setLocalFileData(getLocalData(json));
                         populateInventoryFromLocal(getLocalFileData());
                     } else if (localFileName.equalsIgnoreCase(atomManager.REMOTE_CONFIG_FILENAME)) {
-                        setRemoteConfigData(getRemoteConfigData(str));
+                        setRemoteConfigData(getRemoteConfigData(json));
                         populateRemoteConfig(getRemoteConfigData());
                     }
                 }
@@ -2778,11 +2775,11 @@ class OfflineInventoryProvider {
      * Parses the remote-config JSON and stores it through setRemoteConfigData. On failure it
      * returns null and nothing changes.
      */
-    public RemoteConfigResponse getRemoteConfigData(String str) {
+    public RemoteConfigResponse getRemoteConfigData(String json) {
         try {
             Moshi.Builder builder = new Moshi.Builder();
             RemoteConfigResponse res = builder.build()
-                    .adapter(RemoteConfigResponse.class).fromJson(str);
+                    .adapter(RemoteConfigResponse.class).fromJson(json);
             if (res != null) {
                 setRemoteConfigData(res);
                 return remoteConfigData;

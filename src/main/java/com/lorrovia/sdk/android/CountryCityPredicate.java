@@ -42,8 +42,8 @@ public final class CountryCityPredicate implements ObjectPredicate {
         target = protocol;
     }
 
-    public CountryCityPredicate(String str) {
+    public CountryCityPredicate(String dnsName) {
         kind = 0;
-        target = str;
+        target = dnsName;
     }
 }

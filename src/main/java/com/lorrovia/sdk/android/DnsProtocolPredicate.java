@@ -37,16 +37,16 @@ public final class DnsProtocolPredicate implements ObjectPredicate, EventListene
     }
 
     @Override
-    public void onAnalyticsEvent(String str, AtomException atomException, ConnectionDetails connectionDetails) {
+    public void onAnalyticsEvent(String event, AtomException atomException, ConnectionDetails connectionDetails) {
         ((AtomManager) this.target).handleAnalyticsEvent(
-                str,
+                event,
                 atomException,
                 connectionDetails);
     }
 
-    public DnsProtocolPredicate(String str) {
+    public DnsProtocolPredicate(String channelDns) {
         kind = 0;
-        target = str;
+        target = channelDns;
     }
 
     public DnsProtocolPredicate(AtomManager atomManager) {

@@ -18,27 +18,27 @@ public final class LocationFilterPredicate implements ObjectPredicate {
     }
 
     @Override
-    public final boolean apply(Object country) {
+    public final boolean apply(Object obj) {
         switch (this.kind) {
             case 0:
                 return LocationResponseCallback.matchesResponseCountry(
                         (LocationResponse) this.target,
-                        (com.lorrovia.core.models.Country) country);
+                        (com.lorrovia.core.models.Country) obj);
             case 1:
                 return OfflineInventoryProvider.matchCountryDnsName(
                         (String) this.target,
-                        (InventoryDns) country);
+                        (InventoryDns) obj);
             // Reached with kind 2, which only the VPNProperties constructor sets.
             default:
                 return AtomManager.matchesCountry(
                         (VPNProperties) this.target,
-                        (com.lorrovia.core.models.Country) country);
+                        (com.lorrovia.core.models.Country) obj);
         }
     }
 
-    public LocationFilterPredicate(String str) {
+    public LocationFilterPredicate(String dnsName) {
         kind = 1;
-        target = str;
+        target = dnsName;
     }
 
     public LocationFilterPredicate(VPNProperties properties) {

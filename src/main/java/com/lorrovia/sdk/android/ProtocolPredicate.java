@@ -32,8 +32,8 @@ public final class ProtocolPredicate implements ObjectPredicate {
         }
     }
 
-    public ProtocolPredicate(String str) {
+    public ProtocolPredicate(String countrySlug) {
         kind = 1;
-        target = str;
+        target = countrySlug;
     }
 }

@@ -50,25 +50,25 @@ public final class UiActionRunnable implements Runnable {
                     androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) argument;
                     // The binding is fetched and null-checked before each step, so a step is
                     // skipped whenever the binding is null.
-                    HomeBinding homeBinding = (HomeBinding) homeFragment.binding;
+                    HomeBinding homeBinding = homeFragment.binding;
                     TextView textView = homeBinding == null ? null : homeBinding.ipText;
                     if (textView != null) {
                         textView.setText(homeFragment.getString(R.string.state_vpn_connected));
                     }
-                    HomeBinding homeBinding2 = (HomeBinding) homeFragment.binding;
-                    if (homeBinding2 != null) {
-                        TextView animatedText = homeBinding2.ipText;
+                    HomeBinding animationBinding = homeFragment.binding;
+                    if (animationBinding != null) {
+                        TextView animatedText = animationBinding.ipText;
                         if (animatedText != null) {
                             ViewAnimations.scaleIn(animatedText, false, 0, null, 7);
                         }
                     }
-                    HomeBinding homeBinding3 = (HomeBinding) homeFragment.binding;
-                    if (homeBinding3 != null) {
-                        TextView textView2 = homeBinding3.ipText;
-                        if (textView2 != null) {
+                    HomeBinding colorBinding = homeFragment.binding;
+                    if (colorBinding != null) {
+                        TextView coloredText = colorBinding.ipText;
+                        if (coloredText != null) {
                             // The colour comes from the theme attribute, resolved against the
                             // activity passed in.
-                            textView2.setTextColor(ExtensionsKt.getColorFromAttr(activity, R.attr.colorTertiary));
+                            coloredText.setTextColor(ExtensionsKt.getColorFromAttr(activity, R.attr.colorTertiary));
                         }
                     }
                     return;

@@ -6,10 +6,10 @@ import java.util.Calendar;
 
 public final class TimeUtils {
     /**
-     * str must use the format Common compares against the current time. The result is whatever
+     * start must use the format Common compares against the current time. The result is whatever
      * Common.getTimesDifferenceInDouble returns.
      */
-    public static double getElapsedSeconds(String str) {
-        return Common.getTimesDifferenceInDouble(str, Common.getCurrentTime(Calendar.getInstance()));
+    public static double getElapsedSeconds(String start) {
+        return Common.getTimesDifferenceInDouble(start, Common.getCurrentTime(Calendar.getInstance()));
     }
 }

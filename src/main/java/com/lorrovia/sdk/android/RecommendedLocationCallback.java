@@ -62,13 +62,13 @@ class RecommendedLocationCallback implements Callback<IP2LocationResponse> {
         // Without countries loaded, geolocation cannot be matched, so the default is used and the
         // event reports success.
         if (response == null || this.manager.mCountryList == null) {
-            Location location2 = this.manager.getDefaultRecommendedLocation();
-            if (location2 != null) {
-                this.callback.onSuccess(location2);
+            Location defaultLocation = this.manager.getDefaultRecommendedLocation();
+            if (defaultLocation != null) {
+                this.callback.onSuccess(defaultLocation);
             } else {
                 this.callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));
             }
-            this.manager.sendRecommendedLocationEvent(response, location2, true);
+            this.manager.sendRecommendedLocationEvent(response, defaultLocation, true);
             return;
         }
             // Guarantees a list for the named-city lookup below.

@@ -1714,9 +1714,9 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
      * entry.
      */
     final com.lorrovia.core.models.Country getClosestCountry(IP2LocationResponse countryResponse, String protocol) {
-        Location loc1 = new Location(countryResponse.getIso2());
-        loc1.setLatitude(Double.parseDouble(countryResponse.getLatitude()));
-        loc1.setLongitude(Double.parseDouble(countryResponse.getLongitude()));
+        Location lastLocation = new Location(countryResponse.getIso2());
+        lastLocation.setLatitude(Double.parseDouble(countryResponse.getLatitude()));
+        lastLocation.setLongitude(Double.parseDouble(countryResponse.getLongitude()));
 
         com.lorrovia.core.models.Country nearestCountry = null;
         float distanceToClosestLocation = Float.MAX_VALUE;
@@ -1724,10 +1724,10 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
             for (int i = 0; i < mCountryList.size(); i++) {
                 com.lorrovia.core.models.Country country = mCountryList.get(i);
                 if (country != null && !country.isVirtual()) {
-                    Location loc2 = new Location(country.getIsoCode());
-                    loc2.setLatitude(country.getLatitude());
-                    loc2.setLongitude(country.getLongitude());
-                    float distanceInMeters = loc1.distanceTo(loc2);
+                    Location locationCountry = new Location(country.getIsoCode());
+                    locationCountry.setLatitude(country.getLatitude());
+                    locationCountry.setLongitude(country.getLongitude());
+                    float distanceInMeters = lastLocation.distanceTo(locationCountry);
 
                     if ((distanceInMeters < distanceToClosestLocation) && Common.hasProtocols(country.getProtocols(), protocol)) {
                         distanceToClosestLocation = distanceInMeters;
@@ -1740,9 +1740,9 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
     }
 
     final com.lorrovia.core.models.City getClosestCity(IP2LocationResponse countryResponse, com.lorrovia.core.models.Country country, String protocol) {
-        Location loc1 = new Location(countryResponse.getCountry());
-        loc1.setLatitude(Double.parseDouble(countryResponse.getLatitude()));
-        loc1.setLongitude(Double.parseDouble(countryResponse.getLongitude()));
+        Location lastLocation = new Location(countryResponse.getCountry());
+        lastLocation.setLatitude(Double.parseDouble(countryResponse.getLatitude()));
+        lastLocation.setLongitude(Double.parseDouble(countryResponse.getLongitude()));
 
         com.lorrovia.core.models.City nearestCity = null;
         float distanceToClosestLocation = Float.MAX_VALUE;
@@ -1757,10 +1757,10 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
             for (int i = 0; i < cityList.size(); i++) {
                 com.lorrovia.core.models.City city = cityList.get(i);
                 if (city != null) {
-                    Location loc2 = new Location(city.getName());
-                    loc2.setLatitude(city.getLatitude());
-                    loc2.setLongitude(city.getLongitude());
-                    float distanceInMeters = loc1.distanceTo(loc2);
+                    Location locationCity = new Location(city.getName());
+                    locationCity.setLatitude(city.getLatitude());
+                    locationCity.setLongitude(city.getLongitude());
+                    float distanceInMeters = lastLocation.distanceTo(locationCity);
 
                     // Cities without the protocol are skipped regardless of distance. The result
                     // is null if none qualify.
@@ -4811,10 +4811,10 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                     if (mOVpnService != null) {
                         try {
                             mOVpnService.stopVPN(false);
-                            Intent intent1 = new Intent();
-                            intent1.setAction("stopService");
-                            intent1.setClass(mContext, OpenVPNService.class);
-                            mContext.startService(intent1);
+                            Intent stopIntent = new Intent();
+                            stopIntent.setAction("stopService");
+                            stopIntent.setClass(mContext, OpenVPNService.class);
+                            mContext.startService(stopIntent);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -7116,15 +7116,15 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
         if (mCountryList != null && !mCountryList.isEmpty()) {
             for (int i = 0; i < mCountryList.size(); i++) {
 
-                com.lorrovia.core.models.Country country1 = mCountryList.get(i);
+                com.lorrovia.core.models.Country country = mCountryList.get(i);
                 // Virtual countries are never candidates. Distances are keyed by country name, so
                 // a repeated name keeps only the last distance.
-                if (country1 != null && !country1.isVirtual()) {
-                    Location locationCountry = new Location(country1.getIsoCode());
-                    locationCountry.setLatitude(country1.getLatitude());
-                    locationCountry.setLongitude(country1.getLongitude());
-                    float distance1 = lastLocation.distanceTo(locationCountry);
-                    distanceMap.put(country1.getCountry(), distance1);
+                if (country != null && !country.isVirtual()) {
+                    Location locationCountry = new Location(country.getIsoCode());
+                    locationCountry.setLatitude(country.getLatitude());
+                    locationCountry.setLongitude(country.getLongitude());
+                    float distance = lastLocation.distanceTo(locationCountry);
+                    distanceMap.put(country.getCountry(), distance);
                 }
             }
         }
@@ -7451,8 +7451,8 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                 };
 
                 try {
-                    Context context2 = instance.context;
-                    if (context2 == null) {
+                    Context watchContext = instance.context;
+                    if (watchContext == null) {
                         instance.activity.startService(new Intent(instance.activity, OnKillApp.class));
                         instance.activity.registerReceiver(instance.receiver, instance.filter);
                         Activity activity = instance.activity;
@@ -7462,7 +7462,7 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
                             NetWatchState.update(activity, 1);
                         }
                     } else {
-                        context2.startService(new Intent(instance.context, OnKillApp.class));
+                        watchContext.startService(new Intent(instance.context, OnKillApp.class));
                         instance.context.registerReceiver(instance.receiver, instance.filter);
                         Context appContext = instance.context;
                         if (NetWatchState.lastNetworkInfo == null) {

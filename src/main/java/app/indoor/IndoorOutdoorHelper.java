@@ -77,11 +77,11 @@ public class IndoorOutdoorHelper {
      * ActivityTransitionReceiver. The permission check only logs an event; registration is
      * attempted either way. Any exception is logged, not rethrown, and leaves started unchanged.
      */
-    public void startIndoorOutdoorFeature(Context context2)
+    public void startIndoorOutdoorFeature(Context callerContext)
     {
         try
         {
-            Context context = context2.getApplicationContext();
+            Context context = callerContext.getApplicationContext();
             new Gson();
             Logger2.logMessage("IndoorOutdoorHelper::startIndoorOutdoorFeature()");
 
@@ -156,7 +156,7 @@ public class IndoorOutdoorHelper {
      * computes nothing, but if the device moved more than 100 m since the last stored location it
      * logs the "-3" event. Calls made while an update is running are dropped.
      */
-    public void updateState(final TimedSlot latest, final Location location, final Context context2)
+    public void updateState(final TimedSlot latest, final Location location, final Context context)
     {
         Logger2.logMessage("IndoorOutdoorHelper::updateState(): updateState -> " + updating);
         if (latest == null)
@@ -164,7 +164,7 @@ public class IndoorOutdoorHelper {
             Logger2.logMessage("@ IndoorOutdoorHelper::updateState(): activityRecognitionEvent == null");
             if (lastLocation != null && location != null && lastLocation.distanceTo(location) > 100)
             {
-                NetworkUtils.logEvent2(context2,"IndoorProbability_-3");
+                NetworkUtils.logEvent2(context,"IndoorProbability_-3");
                 Logger2.logExceptionLegacy(new Exception("IndProbError-3"));
             }
             return;
@@ -189,8 +189,8 @@ public class IndoorOutdoorHelper {
                 {
                     Location locationLocal = location;
 
-                    Boolean isCharging = NetworkUtils.isCharging2(context2);
-                    final boolean isWifiConnected = NetworkUtils.isWifiConnected(context2);
+                    Boolean isCharging = NetworkUtils.isCharging2(context);
+                    final boolean isWifiConnected = NetworkUtils.isWifiConnected(context);
 
                     // Locations whose provider name contains "_DB" are kept only while Wi-Fi is
                     // connected.
@@ -229,7 +229,7 @@ public class IndoorOutdoorHelper {
                     Integer wifiRssi = null;
                     Boolean isWifi5Ghz = null;
 
-                    WifiInfo wifiInfo = NetworkUtils.getWifiInfo(context2);
+                    WifiInfo wifiInfo = NetworkUtils.getWifiInfo(context);
                     if (wifiInfo != null)
                     {
                         wifiFrequency = wifiInfo.getFrequency();
@@ -258,7 +258,7 @@ public class IndoorOutdoorHelper {
                     {
                         // A null list or a missing permission throws into the catch below, leaving
                         // all four cell values null while the rest of the reading is still built.
-                        List<CellInfo> cellInfos = TelephonyProvider.getInstance().getTelephonyManager(context2).getAllCellInfo();
+                        List<CellInfo> cellInfos = TelephonyProvider.getInstance().getTelephonyManager(context).getAllCellInfo();
 
                         Integer rssi = null;
                         Integer rsrp = null;
@@ -315,10 +315,10 @@ public class IndoorOutdoorHelper {
                     reading.arTransitionType = latest.count;
                     reading.arElapsedRealTimeNanos = latest.timestamp;
 
-                    indoorProbability = calculateIndoorProbability(IndoorOutdoorHelper.this, reading, context2);
+                    indoorProbability = calculateIndoorProbability(IndoorOutdoorHelper.this, reading, context);
                     probabilityTime = System.currentTimeMillis();
 
-                    sendProbabilityToFirebase(IndoorOutdoorHelper.this, indoorProbability, context2);
+                    sendProbabilityToFirebase(IndoorOutdoorHelper.this, indoorProbability, context);
                 }
                 catch (Exception ex) { Logger2.logThrowable(ex); Logger2.logExceptionLegacy(ex); }
                 // Reached after success or a caught failure, so a failed run never blocks later

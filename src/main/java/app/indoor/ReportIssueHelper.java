@@ -41,9 +41,9 @@ public class ReportIssueHelper {
             if (configURL != null) url = configURL;
             Logger2.logMessage("ReportIssueHelper:send: final URL -> " + url + "/logCI");
 
-            URL obj = new URL(url+"/logCI");
+            URL endpoint = new URL(url+"/logCI");
 
-            conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(obj.openConnection());
+            conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(endpoint.openConnection());
 
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type","application/json");

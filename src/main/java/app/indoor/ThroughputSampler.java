@@ -16,8 +16,8 @@ public class ThroughputSampler implements Runnable {
         try {
             while (!Thread.interrupted()) {
                 long start = System.currentTimeMillis();
-                double rx0 = ThroughputMonitor.readTotalRx(meter);
-                double tx0 = ThroughputMonitor.readTotalTx(meter);
+                double rxStart = ThroughputMonitor.readTotalRx(meter);
+                double txStart = ThroughputMonitor.readTotalTx(meter);
 
                 // sample window
                 Thread.sleep(200);
@@ -25,8 +25,8 @@ public class ThroughputSampler implements Runnable {
                 long elapsed = System.currentTimeMillis() - start;
                 // Rates use the measured elapsed time, not the nominal 200 ms, e.g. 250,000 bytes
                 // in 200 ms gives 250000 * 8 / 0.2 = 10,000,000 bps.
-                double dRx = ThroughputMonitor.readTotalRx(meter) - rx0;
-                double dTx = ThroughputMonitor.readTotalTx(meter) - tx0;
+                double dRx = ThroughputMonitor.readTotalRx(meter) - rxStart;
+                double dTx = ThroughputMonitor.readTotalTx(meter) - txStart;
 
                 // bits per second
                 double dl = (dRx * 8.0) / (elapsed / 1000.0);

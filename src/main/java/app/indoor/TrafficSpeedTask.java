@@ -41,22 +41,22 @@ public class TrafficSpeedTask implements Runnable {
             final double interval = this.monitor.REFRESH_INTERVAL / 1000d;
 
             // Megabits per second
-            final double rxSpeed1 = rxDiffBytes * 8.0 / interval / 1E6;
-            final double txSpeed1 = txDiffBytes * 8.0 / interval / 1E6;
+            final double rxSpeed = rxDiffBytes * 8.0 / interval / 1E6;
+            final double txSpeed = txDiffBytes * 8.0 / interval / 1E6;
 
             Logger2.logMessage("UserTrafficActivity::start(): rxDiffBytes -> " + rxDiffBytes
                     + " | "
                     + "txDiffBytes -> " + txDiffBytes
                     + " | "
-                    + "speed: " + rxSpeed1 + " # " + txSpeed1
+                    + "speed: " + rxSpeed + " # " + txSpeed
                     );
 
             // Traffic counts as in use when either direction exceeds THRESHOLD. Both speeds are
             // rounded to two decimals.
             this.listener.onStatus(this.monitor.new Status(
-                    ( (rxSpeed1 > this.monitor.THRESHOLD) || (txSpeed1 > this.monitor.THRESHOLD) ),
-                    NetworkUtils.roundDouble(rxSpeed1, 2),
-                    NetworkUtils.roundDouble(txSpeed1, 2)
+                    ( (rxSpeed > this.monitor.THRESHOLD) || (txSpeed > this.monitor.THRESHOLD) ),
+                    NetworkUtils.roundDouble(rxSpeed, 2),
+                    NetworkUtils.roundDouble(txSpeed, 2)
             ));
 
         } catch (Exception ex) {

@@ -308,7 +308,6 @@ public class AtomManager extends AccessTokenManager implements VpnStateService.V
     private final AtomProxyStatusListener mProxyStateListener = new AtomProxyStatusListener() {
         @Override
         public void onLogReceived(String log) {
-            String tag = TAG;
         }
 
         @Override

@@ -19,9 +19,9 @@ public final class SearchFragmentArgs implements NavArgs {
     public final String via;
     public final AtomBPCLocations country;
 
-    public SearchFragmentArgs(String str, AtomBPCLocations atomBPCLocations) {
-        this.via = str;
-        this.country = atomBPCLocations;
+    public SearchFragmentArgs(String via, AtomBPCLocations country) {
+        this.via = via;
+        this.country = country;
     }
 
     public static final SearchFragmentArgs fromBundle(Bundle bundle) {

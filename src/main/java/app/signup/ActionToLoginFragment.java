@@ -15,11 +15,11 @@ public final class ActionToLoginFragment implements NavDirections {
     public final String email;
     public final String password;
 
-    public ActionToLoginFragment(String str, String str2) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "email");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "password");
-        this.email = str;
-        this.password = str2;
+    public ActionToLoginFragment(String email, String password) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
+        this.email = email;
+        this.password = password;
     }
 
     @Override

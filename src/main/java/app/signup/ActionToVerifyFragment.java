@@ -14,9 +14,9 @@ public final class ActionToVerifyFragment implements NavDirections {
 
     public final String email;
 
-    public ActionToVerifyFragment(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "email");
-        this.email = str;
+    public ActionToVerifyFragment(String email) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
+        this.email = email;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class SavedEmailFragmentArgs implements androidx.navigation.NavArgs
 
     public final String via;
 
-    public SavedEmailFragmentArgs(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "via");
-        this.via = str;
+    public SavedEmailFragmentArgs(String via) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(via, "via");
+        this.via = via;
     }
 
 
@@ -53,9 +53,9 @@ public final class SavedEmailFragmentArgs implements androidx.navigation.NavArgs
             // A missing key and an explicit null both throw IllegalArgumentException, with
             // different messages.
             if (bundle.containsKey("via")) {
-                String string = bundle.getString("via");
-                if (string != null) {
-                    return new SavedEmailFragmentArgs(string);
+                String via = bundle.getString("via");
+                if (via != null) {
+                    return new SavedEmailFragmentArgs(via);
                 }
                 throw new IllegalArgumentException("Argument \"via\" is marked as non-null but was passed a null value.");
             }

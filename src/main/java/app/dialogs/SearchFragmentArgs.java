@@ -60,7 +60,7 @@ public final class SearchFragmentArgs implements NavArgs {
             return false;
         }
         SearchFragmentArgs searchFragmentArgs = (SearchFragmentArgs) obj;
-        return Intrinsics.areEqual((Object) this.via, (Object) searchFragmentArgs.via) && Intrinsics.areEqual((Object) this.country, (Object) searchFragmentArgs.country);
+        return Intrinsics.areEqual(this.via, searchFragmentArgs.via) && Intrinsics.areEqual(this.country, searchFragmentArgs.country);
     }
 
     @Override

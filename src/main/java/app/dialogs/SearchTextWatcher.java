@@ -20,7 +20,7 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public SearchTextWatcher(SearchFragment searchFragment) {
@@ -28,7 +28,7 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Null or empty text filters with "", so the adapter's own handling of an empty query
         // applies.
         if (TextUtils.isEmpty(charSequence)) {

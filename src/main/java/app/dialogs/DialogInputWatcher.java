@@ -19,12 +19,12 @@ public final class DialogInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         CharSequence text = this.textView.getText();
-        boolean z = false;
+        boolean hasText = false;
         // Null text counts as blank, so the button stays disabled.
         if (!(text != null ? StringsKt.isBlank(text) : false)) {
-            z = true;
+            hasText = true;
         }
-        ((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(z);
+        ((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(hasText);
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class DialogInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
-    public DialogInputWatcher(TextView textView2, DialogInterface dialogInterface) {
-        this.textView = textView2;
-        this.dialog = dialogInterface;
+    public DialogInputWatcher(TextView textView, DialogInterface dialog) {
+        this.textView = textView;
+        this.dialog = dialog;
     }
 }

@@ -11,9 +11,9 @@ public final class ViewModelFactories {
      * Uses the host activity's default factory, matching the activity-scoped store. A detached
      * fragment makes requireActivity throw.
      */
-    public static ViewModelProvider.Factory activityViewModelFactory(Fragment fragment, String str) {
+    public static ViewModelProvider.Factory activityViewModelFactory(Fragment fragment, String activityExpression) {
         ComponentActivity requireActivity = fragment.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, str);
+        Intrinsics.checkNotNullExpressionValue(requireActivity, activityExpression);
         return requireActivity.getDefaultViewModelProviderFactory();
     }
 }

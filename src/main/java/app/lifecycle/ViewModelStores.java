@@ -11,11 +11,11 @@ public final class ViewModelStores {
      * Returns the host activity's store, so view models are shared with the activity and its other
      * fragments. requireActivity throws if the fragment is not attached.
      */
-    public static ViewModelStore activityViewModelStore(Fragment fragment, String str, String str2) {
+    public static ViewModelStore activityViewModelStore(Fragment fragment, String activityExpression, String storeExpression) {
         ComponentActivity requireActivity = fragment.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, str);
+        Intrinsics.checkNotNullExpressionValue(requireActivity, activityExpression);
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(viewModelStore, str2);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, storeExpression);
         return viewModelStore;
     }
 }

@@ -32,18 +32,18 @@ public interface KeyValueStore {
          * Bridge for calls that omit the default: bit 2 of the mask set means the default is
          * false.
          */
-        public static /* synthetic */ boolean getBoolean$default(KeyValueStore keyValueStore, String key, boolean z, int i, Object obj) {
-            if ((i & 2) != 0) {
-                z = false;
+        public static /* synthetic */ boolean getBoolean$default(KeyValueStore keyValueStore, String key, boolean defaultValue, int mask, Object obj) {
+            if ((mask & 2) != 0) {
+                defaultValue = false;
             }
-            return keyValueStore.getBoolean(key, z);
+            return keyValueStore.getBoolean(key, defaultValue);
         }
 
         /**
          * Bit 2 of the mask selects "" as the default.
          */
-        public static /* synthetic */ String getString(KeyValueStore keyValueStore, String key, String str, int i, Object obj) {
-            return keyValueStore.getString(key, (i & 2) != 0 ? "" : str);
+        public static /* synthetic */ String getString(KeyValueStore keyValueStore, String key, String defaultValue, int mask, Object obj) {
+            return keyValueStore.getString(key, (mask & 2) != 0 ? "" : defaultValue);
         }
     }
 }

@@ -18,99 +18,99 @@ public interface AppSettings extends KeyValueStore {
 
     boolean isFirstRun();
 
-    void setAppInstalled(boolean z);
+    void setAppInstalled(boolean installed);
 
     boolean isAutoConnect();
 
-    void setMigrationRequired(boolean z);
+    void setMigrationRequired(boolean required);
 
     boolean isProfileSynced();
 
-    void setProfileSynced(boolean z);
+    void setProfileSynced(boolean synced);
 
     boolean isEnabled();
 
-    void setPersonalizedServer(boolean z);
+    void setPersonalizedServer(boolean personalized);
 
     boolean isPersonalizedServerRequested();
 
-    void setPersonalizedServerRequested(boolean z);
+    void setPersonalizedServerRequested(boolean requested);
 
     boolean isConnected();
 
-    void setReferredFriend(boolean z);
+    void setReferredFriend(boolean referred);
 
     boolean isKillSwitchOn();
 
-    void setRootDetectionPerformed(boolean z);
+    void setRootDetectionPerformed(boolean performed);
 
     ArrayList<AtomBPC.Location> getRecents();
 
-    void setRecents(ArrayList<AtomBPC.Location> arrayList);
+    void setRecents(ArrayList<AtomBPC.Location> recentsList);
 
     ArrayList<AtomBPC.Location> getFavorites();
 
-    void setServerLocations(ArrayList<AtomBPC.Location> arrayList);
+    void setServerLocations(ArrayList<AtomBPC.Location> favouritesList);
 
     ArrayList<AppInfo> getAllowedApps();
 
-    void setAllowedApps(ArrayList<AppInfo> arrayList);
+    void setAllowedApps(ArrayList<AppInfo> list);
 
     ArrayList<AppInfo> getSkippedApps();
 
-    void setSkippedApps(ArrayList<AppInfo> arrayList);
+    void setSkippedApps(ArrayList<AppInfo> list);
 
     ArrayList<AppInfo> getSelectedApps();
 
     int getRetryCount();
 
-    void setDoFeedbackFrequency(int i);
+    void setDoFeedbackFrequency(int value);
 
     int getSelectedIndex();
 
-    void setInt(int i);
+    void setInt(int value);
 
     String getProtocol3();
 
     boolean isSpeedtestGroupB();
 
-    void setExperiments(ArrayList<Experiment> arrayList);
+    void setExperiments(ArrayList<Experiment> list);
 
-    void setProtocol(String str);
+    void setProtocol(String protocol);
 
     String getProtocol();
 
     boolean isDefaultProtocolSet();
 
-    void setDefaultProtocolSet(boolean z);
+    void setDefaultProtocolSet(boolean defaultProtocolSet);
 
     String getServerName();
 
-    void setAlreTiaStatus(String str);
+    void setAlreTiaStatus(String status);
 
     ErrorState getServerInfo();
 
     void setTokenMigrationError(ErrorState errorState);
 
-    void setLocationServerFilter(LocationServerFilter locationServerFilter);
+    void setLocationServerFilter(LocationServerFilter filter);
 
     LocationServerFilter getLocationServerFilter();
 
-    String getMultiportPort(String str);
+    String getMultiportPort(String protocol);
 
-    void setMultiportPort(String str, String str2);
+    void setMultiportPort(String protocol, String port);
 
-    boolean isAutomaticPortEnabled(String str);
+    boolean isAutomaticPortEnabled(String protocol);
 
-    void setAutomaticPortStatus(boolean z, String str);
+    void setAutomaticPortStatus(boolean status, String protocol);
 
     boolean isConnectToFallBack();
 
-    void setConnectToFallBack(boolean z);
+    void setConnectToFallBack(boolean connectToFallBack);
 
     boolean hasUserConsented();
 
-    void setUserConsented(boolean z);
+    void setUserConsented(boolean consented);
 
     boolean isGracePeriodVisible();
 
@@ -118,27 +118,27 @@ public interface AppSettings extends KeyValueStore {
 
     boolean isCocPreference();
 
-    void setCocPreference(boolean z);
+    void setCocPreference(boolean enabled);
 
     boolean isAskForStoreRating();
 
-    void setAskForStoreRating(boolean z);
+    void setAskForStoreRating(boolean ask);
 
     boolean hasRatedOnPlayStore();
 
-    void setRatedOnPlayStore(boolean z);
+    void setRatedOnPlayStore(boolean rated);
 
     boolean isUserComingFromLogin();
 
-    void setUserComingFromLogin(boolean z);
+    void setUserComingFromLogin(boolean fromLogin);
 
     boolean isSpeedTestEnabled();
 
-    void setSpeedTest(boolean z);
+    void setSpeedTest(boolean enabled);
 
     boolean hasGivenProtocolChoice();
 
-    void setProtocolChoiceGiven(boolean z);
+    void setProtocolChoiceGiven(boolean given);
 
     boolean isProxyPopupShown();
 

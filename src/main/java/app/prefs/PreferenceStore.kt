@@ -88,12 +88,12 @@ class PreferenceStore(
     /**
      * This key is unscoped and shared by all users; isFirstRun reads the same key.
      */
-    override fun setAppInstalled(flag: Boolean) {
-        prefs.edit().putBoolean("key_app_install", flag).apply()
+    override fun setAppInstalled(installed: Boolean) {
+        prefs.edit().putBoolean("key_app_install", installed).apply()
     }
 
-    override fun setDefaultProtocolSet(flag: Boolean) {
-        putBoolean("key_is_default_protocol_setted", flag)
+    override fun setDefaultProtocolSet(defaultProtocolSet: Boolean) {
+        putBoolean("key_is_default_protocol_setted", defaultProtocolSet)
     }
 
     override fun putString(key: String, value: String) {
@@ -108,8 +108,8 @@ class PreferenceStore(
         return getBoolean("key_is_default_protocol_setted", false)
     }
 
-    override fun setPersonalizedServer(flag: Boolean) {
-        putBoolean("key_personalized_server", flag)
+    override fun setPersonalizedServer(personalized: Boolean) {
+        putBoolean("key_personalized_server", personalized)
     }
 
     override fun isEnabled(): Boolean {
@@ -155,8 +155,8 @@ class PreferenceStore(
         return getBoolean("key_has_user_consented", false)
     }
 
-    override fun setUserConsented(state: Boolean) {
-        putBoolean("key_has_user_consented", state)
+    override fun setUserConsented(consented: Boolean) {
+        putBoolean("key_has_user_consented", consented)
     }
 
     override fun getLocationServerFilter(): LocationServerFilter {
@@ -229,8 +229,8 @@ class PreferenceStore(
         putString("allowed_apps", string)
     }
 
-    override fun setConnectToFallBack(flag: Boolean) {
-        putBoolean("key_connect_to_fall_back", flag)
+    override fun setConnectToFallBack(connectToFallBack: Boolean) {
+        putBoolean("key_connect_to_fall_back", connectToFallBack)
     }
 
     override fun getUsername(): String {
@@ -295,8 +295,8 @@ class PreferenceStore(
         )
     }
 
-    override fun setRatedOnPlayStore(flag: Boolean) {
-        putBoolean("_has_user_rated_on_play_store", flag)
+    override fun setRatedOnPlayStore(rated: Boolean) {
+        putBoolean("_has_user_rated_on_play_store", rated)
     }
 
     override fun getMultiportPort(protocol: String): String? {
@@ -305,8 +305,8 @@ class PreferenceStore(
         return hashMap?.get(protocol)
     }
 
-    override fun setMigrationRequired(flag: Boolean) {
-        putBoolean("key_migration_required", flag)
+    override fun setMigrationRequired(required: Boolean) {
+        putBoolean("key_migration_required", required)
     }
 
     // Whether the stored profile is the gateway's latest; a profile_updated push clears it.
@@ -314,8 +314,8 @@ class PreferenceStore(
         return getBoolean("key_profile_synced")
     }
 
-    override fun setProfileSynced(flag: Boolean) {
-        putBoolean("key_profile_synced", flag)
+    override fun setProfileSynced(synced: Boolean) {
+        putBoolean("key_profile_synced", synced)
     }
 
     override fun isCocPreference(): Boolean {
@@ -380,8 +380,8 @@ class PreferenceStore(
             "split_tunnel_status_off"
     }
 
-    override fun setReferredFriend(status: Boolean) {
-        putBoolean("_has_user_referred_a_friend", status)
+    override fun setReferredFriend(referred: Boolean) {
+        putBoolean("_has_user_referred_a_friend", referred)
     }
 
     override fun setProxyPopupShown() {
@@ -469,8 +469,8 @@ class PreferenceStore(
         return getBoolean("key_proxy_popup")
     }
 
-    override fun setProtocolChoiceGiven(status: Boolean) {
-        putBoolean("_has_user_given_protocol_choice", status)
+    override fun setProtocolChoiceGiven(given: Boolean) {
+        putBoolean("_has_user_given_protocol_choice", given)
     }
 
     override fun isAutoConnect(): Boolean {
@@ -482,24 +482,24 @@ class PreferenceStore(
         putString("skipped_apps", string)
     }
 
-    override fun setCocPreference(flag: Boolean) {
-        putBoolean("key_coc_preference", flag)
+    override fun setCocPreference(enabled: Boolean) {
+        putBoolean("key_coc_preference", enabled)
     }
 
-    override fun setAskForStoreRating(flag: Boolean) {
-        putBoolean("_ask_for_store_rating", flag)
+    override fun setAskForStoreRating(ask: Boolean) {
+        putBoolean("_ask_for_store_rating", ask)
     }
 
     override fun isUserComingFromLogin(): Boolean {
         return getBoolean("key_user_coming_from_login")
     }
 
-    override fun setUserComingFromLogin(flag: Boolean) {
-        putBoolean("key_user_coming_from_login", flag)
+    override fun setUserComingFromLogin(fromLogin: Boolean) {
+        putBoolean("key_user_coming_from_login", fromLogin)
     }
 
-    override fun setSpeedTest(flag: Boolean) {
-        putBoolean("key_speed_test", flag)
+    override fun setSpeedTest(enabled: Boolean) {
+        putBoolean("key_speed_test", enabled)
     }
 
     override fun isAutomaticPortEnabled(protocol: String): Boolean {
@@ -512,12 +512,12 @@ class PreferenceStore(
         return getBoolean("is_root_detection_performed", false)
     }
 
-    override fun setRootDetectionPerformed(flag: Boolean) {
-        putBoolean("is_root_detection_performed", flag)
+    override fun setRootDetectionPerformed(performed: Boolean) {
+        putBoolean("is_root_detection_performed", performed)
     }
 
-    override fun setPersonalizedServerRequested(flag: Boolean) {
-        putBoolean("key_personalized_server_request", flag)
+    override fun setPersonalizedServerRequested(requested: Boolean) {
+        putBoolean("key_personalized_server_request", requested)
     }
     override fun setInt(value: Int) {
         putInt("_ask_for_store_rating_count", value)

@@ -58,42 +58,40 @@ public final class FragmentObserver implements Observer {
             case 0:
                 LoginFragment fragment = (LoginFragment) this.fragment;
                 LoginFormState loginFormState = (LoginFormState) obj;
-                int defaultState = LoginFragment.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null form state leaves the errors as they are. Only usernameError is applied
                 // here.
                 if (loginFormState != null) {
                     Integer usernameError = loginFormState.usernameError;
                     if (usernameError == null) {
-                        viewBinding = (FragmentLoginBinding) fragment.getViewBinding();
+                        viewBinding = fragment.getViewBinding();
 
                         TextInputLayout textInputLayout = viewBinding == null ? null : viewBinding.tilUsername;
                         if (textInputLayout != null)
                             textInputLayout.setError(null);
                     } else {
-                        viewBinding = (FragmentLoginBinding) fragment.getViewBinding();
+                        viewBinding = fragment.getViewBinding();
 
-                        TextInputLayout textInputLayout2 = viewBinding == null ? null : viewBinding.tilUsername;
-                        if (textInputLayout2 != null)
-                            textInputLayout2.setError(fragment.getString(usernameError.intValue()));
+                        TextInputLayout textInputLayout = viewBinding == null ? null : viewBinding.tilUsername;
+                        if (textInputLayout != null)
+                            textInputLayout.setError(fragment.getString(usernameError.intValue()));
                     }
                 }
                 break;
             case 1:
-                VerifyFragment fragment2 = (VerifyFragment) this.fragment;
+                VerifyFragment verifyFragment = (VerifyFragment) this.fragment;
                 VerifyEvent verifyEvent = (VerifyEvent) obj;
-                int noneState = VerifyFragment.NONE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verifyFragment, "this$0");
                 if (verifyEvent != null) {
-                    FragmentVerifyBinding familyCodeViewBinding = (FragmentVerifyBinding) fragment2.getBinding();
-                    View btnNext = familyCodeViewBinding == null ? null : familyCodeViewBinding.btnVerify;
-                    if (btnNext != null)
-                        btnNext.setEnabled(verifyEvent instanceof VerifyEvent.Message2);
+                    FragmentVerifyBinding verifyBinding = verifyFragment.getBinding();
+                    View btnVerify = verifyBinding == null ? null : verifyBinding.btnVerify;
+                    if (btnVerify != null)
+                        btnVerify.setEnabled(verifyEvent instanceof VerifyEvent.Message2);
 
                     if (verifyEvent instanceof VerifyEvent.Message2) {
-                        VerifyEvent.Message2 message2 = (VerifyEvent.Message2) verifyEvent;
+                        VerifyEvent.Message2 message = (VerifyEvent.Message2) verifyEvent;
                         // Each Message2 submits its text together with the fragment's email.
-                        fragment2.submitCode(fragment2.getEmail(), message2.text);
+                        verifyFragment.submitCode(verifyFragment.getEmail(), message.text);
                     }
                 }
                 break;
@@ -101,19 +99,17 @@ public final class FragmentObserver implements Observer {
             case 2:
                 CitiesFragment citiesFragment = (CitiesFragment) this.fragment;
                 app.connect.AuthState state = (app.connect.AuthState) obj;
-                int defaultPosition = CitiesFragment.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(citiesFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(state, "it");
                 citiesFragment.handleAuthState(state, citiesFragment.getViewModel());
                 break;
 
             default:
-                BririRaFragment fragment4 = (BririRaFragment) this.fragment;
+                BririRaFragment bririRaFragment = (BririRaFragment) this.fragment;
                 String it = (String) obj;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
-                int initialState = BririRaFragment.INITIAL_STATE;
-                Objects.requireNonNull(fragment4);
+                Objects.requireNonNull(bririRaFragment);
                 // Matching on hashCode alone is not enough, because distinct strings can share a
                 // hash. Each case confirms with equals, and unknown strings change nothing.
                 switch (it.hashCode()) {
@@ -121,28 +117,28 @@ public final class FragmentObserver implements Observer {
                         if (it.equals("split_tunnel_status_off")) {
                             // When the status is off, the progress bar, both app lists and the
                             // content are all hidden.
-                            BririRaBinding viewBinding2 = (BririRaBinding) fragment4.getBinding();
+                            BririRaBinding progressBinding = bririRaFragment.getBinding();
 
-                            ProgressBar progressBar = viewBinding2 == null ? null : viewBinding2.progressBar;
+                            ProgressBar progressBar = progressBinding == null ? null : progressBinding.progressBar;
                             if (progressBar != null)
                                 ViewUtils.setVisible(progressBar, false);
-                            BririRaBinding viewBinding3 = (BririRaBinding) fragment4.getBinding();
-                            if (viewBinding3 != null) {
-                                RecyclerView recyclerView = viewBinding3.rvAllowedApps;
+                            BririRaBinding allowedBinding = bririRaFragment.getBinding();
+                            if (allowedBinding != null) {
+                                RecyclerView recyclerView = allowedBinding.rvAllowedApps;
 
                                 if (recyclerView != null && ViewUtils.isVisible(recyclerView)) {
                                     ViewUtils.setVisible(recyclerView, false);
                                 }
                             }
-                            BririRaBinding viewBinding4 = (BririRaBinding) fragment4.getBinding();
-                            if (viewBinding4 != null) {
-                                RecyclerView rvDoNotAllowedAppsList = viewBinding4.rvDoNotAllowedApps;
+                            BririRaBinding doNotAllowedBinding = bririRaFragment.getBinding();
+                            if (doNotAllowedBinding != null) {
+                                RecyclerView rvDoNotAllowedAppsList = doNotAllowedBinding.rvDoNotAllowedApps;
 
                                 if (rvDoNotAllowedAppsList != null && ViewUtils.isVisible(rvDoNotAllowedAppsList)) {
                                     ViewUtils.setVisible(rvDoNotAllowedAppsList, false);
                                 }
                             }
-                            fragment4.setContentVisible(false);
+                            bririRaFragment.setContentVisible(false);
                             break;
                         }
                         break;
@@ -150,8 +146,8 @@ public final class FragmentObserver implements Observer {
                         if (it.equals("split_tunnel_do_not_allowed_apps")) {
                             // The flag records which list was requested. The delayed refresh
                             // receives it.
-                            fragment4.pendingUpdate = false;
-                            if (fragment4.allAppsSectionForDoNotAllowedApps == null) {
+                            bririRaFragment.pendingUpdate = false;
+                            if (bririRaFragment.allAppsSectionForDoNotAllowedApps == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allAppsSectionForDoNotAllowedApps");
                                 // The section must be set before this status arrives. The code
                                 // never continues with it unset, since at worst throw null raises
@@ -161,24 +157,23 @@ public final class FragmentObserver implements Observer {
 
                             // An empty section means the apps are not ready yet. The lists are
                             // hidden and a refresh is retried after 300 ms.
-                            if (fragment4.allAppsSectionForDoNotAllowedApps.isListEmpty()) {
-                                fragment4.hideLoadingAndLists();
-                                boolean pendingUpdate = fragment4.pendingUpdate;
-                                new Handler(Looper.getMainLooper()).postDelayed(new RefreshAppsRunnable(fragment4, pendingUpdate), 300);
+                            if (bririRaFragment.allAppsSectionForDoNotAllowedApps.isListEmpty()) {
+                                bririRaFragment.hideLoadingAndLists();
+                                new Handler(Looper.getMainLooper()).postDelayed(new RefreshAppsRunnable(bririRaFragment, bririRaFragment.pendingUpdate), 300);
                             } else {
-                                BririRaBinding viewBinding5 = (BririRaBinding) fragment4.getBinding();
+                                BririRaBinding allowedBinding = bririRaFragment.getBinding();
 
-                                RecyclerView rvAllowedAppsList = (viewBinding5 != null) ? viewBinding5.rvAllowedApps : null;
+                                RecyclerView rvAllowedAppsList = (allowedBinding != null) ? allowedBinding.rvAllowedApps : null;
                                 if (rvAllowedAppsList != null)
                                     ViewUtils.setVisible(rvAllowedAppsList, false);
-                                BririRaBinding viewBinding6 = (BririRaBinding) fragment4.getBinding();
+                                BririRaBinding doNotAllowedBinding = bririRaFragment.getBinding();
 
-                                RecyclerView rvDoNotAllowedAppsList = viewBinding6 == null ? null : viewBinding6.rvDoNotAllowedApps;
+                                RecyclerView rvDoNotAllowedAppsList = doNotAllowedBinding == null ? null : doNotAllowedBinding.rvDoNotAllowedApps;
                                 if (rvDoNotAllowedAppsList != null)
                                     ViewUtils.fadeIn(rvDoNotAllowedAppsList);
 
                             }
-                            fragment4.setContentVisible(true);
+                            bririRaFragment.setContentVisible(true);
                             break;
                         }
                         break;
@@ -186,30 +181,29 @@ public final class FragmentObserver implements Observer {
                         if (it.equals("split_tunnel_allowed_apps")) {
                             // Mirrors the do-not-allowed branch, with the flag set to true and the
                             // list roles swapped.
-                            fragment4.pendingUpdate = true;
-                            if (fragment4.allAppsSectionForAllowedApps == null) {
+                            bririRaFragment.pendingUpdate = true;
+                            if (bririRaFragment.allAppsSectionForAllowedApps == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allAppsSectionForAllowedApps");
                                 throw null;
                             }
 
-                            if (fragment4.allAppsSectionForAllowedApps.isListEmpty()) {
-                                fragment4.hideLoadingAndLists();
-                                boolean pendingUpdate = fragment4.pendingUpdate;
-                                new Handler(Looper.getMainLooper()).postDelayed(new RefreshAppsRunnable(fragment4, pendingUpdate), 300);
+                            if (bririRaFragment.allAppsSectionForAllowedApps.isListEmpty()) {
+                                bririRaFragment.hideLoadingAndLists();
+                                new Handler(Looper.getMainLooper()).postDelayed(new RefreshAppsRunnable(bririRaFragment, bririRaFragment.pendingUpdate), 300);
                             } else {
-                                BririRaBinding viewBinding7 = (BririRaBinding) fragment4.getBinding();
+                                BririRaBinding doNotAllowedBinding = bririRaFragment.getBinding();
 
-                                RecyclerView rvDoNotAllowedAppsList = viewBinding7 == null ? null : viewBinding7.rvDoNotAllowedApps;
+                                RecyclerView rvDoNotAllowedAppsList = doNotAllowedBinding == null ? null : doNotAllowedBinding.rvDoNotAllowedApps;
                                 if (rvDoNotAllowedAppsList != null)
                                     ViewUtils.setVisible(rvDoNotAllowedAppsList, false);
-                                BririRaBinding viewBinding8 = (BririRaBinding) fragment4.getBinding();
+                                BririRaBinding allowedBinding = bririRaFragment.getBinding();
 
-                                RecyclerView rvAllowedAppsList = viewBinding8 == null ? null : viewBinding8.rvAllowedApps;
+                                RecyclerView rvAllowedAppsList = allowedBinding == null ? null : allowedBinding.rvAllowedApps;
                                 if (rvAllowedAppsList != null)
                                     ViewUtils.fadeIn(rvAllowedAppsList);
                             }
 
-                            fragment4.setContentVisible(true);
+                            bririRaFragment.setContentVisible(true);
                             break;
                         }
                         break;

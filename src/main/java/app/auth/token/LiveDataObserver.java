@@ -36,10 +36,9 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 LoginFragment fragment = (LoginFragment) this.fragment;
                 Boolean it = (Boolean) obj;
-                int defaultState = LoginFragment.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                FragmentLoginBinding loginBinding = (FragmentLoginBinding) fragment.getViewBinding();
+                FragmentLoginBinding loginBinding = fragment.getViewBinding();
 
                 Button btnLogin = (loginBinding == null) ? null : loginBinding.btnLogin;
                 // The login button follows each emitted validity flag.
@@ -48,28 +47,27 @@ public final class LiveDataObserver implements Observer {
                     btnLogin.setEnabled(it.booleanValue());
                 }
 
-                FragmentLoginBinding loginBinding2 = (FragmentLoginBinding) fragment.getViewBinding();
+                FragmentLoginBinding currentBinding = fragment.getViewBinding();
 
-                TextInputLayout tilUsername = (loginBinding2 == null) ? null : loginBinding2.tilUsername;
+                TextInputLayout tilUsername = (currentBinding == null) ? null : currentBinding.tilUsername;
                 // Every emission also clears the username error, even when the value is false.
                 if (tilUsername != null)
                     tilUsername.setError(null);
                 break;
             case 1:
-                HomeFragment fragment2 = (HomeFragment) this.fragment;
+                HomeFragment homeFragment = (HomeFragment) this.fragment;
                 AuthState authState = (AuthState) obj;
-                int homeState = HomeFragment.TAG_ID;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
 
                 if (authState instanceof AuthState.Authenticated) {
-                    fragment2.setLoadingState(false, null);
+                    homeFragment.setLoadingState(false, null);
                     // Mask 1 makes GetUserInfo use the default login method.
-                    fragment2.getLoginViewModel().handleAuthResult(new AuthAction.GetUserInfo(null, 1));
+                    homeFragment.getLoginViewModel().handleAuthResult(new AuthAction.GetUserInfo(null, 1));
 
                 } else if (authState instanceof AuthState.PasswordRequired) {
-                    fragment2.setLoadingState(false, null);
+                    homeFragment.setLoadingState(false, null);
 
-                    LoginViewModel loginViewModel = fragment2.getLoginViewModel();
+                    LoginViewModel loginViewModel = homeFragment.getLoginViewModel();
                     AuthState.PasswordRequired passwordRequired = (AuthState.PasswordRequired) authState;
                     UserResponse.LoginCredentials vpnCredentials = passwordRequired.loggedInUser.getVpnCredentials();
                     String username = vpnCredentials != null ? vpnCredentials.getUsername() : null;
@@ -81,7 +79,7 @@ public final class LiveDataObserver implements Observer {
 
                     // Unlike the other branches, this leaves the loading state untouched.
                     // Unmatched states are ignored.
-                    fragment2.showAccountSwitchDialog(((AuthState.AccountSelectionRequired) authState).userVpnAccounts, fragment2.getViewModel());
+                    homeFragment.showAccountSwitchDialog(((AuthState.AccountSelectionRequired) authState).userVpnAccounts, homeFragment.getViewModel());
                 }
                 break;
         }

@@ -8,7 +8,7 @@ import com.gartedex.ui.auth.login.LoginFragment;
 import settings.general.GeneralSettingsFragment;
 
 /**
- * The constructor fixes type, and type picks the action. Which button was pressed (i) is never
+ * The constructor fixes type, and type picks the action. Which button was pressed (which) is never
  * read.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -31,17 +31,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (type) {
             case 0:
                 LoginFragment fragment = (LoginFragment) this.fragment;
-                int defaultState = LoginFragment.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.openForgotPassword();
                 break;
             case 1:
                 GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) this.fragment;
-                int defaultIndex = GeneralSettingsFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(generalSettingsFragment, "this$0");
                 TwoStatePreference twoStatePreference = generalSettingsFragment.speedTestPref;
                 // Nothing happens if the preference is not set.

@@ -14,11 +14,9 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        LoginFragment fragment = this.fragment;
-        int defaultState = LoginFragment.DEFAULT_STATE;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-        if (i == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.performLogin();
         }
         // Returning false leaves the event unconsumed, so default IME handling still runs after

@@ -20,12 +20,9 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        LoginFragment fragment = this.fragment;
-        TextInputEditText editText = this.editText;
-        int defaultState = LoginFragment.DEFAULT_STATE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$this_apply");
-        FragmentLoginBinding binding = (FragmentLoginBinding) fragment.getViewBinding();
+        FragmentLoginBinding binding = fragment.getViewBinding();
 
         TextInputLayout it =
                 (binding == null) ? null : binding.tilPassword;
@@ -41,12 +38,12 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
 
         // Without focus, the border is always off. With focus, it is on unless the password field
         // is known to be empty.
-        boolean z = false;
+        boolean showBorder = false;
         if (hasFocus) {
-            FragmentLoginBinding currentBinding = (FragmentLoginBinding) fragment.getViewBinding();
+            FragmentLoginBinding currentBinding = fragment.getViewBinding();
             // A missing binding counts as non-empty here, so the border is drawn.
-            z = !(currentBinding != null && currentBinding.password != null && currentBinding.password.length() == 0);
+            showBorder = !(currentBinding != null && currentBinding.password != null && currentBinding.password.length() == 0);
         }
-        fragment.setFocusBorder(editText, z);
+        fragment.setFocusBorder(editText, showBorder);
     }
 }

@@ -20,12 +20,9 @@ public final class UsernameFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        LoginFragment fragment = this.fragment;
-        TextInputEditText editText = this.editText;
-        int defaultState = LoginFragment.DEFAULT_STATE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$this_apply");
-        FragmentLoginBinding binding = (FragmentLoginBinding) fragment.getViewBinding();
+        FragmentLoginBinding binding = fragment.getViewBinding();
 
         TextInputLayout it = ((binding == null) ? null : binding.tilUsername);
         if (it != null) {
@@ -33,14 +30,14 @@ public final class UsernameFocusListener implements View.OnFocusChangeListener {
             boolean isEmpty = binding != null && binding.username != null && binding.username.length() == 0;
             it.setEndIconVisible(!isEmpty);
         }
-        // Without focus, z stays true and no focus border is drawn. With focus, the border appears
-        // only when the username is not empty.
-        boolean z = true;
+        // Without focus, usernameEmpty stays true and no focus border is drawn. With focus, the
+        // border appears only when the username is not empty.
+        boolean usernameEmpty = true;
         if (hasFocus) {
-            FragmentLoginBinding currentBinding = (FragmentLoginBinding) fragment.getViewBinding();
-            // If the binding is gone, z becomes false, so the border is drawn.
-            z = (currentBinding != null && currentBinding.username != null && currentBinding.username.length() == 0);
+            FragmentLoginBinding currentBinding = fragment.getViewBinding();
+            // If the binding is gone, usernameEmpty becomes false, so the border is drawn.
+            usernameEmpty = (currentBinding != null && currentBinding.username != null && currentBinding.username.length() == 0);
         }
-        fragment.setFocusBorder(editText, !z);
+        fragment.setFocusBorder(editText, !usernameEmpty);
     }
 }

@@ -43,8 +43,8 @@ public abstract class AuthAction {
         public int hashCode() {
             // Both fields are dereferenced, so hashCode needs authData and via non-null. Field
             // hashes 2 and 5 give 2 * 31 + 5 = 67.
-            int i = this.authData.hashCode() * 31;
-            return this.via.hashCode() + i;
+            int result = this.authData.hashCode() * 31;
+            return this.via.hashCode() + result;
         }
 
         @Override
@@ -57,11 +57,11 @@ public abstract class AuthAction {
         public LoginMethod method;
 
         // Bit 0 of the mask selects the default login method.
-        public GetUserInfo(LoginMethod method, int i) {
+        public GetUserInfo(LoginMethod method, int mask) {
             super(null);
             // With mask 1 the passed method is ignored, so GetUserInfo(null, 1) is allowed. With
             // mask 0 a null method reaches the check on the next line.
-            method = (i & 1) != 0 ? (LoginMethod) LoginMethod.Default.INSTANCE : method;
+            method = (mask & 1) != 0 ? LoginMethod.Default.INSTANCE : method;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(method, "method");
             this.method = method;
         }
@@ -100,11 +100,11 @@ public abstract class AuthAction {
 
         @Override
         public String toString() {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("GetUserInfo(method=");
-            sb2.append(this.method);
-            sb2.append(')');
-            return sb2.toString();
+            StringBuilder sb = new StringBuilder();
+            sb.append("GetUserInfo(method=");
+            sb.append(this.method);
+            sb.append(')');
+            return sb.toString();
         }
     }
 }

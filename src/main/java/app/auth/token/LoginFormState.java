@@ -14,13 +14,13 @@ public final class LoginFormState {
      * Mask bits select defaults: 1 sets usernameError to null, 2 sets passwordError to null, and 4
      * sets isDataValid to false. The value 7 resets all three.
      */
-    public LoginFormState(Integer num, Integer num2, boolean z, int i) {
-        num = (i & 1) != 0 ? null : num;
-        num2 = (i & 2) != 0 ? null : num2;
-        z = (i & 4) != 0 ? false : z;
-        this.usernameError = num;
-        this.passwordError = num2;
-        this.isDataValid = z;
+    public LoginFormState(Integer usernameError, Integer passwordError, boolean isDataValid, int mask) {
+        usernameError = (mask & 1) != 0 ? null : usernameError;
+        passwordError = (mask & 2) != 0 ? null : passwordError;
+        isDataValid = (mask & 4) != 0 ? false : isDataValid;
+        this.usernameError = usernameError;
+        this.passwordError = passwordError;
+        this.isDataValid = isDataValid;
     }
 
     @Override
@@ -43,32 +43,26 @@ public final class LoginFormState {
 
     @Override
     public int hashCode() {
-        Integer num = this.usernameError;
-        int i = 0;
+        int passwordHash = 0;
         // A null error counts as 0. For example, usernameError 5, no passwordError and valid data
         // give (5 * 31 + 0) * 31 + 1 = 4806.
-        int hashCode = (num == null ? 0 : num.hashCode()) * 31;
-        Integer num2 = this.passwordError;
-        if (num2 != null) {
-            i = num2.hashCode();
+        int hashCode = (this.usernameError == null ? 0 : this.usernameError.hashCode()) * 31;
+        if (this.passwordError != null) {
+            passwordHash = this.passwordError.hashCode();
         }
-        int i2 = (hashCode + i) * 31;
-        boolean z = this.isDataValid;
-        if (z) {
-            z = true;
-        }
-        return i2 + (z ? 1 : 0);
+        int result = (hashCode + passwordHash) * 31;
+        return result + (this.isDataValid ? 1 : 0);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("LoginFormState(usernameError=");
-        sb2.append(this.usernameError);
-        sb2.append(", passwordError=");
-        sb2.append(this.passwordError);
-        sb2.append(", isDataValid=");
-        return sb2.append(this.isDataValid).append(")").toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append("LoginFormState(usernameError=");
+        sb.append(this.usernameError);
+        sb.append(", passwordError=");
+        sb.append(this.passwordError);
+        sb.append(", isDataValid=");
+        return sb.append(this.isDataValid).append(")").toString();
     }
 
     public LoginFormState() {

@@ -19,7 +19,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
                 SavedEmailFragment fragment = (SavedEmailFragment) owner;

@@ -63,16 +63,16 @@ public abstract class InjectableFragment extends androidx.preference.PreferenceF
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		Context context = baseContext;
-		boolean z;
-		// z is false only when a wrapper already exists and FragmentComponentManager.findActivity
-		// gives something other than this activity.
+		boolean sameActivity;
+		// sameActivity is false only when a wrapper already exists and
+		// FragmentComponentManager.findActivity gives something other than this activity.
 		if (context != null && FragmentComponentManager.findActivity(context) != activity) {
-			z = false;
+			sameActivity = false;
 		} else {
-			z = true;
+			sameActivity = true;
 		}
 		Preconditions.checkState(
-				z,
+				sameActivity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
 		);
 		initContextWrapper();

@@ -24,26 +24,25 @@ public final class FocusRunnable implements Runnable {
        switch (kind) {
          case 0 : {
              VerifyFragment verifyFrag = (VerifyFragment) owner;
-             int none = VerifyFragment.NONE;
              // The binding and each view are null-checked, so running after the view is destroyed
              // does nothing instead of throwing.
-             FragmentVerifyBinding binding = (FragmentVerifyBinding) verifyFrag.binding;
+             FragmentVerifyBinding binding = verifyFrag.binding;
              if (binding != null) {
                  OtpInputBinding otpInput = binding.verificationLayout;
                  if (otpInput != null) {
-                     EditText etCode1 = otpInput.edVerification1;
-                     if (etCode1 != null) {
-                         etCode1.requestFocus();
+                     EditText firstDigit = otpInput.edVerification1;
+                     if (firstDigit != null) {
+                         firstDigit.requestFocus();
                      }
                  }
              }
-             binding = (FragmentVerifyBinding) verifyFrag.binding;
+             binding = verifyFrag.binding;
              if (binding != null) {
                  OtpInputBinding otpInput = binding.verificationLayout;
                  if (otpInput != null) {
-                     EditText etCode2 = otpInput.edVerification1;
-                     if (etCode2 != null) {
-                         KeyboardUtils.INSTANCE.showKeyboard(etCode2, verifyFrag.requireContext());
+                     EditText firstDigit = otpInput.edVerification1;
+                     if (firstDigit != null) {
+                         KeyboardUtils.INSTANCE.showKeyboard(firstDigit, verifyFrag.requireContext());
                      }
                  }
              }

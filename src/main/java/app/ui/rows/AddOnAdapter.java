@@ -80,19 +80,18 @@ public final class AddOnAdapter extends RecyclerView.Adapter<AddOnAdapter.AddOnV
     @Override
     public void onBindViewHolder(AddOnViewHolder addOnViewHolder,
                                  int position) {
-        AddOnViewHolder addOnViewHolder2 = addOnViewHolder;
-        Intrinsics.checkNotNullParameter(addOnViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(addOnViewHolder, "holder");
         // position comes from RecyclerView and must be below addOns.size().
         ActiveAddon activeAddon = addOns.get(position);
         Intrinsics.checkNotNullParameter(activeAddon, "addOn");
         // There is no executePendingBindings here, so the new addOn reaches the views on the next
         // frame.
-        addOnViewHolder2.binding.setAddOn(activeAddon);
+        addOnViewHolder.binding.setAddOn(activeAddon);
         // Set on the whole row and replaced on each bind, so a recycled row never fires with an
         // earlier addOn.
-        addOnViewHolder2.itemView.setOnClickListener(
+        addOnViewHolder.itemView.setOnClickListener(
                 new ConsentClickListener(
-                        addOnViewHolder2,
+                        addOnViewHolder,
                         activeAddon
                 )
         );

@@ -65,29 +65,27 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter<AccountDet
     @Override
     public void onBindViewHolder(AccountDetailsViewHolder accountDetailsViewHolder,
                                  int position) {
-        AccountDetailsViewHolder accountDetailsViewHolder2 = accountDetailsViewHolder;
-        Intrinsics.checkNotNullParameter(accountDetailsViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(accountDetailsViewHolder, "holder");
         // position must lie in 0..size-1. If the list shrinks without a notify call, get throws
         // IndexOutOfBoundsException.
         LocationItem accountDetailsRowModel = rowModels.get(position);
         Intrinsics.checkNotNullExpressionValue(accountDetailsRowModel, "rowModelList[position]");
-        LocationItem accountDetailsRowModel2 = accountDetailsRowModel;
-        Intrinsics.checkNotNullParameter(accountDetailsRowModel2, "accountDetailsRowModel");
-        accountDetailsViewHolder2.binding.setModel(accountDetailsRowModel2);
+        Intrinsics.checkNotNullParameter(accountDetailsRowModel, "accountDetailsRowModel");
+        accountDetailsViewHolder.binding.setModel(accountDetailsRowModel);
         // Applies the model to the views now rather than on the next frame, so a recycled holder
         // never briefly shows the previous row's data.
-        accountDetailsViewHolder2.binding.executePendingBindings();
+        accountDetailsViewHolder.binding.executePendingBindings();
         // Both listeners are replaced on every bind, so a click always carries the item currently
         // bound.
-        accountDetailsViewHolder2.binding.actionButton.setOnClickListener(
+        accountDetailsViewHolder.binding.actionButton.setOnClickListener(
                 new NotificationClickListener(
                         this,
-                        accountDetailsRowModel2
+                        accountDetailsRowModel
                 )
         );
-        accountDetailsViewHolder2.binding.cardView.setOnClickListener(
+        accountDetailsViewHolder.binding.cardView.setOnClickListener(
                 new SupportClickListener(
-                        accountDetailsRowModel2,
+                        accountDetailsRowModel,
                         this
                 )
         );

@@ -25,7 +25,6 @@ public final class SearchAppsStateObserver implements Observer {
     public final void onChanged(Object value) {
         SearchAppsFragment searchAppsFragment = this.fragment;
         SectionsState state = (SectionsState) value;
-        int i = SearchAppsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(searchAppsFragment, "this$0");
         // SuccessState data needs at least two sections. Index 0 feeds selectedSection and index 1
         // feeds allAppsSection. With fewer, get throws IndexOutOfBoundsException.
@@ -38,21 +37,19 @@ public final class SearchAppsStateObserver implements Observer {
                 // follow after setItems.
                 adapter.notifyDataSetChanged();
                 ArrayList arrayList = ((SectionsState.SuccessState) state).data;
-                // A null element fails this check with a NullPointerException instead of reaching
-                // the cast.
-                Object obj = arrayList.get(0);
-                Intrinsics.checkNotNullExpressionValue(obj, "data[0]");
-                com.gartedex.core.data.inventory.Section section = (com.gartedex.core.data.inventory.Section) obj;
-                Object obj2 = arrayList.get(1);
-                Intrinsics.checkNotNullExpressionValue(obj2, "data[1]");
-                com.gartedex.core.data.inventory.Section section2 = (com.gartedex.core.data.inventory.Section) obj2;
+                // A null element passes the cast and then fails the check with a
+                // NullPointerException.
+                com.gartedex.core.data.inventory.Section selected = (com.gartedex.core.data.inventory.Section) arrayList.get(0);
+                Intrinsics.checkNotNullExpressionValue(selected, "data[0]");
+                com.gartedex.core.data.inventory.Section allApps = (com.gartedex.core.data.inventory.Section) arrayList.get(1);
+                Intrinsics.checkNotNullExpressionValue(allApps, "data[1]");
                 AlreTiaAdapter alreTiaAdapter = searchAppsFragment.selectedSection;
                 if (alreTiaAdapter != null) {
                     // Both section adapters get their new items before either section is notified.
-                    alreTiaAdapter.setItems(section.getItems());
+                    alreTiaAdapter.setItems(selected.getItems());
                     AlreTiaAdapter alreTiaAdapter2 = searchAppsFragment.allAppsSection;
                     if (alreTiaAdapter2 != null) {
-                        alreTiaAdapter2.setItems(section2.getItems());
+                        alreTiaAdapter2.setItems(allApps.getItems());
                         SectionedAdapter sectionedAdapter = searchAppsFragment.sectionedAdapter;
                         if (sectionedAdapter != null) {
                             AlreTiaAdapter alreTiaAdapter3 = searchAppsFragment.selectedSection;
@@ -66,7 +63,7 @@ public final class SearchAppsStateObserver implements Observer {
                                         // An empty section is removed and a non-empty one added. A
                                         // later search can therefore hide a section and then bring
                                         // it back.
-                                        if (section.getItems().isEmpty()) {
+                                        if (selected.getItems().isEmpty()) {
                                             SectionedAdapter sectionedAdapter3 = searchAppsFragment.sectionedAdapter;
                                             if (sectionedAdapter3 != null) {
                                                 AlreTiaAdapter alreTiaAdapter5 = searchAppsFragment.selectedSection;
@@ -100,7 +97,7 @@ public final class SearchAppsStateObserver implements Observer {
                                         }
                                         // The all-apps section follows the same empty-or-not rule,
                                         // decided independently of the selected section.
-                                        if (section2.getItems().isEmpty()) {
+                                        if (allApps.getItems().isEmpty()) {
                                             SectionedAdapter sectionedAdapter5 = searchAppsFragment.sectionedAdapter;
                                             if (sectionedAdapter5 != null) {
                                                 AlreTiaAdapter alreTiaAdapter7 = searchAppsFragment.allAppsSection;

@@ -272,28 +272,14 @@ public final class NotificationItem implements Parcelable {
 
     @Override
     public String toString() {
-        String str1 = this.id;
-        String str2 = this.category;
-        String str3 = this.expiry;
-        String str4 = this.icon;
-        boolean bool = this.isRead;
-        String str5 = this.type;
-        String str6 = this.createdOn;
-        NotificationStringTranslation str7 = this.title;
-        NotificationStringTranslation str8 = this.description;
-        NotificationItemCta str9 = this.ctaPrimary;
-        NotificationItemCta str10 = this.ctaSecondary;
-        NotificationItemCta str11 = this.ctaTertiary;
-        NotificationCtaType str12 = this.ctaType;
-
-        StringBuilder sb = new StringBuilder().append("NotificationItem(id=").append(str1).append(", category=").append(str2).append(", expiry=");
-        sb.append(str3).append(", icon=").append(str4).append(", isRead=");
-        sb.append(bool); sb.append(", type="); sb.append(str5);
-        sb.append(", createdOn="); sb.append(str6); sb.append(", title=");
-        sb.append(str7); sb.append(", description="); sb.append(str8);
-        sb.append(", ctaPrimary="); sb.append(str9); sb.append(", ctaSecondary=");
-        sb.append(str10); sb.append(", ctaTertiary="); sb.append(str11);
-        sb.append(", ctaType="); sb.append(str12); sb.append(")");
+        StringBuilder sb = new StringBuilder().append("NotificationItem(id=").append(this.id).append(", category=").append(this.category).append(", expiry=");
+        sb.append(this.expiry).append(", icon=").append(this.icon).append(", isRead=");
+        sb.append(this.isRead); sb.append(", type="); sb.append(this.type);
+        sb.append(", createdOn="); sb.append(this.createdOn); sb.append(", title=");
+        sb.append(this.title); sb.append(", description="); sb.append(this.description);
+        sb.append(", ctaPrimary="); sb.append(this.ctaPrimary); sb.append(", ctaSecondary=");
+        sb.append(this.ctaSecondary); sb.append(", ctaTertiary="); sb.append(this.ctaTertiary);
+        sb.append(", ctaType="); sb.append(this.ctaType); sb.append(")");
 
         return sb.toString();
     }

@@ -98,14 +98,10 @@ public final class NotificationItemCta implements Parcelable {
 
     @Override
     public String toString() {
-        NotificationStringTranslation str1 = this.title;
-        String str2 = this.action;
-        String str3 = this.destination;
-
         StringBuilder sb = new StringBuilder();
         sb.append("NotificationItemCTA(title=");
-        sb.append(str1); sb.append(", action="); sb.append(str2);
-        sb.append(", destination="); sb.append(str3); sb.append(")");
+        sb.append(this.title); sb.append(", action="); sb.append(this.action);
+        sb.append(", destination="); sb.append(this.destination); sb.append(")");
 
         return sb.toString();
     }

@@ -221,25 +221,12 @@ public final class NotificationStringTranslation implements Parcelable {
 
     @Override
     public String toString() {
-        String str_1 = this.english;
-        String str_2 = this.french;
-        String str_3 = this.german;
-        String str_4 = this.spanish;
-        String str_5 = this.russian;
-        String str_6 = this.turkish;
-        String str_7 = this.portuguese;
-        String str_8 = this.japanese;
-        String str_9 = this.italian;
-        String str_10 = this.dutch;
-        String str_11 = this.korean;
-        String str_12 = this.chinese;
-
-        StringBuilder sb = new StringBuilder().append("NotificationStringTranslation(english_En=").append(str_1).append(", french_Fr=").append(str_2).append(", german_De=");
-        sb.append(str_3).append(", spanish_Es=").append(str_4).append(", russian_Ru=");
-        sb.append(str_5).append(", turkish_Tr=").append(str_6).append(", portuguese_PT=");
-        sb.append(str_7).append(", japanese_JA=").append(str_8).append(", italian_It=");
-        sb.append(str_9).append(", dutch_Dt=").append(str_10).append(", korean_Ko=");
-        sb.append(str_11); sb.append(", chinese_Zh="); sb.append(str_12); sb.append(")");
+        StringBuilder sb = new StringBuilder().append("NotificationStringTranslation(english_En=").append(this.english).append(", french_Fr=").append(this.french).append(", german_De=");
+        sb.append(this.german).append(", spanish_Es=").append(this.spanish).append(", russian_Ru=");
+        sb.append(this.russian).append(", turkish_Tr=").append(this.turkish).append(", portuguese_PT=");
+        sb.append(this.portuguese).append(", japanese_JA=").append(this.japanese).append(", italian_It=");
+        sb.append(this.italian).append(", dutch_Dt=").append(this.dutch).append(", korean_Ko=");
+        sb.append(this.korean); sb.append(", chinese_Zh="); sb.append(this.chinese); sb.append(")");
 
         return sb.toString();
     }

@@ -290,7 +290,7 @@ public final class NotificationItem implements Parcelable {
      * CREATORs. Only ctaType goes through writeParcelable.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
 
         parcel.writeString(this.id);
@@ -301,12 +301,12 @@ public final class NotificationItem implements Parcelable {
         parcel.writeString(this.type);
         parcel.writeString(this.createdOn);
 
-        this.title.writeToParcel(parcel, i);
-        this.description.writeToParcel(parcel, i);
-        this.ctaPrimary.writeToParcel(parcel, i);
-        this.ctaSecondary.writeToParcel(parcel, i);
-        this.ctaTertiary.writeToParcel(parcel, i);
+        this.title.writeToParcel(parcel, flags);
+        this.description.writeToParcel(parcel, flags);
+        this.ctaPrimary.writeToParcel(parcel, flags);
+        this.ctaSecondary.writeToParcel(parcel, flags);
+        this.ctaTertiary.writeToParcel(parcel, flags);
 
-        parcel.writeParcelable(this.ctaType, i);
+        parcel.writeParcelable(this.ctaType, flags);
     }
 }

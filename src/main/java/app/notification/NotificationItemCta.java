@@ -111,10 +111,10 @@ public final class NotificationItemCta implements Parcelable {
      * read it through NotificationStringTranslation.CREATOR before the two strings.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
 
-        this.title.writeToParcel(parcel, i);
+        this.title.writeToParcel(parcel, flags);
         parcel.writeString(this.action);
         parcel.writeString(this.destination);
     }

@@ -235,7 +235,7 @@ public final class NotificationStringTranslation implements Parcelable {
      * Writes the twelve texts in constructor order. locale is left out and recomputed on reading.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
 
         parcel.writeString(this.english);

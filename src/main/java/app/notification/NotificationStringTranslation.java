@@ -142,12 +142,12 @@ public final class NotificationStringTranslation implements Parcelable {
     }
 
     /**
-     * Each set bit of i supplies an empty string for one language in parameter order, from 1 for
+     * Each set bit of mask supplies an empty string for one language in parameter order, from 1 for
      * English up to 2048 for Chinese. A clear bit passes null to the twelve-argument constructor,
      * which checks every argument. 4095 sets all twelve bits.
      */
-    public NotificationStringTranslation(String english, String french, String german, String spanish, String russian, String turkish, String portuguese, String japanese, String italian, String dutch, String korean, String chinese, int i) {
-        this(((i & 1) != 0) ? "" : null, ((i & 2) != 0) ? "" : null, ((i & 4) != 0) ? "" : null, ((i & 8) != 0) ? "" : null, ((i & 16) != 0) ? "" : null, ((i & 32) != 0) ? "" : null, ((i & 64) != 0) ? "" : null, ((i & 128) != 0) ? "" : null, ((i & 256) != 0) ? "" : null, ((i & 512) != 0) ? "" : null, ((i & 1024) != 0) ? "" : null, ((i & 2048) != 0) ? "" : null);
+    public NotificationStringTranslation(String english, String french, String german, String spanish, String russian, String turkish, String portuguese, String japanese, String italian, String dutch, String korean, String chinese, int mask) {
+        this(((mask & 1) != 0) ? "" : null, ((mask & 2) != 0) ? "" : null, ((mask & 4) != 0) ? "" : null, ((mask & 8) != 0) ? "" : null, ((mask & 16) != 0) ? "" : null, ((mask & 32) != 0) ? "" : null, ((mask & 64) != 0) ? "" : null, ((mask & 128) != 0) ? "" : null, ((mask & 256) != 0) ? "" : null, ((mask & 512) != 0) ? "" : null, ((mask & 1024) != 0) ? "" : null, ((mask & 2048) != 0) ? "" : null);
     }
 
     /**

@@ -256,8 +256,7 @@ public final class NotificationItem implements Parcelable {
         result = (result + expiry.hashCode()) * 31;
         result = (result + icon.hashCode()) * 31;
 
-        int i = isRead ? 1 : 0;
-        result = (result + i) * 31;
+        result = (result + (isRead ? 1 : 0)) * 31;
 
         result = (result + type.hashCode()) * 31;
         result = (result + createdOn.hashCode()) * 31;

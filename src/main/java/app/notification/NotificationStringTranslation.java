@@ -107,11 +107,9 @@ public final class NotificationStringTranslation implements Parcelable {
      * locale returns the English text as is, even if it is empty.
      */
     public final String getLocalized() {
-        String locale = this.locale;
-
         // Cases must equal the whole Locale.toString() value. A value with a country, such as
         // "fr_FR", takes the default branch and returns English.
-        switch (locale) {
+        switch (this.locale) {
             case "en": return withFallback(this.english);
             case "ru": return withFallback(this.russian);
             case "zh": return withFallback(this.chinese);
@@ -136,9 +134,8 @@ public final class NotificationStringTranslation implements Parcelable {
      * Empty input yields the English text, e.g. an empty French text under "fr" gives the English
      * one. A null argument throws NullPointerException at length().
      */
-    public final String withFallback(String string) {
-        boolean bool = (string.length() == 0) ? true : false;
-        return (bool == true) ? this.english : string;
+    public final String withFallback(String text) {
+        return (text.length() == 0) ? this.english : text;
     }
 
     /**

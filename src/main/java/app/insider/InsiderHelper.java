@@ -34,28 +34,28 @@ public final class InsiderHelper {
     }
 
     // Posts the notification's deep link payload when it carries an "action".
-    public static final void handleDeepLink(Context context, Class<?> cls, JSONObject jSONObject) {
+    public static final void handleDeepLink(Context context, Class<?> cls, JSONObject jsonObject) {
         try {
             // Stays empty unless data.ins_dl_json is present, non-empty and contains "action" as a
             // case-sensitive substring.
-            String str = "";
-            if (jSONObject.has("data")) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-                Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObject.getJSONObject(\"data\")");
-                if (jSONObject2.has("ins_dl_json")) {
-                    String string = jSONObject2.getString("ins_dl_json");
-                    if (!TextUtils.isEmpty(string)) {
-                        Intrinsics.checkNotNullExpressionValue(string, "insDLJson");
-                        if (StringsKt.contains((CharSequence) string, (CharSequence) "action", false)) {
-                            str = string;
+            String deepLink = "";
+            if (jsonObject.has("data")) {
+                JSONObject data = jsonObject.getJSONObject("data");
+                Intrinsics.checkNotNullExpressionValue(data, "jsonObject.getJSONObject(\"data\")");
+                if (data.has("ins_dl_json")) {
+                    String insDLJson = data.getString("ins_dl_json");
+                    if (!TextUtils.isEmpty(insDLJson)) {
+                        Intrinsics.checkNotNullExpressionValue(insDLJson, "insDLJson");
+                        if (StringsKt.contains(insDLJson, "action", false)) {
+                            deepLink = insDLJson;
                         }
                     }
                 }
             }
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(deepLink)) {
                 // Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one. The link opens one second later.
-                new Handler().postDelayed(new DeepLinkRunnable(context, cls, str), 1000L);
+                new Handler().postDelayed(new DeepLinkRunnable(context, cls, deepLink), 1000L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public final class InsiderHelper {
      * username is then set on the current user.
      */
     public static final void loginUser(LoggedInUser loggedInUser) {
-        String str;
+        String username;
         InsiderIdentifiers insiderIdentifiers = new InsiderIdentifiers();
         UserProfileResponse profileData = loggedInUser.getProfileData();
         // A blank or missing email is skipped rather than added as an identifier.
@@ -85,11 +85,11 @@ public final class InsiderHelper {
             InsiderUser currentUser = Insider.Instance.getCurrentUser();
             UserResponse.LoginCredentials vpnCredentials2 = loggedInUser.getVpnCredentials();
             if (vpnCredentials2 == null) {
-                str = null;
+                username = null;
             } else {
-                str = vpnCredentials2.getUsername();
+                username = vpnCredentials2.getUsername();
             }
-            currentUser.setCustomAttributeWithString("vpnusername", str);
+            currentUser.setCustomAttributeWithString("vpnusername", username);
         }
     }
 }

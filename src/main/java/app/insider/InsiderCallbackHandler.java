@@ -17,23 +17,21 @@ public final class InsiderCallbackHandler implements InsiderCallback {
     public final Application context;
     public final Class targetClass;
 
-    public InsiderCallbackHandler(Application application, Class class_) {
+    public InsiderCallbackHandler(Application application, Class targetClass) {
         this.context = application;
-        this.targetClass = class_;
+        this.targetClass = targetClass;
     }
 
     @Override
-    public final void doAction(JSONObject jSONObject, InsiderCallbackType insiderCallbackType) {
-        Application application = this.context;
-        Class class_ = this.targetClass;
+    public final void doAction(JSONObject data, InsiderCallbackType type) {
         // This throws if no application was given, even for callback types that are then ignored.
-        Intrinsics.checkNotNullParameter(application, "$context");
-        if (insiderCallbackType == InsiderCallbackType.NOTIFICATION_OPEN) {
+        Intrinsics.checkNotNullParameter(this.context, "$context");
+        if (type == InsiderCallbackType.NOTIFICATION_OPEN) {
             InsiderHelper insiderHelper = InsiderHelper.INSTANCE;
-            Intrinsics.checkNotNullExpressionValue(jSONObject, "jsonObject");
+            Intrinsics.checkNotNullExpressionValue(data, "jsonObject");
             // The payload is passed on whole; InsiderHelper decides whether it holds a usable
             // link.
-            InsiderHelper.handleDeepLink(application, class_, jSONObject);
+            InsiderHelper.handleDeepLink(this.context, this.targetClass, data);
         }
     }
 }

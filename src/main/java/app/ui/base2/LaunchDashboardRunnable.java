@@ -3,7 +3,6 @@ package app.ui.base2;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 
 import com.gartedex.ui.dashboard.DashboardActivity;
 
@@ -13,8 +12,6 @@ public final class LaunchDashboardRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Fragment fragment = this.fragment;
-		int i = LanguageFragment.CLASS_INIT_MARKER;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		// Starts the dashboard in a fresh task, clearing the current back stack.
 		Intent intent = new Intent(fragment.getActivity(), DashboardActivity.class);

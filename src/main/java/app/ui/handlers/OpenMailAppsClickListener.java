@@ -3,7 +3,6 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.gartedex.ui.auth.signup.verification.VerifyFragment;
 
@@ -16,8 +15,6 @@ public final class OpenMailAppsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment fragment = this.fragment;
-        int i = VerifyFragment.NONE;
         // The selector limits the chooser to apps in the email category and opens their main
         // screen instead of composing a message.
         Intent sendIntent= Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL);

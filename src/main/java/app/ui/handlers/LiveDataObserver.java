@@ -50,7 +50,6 @@ public final class LiveDataObserver implements Observer {
 
             case 0: {
                 TimerState event = (TimerState) o;
-                int none = VerifyFragment.NONE;
                 // A null state is ignored.
                 if (event == null) {
                     return;
@@ -89,16 +88,16 @@ public final class LiveDataObserver implements Observer {
                     FragmentVerifyBinding binding = (FragmentVerifyBinding) ((VerifyFragment) owner).binding;
                     Button btnResendCode = binding != null ? binding.btnResend : null;
                     if (btnResendCode != null) {
-                        btnResendCode.setText((java.lang.CharSequence) text);
+                        btnResendCode.setText(text);
                     }
                 } else if (event instanceof TimerState.Finished) {
 
                     // Finished restores the label, enables resend, shows the timer and enlarges
                     // the text.
-                    java.lang.CharSequence str = ((VerifyFragment) owner).getText(R.string.resend_code);
-                    java.lang.String underString = str.toString();
+                    java.lang.CharSequence label = ((VerifyFragment) owner).getText(R.string.resend_code);
+                    java.lang.String underString = label.toString();
                     java.lang.CharSequence utils;
-                    SpannableString spannable = new SpannableString((java.lang.CharSequence) underString);
+                    SpannableString spannable = new SpannableString(underString);
                     // The underline covers the whole label. An empty label gives a zero-length
                     // span.
                     spannable.setSpan(new UnderlineSpan(), 0, underString.length(), 0);
@@ -149,7 +148,6 @@ public final class LiveDataObserver implements Observer {
             default: {
                 DashboardActivity dashboard = (DashboardActivity) owner;
                 Holder holder = (Holder) o;
-                int i = DashboardActivity.INITIAL_POSITION;
                 // A null holder is ignored.
                 if (holder != null) {
 

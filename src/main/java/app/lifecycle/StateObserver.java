@@ -121,7 +121,6 @@ public final class StateObserver implements Observer {
             case 1:
                 HomeFragment homeFragment = (HomeFragment)this.owner;
                 MemberAreaEvent memberAreaEvent = (MemberAreaEvent)obj;
-                int homeFragmentInit = HomeFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Only open-screen and close events are handled. Any other event is ignored.
                 if (memberAreaEvent instanceof MemberAreaEvent.OpenScreenEvent) {
@@ -154,7 +153,6 @@ public final class StateObserver implements Observer {
             case 2:
                 LocationsFragment locationsFragment = (LocationsFragment)this.owner;
                 AuthState authState = (AuthState)obj;
-                int locationsFragmentInit = LocationsFragment.UNSET_INDEX;
                 Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(authState, "it");
                 // Every auth state is passed to handleAuthState together with the fragment's view
@@ -164,7 +162,6 @@ public final class StateObserver implements Observer {
             default:
                 SetUpDevicesActivity setUpDevicesActivity = (SetUpDevicesActivity)this.owner;
                 Result result = (Result)obj;
-                int setUpDevicesInit = SetUpDevicesActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(setUpDevicesActivity, "this$0");
                 // A null result is ignored and leaves the loading indicator as it was.
                 if (result == null) {

@@ -25,9 +25,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         this.fragment = fragment;
     }
 
-    public DialogClickListener(kotlin.jvm.functions.Function0 function0) {
+    public DialogClickListener(kotlin.jvm.functions.Function0 actionNegativeBtn) {
         this.type = 2;
-        this.fragment = function0;
+        this.fragment = actionNegativeBtn;
     }
 
     @Override

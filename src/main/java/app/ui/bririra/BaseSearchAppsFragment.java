@@ -36,8 +36,8 @@ public abstract class BaseSearchAppsFragment<viewBinding extends ViewBinding> ex
     /**
      * The function takes inflater, parent and attach flag and returns the binding.
      */
-    public BaseSearchAppsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> function3) {
-        super(function3);
+    public BaseSearchAppsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends viewBinding> inflate) {
+        super(inflate);
     }
 
     @Override

@@ -23,15 +23,14 @@ public final class SearchAppsStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        SearchAppsFragment searchAppsFragment = this.fragment;
         SectionsState state = (SectionsState) value;
-        Intrinsics.checkNotNullParameter(searchAppsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // SuccessState data needs at least two sections. Index 0 feeds selectedSection and index 1
         // feeds allAppsSection. With fewer, get throws IndexOutOfBoundsException.
         if (state instanceof SectionsState.SuccessState) {
             // EmptyState passes false where this passes true.
-            searchAppsFragment.setLoadingState(true, null);
-            RecyclerView.Adapter adapter = searchAppsFragment.sectionedAdapter;
+            fragment.setLoadingState(true, null);
+            RecyclerView.Adapter adapter = fragment.sectionedAdapter;
             if (adapter != null) {
                 // A full refresh goes out before the items change. Per-section refresh calls
                 // follow after setItems.
@@ -43,30 +42,30 @@ public final class SearchAppsStateObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(selected, "data[0]");
                 com.gartedex.core.data.inventory.Section allApps = (com.gartedex.core.data.inventory.Section) arrayList.get(1);
                 Intrinsics.checkNotNullExpressionValue(allApps, "data[1]");
-                AlreTiaAdapter alreTiaAdapter = searchAppsFragment.selectedSection;
+                AlreTiaAdapter alreTiaAdapter = fragment.selectedSection;
                 if (alreTiaAdapter != null) {
                     // Both section adapters get their new items before either section is notified.
                     alreTiaAdapter.setItems(selected.getItems());
-                    AlreTiaAdapter alreTiaAdapter2 = searchAppsFragment.allAppsSection;
+                    AlreTiaAdapter alreTiaAdapter2 = fragment.allAppsSection;
                     if (alreTiaAdapter2 != null) {
                         alreTiaAdapter2.setItems(allApps.getItems());
-                        SectionedAdapter sectionedAdapter = searchAppsFragment.sectionedAdapter;
+                        SectionedAdapter sectionedAdapter = fragment.sectionedAdapter;
                         if (sectionedAdapter != null) {
-                            AlreTiaAdapter alreTiaAdapter3 = searchAppsFragment.selectedSection;
+                            AlreTiaAdapter alreTiaAdapter3 = fragment.selectedSection;
                             if (alreTiaAdapter3 != null) {
                                 sectionedAdapter.notifierFor(alreTiaAdapter3).refresh();
-                                SectionedAdapter sectionedAdapter2 = searchAppsFragment.sectionedAdapter;
+                                SectionedAdapter sectionedAdapter2 = fragment.sectionedAdapter;
                                 if (sectionedAdapter2 != null) {
-                                    AlreTiaAdapter alreTiaAdapter4 = searchAppsFragment.allAppsSection;
+                                    AlreTiaAdapter alreTiaAdapter4 = fragment.allAppsSection;
                                     if (alreTiaAdapter4 != null) {
                                         sectionedAdapter2.notifierFor(alreTiaAdapter4).refresh();
                                         // An empty section is removed and a non-empty one added. A
                                         // later search can therefore hide a section and then bring
                                         // it back.
                                         if (selected.getItems().isEmpty()) {
-                                            SectionedAdapter sectionedAdapter3 = searchAppsFragment.sectionedAdapter;
+                                            SectionedAdapter sectionedAdapter3 = fragment.sectionedAdapter;
                                             if (sectionedAdapter3 != null) {
-                                                AlreTiaAdapter alreTiaAdapter5 = searchAppsFragment.selectedSection;
+                                                AlreTiaAdapter alreTiaAdapter5 = fragment.selectedSection;
                                                 if (alreTiaAdapter5 != null) {
                                                     sectionedAdapter3.hide(alreTiaAdapter5);
                                                 } else {
@@ -81,9 +80,9 @@ public final class SearchAppsStateObserver implements Observer {
                                                 throw null;
                                             }
                                         } else {
-                                            SectionedAdapter sectionedAdapter4 = searchAppsFragment.sectionedAdapter;
+                                            SectionedAdapter sectionedAdapter4 = fragment.sectionedAdapter;
                                             if (sectionedAdapter4 != null) {
-                                                AlreTiaAdapter alreTiaAdapter6 = searchAppsFragment.selectedSection;
+                                                AlreTiaAdapter alreTiaAdapter6 = fragment.selectedSection;
                                                 if (alreTiaAdapter6 != null) {
                                                     sectionedAdapter4.show(alreTiaAdapter6);
                                                 } else {
@@ -98,9 +97,9 @@ public final class SearchAppsStateObserver implements Observer {
                                         // The all-apps section follows the same empty-or-not rule,
                                         // decided independently of the selected section.
                                         if (allApps.getItems().isEmpty()) {
-                                            SectionedAdapter sectionedAdapter5 = searchAppsFragment.sectionedAdapter;
+                                            SectionedAdapter sectionedAdapter5 = fragment.sectionedAdapter;
                                             if (sectionedAdapter5 != null) {
-                                                AlreTiaAdapter alreTiaAdapter7 = searchAppsFragment.allAppsSection;
+                                                AlreTiaAdapter alreTiaAdapter7 = fragment.allAppsSection;
                                                 if (alreTiaAdapter7 != null) {
                                                     sectionedAdapter5.hide(alreTiaAdapter7);
                                                 } else {
@@ -112,9 +111,9 @@ public final class SearchAppsStateObserver implements Observer {
                                                 throw null;
                                             }
                                         } else {
-                                            SectionedAdapter sectionedAdapter6 = searchAppsFragment.sectionedAdapter;
+                                            SectionedAdapter sectionedAdapter6 = fragment.sectionedAdapter;
                                             if (sectionedAdapter6 != null) {
-                                                AlreTiaAdapter alreTiaAdapter8 = searchAppsFragment.allAppsSection;
+                                                AlreTiaAdapter alreTiaAdapter8 = fragment.allAppsSection;
                                                 if (alreTiaAdapter8 != null) {
                                                     sectionedAdapter6.show(alreTiaAdapter8);
                                                 } else {
@@ -129,7 +128,7 @@ public final class SearchAppsStateObserver implements Observer {
                                         // A missing binding or recycler view ends the update
                                         // without scrolling; the section changes are already
                                         // applied.
-                                        ProgressListBinding progressListBinding = (ProgressListBinding) searchAppsFragment.getBinding();
+                                        ProgressListBinding progressListBinding = fragment.getBinding();
                                         if (progressListBinding != null) {
                                             RecyclerView recyclerView = progressListBinding.recyclerView;
                                             if (recyclerView != null) {
@@ -163,7 +162,7 @@ public final class SearchAppsStateObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
             throw null;
         } else if (state instanceof SectionsState.EmptyState) {
-            searchAppsFragment.setLoadingState(false, null);
+            fragment.setLoadingState(false, null);
         }
     }
 

@@ -1,6 +1,5 @@
 package app.dashboard.callbacks;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.URLUtil;
@@ -38,21 +37,19 @@ public final class DashboardDeeplinkObserver<T> implements Observer<T> {
         } else if (event instanceof DashboardEvent.LoginRequiredEvent) {
             this.activity.startActivity(new Intent(this.activity, AuthActivity.class));
         } else if (event instanceof DashboardEvent.AccessInvalidEvent) {
-            DashboardActivity dashboardActivity = this.activity;
-            String string = this.activity.getString(R.string.title_oops);
-            String string2 = this.activity.getString(R.string.deeplink_popup_access_invalid);
-            String string3 = this.activity.getString(R.string.ok);
-            AndroidUtils.showAlertDialog(dashboardActivity, string, string2, false, string3, null, null, null, 232);
+            String title = this.activity.getString(R.string.title_oops);
+            String message = this.activity.getString(R.string.deeplink_popup_access_invalid);
+            String ok = this.activity.getString(R.string.ok);
+            AndroidUtils.showAlertDialog(this.activity, title, message, false, ok, null, null, null, 232);
         } else if (event instanceof DashboardEvent.OpenWebBrowserEvent) {
             DeeplinkData data = ((DashboardEvent.OpenWebBrowserEvent) event).data;
             // A null payload is ignored and no browser is opened.
             if (data != null) {
-                Activity browserActivity = this.activity;
                 String url = data.getUrl();
                 try {
                     // guessUrl adds a scheme when one is missing. Any failure, such as no app able
                     // to handle VIEW, is logged, and the dashboard continues.
-                    browserActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(URLUtil.guessUrl(url))));
+                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(URLUtil.guessUrl(url))));
                 } catch (Exception e) {
                     String message = e.getMessage();
                     // A null exception message is logged as an empty string.
@@ -60,44 +57,41 @@ public final class DashboardDeeplinkObserver<T> implements Observer<T> {
                 }
             }
         } else if (event instanceof DashboardEvent.OpenScreenEvent) {
-            DeeplinkData data2 = ((DashboardEvent.OpenScreenEvent) event).data;
-            if (data2 != null) {
+            DeeplinkData data = ((DashboardEvent.OpenScreenEvent) event).data;
+            if (data != null) {
                 // A null payload is ignored. Otherwise ScreenNavigationHandler acts on the screen
                 // value.
-                this.activity.navigateTo(data2.getScreen(), new ScreenNavigationHandler(this.activity));
+                this.activity.navigateTo(data.getScreen(), new ScreenNavigationHandler(this.activity));
             }
         } else if (event instanceof DashboardEvent.TroubleshootingEvent) {
-            DeeplinkData data3 = ((DashboardEvent.TroubleshootingEvent) event).data;
-            if (data3 != null) {
+            DeeplinkData data = ((DashboardEvent.TroubleshootingEvent) event).data;
+            if (data != null) {
                 // A null payload is ignored. Otherwise DislikeReasonHandler looks up the reason by
                 // slug.
-                this.activity.navigateTo(data3.getTroubleshooting(), new DislikeReasonHandler(this.activity));
+                this.activity.navigateTo(data.getTroubleshooting(), new DislikeReasonHandler(this.activity));
             }
         } else if (event instanceof DashboardEvent.ConnectVpnEvent) {
-            DeeplinkData data4 = ((DashboardEvent.ConnectVpnEvent) event).data;
+            DeeplinkData data = ((DashboardEvent.ConnectVpnEvent) event).data;
             // The location is null when the payload is null.
-            AtomBPC.Location location = data4 == null ? null : data4.getCountry();
-            int initialPosition = DashboardActivity.INITIAL_POSITION;
+            AtomBPC.Location location = data == null ? null : data.getCountry();
             DashboardViewModel dashboardViewModel = this.activity.getDashboardViewModel();
             String locationName = location == null ? null : location.getName();
             AtomBPC.Location currentLocation = dashboardViewModel.recentConnection.getSelectedLocation();
             String currentLocationName = currentLocation == null ? null : currentLocation.getName();
             // The requested location is already the current one
             if (Intrinsics.areEqual(locationName, currentLocationName == null ? "" : currentLocationName)) {
-                DashboardActivity dashboardActivity2 = this.activity;
-                String string4 = this.activity.getString(R.string.title_oops);
-                String string5 = this.activity.getString(R.string.msg_switch_location_failed);
-                String string6 = this.activity.getString(R.string.ok);
-                AndroidUtils.showAlertDialog(dashboardActivity2, string4, string5, false, string6, null, null, null, 232);
-                DashboardViewModel dashboardViewModel2 = this.activity.getDashboardViewModel();
-                AnalyticsReporter analyticsReporter = dashboardViewModel2.getAnalytics();
+                String title = this.activity.getString(R.string.title_oops);
+                String message = this.activity.getString(R.string.msg_switch_location_failed);
+                String ok = this.activity.getString(R.string.ok);
+                AndroidUtils.showAlertDialog(this.activity, title, message, false, ok, null, null, null, 232);
+                AnalyticsReporter analyticsReporter = dashboardViewModel.getAnalytics();
                 // String.valueOf turns a null type into the text "null", not an empty string.
                 String locationType = String.valueOf((Object) (location == null ? null : location.getLocationType()));
                 String vpnLocation = location == null ? null : location.getName();
                 if (vpnLocation == null) {
                     vpnLocation = "";
                 }
-                AtomBPC.Location lastLocation = dashboardViewModel2.recentConnection.getConnectedLocation();
+                AtomBPC.Location lastLocation = dashboardViewModel.recentConnection.getConnectedLocation();
                 String lastLocationName = lastLocation == null ? null : lastLocation.getName();
                 if (lastLocationName == null) {
                     lastLocationName = "";
@@ -106,16 +100,14 @@ public final class DashboardDeeplinkObserver<T> implements Observer<T> {
                 // location name.
                 analyticsReporter.trackViewAlreadyConnectedPopup("Dashboard", locationType, "Location", vpnLocation, lastLocationName);
             } else {
-                DeeplinkData data5 = ((DashboardEvent.ConnectVpnEvent) event).data;
                 // isIntrusive has three outcomes. TRUE asks the user first, FALSE reconnects at
                 // once, and null or a null payload does nothing.
-                if (!Intrinsics.areEqual(data5 == null ? null : Boolean.valueOf(data5.isIntrusive()), Boolean.TRUE)) {
-                    DeeplinkData data6 = ((DashboardEvent.ConnectVpnEvent) event).data;
-                    if (Intrinsics.areEqual(data6 == null ? null : Boolean.valueOf(data6.isIntrusive()), Boolean.FALSE)) {
+                if (!Intrinsics.areEqual(data == null ? null : Boolean.valueOf(data.isIntrusive()), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(data == null ? null : Boolean.valueOf(data.isIntrusive()), Boolean.FALSE)) {
                         // The last ConnectSelection flag is true only when the status is exactly
                         // "CONNECTED".
-                        boolean areEqual = Intrinsics.areEqual(this.activity.getDashboardViewModel().getVpnStatus(), "CONNECTED");
-                        if (!areEqual) {
+                        boolean connected = Intrinsics.areEqual(this.activity.getDashboardViewModel().getVpnStatus(), "CONNECTED");
+                        if (!connected) {
                             // data is non-null here, because isIntrusive returned FALSE.
                             connectSelection = new ConnectSelection(((DashboardEvent.ConnectVpnEvent) event).data.getCountry(), false, ItemType.Location.INSTANCE, Screen.Dashboard.INSTANCE, false);
                         } else {
@@ -124,13 +116,12 @@ public final class DashboardDeeplinkObserver<T> implements Observer<T> {
                         this.activity.handleReconnect(connectSelection);
                     }
                 } else {
-                    DashboardActivity dashboardActivity3 = this.activity;
-                    String string7 = this.activity.getString(R.string.deeplink_popup_proceed);
-                    String string8 = this.activity.getString(R.string.deeplink_popup_connect_vpn);
+                    String title = this.activity.getString(R.string.deeplink_popup_proceed);
+                    String message = this.activity.getString(R.string.deeplink_popup_connect_vpn);
                     LocationSwitchAction dialogAction = new LocationSwitchAction(event, this.activity);
-                    String string9 = this.activity.getString(R.string.yes);
+                    String yes = this.activity.getString(R.string.yes);
                     // Pressing yes runs LocationSwitchAction. Pressing no runs no action.
-                    AndroidUtils.showAlertDialog(dashboardActivity3, string7, string8, false, string9, new CallbackAction(dialogAction), dashboardActivity3.getString(R.string.no), null, 136);
+                    AndroidUtils.showAlertDialog(this.activity, title, message, false, yes, new CallbackAction(dialogAction), this.activity.getString(R.string.no), null, 136);
                 }
             }
         }

@@ -38,18 +38,17 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
     public final Object target;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
-                int i2 = DashboardActivity.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 try {
                     // Tries the store app first. If no activity handles the market URI, the catch
                     // opens the web page instead.
-                    Uri parse = Uri.parse("market://details?id=" + dashboardActivity.getPackageName());
-                    Intrinsics.checkNotNullExpressionValue(parse, "parse(\"$PLAY_STORE_MARKE…dConfig.APPLICATION_ID}\")");
-                    dashboardActivity.startActivity(new Intent("android.intent.action.VIEW", parse));
+                    Uri marketUri = Uri.parse("market://details?id=" + dashboardActivity.getPackageName());
+                    Intrinsics.checkNotNullExpressionValue(marketUri, "parse(\"$PLAY_STORE_MARKE…dConfig.APPLICATION_ID}\")");
+                    dashboardActivity.startActivity(new Intent("android.intent.action.VIEW", marketUri));
                 } catch (ActivityNotFoundException unused) {
                     dashboardActivity.openUrl(dashboardActivity, "https://play.google.com/store/apps/details?id=" + dashboardActivity.getPackageName(), false);
                 }
@@ -63,7 +62,6 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 return;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int i3 = HomeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // This branch only records an analytics event.
                 homeFragment.getViewModel().getAnalytics().sink.track(AnalyticsEvent.CancelSwitchProtocolPopup.INSTANCE);
@@ -71,7 +69,6 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
             default:
                 // Reached for kind 2 and for any other kind value.
                 GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) this.target;
-                int i4 = GeneralSettingsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(generalSettingsFragment, "this$0");
                 GeneralViewModel generalViewModel = generalSettingsFragment.getGeneralViewModel();
                 // In-memory state is cleared before storage, first for locations and then for
@@ -92,13 +89,13 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 storage.setSkippedApps(new ArrayList<>());
                 // The switches re-read settings after clearing, so they show the current values. A
                 // null preference is skipped.
-                TwoStatePreference twoStatePreference = generalSettingsFragment.personalizedServerPref;
-                if (twoStatePreference != null) {
-                    twoStatePreference.setChecked(storage.isEnabled());
+                TwoStatePreference personalizedServerPref = generalSettingsFragment.personalizedServerPref;
+                if (personalizedServerPref != null) {
+                    personalizedServerPref.setChecked(storage.isEnabled());
                 }
-                TwoStatePreference twoStatePreference2 = generalSettingsFragment.speedTestPref;
-                if (twoStatePreference2 != null) {
-                    twoStatePreference2.setChecked(storage.isSpeedTestEnabled());
+                TwoStatePreference speedTestPref = generalSettingsFragment.speedTestPref;
+                if (speedTestPref != null) {
+                    speedTestPref.setChecked(storage.isSpeedTestEnabled());
                 }
                 // The broadcast goes out only while the fragment is attached to an activity. Any
                 // exception is printed and swallowed, so the confirmation still shows.
@@ -112,12 +109,12 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String string = generalSettingsFragment.getString(R.string.msg_cleared_preferences);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.msg_cleared_preferences)");
+                String message = generalSettingsFragment.getString(R.string.msg_cleared_preferences);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.msg_cleared_preferences)");
                 // No message is shown when the fragment has no view. 0 is Snackbar.LENGTH_LONG.
                 View view = generalSettingsFragment.getView();
                 if (view != null) {
-                    Snackbar.make(view, string, 0).show();
+                    Snackbar.make(view, message, 0).show();
                     return;
                 }
                 return;

@@ -35,9 +35,9 @@ public final class DeeplinkCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+    public Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         // Each call builds a fresh instance, runs its body at once and returns Unit.
         DeeplinkCoroutine deeplinkCoroutine = new DeeplinkCoroutine(this.viewModel, continuation);
         deeplinkCoroutine.scope = coroutineScope;

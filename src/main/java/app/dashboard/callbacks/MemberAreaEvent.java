@@ -41,17 +41,15 @@ public abstract class MemberAreaEvent {
         }
 
         public final String toString() {
-            String str = this.slug;
-            String str2 = this.via;
-            return "MemberArea(slug=" + str + ", via=" + str2 + ")";
+            return "MemberArea(slug=" + this.slug + ", via=" + this.via + ")";
         }
 
-        public MemberAreaOpened(String str, String str2) {
+        public MemberAreaOpened(String slug, String via) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "slug");
-            Intrinsics.checkNotNullParameter(str2, "via");
-            this.slug = str;
-            this.via = str2;
+            Intrinsics.checkNotNullParameter(slug, "slug");
+            Intrinsics.checkNotNullParameter(via, "via");
+            this.slug = slug;
+            this.via = via;
         }
     }
 
@@ -94,10 +92,10 @@ public abstract class MemberAreaEvent {
         /**
          * screen must be non-null; an empty string is accepted.
          */
-        public OpenScreenEvent(String str) {
+        public OpenScreenEvent(String screen) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "screen");
-            this.screen = str;
+            Intrinsics.checkNotNullParameter(screen, "screen");
+            this.screen = screen;
         }
     }
 
@@ -128,10 +126,10 @@ public abstract class MemberAreaEvent {
         /**
          * url is stored as given, without parsing; only null is rejected.
          */
-        public OpenUrlEvent(String str) {
+        public OpenUrlEvent(String url) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "url");
-            this.url = str;
+            Intrinsics.checkNotNullParameter(url, "url");
+            this.url = url;
         }
     }
 

@@ -86,10 +86,7 @@ public abstract class DashboardStateEvent {
 
         @Override
         public String toString() {
-            Activity activity = this.activity;
-            SpeedTestController.TestPhase sessionState = this.sessionState;
-            ConnectionDetails connectionDetails = this.connectionDetails;
-            return "RunSpeedTest(activity=" + activity + ", sessionState=" + sessionState + ", connectionDetails=" + connectionDetails + ")";
+            return "RunSpeedTest(activity=" + this.activity + ", sessionState=" + this.sessionState + ", connectionDetails=" + this.connectionDetails + ")";
         }
     }
 
@@ -126,8 +123,7 @@ public abstract class DashboardStateEvent {
 
         @Override
         public String toString() {
-            String str = this.intentExtra;
-            return "HandleNotificationIntent(intentExtra=" + str + ")";
+            return "HandleNotificationIntent(intentExtra=" + this.intentExtra + ")";
         }
     }
 
@@ -164,8 +160,7 @@ public abstract class DashboardStateEvent {
 
         @Override
         public String toString() {
-            String str = this.via;
-            return "ConnectVpn(via=" + str + ")";
+            return "ConnectVpn(via=" + this.via + ")";
         }
     }
 
@@ -201,17 +196,15 @@ public abstract class DashboardStateEvent {
 
         @Override
         public int hashCode() {
-            boolean z = this.isTriggeredFromUpgrade;
-            if (z) {
+            if (this.isTriggeredFromUpgrade) {
                 return 1;
             }
-            return z ? 1 : 0;
+            return this.isTriggeredFromUpgrade ? 1 : 0;
         }
 
         @Override
         public String toString() {
-            boolean z = this.isTriggeredFromUpgrade;
-            return "FetchUserProfile(isTriggeredFromUpgrade=" + z + ")";
+            return "FetchUserProfile(isTriggeredFromUpgrade=" + this.isTriggeredFromUpgrade + ")";
         }
     }
 
@@ -256,8 +249,7 @@ public abstract class DashboardStateEvent {
 
         @Override
         public String toString() {
-            Integer num = this.readCount;
-            return "HandleReadCountChange(readCount=" + num + ")";
+            return "HandleReadCountChange(readCount=" + this.readCount + ")";
         }
     }
 
@@ -294,17 +286,14 @@ public abstract class DashboardStateEvent {
 
         @Override
         public int hashCode() {
-            boolean z = this.isComingFromVpnPermission;
-            int i = z ? 1 : 0;
-            int result = i * 31;
+            int flag = this.isComingFromVpnPermission ? 1 : 0;
+            int result = flag * 31;
             return result + this.activity.hashCode();
         }
 
         @Override
         public String toString() {
-            boolean z = this.isComingFromVpnPermission;
-            Activity activity = this.activity;
-            return "PerformChecks(isComingFromVpnPermission=" + z + ", activity=" + activity + ")";
+            return "PerformChecks(isComingFromVpnPermission=" + this.isComingFromVpnPermission + ", activity=" + this.activity + ")";
         }
     }
 

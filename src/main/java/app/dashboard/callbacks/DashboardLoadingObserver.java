@@ -23,9 +23,9 @@ public final class DashboardLoadingObserver<T> implements Observer<T> {
                 ViewUtils.setVisible(progressBar, true);
             }
         } else if (event instanceof DashboardState.Loaded) {
-            ProgressBar progressBar2 = this.activity.binding.appBarLayout.progressBar;
-            if (progressBar2 != null) {
-                ViewUtils.setVisible(progressBar2, false);
+            ProgressBar progressBar = this.activity.binding.appBarLayout.progressBar;
+            if (progressBar != null) {
+                ViewUtils.setVisible(progressBar, false);
             }
         }
     }

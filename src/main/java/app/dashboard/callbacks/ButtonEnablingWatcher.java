@@ -30,15 +30,15 @@ public final class ButtonEnablingWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        boolean z;
+        boolean enabled;
         CharSequence text = this.textView.getText();
         // Null text enables the button. Only empty or whitespace-only text disables it.
         if ((text == null ? false : StringsKt.isBlank(text))) {
-            z = false;
+            enabled = false;
         } else {
-            z = true;
+            enabled = true;
         }
         // -1 is the dialog's positive button
-        this.dialog.getButton(-1).setEnabled(z);
+        this.dialog.getButton(-1).setEnabled(enabled);
     }
 }

@@ -24,11 +24,10 @@ public final class SheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean z = false;
+        boolean collapsed = false;
         switch (this.kind) {
             case 0:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
-                int i = DashboardActivity.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 // Debounce clicks that come within one second
                 if (SystemClock.elapsedRealtime() - dashboardActivity.lastTimestamp > 1000) {
@@ -51,15 +50,14 @@ public final class SheetClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int i2 = HomeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 BottomSheetBehavior bottomSheetBehavior = homeFragment.bottomSheetBehavior;
                 // 4 is BottomSheetBehavior.STATE_COLLAPSED and 3 is STATE_EXPANDED. A state of 4 sends
                 // 3, and anything else sends 4. With no behavior the click does nothing.
                 if ((bottomSheetBehavior != null && bottomSheetBehavior.getState() == 4) == true) {
-                    z = true;
+                    collapsed = true;
                 }
-                if (z) {
+                if (collapsed) {
                     if (bottomSheetBehavior != null) {
                         bottomSheetBehavior.setState(3);
                         return;

@@ -118,16 +118,14 @@ public abstract class DashboardEvent {
         }
 
         public final String toString() {
-            String str = this.screen;
-            DeeplinkData deeplinkData = this.data;
-            return "OpenScreen(screen=" + str + ", data=" + deeplinkData + ")";
+            return "OpenScreen(screen=" + this.screen + ", data=" + this.data + ")";
         }
 
-        public OpenScreenEvent(String str, DeeplinkData deeplinkData) {
+        public OpenScreenEvent(String screen, DeeplinkData deeplinkData) {
             super(null);
             // screen must be non-null; data may be null.
-            Intrinsics.checkNotNullParameter(str, "screen");
-            this.screen = str;
+            Intrinsics.checkNotNullParameter(screen, "screen");
+            this.screen = screen;
             this.data = deeplinkData;
         }
     }
@@ -199,15 +197,13 @@ public abstract class DashboardEvent {
         }
 
         public final String toString() {
-            String str = this.screen;
-            DeeplinkData deeplinkData = this.data;
-            return "Troubleshooting(screen=" + str + ", data=" + deeplinkData + ")";
+            return "Troubleshooting(screen=" + this.screen + ", data=" + this.data + ")";
         }
 
-        public TroubleshootingEvent(String str, DeeplinkData deeplinkData) {
+        public TroubleshootingEvent(String screen, DeeplinkData deeplinkData) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "screen");
-            this.screen = str;
+            Intrinsics.checkNotNullParameter(screen, "screen");
+            this.screen = screen;
             this.data = deeplinkData;
         }
     }

@@ -21,9 +21,9 @@ public final class ChronometerTickListener implements Chronometer.OnChronometerT
         int minutes = (int) remainder / 60000;
         int seconds = (int) (remainder - 60000 * minutes) / 1000;
         // shown as hh:mm:ss
-        Object a2 = hours < 10 ? "0" + hours : Integer.valueOf(hours);
-        Object a3 = minutes < 10 ? "0" + minutes : Integer.valueOf(minutes);
-        Object a4 = seconds < 10 ? "0" + seconds : Integer.valueOf(seconds);
-        chronometer.setText(a2 + ":" + a3 + ":" + a4);
+        Object hoursText = hours < 10 ? "0" + hours : Integer.valueOf(hours);
+        Object minutesText = minutes < 10 ? "0" + minutes : Integer.valueOf(minutes);
+        Object secondsText = seconds < 10 ? "0" + seconds : Integer.valueOf(seconds);
+        chronometer.setText(hoursText + ":" + minutesText + ":" + secondsText);
     }
 }

@@ -20,25 +20,24 @@ public final class PostRatingClickListener implements DialogInterface.OnClickLis
     public final int ratingValue;
     public final EmailInputBinding binding;
 
-    public PostRatingClickListener(HomeFragment homeFragment, SessionRating sessionRating, int i, EmailInputBinding emailInputBinding) {
+    public PostRatingClickListener(HomeFragment homeFragment, SessionRating sessionRating, int ratingValue, EmailInputBinding emailInputBinding) {
         this.fragment = homeFragment;
         this.sessionRating = sessionRating;
-        this.ratingValue = i;
+        this.ratingValue = ratingValue;
         this.binding = emailInputBinding;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         HomeFragment homeFragment = this.fragment;
         SessionRating sessionRating = this.sessionRating;
-        int i2 = this.ratingValue;
+        int ratingValue = this.ratingValue;
         EmailInputBinding emailInputBinding = this.binding;
-        int i3 = HomeFragment.TAG_ID;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         Intrinsics.checkNotNullParameter(sessionRating, "$sessionRating");
         Intrinsics.checkNotNullParameter(emailInputBinding, "$binding");
         // The follow-up is posted to the main thread 100 ms later. The clicked dialog is passed
         // along with the rating and binding.
-        new Handler(Looper.getMainLooper()).postDelayed(new RatingActionRunnable(homeFragment, sessionRating, i2, emailInputBinding, dialogInterface), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(new RatingActionRunnable(homeFragment, sessionRating, ratingValue, emailInputBinding, dialogInterface), 100L);
     }
 }

@@ -30,21 +30,20 @@ public final class ConnectionItemClickLambda extends Lambda<Unit> implements Fun
 
     @Override // Function1
     public final Unit invoke(SettingItem settingItem) {
-        SettingItem settingItem2 = settingItem;
-        Intrinsics.checkNotNullParameter(settingItem2, "item");
+        Intrinsics.checkNotNullParameter(settingItem, "item");
         // ignore clicks that follow each other within a second
         if (SystemClock.elapsedRealtime() - this.fragment.connectingStartTime > 1000) {
             // the timestamp moves only when a click passes, so with start 0, clicks at 1500, 2100
             // and 2600 ms run, skip and run
             this.fragment.connectingStartTime = SystemClock.elapsedRealtime();
-            ActionType actionType = settingItem2.getActionType();
+            ActionType actionType = settingItem.getActionType();
             if (Intrinsics.areEqual(actionType, ActionType.DefaultActionType.INSTANCE)) {
                 // DefaultActionType items must carry an Intent as their action, or this cast
                 // throws
-                this.fragment.startActivity((Intent) settingItem2.getAction());
+                this.fragment.startActivity((Intent) settingItem.getAction());
             } else if (Intrinsics.areEqual(actionType, ActionType.PortForwardingActionType.INSTANCE)) {
                 LoggedInUser loggedInUser = this.fragment.getViewModel().userManager.getLoggedInUser();
-                Object obj = null;
+                Object portForwardingAddon = null;
                 UserProfileResponse profileData = loggedInUser == null ? null : loggedInUser.getProfileData();
                 Iterable activeAddons = profileData == null ? null : profileData.getActiveAddons();
                 // a missing user, profile or addon list is treated as having no addons
@@ -56,7 +55,7 @@ public final class ConnectionItemClickLambda extends Lambda<Unit> implements Fun
                     if (it.hasNext()) {
                         Object next = it.next();
                         if (Intrinsics.areEqual(((ActiveAddon) next).getSlug(), "port_forwarding")) {
-                            obj = next;
+                            portForwardingAddon = next;
                             break;
                         }
                     } else {
@@ -65,15 +64,15 @@ public final class ConnectionItemClickLambda extends Lambda<Unit> implements Fun
                 }
                 // without a port_forwarding addon the member area (a QR code on a TV) uses the "get-port-forwarding-addon"
                 // path, otherwise "portforwarding"; a null URL shows no QR code
-                if (obj == null) {
+                if (portForwardingAddon == null) {
                     String memberAreaUrl = this.fragment.getViewModel().getMemberAreaUrl("get-port-forwarding-addon");
                     if (memberAreaUrl != null) {
                         this.fragment.openUrl(memberAreaUrl, true);
                     }
                 } else {
-                    String memberAreaUrl2 = this.fragment.getViewModel().getMemberAreaUrl("portforwarding");
-                    if (memberAreaUrl2 != null) {
-                        this.fragment.openUrl(memberAreaUrl2, true);
+                    String memberAreaUrl = this.fragment.getViewModel().getMemberAreaUrl("portforwarding");
+                    if (memberAreaUrl != null) {
+                        this.fragment.openUrl(memberAreaUrl, true);
                     }
                 }
                 HomeViewModel viewModel = this.fragment.getViewModel();

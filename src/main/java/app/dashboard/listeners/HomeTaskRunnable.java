@@ -25,7 +25,7 @@ public final class HomeTaskRunnable implements Runnable {
             case 0:
                 HomeFragment fragment = (HomeFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                HomeBinding binding = (HomeBinding) fragment.binding;
+                HomeBinding binding = fragment.binding;
                 // If the binding or the animation view is null, nothing is focused.
                 if (binding != null) {
                     ImageView connectAnimation = binding.connectAnimation;

@@ -11,19 +11,16 @@ import app.databinding.HomeBinding;
 
 
 /**
- * Once the composition loads, it is applied to the wait animation view, and then f is called on
- * that view.
+ * Once the composition loads, it is applied to the wait animation view, which then plays it.
  */
 public final class HomeLottieListener implements LottieListener<LottieComposition> {
     public final HomeFragment fragment;
 
     @Override
-    public final void onResult(LottieComposition obj) {
+    public final void onResult(LottieComposition composition) {
         HomeFragment fragment = this.fragment;
-        final LottieComposition composition = obj;
-        final int i = HomeFragment.TAG_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        HomeBinding binding = (HomeBinding) fragment.binding;
+        HomeBinding binding = fragment.binding;
         // A missing binding or view skips the step without error. The binding is read again before
         // the second step.
         if (binding != null) {
@@ -32,11 +29,11 @@ public final class HomeLottieListener implements LottieListener<LottieCompositio
                 lottieAnimationView.setComposition(composition);
             }
         }
-        final HomeBinding binding2 = (HomeBinding) fragment.binding;
+        final HomeBinding binding2 = fragment.binding;
         if (binding2 != null) {
-            final LottieAnimationView lottieAnimationView2 = binding2.waitAnimation;
-            if (lottieAnimationView2 != null) {
-                lottieAnimationView2.playAnimation();
+            final LottieAnimationView lottieAnimationView = binding2.waitAnimation;
+            if (lottieAnimationView != null) {
+                lottieAnimationView.playAnimation();
             }
         }
     }

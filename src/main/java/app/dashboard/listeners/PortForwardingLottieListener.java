@@ -11,21 +11,19 @@ import app.databinding.HomeBinding;
 
 
 /**
- * Once the animation composition loads, it is applied to the connect animation view, and then f is
- * called on that view.
+ * Once the animation composition loads, it is applied to the connect animation view, which then
+ * plays it.
  */
 public final class PortForwardingLottieListener implements LottieListener<LottieComposition> {
     public final HomeFragment fragment;
 
     @Override
-    public final void onResult(LottieComposition obj) {
+    public final void onResult(LottieComposition composition) {
         HomeFragment fragment = this.fragment;
-        LottieComposition composition = obj;
-        int i = HomeFragment.TAG_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(composition, "it");
 
-        HomeBinding binding = (HomeBinding) fragment.binding;
+        HomeBinding binding = fragment.binding;
         // The binding is read again before each step. A missing binding or view silently skips
         // that step.
         if (binding != null) {
@@ -35,11 +33,11 @@ public final class PortForwardingLottieListener implements LottieListener<Lottie
             }
         }
 
-        HomeBinding binding2 = (HomeBinding) fragment.binding;
+        HomeBinding binding2 = fragment.binding;
         if (binding2 != null) {
-            LottieAnimationView lottieAnimationView2 = binding2.connectAnimation;
-            if (lottieAnimationView2 != null) {
-                lottieAnimationView2.playAnimation();
+            LottieAnimationView lottieAnimationView = binding2.connectAnimation;
+            if (lottieAnimationView != null) {
+                lottieAnimationView.playAnimation();
             }
         }
     }

@@ -41,7 +41,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
             if (newState == 4) {
                 // binding and serverSelector may be null; each lookup is guarded so the UI step is
                 // skipped instead of throwing
-                HomeBinding homeBinding = (HomeBinding) this.fragment.binding;
+                HomeBinding homeBinding = this.fragment.binding;
                 BottomSheetDetailBinding serverSelector;
                 ViewGroup connectionDetailList;
                 if (homeBinding != null && (serverSelector = homeBinding.serverSelector) != null) {
@@ -52,8 +52,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                 if (connectionDetailList != null) {
                     connectionDetailList.setAlpha(0.0f);
                 }
-                HomeFragment homeFragment = this.fragment;
-                HomeBinding homeBinding2 = (HomeBinding) homeFragment.binding;
+                HomeBinding homeBinding2 = this.fragment.binding;
                 BottomSheetDetailBinding serverSelector2;
                 ImageView detailArrow;
                 if (homeBinding2 != null && (serverSelector2 = homeBinding2.serverSelector) != null) {
@@ -63,7 +62,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                 }
                 // rotateArrow is called on both handled states and receives null when the
                 // binding is absent
-                homeFragment.rotateArrow(detailArrow);
+                this.fragment.rotateArrow(detailArrow);
                 ArrayList<SettingItem> arrayList = this.fragment.connectionInfoList;
                 // connectionInfoList must be set before the sheet changes state, or this throws the
                 // uninitialized-property error naming connectionInfoList
@@ -87,21 +86,20 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
             }
             // fill the list the first time the sheet is expanded
             if (arrayList.isEmpty()) {
-                HomeFragment homeFragment = this.fragment;
-                ArrayList<SettingItem> arrayList2 = homeFragment.connectionInfoList;
+                ArrayList<SettingItem> arrayList2 = this.fragment.connectionInfoList;
                 if (arrayList2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("connectionInfoList");
                     throw null;
                 }
                 // only reached on an empty list, so expanding again without a collapse never adds
                 // duplicates
-                arrayList2.addAll(homeFragment.getViewModel().buildConnectionInfoList());
+                arrayList2.addAll(this.fragment.getViewModel().buildConnectionInfoList());
                 RecyclerView.Adapter adapter = this.fragment.connectionInfoAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
             }
-            HomeBinding homeBinding = (HomeBinding) this.fragment.binding;
+            HomeBinding homeBinding = this.fragment.binding;
             BottomSheetDetailBinding serverSelector;
             ViewGroup connectionDetailList;
             if (homeBinding != null && (serverSelector = homeBinding.serverSelector) != null) {
@@ -112,15 +110,14 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
             if (connectionDetailList != null) {
                 connectionDetailList.setAlpha(1.0f);
             }
-            HomeFragment homeFragment2 = this.fragment;
-            HomeBinding homeBinding2 = (HomeBinding) homeFragment2.binding;
+            HomeBinding homeBinding2 = this.fragment.binding;
             if (homeBinding2 != null) {
                 BottomSheetDetailBinding serverSelector2 = homeBinding2.serverSelector;
                 if (serverSelector2 != null) {
                     imageView = serverSelector2.detailArrow;
                 }
             }
-            homeFragment2.rotateArrow(imageView);
+            this.fragment.rotateArrow(imageView);
         }
     }
 }

@@ -35,22 +35,20 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int i = HomeFragment.TAG_ID;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.getViewModel().disconnect();
                 return;
             default:
                 LocationsFragment locationsFragment = (LocationsFragment) this.target;
-                int i2 = LocationsFragment.UNSET_INDEX;
                 Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
                 // binding is re-read and null-checked for each view. If the view is gone, the
                 // hiding is skipped but the reload still runs.
-                LocationsBinding locationsBinding = (LocationsBinding) locationsFragment.binding;
+                LocationsBinding locationsBinding = locationsFragment.binding;
                 TextView textView = locationsBinding == null ? null : locationsBinding.loadingError;
                 if (textView != null) {
                     ViewUtils.hide(textView);
                 }
-                LocationsBinding locationsBinding2 = (LocationsBinding) locationsFragment.binding;
+                LocationsBinding locationsBinding2 = locationsFragment.binding;
                 ImageButton imageButton = locationsBinding2 != null ? locationsBinding2.btnRetry : null;
                 if (imageButton != null) {
                     ViewUtils.hide(imageButton);

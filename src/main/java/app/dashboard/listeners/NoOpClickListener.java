@@ -2,8 +2,6 @@ package app.dashboard.listeners;
 
 import android.content.DialogInterface;
 
-import com.gartedex.ui.dashboard.ui.home.HomeFragment;
-
 /**
  * Shared instance for buttons whose only effect is the dialog's own dismissal.
  */
@@ -11,7 +9,6 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
     public static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = HomeFragment.TAG_ID;
+    public final void onClick(DialogInterface dialogInterface, int which) {
     }
 }

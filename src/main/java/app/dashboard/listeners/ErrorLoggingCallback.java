@@ -2,8 +2,6 @@ package app.dashboard.listeners;
 
 import com.airbnb.lottie.LottieListener;
 
-import com.gartedex.ui.dashboard.ui.home.HomeFragment;
-
 /**
  * Shared, stateless failure callback. The result must be a Throwable, and only its stack trace is
  * printed.
@@ -12,9 +10,7 @@ public final class ErrorLoggingCallback implements LottieListener<Throwable> {
     public static final ErrorLoggingCallback INSTANCE = new ErrorLoggingCallback();
 
     @Override
-    public final void onResult(Throwable obj) {
-        Throwable error = obj;
-        int i = HomeFragment.TAG_ID;
+    public final void onResult(Throwable error) {
         error.printStackTrace();
     }
 }

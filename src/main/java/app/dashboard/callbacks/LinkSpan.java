@@ -18,9 +18,7 @@ public final class LinkSpan extends ClickableSpan {
     public void onClick(View view) {
         // The view is only null-checked, and every click opens the drawer menu.
         Intrinsics.checkNotNullParameter(view, "textView");
-        DashboardActivity dashboardActivity = this.activity;
-        int i = DashboardActivity.INITIAL_POSITION;
-        dashboardActivity.openDrawerMenu();
+        this.activity.openDrawerMenu();
     }
 
     @Override

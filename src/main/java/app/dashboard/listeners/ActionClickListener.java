@@ -45,19 +45,18 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         this.argument = homeFragment;
     }
 
-    public ActionClickListener(LanguageFragment languageFragment, String str) {
+    public ActionClickListener(LanguageFragment languageFragment, String selectedIso) {
         this.variant = 1;
         this.target = languageFragment;
-        this.argument = str;
+        this.argument = selectedIso;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.variant) {
             case 0: {
                 com.gartedex.core.model.Error error = (com.gartedex.core.model.Error) this.target;
                 HomeFragment homeFragment = (HomeFragment) this.argument;
-                int i2 = HomeFragment.TAG_ID;
                 Intrinsics.checkNotNullParameter(error, "$error");
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Actions are matched by exact string. An unmatched action opens nothing but is
@@ -104,7 +103,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             default: {
                 LanguageFragment languageFragment = (LanguageFragment) this.target;
                 String selectedIso = (String) this.argument;
-                int i3 = LanguageFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(languageFragment, "this$0");
                 Intrinsics.checkNotNullParameter(selectedIso, "$selectedIso");
                 LanguageViewModel viewModel = languageFragment.getViewModel();

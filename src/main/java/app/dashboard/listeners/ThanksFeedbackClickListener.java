@@ -21,15 +21,14 @@ public final class ThanksFeedbackClickListener implements DialogInterface.OnClic
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         HomeFragment homeFragment = this.fragment;
-        int i2 = HomeFragment.TAG_ID;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        String string = homeFragment.getString(R.string.thanks_feedback);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.thanks_feedback)");
+        String message = homeFragment.getString(R.string.thanks_feedback);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.thanks_feedback)");
         // No view (the fragment is gone) shows nothing. 0 is Snackbar.LENGTH_LONG.
         if (homeFragment.getView() != null) {
-            Snackbar.make(homeFragment.getView(), string, 0).show();
+            Snackbar.make(homeFragment.getView(), message, 0).show();
         }
     }
 }

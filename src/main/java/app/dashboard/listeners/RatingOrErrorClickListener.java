@@ -40,12 +40,11 @@ public final class RatingOrErrorClickListener implements DialogInterface.OnClick
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.variant) {
             case 0:
                 SessionRating sessionRating = (SessionRating) this.target;
                 HomeFragment homeFragment = (HomeFragment) this.argument;
-                int i2 = HomeFragment.TAG_ID;
                 Intrinsics.checkNotNullParameter(sessionRating, "$sessionRating");
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // The rating is marked as done first. The stored flag and the analytics label both
@@ -55,24 +54,22 @@ public final class RatingOrErrorClickListener implements DialogInterface.OnClick
                 Objects.requireNonNull(viewModel);
                 viewModel.persistenceStorage.setRatedOnPlayStore(sessionRating.isPositive());
                 // The label is "Rate 5 Stars" for a positive rating and "No" otherwise.
-                String str = sessionRating.isPositive() ? "Rate 5 Stars" : "No";
-                viewModel.getAnalytics().trackUserRatedEvent(sessionRating, str);
-                Uri parse = Uri.parse("market://details?id=" + homeFragment.requireContext().getPackageName());
-                Intrinsics.checkNotNullExpressionValue(parse, "parse(\"market://details?id=${packageName}\")");
+                String label = sessionRating.isPositive() ? "Rate 5 Stars" : "No";
+                viewModel.getAnalytics().trackUserRatedEvent(sessionRating, label);
+                Uri marketUri = Uri.parse("market://details?id=" + homeFragment.requireContext().getPackageName());
+                Intrinsics.checkNotNullExpressionValue(marketUri, "parse(\"market://details?id=${packageName}\")");
                 // The store page is opened for negative ratings as well.
-                homeFragment.startActivity(new Intent("android.intent.action.VIEW", parse));
+                homeFragment.startActivity(new Intent("android.intent.action.VIEW", marketUri));
                 return;
             default:
                 TroubleshootFragment troubleshootFragment = (TroubleshootFragment) this.target;
                 NumberPicker numberPicker = (NumberPicker) this.argument;
-                int i3 = TroubleshootFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(troubleshootFragment, "this$0");
                 // The picker lists the codes sorted, so its value picks the displayed code, whose
                 // error is looked up in errorList.
                 String code = numberPicker.getDisplayedValues()[numberPicker.getValue()];
-                Object obj = troubleshootFragment.getViewModel().errorList.stream().filter(e -> String.valueOf(e.getErrorCode()).equals(code)).findFirst().orElse(null);
-                Intrinsics.checkNotNullExpressionValue(obj, "viewModel.getErrorList[numberPicker.value]");
-                com.gartedex.core.model.Error error = (com.gartedex.core.model.Error) obj;
+                com.gartedex.core.model.Error error = troubleshootFragment.getViewModel().errorList.stream().filter(e -> String.valueOf(e.getErrorCode()).equals(code)).findFirst().orElse(null);
+                Intrinsics.checkNotNullExpressionValue(error, "viewModel.getErrorList[numberPicker.value]");
                 // Tracked before disconnecting. The extras match the home screen's troubleshoot
                 // path, which the troubleshoot screen reads back under "utc".
                 troubleshootFragment.getViewModel().trackAction("support", "Troubleshoot App Errors", error.getErrorCode());

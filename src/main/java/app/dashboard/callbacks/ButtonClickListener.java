@@ -15,7 +15,6 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DashboardActivity dashboardActivity = this.activity;
-        int i = DashboardActivity.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
         dashboardActivity.openDrawerMenu();
     }

@@ -15,7 +15,6 @@ public final class DrawerToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DashboardActivity dashboardActivity = this.activity;
-        int i = DashboardActivity.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
         // Clicks do nothing while the drawer is disabled.
         if (dashboardActivity.drawerEnabled) {

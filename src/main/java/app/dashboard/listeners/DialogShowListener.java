@@ -25,7 +25,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.dialog;
         HomeFragment homeFragment = this.fragment;
-        int i = HomeFragment.TAG_ID;
         Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // getButton returns null until the dialog is shown, so the colour can only be set here. -2

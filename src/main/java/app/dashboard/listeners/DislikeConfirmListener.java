@@ -33,14 +33,13 @@ public final class DislikeConfirmListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         HomeFragment fragment = this.fragment;
         user.SessionRating sessionRating = this.sessionRating;
         int position = this.position;
         EmailInputBinding binding = this.binding;
         DislikeReason dislikeReason = this.dislikeReason;
 
-        int i2 = HomeFragment.TAG_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(sessionRating, "$sessionRating");
         Intrinsics.checkNotNullParameter(binding, "$binding");

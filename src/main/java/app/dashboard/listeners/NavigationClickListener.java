@@ -30,13 +30,11 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int i = HomeFragment.TAG_ID;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.showDashboard();
                 return;
             default:
                 BackStackFragment backStackFragment = (BackStackFragment) this.target;
-                int i2 = BackStackFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(backStackFragment, "this$0");
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached.

@@ -19,9 +19,8 @@ public final class OpenLocationsClickListener implements DialogInterface.OnClick
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         HomeFragment homeFragment = this.fragment;
-        int i2 = HomeFragment.TAG_ID;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         homeFragment.openActivity(LocationsActivity.class);
     }

@@ -27,9 +27,8 @@ public final class ReconnectClickListener implements DialogInterface.OnClickList
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         HomeFragment homeFragment = this.fragment;
-        int i2 = HomeFragment.TAG_ID;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         HomeViewModel viewModel = homeFragment.getViewModel();
         ItemType.Reconnect reconnect = ItemType.Reconnect.INSTANCE;

@@ -44,20 +44,17 @@ public final class ScreenActionClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int i = HomeFragment.TAG_ID;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.getViewModel().handleViewEvent(new HomeCommand.ConnectCommand(null));
                 return;
             case 1:
                 ReferAFriendActivity referAFriendActivity = (ReferAFriendActivity) this.target;
-                int i2 = ReferAFriendActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(referAFriendActivity, "this$0");
                 // Only the state changes here. No request is started directly from this click.
                 referAFriendActivity.getViewModel().setState(UiState.Loading.INSTANCE);
                 return;
             default:
                 TroubleshootActivity troubleshootActivity = (TroubleshootActivity) this.target;
-                int i3 = TroubleshootActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(troubleshootActivity, "this$0");
                 // "utc" is the event the troubleshoot launchers put in the extras. Without extras
                 // it stays null, and trackCancelTroubleshoot receives null.

@@ -22,10 +22,9 @@ public final class SubmitRatingClickListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         HomeFragment homeFragment = this.fragment;
         SessionRating sessionRating = this.sessionRating;
-        int i2 = HomeFragment.TAG_ID;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         Intrinsics.checkNotNullParameter(sessionRating, "$sessionRating");
         homeFragment.getViewModel().submitSessionFeedback(sessionRating);

@@ -52,22 +52,22 @@ public final class FetchPortForwardingContinuation extends SuspendLambda impleme
             String value;
             // Flags are checked in this order, so openAllPorts wins when several flags are set.
             if (portForwardingModel.getOpenAllPorts()) {
-                String string = viewModel.appContext.getString(R.string.status_port_forwarding_all);
-                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…atus_port_forwarding_all)");
-                value = string;
+                String label = viewModel.appContext.getString(R.string.status_port_forwarding_all);
+                Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.stri…atus_port_forwarding_all)");
+                value = label;
             } else if (portForwardingModel.getBlockAllPorts()) {
-                String string2 = viewModel.appContext.getString(R.string.status_port_forwarding_none);
-                Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…tus_port_forwarding_none)");
-                value = string2;
+                String label = viewModel.appContext.getString(R.string.status_port_forwarding_none);
+                Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.stri…tus_port_forwarding_none)");
+                value = label;
             } else if (portForwardingModel.getBlockAllPortsExcept()) {
                 // Only this branch shows the ports string taken from the model rather than a fixed
                 // label.
                 value = portForwardingModel.getPorts();
             } else {
                 // Default case (same as blocking all ports)
-                String string3 = viewModel.appContext.getString(R.string.status_port_forwarding_none);
-                Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…tus_port_forwarding_none)");
-                value = string3;
+                String label = viewModel.appContext.getString(R.string.status_port_forwarding_none);
+                Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.stri…tus_port_forwarding_none)");
+                value = label;
             }
 
             ActionType.None instance = ActionType.None.INSTANCE;
@@ -83,19 +83,15 @@ public final class FetchPortForwardingContinuation extends SuspendLambda impleme
                 64
             );
 
-            HomeViewModel viewModel2 = this.viewModel;
-            String string4 = viewModel2.appContext.getString(R.string.txt_enabled_ports);
-            Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.txt_enabled_ports)");
-            settingItem.setName(string4);
+            String name = viewModel.appContext.getString(R.string.txt_enabled_ports);
+            Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.txt_enabled_ports)");
+            settingItem.setName(name);
 
-            // viewModel and viewModel2 both refer to this.viewModel. The same instance receives
-            // the event and the stored item.
-            viewModel2.events.setValue(new HomeEvent.PortForwardingEvent(settingItem));
+            viewModel.events.setValue(new HomeEvent.PortForwardingEvent(settingItem));
             viewModel.settingsItem = settingItem;
 
-            HomeViewModel viewModel3 = this.viewModel;
             // recentConnection receives the item that was just stored in settingsItem.
-            viewModel3.recentConnection.setConnectionInfo(viewModel3.settingsItem);
+            viewModel.recentConnection.setConnectionInfo(viewModel.settingsItem);
 
         } else if (result instanceof Result.Error) {
             // Handle error case
@@ -159,12 +155,11 @@ public final class FetchPortForwardingContinuation extends SuspendLambda impleme
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Result result = (Result) obj;
-        Continuation completion = (Continuation) obj2;
+    public Object invoke(Object value, Object completion) {
+        Result result = (Result) value;
         // Each invocation runs on a fresh instance, so one emission's result is never seen by
         // another.
-        FetchPortForwardingContinuation continuation = new FetchPortForwardingContinuation(this.viewModel, completion);
+        FetchPortForwardingContinuation continuation = new FetchPortForwardingContinuation(this.viewModel, (Continuation) completion);
         continuation.result = result;
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);

@@ -30,20 +30,20 @@ public final class DislikeReasonWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        boolean z = false;
+        boolean enabled = false;
         // the positive button stays disabled while a required reason is blank
         if (this.reason.isReasonRequired) {
             Editable text = this.binding.emailInput.getText();
             // null text enables the button; whitespace-only text such as "  " disables it, while "
             // a" enables it
             if (text == null || !StringsKt.isBlank(text)) {
-                z = true;
+                enabled = true;
             }
         } else {
             // reasons that need no text keep the button enabled whatever is typed
-            z = true;
+            enabled = true;
         }
-        ((AlertDialog) this.dialog).getButton(-1).setEnabled(z);
+        ((AlertDialog) this.dialog).getButton(-1).setEnabled(enabled);
     }
 
     /**

@@ -22,8 +22,7 @@ public final class StateChangeObserver implements Observer<AuthState> {
     public final void onChanged(AuthState authState) {
         HomeFragment homeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        AuthState authState2 = authState;
-        Intrinsics.checkNotNullExpressionValue(authState2, "it");
-        homeFragment.handleAuthState(authState2, homeFragment.getViewModel());
+        Intrinsics.checkNotNullExpressionValue(authState, "it");
+        homeFragment.handleAuthState(authState, homeFragment.getViewModel());
     }
 }

@@ -133,9 +133,9 @@ public abstract class HomeEvent {
          * Arguments come as (isWireGuard, isConnectionState), the reverse of the field declaration
          * order. Swapping them at a call site still compiles.
          */
-        public SwitchToWireGuardEvent(boolean z, boolean z2) {
-            this.isWireGuard = z;
-            this.isConnectionState = z2;
+        public SwitchToWireGuardEvent(boolean isWireGuard, boolean isConnectionState) {
+            this.isWireGuard = isWireGuard;
+            this.isConnectionState = isConnectionState;
         }
 
         public final boolean equals(Object obj) {
@@ -157,11 +157,11 @@ public abstract class HomeEvent {
         }
 
         public final int hashCode() {
-            int i = (this.isWireGuard) ? 1 : 0;
-            int i2 = this.isConnectionState ? 1 : 0;
+            int wireGuard = (this.isWireGuard) ? 1 : 0;
+            int connectionState = this.isConnectionState ? 1 : 0;
             // isWireGuard is weighted by 31. (true,false) gives 31, (false,true) gives 1 and
             // (true,true) gives 32, so all four combinations hash differently.
-            return i2 + (i * 31);
+            return connectionState + (wireGuard * 31);
         }
 
         @NotNull

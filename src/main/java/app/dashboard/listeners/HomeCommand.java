@@ -127,9 +127,9 @@ public abstract class HomeCommand {
             this(false);
         }
 
-        public InitiateCommand(boolean z) {
+        public InitiateCommand(boolean isComingFromVpnPermission) {
             super(null);
-            this.isComingFromVpnPermission = z;
+            this.isComingFromVpnPermission = isComingFromVpnPermission;
         }
 
         public final boolean equals(Object obj) {
@@ -162,13 +162,13 @@ public abstract class HomeCommand {
         public final String connectionSessionId;
 
         /**
-         * str is not null-checked, yet hashCode and equals on other instances depend on it. A null
-         * value fails only when hashed.
+         * connectionSessionId is not null-checked, yet hashCode and equals on other instances
+         * depend on it. A null value fails only when hashed.
          */
-        public GetSessionRatingCommand(boolean z, @NotNull String str) {
+        public GetSessionRatingCommand(boolean inSession, @NotNull String connectionSessionId) {
             super(null);
-            this.inSession = z;
-            this.connectionSessionId = str;
+            this.inSession = inSession;
+            this.connectionSessionId = connectionSessionId;
         }
 
         public final boolean equals(Object obj) {
@@ -190,10 +190,10 @@ public abstract class HomeCommand {
         }
 
         public final int hashCode() {
-            int i = (this.inSession) ? 1 : 0;
+            int flag = (this.inSession) ? 1 : 0;
             // The flag is weighted by 31. For id "a" (hash 97), inSession true gives 128 and false
             // gives 97.
-            return this.connectionSessionId.hashCode() + (i * 31);
+            return this.connectionSessionId.hashCode() + (flag * 31);
         }
 
         @NotNull

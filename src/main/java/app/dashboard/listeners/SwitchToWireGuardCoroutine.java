@@ -16,14 +16,14 @@ import com.gartedex.ui.dashboard.ui.home.HomeViewModel;
 public final class SwitchToWireGuardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
 
-    public SwitchToWireGuardCoroutine(HomeViewModel homeViewModel, Continuation<? super SwitchToWireGuardCoroutine> dVar) {
-        super(2, (Continuation) dVar);
+    public SwitchToWireGuardCoroutine(HomeViewModel homeViewModel, Continuation<? super SwitchToWireGuardCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.viewModel = homeViewModel;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        SwitchToWireGuardCoroutine coroutine = new SwitchToWireGuardCoroutine(this.viewModel, (Continuation) obj2);
+    public Object invoke(Object scope, Object completion) {
+        SwitchToWireGuardCoroutine coroutine = new SwitchToWireGuardCoroutine(this.viewModel, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -31,7 +31,7 @@ public final class SwitchToWireGuardCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // An event is emitted only when the stored protocol is not already "WireGuard". The second
         // flag records whether the VPN status was "CONNECTED".
@@ -46,7 +46,7 @@ public final class SwitchToWireGuardCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        return (Continuation<Unit>) (Continuation) new SwitchToWireGuardCoroutine(this.viewModel, (Continuation) dVar);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SwitchToWireGuardCoroutine(this.viewModel, (Continuation) completion);
     }
 }

@@ -79,7 +79,7 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
                 HomeBinding homeBinding2 = fragment.binding;
                 ThumbsRatingBinding thumbsRatingBinding3;
                 LinearLayout linearLayout3;
-                boolean z = true;
+                boolean slidingIn = true;
                 // Only go on when the rating bar is hidden or still sliding in (invisible).
                 if (homeBinding2 == null || (thumbsRatingBinding3 = homeBinding2.navigationBar) == null || (linearLayout3 = thumbsRatingBinding3.rootLayoutAlias) == null || !ViewUtils.isVisible(linearLayout3)) {
                     // Reached when the bar is missing or ViewUtils.isVisible is false. It carries
@@ -89,9 +89,9 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
                     ThumbsRatingBinding thumbsRatingBinding4;
                     LinearLayout linearLayout4;
                     if (homeBinding3 == null || (thumbsRatingBinding4 = homeBinding3.navigationBar) == null || (linearLayout4 = thumbsRatingBinding4.rootLayoutAlias) == null || linearLayout4.getVisibility() != 4) {
-                        z = false;
+                        slidingIn = false;
                     }
-                    if (!z) {
+                    if (!slidingIn) {
                         return;
                     }
                 }
@@ -107,15 +107,15 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
                 Ref.BooleanRef stateRef = new Ref.BooleanRef();
                 HomeBinding homeBinding5 = fragment.binding;
                 ThumbsRatingBinding thumbsRatingBinding6;
-                FrameLayout frameLayout;
-                if (homeBinding5 != null && (thumbsRatingBinding6 = homeBinding5.navigationBar) != null && (frameLayout = thumbsRatingBinding6.thumbsUpCard) != null) {
-                    frameLayout.setOnClickListener(new HomeItemClickListener(sessionRating, stateRef, fragment));
+                FrameLayout thumbsUpCard;
+                if (homeBinding5 != null && (thumbsRatingBinding6 = homeBinding5.navigationBar) != null && (thumbsUpCard = thumbsRatingBinding6.thumbsUpCard) != null) {
+                    thumbsUpCard.setOnClickListener(new HomeItemClickListener(sessionRating, stateRef, fragment));
                 }
                 HomeBinding homeBinding6 = fragment.binding;
                 ThumbsRatingBinding thumbsRatingBinding7;
-                FrameLayout frameLayout2;
-                if (homeBinding6 != null && (thumbsRatingBinding7 = homeBinding6.navigationBar) != null && (frameLayout2 = thumbsRatingBinding7.thumbsDownCard) != null) {
-                    frameLayout2.setOnClickListener(new RatingOrLocationClickListener(sessionRating, stateRef, fragment));
+                FrameLayout thumbsDownCard;
+                if (homeBinding6 != null && (thumbsRatingBinding7 = homeBinding6.navigationBar) != null && (thumbsDownCard = thumbsRatingBinding7.thumbsDownCard) != null) {
+                    thumbsDownCard.setOnClickListener(new RatingOrLocationClickListener(sessionRating, stateRef, fragment));
                 }
                 return;
             } else if (sessionRating.isDesiredOutcome()) {
@@ -124,10 +124,10 @@ public final class HomeStateObserver implements Observer<UserSessionEvent> {
                 Context context = fragment.requireContext();
                 // The dialog is shown before the listeners are attached, and each listener
                 // receives that shown dialog.
-                final AlertDialog show = new MaterialAlertDialogBuilder(context).setView(actionCardBinding.getRoot()).show();
-                actionCardBinding.closeButton.setOnClickListener(new HomeActionClickListener(sessionRating, fragment, show));
-                actionCardBinding.backButton.setOnClickListener(new OptionClickListener(sessionRating, fragment, show));
-                actionCardBinding.card.setOnClickListener(new DismissDialogListener(show));
+                final AlertDialog dialog = new MaterialAlertDialogBuilder(context).setView(actionCardBinding.getRoot()).show();
+                actionCardBinding.closeButton.setOnClickListener(new HomeActionClickListener(sessionRating, fragment, dialog));
+                actionCardBinding.backButton.setOnClickListener(new OptionClickListener(sessionRating, fragment, dialog));
+                actionCardBinding.card.setOnClickListener(new DismissDialogListener(dialog));
                 return;
             }
         } else if (ratingStatus instanceof UserSessionEvent.FeedbackEvent) {

@@ -109,9 +109,9 @@ public final class DashboardDeeplinkObserver<T> implements Observer<T> {
                         boolean connected = Intrinsics.areEqual(this.activity.getDashboardViewModel().getVpnStatus(), "CONNECTED");
                         if (!connected) {
                             // data is non-null here, because isIntrusive returned FALSE.
-                            connectSelection = new ConnectSelection(((DashboardEvent.ConnectVpnEvent) event).data.getCountry(), false, ItemType.Location.INSTANCE, Screen.Dashboard.INSTANCE, false);
+                            connectSelection = new ConnectSelection(data.getCountry(), false, ItemType.Location.INSTANCE, Screen.Dashboard.INSTANCE, false);
                         } else {
-                            connectSelection = new ConnectSelection(((DashboardEvent.ConnectVpnEvent) event).data.getCountry(), false, ItemType.Location.INSTANCE, Screen.Dashboard.INSTANCE, true);
+                            connectSelection = new ConnectSelection(data.getCountry(), false, ItemType.Location.INSTANCE, Screen.Dashboard.INSTANCE, true);
                         }
                         this.activity.handleReconnect(connectSelection);
                     }

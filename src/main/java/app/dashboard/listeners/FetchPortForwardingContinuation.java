@@ -45,7 +45,6 @@ public final class FetchPortForwardingContinuation extends SuspendLambda impleme
         if (result instanceof Result.Success) {
             // Port forwarding fetched successfully
             HomeViewModel viewModel = this.viewModel;
-            Setting.ValueType valueTypeInstance = Setting.ValueType.instance;
             PortForwardingModel portForwardingModel = (PortForwardingModel) ((Result.Success) result).getData();
             Objects.requireNonNull(viewModel);
 
@@ -70,15 +69,14 @@ public final class FetchPortForwardingContinuation extends SuspendLambda impleme
                 value = label;
             }
 
-            ActionType.None instance = ActionType.None.INSTANCE;
             // The name starts empty here and is filled in after construction.
             SettingItem settingItem = new SettingItem(
                 "",
-                valueTypeInstance,
+                Setting.ValueType.instance,
                 false,
                 value,
                 "",
-                instance,
+                ActionType.None.INSTANCE,
                 null,
                 64
             );

@@ -14,11 +14,10 @@ public final class DrawerToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DashboardActivity dashboardActivity = this.activity;
-        Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // Clicks do nothing while the drawer is disabled.
-        if (dashboardActivity.drawerEnabled) {
-            ActivityDashboardBinding activityDashboardBinding = dashboardActivity.binding;
+        if (this.activity.drawerEnabled) {
+            ActivityDashboardBinding activityDashboardBinding = this.activity.binding;
             // Each read of binding throws UninitializedPropertyAccessException if it is unset.
             if (activityDashboardBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -28,14 +27,14 @@ public final class DrawerToggleListener implements View.OnClickListener {
             // 8388611 is Gravity.START. A missing START drawer counts as closed, so the click
             // opens it.
             if (!drawerLayout.isDrawerOpen(8388611)) {
-                ActivityDashboardBinding activityDashboardBinding2 = dashboardActivity.binding;
+                ActivityDashboardBinding activityDashboardBinding2 = this.activity.binding;
                 if (activityDashboardBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityDashboardBinding2.drawerLayout.openDrawer(8388611);
             } else {
-                ActivityDashboardBinding activityDashboardBinding3 = dashboardActivity.binding;
+                ActivityDashboardBinding activityDashboardBinding3 = this.activity.binding;
                 if (activityDashboardBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

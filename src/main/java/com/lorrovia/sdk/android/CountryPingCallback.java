@@ -1,5 +1,6 @@
 package com.lorrovia.sdk.android;
 
+import com.lorrovia.core.exceptions.AtomException;
 import com.lorrovia.core.models.Country;
 import com.lorrovia.core.models.Protocol;
 import com.lorrovia.sdk.android.data.callbacks.CollectionCallback;
@@ -34,10 +35,11 @@ class CountryPingCallback implements PingContract.AllCountryPing {
     }
 
     /**
-     * Ping errors are dropped; the callback gets no call on this path.
+     * Ping errors reach the caller as 5069, with the ping's message as the cause.
      */
     @Override
     public void onPingError(String error) {
+        this.callback.onError(new AtomException(5069, Errors.getErrorMessage(5069), new Exception(error)));
     }
 
     /** Strips the protocols Android can't use from the country and tells whether any are left. */

@@ -324,6 +324,28 @@ public class AtomManagerTest {
         assertEquals(5003, result.get(0));
     }
 
+    @Test
+    public void aFailedCountryPingReachesOnError() throws Exception {
+        List<Object> result = new ArrayList<>();
+        new CountryPingCallback(manager, new CollectionCallback<Country>() {
+            @Override
+            public void onSuccess(List<Country> list) {
+                result.add(list);
+            }
+
+            @Override
+            public void onError(AtomException e) {
+                result.add(e.getCode());
+            }
+
+            @Override
+            public void onNetworkError(AtomException e) {
+                result.add(e);
+            }
+        }).onPingError("No data centers to ping");
+        assertEquals(List.of(5069), result);
+    }
+
     /** Records what the SDK tells its listeners. */
     static class Listener implements VPNStateListener {
         final List<String> states = new ArrayList<>();

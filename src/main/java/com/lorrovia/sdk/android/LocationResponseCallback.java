@@ -33,7 +33,7 @@ public class LocationResponseCallback implements Callback<LocationResponse> {
 
     @Override
     public void onSuccess(LocationResponse response) {
-        // Nothing is reported when the response is null or countries have not been loaded.
+        // A null response, or one before countries have been loaded, is reported as 5110.
         if (response != null && this.manager.mCountryList != null) {
             // Any part missing from the response is left unset on the Location.
             Location location = new Location();
@@ -59,6 +59,8 @@ public class LocationResponseCallback implements Callback<LocationResponse> {
                 location.setServer(response.getServer());
             }
             this.callback.onSuccess(location);
+        } else {
+            this.callback.onError(new AtomException(5110, Errors.getErrorMessage(5110)));
         }
     }
 

@@ -325,6 +325,35 @@ public class AtomManagerTest {
     }
 
     @Test
+    public void aLocationAnswerWithoutABodyReachesOnError() throws Exception {
+        AtomApiDataSource api = (AtomApiDataSource) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AtomApiDataSource.class}, (proxy, method, args) -> {
+                    ((Callback<Object>) args[args.length - 2]).onSuccess(Response.success(
+                            JsonParser.parseString("{\"header\":{\"code\":1,\"message\":\"OK\"},\"body\":null}")));
+                    return null;
+                });
+        List<Object> result = new ArrayList<>();
+        new AtomRepository(api).getConnectedLocation("ipmanagement/location", "", "", new Callback<com.lorrovia.core.models.Location>() {
+            @Override
+            public void onSuccess(com.lorrovia.core.models.Location location) {
+                result.add(location);
+            }
+
+            @Override
+            public void onError(AtomException e) {
+                result.add(e.getCode());
+            }
+
+            @Override
+            public void onNetworkError(AtomException e) {
+                result.add(e);
+            }
+        });
+        pumpUntil(() -> !result.isEmpty());
+        assertEquals(5110, result.get(0));
+    }
+
+    @Test
     public void aFailedCountryPingReachesOnError() throws Exception {
         List<Object> result = new ArrayList<>();
         new CountryPingCallback(manager, new CollectionCallback<Country>() {

@@ -7,14 +7,22 @@ import backend.InventoryRoutes
 import backend.LocalBackend
 import com.lorrovia.core.exceptions.AtomException
 import com.lorrovia.core.models.AtomConfiguration
+import com.lorrovia.core.models.Feature
 import com.lorrovia.core.models.Group
+import com.lorrovia.core.models.LocalData
 import com.lorrovia.core.models.Package
 import com.lorrovia.core.models.Protocol
+import com.garvefen.core.iService.IFeatureService
+import com.garvefen.core.models.FeatureModel
+import com.garvefen.core.models.LocalDataModel
+import com.lorrovia.bpc.repository.BaseRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import java.net.URL
 
@@ -77,5 +85,16 @@ class AtomBPCManagerTest {
         assertEquals(setOf("JP"), names(call(manager::getVirtualCountries)))
         // A group without an id is refused before any lookup.
         assertEquals(7208, (call { r, e -> manager.getCountriesByGroup(Group(), r, e) } as AtomException).code)
+    }
+
+    @Test
+    fun anUpdateOfAStoredFeatureReplacesIt() {
+        LocalBackend.start()
+        BPCInitProvider.initialize(RuntimeEnvironment.getApplication(), AtomConfiguration.Builder(InventoryRoutes.DEFAULT_SECRET)
+            .setBaseUrl(URL(LocalBackend.baseUrl())).build())
+        val local = LocalData().apply { features = mutableListOf(Feature().apply { id = 1; name = "p2p" }) }
+        val update = LocalDataModel().apply { features = listOf(FeatureModel().apply { id = 1; name = "p2p"; deleted = true }) }
+        runBlocking { GlobalContext.get().get<IFeatureService>().updateFeatures(update, local, BaseRepository.database) }
+        assertEquals(listOf(false), local.features!!.map { it.active })
     }
 }

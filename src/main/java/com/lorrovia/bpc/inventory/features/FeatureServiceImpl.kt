@@ -37,6 +37,7 @@ class FeatureServiceImpl : BaseService(), IFeatureService {
             }
             // When localData.features is null, update entries are not kept and nothing is written
             // below.
+            localData.features?.removeAll { old -> old.id == feature.id }
             localData.features?.add(feature)
         }
         // Writes the whole local list, not just the new entries. toList copies it before the

@@ -2,6 +2,7 @@ package com.lorrovia.core
 
 import com.lorrovia.core.exceptions.RepoException
 import com.lorrovia.core.models.AtomConfiguration
+import com.lorrovia.core.models.Channel
 import com.lorrovia.core.models.Country
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,6 +18,12 @@ class CoreModelsTest {
         assertEquals("US", byIso.country)
         assertEquals(byId, byIso)
         assertEquals(1, setOf(byIso, byId, Country().apply { isoCode = "US" }).size)
+    }
+
+    @Test
+    fun channelsWithOneIdAreOneKey() {
+        val renamed = Channel().apply { id = 501; name = "Streaming HD" }
+        assertEquals(1, setOf(Channel().apply { id = 501; name = "Streaming" }, renamed).size)
     }
 
     @Test

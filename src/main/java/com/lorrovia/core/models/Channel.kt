@@ -24,22 +24,9 @@ open class Channel {
     }
 
     /**
-     * Each step multiplies by 31 and wraps on Int overflow. Null fields and a null order add 0, so
-     * order null and order 0 hash alike. recommendedProtocol is left out.
+     * The hash follows equals, so it is the id alone.
      */
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (url?.hashCode() ?: 0)
-        result = 31 * result + (order ?: 0)
-        result = 31 * result + (iconUrl?.hashCode() ?: 0)
-        result = 31 * result + (packageNameAndroidTv?.hashCode() ?: 0)
-        result = 31 * result + (packageNameAndroid?.hashCode() ?: 0)
-        result = 31 * result + (packageNameAmazonFireStick?.hashCode() ?: 0)
-        result = 31 * result + (protocols?.hashCode() ?: 0)
-        result = 31 * result + (customAttributes?.hashCode() ?: 0)
-        result = 31 * result + channelProtocolDns.hashCode()
-        result = 31 * result + active.hashCode()
-        return result
+        return id
     }
 }

@@ -121,6 +121,12 @@ public class DisconnectVPN extends Activity{
                 intent.setAction("de.blinkt.openvpn.START_SERVICE");
                 bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
 
+                // The event below is sent before the service answers, so the session is timed here.
+                if (AtomManager.getInstance() != null) {
+                    String lastConnectedTime = Preferences.getDefaultSharedPreferences(getApplicationContext()).getString("lastConnectedTime", "");
+                    ConnectionDetails.getConnectionDetails().setTotalSessionLength(Common.getTimesDifferenceInInteger(lastConnectedTime, Common.getCurrentTime(Calendar.getInstance())));
+                    ConnectionDetails.getConnectionDetails().setSessionDuration(ConnectionDetails.getConnectionDetails().getTotalSessionLength());
+                }
             }
             Common.saveBoolean(DisconnectVPN.this, "notification_disconnect", true);
             ConnectionDetails.getConnectionDetails().setDisconnectedFromNotification(true);

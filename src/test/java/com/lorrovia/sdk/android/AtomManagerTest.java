@@ -12,6 +12,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 
 import app.vpn.util.IksController;
@@ -24,6 +25,7 @@ import com.lorrovia.core.models.ExperimentProperties;
 import com.lorrovia.core.models.Protocol;
 import com.google.gson.JsonParser;
 import com.lorrovia.netguard.ServiceSinkhole;
+import com.lorrovia.sdk.android.common.Common;
 import com.lorrovia.sdk.android.common.Preconditions;
 import com.lorrovia.sdk.android.data.callbacks.Callback;
 import com.lorrovia.sdk.android.data.callbacks.CollectionCallback;
@@ -35,12 +37,14 @@ import de.blinkt.openvpn.R;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.OpenVPNStatusService;
+import de.blinkt.openvpn.core.Preferences;
 import de.blinkt.openvpn.core.VpnStatus;
 
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
@@ -243,6 +248,17 @@ public class AtomManagerTest {
         Robolectric.buildActivity(DisconnectVPN.class).setup();
         pumpUntil(() -> listener.disconnected != null);
         assertEquals("DISCONNECTED", manager.getCurrentVpnStatus(app));
+    }
+
+    @Test
+    public void theNotificationsDisconnectReportsTheSessionLength() throws Exception {
+        Calendar minuteAgo = Calendar.getInstance();
+        minuteAgo.add(Calendar.MINUTE, -1);
+        Preferences.getDefaultSharedPreferences(app).edit().putString("lastConnectedTime", Common.getCurrentTime(minuteAgo)).commit();
+        ActivityController<DisconnectVPN> disconnect = Robolectric.buildActivity(DisconnectVPN.class).create().start();
+        // The event is sent as the screen resumes, before the OpenVPN service answers the bind.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(disconnect.get());
+        assertTrue(ConnectionDetails.getConnectionDetails().getTotalSessionLength() >= 59);
     }
 
     @Test

@@ -7,12 +7,15 @@ import backend.InventoryRoutes
 import backend.LocalBackend
 import com.lorrovia.core.exceptions.AtomException
 import com.lorrovia.core.models.AtomConfiguration
+import com.lorrovia.core.models.Dns
 import com.lorrovia.core.models.Feature
 import com.lorrovia.core.models.Group
 import com.lorrovia.core.models.LocalData
 import com.lorrovia.core.models.Package
 import com.lorrovia.core.models.Protocol
+import com.garvefen.core.iService.IDnsService
 import com.garvefen.core.iService.IFeatureService
+import com.garvefen.core.models.DnsModel
 import com.garvefen.core.models.FeatureModel
 import com.garvefen.core.models.LocalDataModel
 import com.lorrovia.bpc.repository.BaseRepository
@@ -88,13 +91,23 @@ class AtomBPCManagerTest {
     }
 
     @Test
-    fun anUpdateOfAStoredFeatureReplacesIt() {
+    fun anUpdateOfAStoredFeatureOrDnsReplacesIt() {
         LocalBackend.start()
         BPCInitProvider.initialize(RuntimeEnvironment.getApplication(), AtomConfiguration.Builder(InventoryRoutes.DEFAULT_SECRET)
             .setBaseUrl(URL(LocalBackend.baseUrl())).build())
-        val local = LocalData().apply { features = mutableListOf(Feature().apply { id = 1; name = "p2p" }) }
-        val update = LocalDataModel().apply { features = listOf(FeatureModel().apply { id = 1; name = "p2p"; deleted = true }) }
-        runBlocking { GlobalContext.get().get<IFeatureService>().updateFeatures(update, local, BaseRepository.database) }
+        val local = LocalData().apply {
+            features = mutableListOf(Feature().apply { id = 1; name = "p2p" })
+            dns = mutableListOf(Dns().apply { id = 2 })
+        }
+        val update = LocalDataModel().apply {
+            features = listOf(FeatureModel().apply { id = 1; name = "p2p"; deleted = true })
+            dns = listOf(DnsModel().apply { id = 2; deleted = true })
+        }
+        runBlocking {
+            GlobalContext.get().get<IFeatureService>().updateFeatures(update, local, BaseRepository.database)
+            GlobalContext.get().get<IDnsService>().updateDns(update, local, BaseRepository.database)
+        }
         assertEquals(listOf(false), local.features!!.map { it.active })
+        assertEquals(listOf(false), local.dns!!.map { it.active })
     }
 }

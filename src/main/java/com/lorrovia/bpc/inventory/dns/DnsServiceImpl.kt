@@ -30,8 +30,9 @@ class DnsServiceImpl: BaseService(), IDnsService {
             if (requestDns.deleted){
                 dns.active = false
             }
-            // Appends to the existing list, so old entries stay and an id may appear twice. If
-            // localData.dns is null, incoming entries are dropped.
+            // Replaces a stored entry with the same id. If localData.dns is null, incoming entries
+            // are dropped.
+            localData.dns?.removeAll { old -> old.id == dns.id }
             localData.dns?.add(dns)
         }
         // The whole list, old entries plus new ones, is written, not only the update. Nothing is
@@ -49,6 +50,7 @@ class DnsServiceImpl: BaseService(), IDnsService {
             if (requestDns.deleted){
                 dns.active = false
             }
+            localData.dns?.removeAll { old -> old.id == dns.id }
             localData.dns?.add(dns)
         }
         localData.dns?.let { updateDns(it) }

@@ -96,7 +96,7 @@ public class ProbeWebView {
         url = intent.getStringExtra("url");
         String userAgent = this.intent.getStringExtra("userAgent");
         boolean cache = this.intent.getBooleanExtra("cache", false);
-        boolean ignoreCertificateErrors = this.intent.getBooleanExtra("ignoreCertificateErrors", true);
+        boolean ignoreCertificateErrors = this.intent.getBooleanExtra("ignoreCertificateErrors", false);
         showBrowserErrors = this.intent.getBooleanExtra("browserErrors", true);
         collectDomains = this.intent.getBooleanExtra("getDomains", false);
         collectUrls = this.intent.getBooleanExtra("getURLs", false);

@@ -1,5 +1,6 @@
 package com.bradania.android.sdk.BroadcastReceivers;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.webkit.SslErrorHandler;
 
 import androidx.room.MultiInstanceInvalidationService;
 import androidx.test.core.app.ApplicationProvider;
@@ -38,8 +42,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.time.Duration;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import app.probe.ProbeWebView;
+import app.probe.ResultHolder;
 import backend.LocalBackend;
 import backend.PassiveRoutes;
 
@@ -166,5 +173,27 @@ public class PassiveCycleTest {
         fireAlarm();
         until(() -> logged("logPM", "\"Latitude\":40.7128")
                 && AppDatabase.getInstance(app).getBackupDao().getByType("logPassive").stream().noneMatch(row -> row.id == stored));
+    }
+
+    /** A page-load probe, started as ProbeCommands starts it (no certificate extra), doesn't go on past an invalid certificate. */
+    @Test
+    public void aPageLoadProbeStopsAtAnInvalidCertificate() {
+        ProbeWebView probe = new ProbeWebView(new ResultHolder());
+        probe.start(app, new Intent().putExtra("url", "https://localhost/"));
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean[] proceeded = new boolean[1];
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+            }
+        };
+        SslError error = new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("localhost", "localhost", new Date(), new Date()), "https://localhost/");
+        shadowOf(probe.webView).getWebViewClient().onReceivedSslError(probe.webView, handler, error);
+        assertFalse(proceeded[0]);
     }
 }

@@ -380,12 +380,12 @@ public class ProbeWebView {
             }
             if (listener != null) {
                 ResultHolder holder = (ResultHolder)listener;
-                holder.found[0] = true;
                 holder.result[0] = b.getString("result", "");
                 holder.userAgent[0] = b.getString("userAgent", "");
                 holder.errors[0] = b.getString("errors", "");
                 holder.domains[0] = b.getString("domains", "");
                 holder.urls[0] = b.getString("urls", "");
+                holder.found[0] = true;
                 Logger2.logFormatted("ProbeCommands:RESULT_INTENT:pageLoadResult=%s", holder.result[0]);
                 Logger2.logFormatted("ProbeCommands:RESULT_INTENT:WebviewUserAgent=%s", holder.userAgent[0]);
                 Logger2.logFormatted("ProbeCommands:RESULT_INTENT:Errors=%s", holder.errors[0]);

@@ -124,9 +124,21 @@ class BadgePreference : Preference {
 
         constructor(superState: Parcelable?) : super(superState) {}
 
+        constructor(source: Parcel) : super(source) {
+            value = source.readString()
+        }
+
         override fun writeToParcel(dest: Parcel, flags: Int) {
             super.writeToParcel(dest, flags)
             dest.writeString(value)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(source: Parcel) = SavedState(source)
+                override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+            }
         }
     }
 }

@@ -8,7 +8,9 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -39,6 +41,7 @@ import com.gartedex.ui.dashboard.DashboardActivity
 import com.gartedex.ui.settings.ui.advanced.bririra.BririRaActivity
 import com.gartedex.ui.settings.ui.advanced.bririra.home.BririRaFragment
 import com.gartedex.ui.settings.ui.advanced.protocol.ProtocolActivity
+import com.gartedex.util.BadgePreference
 import com.gartedex.ui.settings.ui.general.language.LanguageActivity
 import com.lorrovia.sdk.android.AtomManager
 import de.blinkt.openvpn.core.ProfileManager
@@ -248,6 +251,19 @@ class SettingsJobsTest {
         assertEquals(listOf(pkg), properties.applicationPackages.toList())
         until { ProfileManager.getInstance(app).getProfileByName(AtomManager.PROFILE_NAME)?.mAllowedAppsVpn?.contains(pkg) == true }
         assertTrue(ProfileManager.getInstance(app).getProfileByName(AtomManager.PROFILE_NAME)!!.mAllowedAppsVpnAreDisallowed)
+    }
+
+    @Test
+    fun aBadgeThatIsNotStoredGetsItsValueBackWhenTheProcessIsRestored() {
+        val saved = Bundle()
+        BadgePreference(app).apply { key = "badge"; isPersistent = false; value = "Port 1150" }.saveHierarchyState(saved)
+        // A process killed in the background keeps its screens' state only as a parcel.
+        val parcel = Parcel.obtain().apply { writeBundle(saved); setDataPosition(0) }
+        val restored = parcel.readBundle(BadgePreference::class.java.classLoader)!!
+        parcel.recycle()
+        val badge = BadgePreference(app).apply { key = "badge"; isPersistent = false }
+        badge.restoreHierarchyState(restored)
+        assertEquals("Port 1150", badge.value)
     }
 
     @Test

@@ -69,6 +69,10 @@ internal class FetchUserProfileCoroutine(
 
                     is Result.Error -> {
                         val message = result.exception.message
+                        // The caller that asked for the result learns of the failure too.
+                        if (notifyResult) {
+                            viewModel.mutableUiState.value = AuthState.Failure.NetworkError.INSTANCE
+                        }
                     }
 
                     is Result.Loading -> {}

@@ -18,11 +18,15 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import api.response.UserResponse
+import app.auth.token.AuthState
+import app.auth.token.FetchUserProfileCoroutine
 import app.di2.AppComponent
 import backend.AuthRoutes
 import backend.LocalBackend
 import com.gartedex.App
 import com.gartedex.SplashActivity
+import com.gartedex.core.model.LoggedInUser
 import com.gartedex.huawei.free.vpn.proxy.R
 import com.gartedex.ui.auth.login.LoginFragment
 import com.gartedex.ui.auth.useronboarding.UserOnBoardingFragment
@@ -55,6 +59,7 @@ import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /**
  * The auth jobs from the Application on: consent, onboarding, sign-up and its code, the three
@@ -264,6 +269,16 @@ class AuthFlowsTest {
         waitFor { started(auth, DashboardActivity::class.java) }
         assertTrue(account.migrated)
         assertEquals(account.vpnPassword, user!!.vpnCredentials!!.password)
+    }
+
+    @Test
+    fun aProfileThatCannotBeFetchedIsReportedToTheCallerThatAsked() {
+        val viewModel = (current(onboarding()) as UserOnBoardingFragment).loginViewModel
+        // an account the backend doesn't hold
+        val stranger = LoggedInUser(true, "email", "uuid-unknown", UserResponse.LoginCredentials("vpnuser", "secret"), "active", "",
+            "monthly", "huawei")
+        runBlocking { FetchUserProfileCoroutine(viewModel, stranger, true).run() }
+        waitFor { viewModel.uiState.value is AuthState.Failure.NetworkError }
     }
 
     @Test

@@ -207,7 +207,7 @@ public class PassiveWorker extends Worker {
             ResolveInfo bestMatch = null;
             int version = 0;
 
-            List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, PackageManager.GET_META_DATA);
+            List<ResolveInfo> services = context.getPackageManager().queryIntentServices(new Intent(intent).setPackage(context.getPackageName()), PackageManager.GET_META_DATA);
             if (!services.isEmpty()) {
                 for (ResolveInfo info : services) {
                     if (info.serviceInfo.metaData != null && info.serviceInfo.metaData.containsKey("version")) {

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -17,6 +19,8 @@ import android.net.NetworkCapabilities;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.BatteryManager;
+import android.os.Binder;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.PhoneStateListener;
@@ -25,9 +29,14 @@ import android.webkit.SslErrorHandler;
 
 import androidx.room.MultiInstanceInvalidationService;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.bradania.android.sdk.Room.AppDatabase;
 import com.bradania.android.sdk.Services.PassiveMeasurementsService;
+import com.bradania.android.sdk.Workers.PassiveWorker;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -195,5 +204,31 @@ public class PassiveCycleTest {
         SslError error = new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("localhost", "localhost", new Date(), new Date()), "https://localhost/");
         shadowOf(probe.webView).getWebViewClient().onReceivedSslError(probe.webView, handler, error);
         assertFalse(proceeded[0]);
+    }
+
+    /** Runs the passive worker once, forced, as the SDK's alarm does. */
+    private void runPassiveWorker() {
+        WorkManager.getInstance(app).enqueueUniqueWork("PASSIVE_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE,
+                new OneTimeWorkRequest.Builder(PassiveWorker.class).setInputData(new Data.Builder().putBoolean("IS_FORCE_KEY", true).build()).build());
+    }
+
+    @Test
+    public void thePassiveWorkerBindsTheAppsOwnServiceWhenAnotherAppOffersANewerOne() throws Exception {
+        ServiceInfo other = new ServiceInfo();
+        other.packageName = "com.example.other";
+        other.name = "com.example.other.PassiveService";
+        other.exported = true;
+        other.metaData = new Bundle();
+        other.metaData.putInt("version", 2);
+        shadowOf(app.getPackageManager()).addOrUpdateService(other);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(new ComponentName(other.packageName, other.name),
+                new IntentFilter("com.bradania.android.sdk.passive.START_SERVICE"));
+        Intent bind = new Intent("com.bradania.android.sdk.passive.START_SERVICE").setComponent(new ComponentName(app, PassiveMeasurementsService.class));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), new Binder());
+
+        runPassiveWorker();
+        until(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(intent -> "com.bradania.android.sdk.passive.START_SERVICE".equals(intent.getAction())));
+        WorkManager.getInstance(app).cancelUniqueWork("PASSIVE_WORKER_ONE_TIME");
+        assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(bind::filterEquals));
     }
 }

@@ -101,9 +101,6 @@ public class PassiveWorker extends Worker {
     public Result doWork() {
 
         try {
-            stateReceiver = new PassiveStateReceiver(this);
-            getApplicationContext().registerReceiver(stateReceiver, new IntentFilter("com.bradania.android.sdk.STATE"));
-
             Context context = getApplicationContext();
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(context));
             if (!AppConfig.getInstance(context).passiveEnabled) {
@@ -141,6 +138,8 @@ public class PassiveWorker extends Worker {
                 return new Result.Success();
             }
 
+            stateReceiver = new PassiveStateReceiver(this);
+            getApplicationContext().registerReceiver(stateReceiver, new IntentFilter("com.bradania.android.sdk.STATE"));
             DebugLogger.getInstance().saveSnapshot(getApplicationContext(), DebugLogger.DebugEvent.PASSIVE_WORKER_START, null);
 
             Logger2.logMessage("PassiveWorker::doWork()");

@@ -32,12 +32,15 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.bradania.android.sdk.Room.AppDatabase;
 import com.bradania.android.sdk.Services.PassiveMeasurementsService;
 import com.bradania.android.sdk.Workers.PassiveWorker;
 import com.google.gson.JsonElement;
+
+import app.passive2.PassiveStateReceiver;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -166,6 +169,15 @@ public class PassiveCycleTest {
         return false;
     }
 
+    private boolean passiveRunSucceeded() {
+        try {
+            return WorkManager.getInstance(app).getWorkInfosForUniqueWork("PASSIVE_WORKER_ONE_TIME").get().stream()
+                    .anyMatch(info -> info.getState() == WorkInfo.State.SUCCEEDED);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void bootMeasuresAndTheAlarmsUploadThePassiveSamples() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
@@ -230,5 +242,14 @@ public class PassiveCycleTest {
         until(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(intent -> "com.bradania.android.sdk.passive.START_SERVICE".equals(intent.getAction())));
         WorkManager.getInstance(app).cancelUniqueWork("PASSIVE_WORKER_ONE_TIME");
         assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(bind::filterEquals));
+    }
+
+    @Test
+    public void aPassiveRunWithoutLocationPermissionLeavesNoStateReceiver() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        runPassiveWorker();
+        until(this::passiveRunSucceeded);
+        assertFalse(shadowOf(app).getRegisteredReceivers().stream().anyMatch(wrapper -> wrapper.broadcastReceiver instanceof PassiveStateReceiver));
     }
 }

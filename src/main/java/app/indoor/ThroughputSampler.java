@@ -35,10 +35,12 @@ public class ThroughputSampler implements Runnable {
                 if (meter.active) {
                     // Negative deltas are discarded, and samples are stored only while the meter
                     // is active.
-                    if (dl >= 0)
-                        meter.pendingDownloads.add(NetworkUtils.roundDouble(dl, 2));
-                    if (ul >= 0)
-                        meter.pendingUploads.add(NetworkUtils.roundDouble(ul, 2));
+                    synchronized (meter) {
+                        if (dl >= 0)
+                            meter.pendingDownloads.add(NetworkUtils.roundDouble(dl, 2));
+                        if (ul >= 0)
+                            meter.pendingUploads.add(NetworkUtils.roundDouble(ul, 2));
+                    }
                 }
             }
         } catch (Exception e) {

@@ -77,9 +77,11 @@ public class TrafficSamplerTask implements Runnable {
                 double currentUploadSpeed = uploadBits / (duration / 1000.0);
 
                 // Raw per-sample speeds go to the recorded buffers, not the window averages.
-                if (monitor.recording) {
-                    monitor.downloadSamples.add(currentDownloadSpeed);
-                    monitor.uploadSamples.add(currentUploadSpeed);
+                synchronized (monitor) {
+                    if (monitor.recording) {
+                        monitor.downloadSamples.add(currentDownloadSpeed);
+                        monitor.uploadSamples.add(currentUploadSpeed);
+                    }
                 }
 
                 // Allowed relative deviation of the moving average from the stable average

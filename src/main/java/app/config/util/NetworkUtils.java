@@ -757,7 +757,7 @@ public class NetworkUtils {
             try {
                 //send message to PM service that Test is running or finished
                 List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentServices(
-                        new Intent("com.bradania.android.sdk.passive.START_SERVICE"), PackageManager.GET_META_DATA);
+                        new Intent("com.bradania.android.sdk.passive.START_SERVICE").setPackage(context.getPackageName()), PackageManager.GET_META_DATA);
 
                 ResolveInfo lastKnown = null;
                 if (!resolveInfos.isEmpty()) {

@@ -57,6 +57,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import app.config.util.NetworkUtils;
 import app.probe.ProbeWebView;
 import app.probe.ResultHolder;
 import backend.LocalBackend;
@@ -242,6 +243,9 @@ public class PassiveCycleTest {
         until(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(intent -> "com.bradania.android.sdk.passive.START_SERVICE".equals(intent.getAction())));
         WorkManager.getInstance(app).cancelUniqueWork("PASSIVE_WORKER_ONE_TIME");
         assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(bind::filterEquals));
+        // the probe's test status goes to this app's service too
+        NetworkUtils.sendTestStatusMessage(app, true);
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(sent -> other.packageName.equals(sent.getPackage())));
     }
 
     @Test

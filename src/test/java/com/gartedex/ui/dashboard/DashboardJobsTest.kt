@@ -212,6 +212,21 @@ class DashboardJobsTest {
         until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == app.getString(R.string.problem_facing) }
     }
 
+    /** Job 14: the home screen's view made anew (back from the back stack) shows the state again, also within a second of a disconnect. */
+    @Test
+    fun aNewViewOfTheHomeScreenShowsTheConnection() {
+        val home = home(dashboard())
+        val newView = {
+            home.parentFragmentManager.beginTransaction().detach(home).commitNow()
+            home.parentFragmentManager.beginTransaction().attach(home).commitNow()
+        }
+        newView()
+        until { home.binding!!.connectAnimation.tag == "DISCONNECTED" }
+        connect(home.requireActivity() as DashboardActivity)
+        newView()
+        until { home.binding!!.connectAnimation.tag == "CONNECTED" }
+    }
+
     /** Job 15: the home screen's button, then the notification's action, end the connection. */
     @Test
     fun buttonAndNotificationDisconnect() {

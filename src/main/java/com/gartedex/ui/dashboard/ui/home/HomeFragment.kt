@@ -588,6 +588,9 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
         // The listener is removed together with the view, because its callbacks write to the
         // binding.
         AtomManager.removeVPNStateListener(vpnStateListener)
+        // The next view shows nothing yet, so its first render draws the state anew.
+        shownState = ""
+        lastDisconnectTime = 0
     }
 
     override fun onResume() {

@@ -227,6 +227,18 @@ class DashboardJobsTest {
         until { home.binding!!.connectAnimation.tag == "CONNECTED" }
     }
 
+    /** Job 15: a dial that fails within a second of the last disconnect shows disconnected once the tunnel reports it. */
+    @Test
+    fun aQuickFailedDialEndsDisconnected() {
+        val home = home(dashboard())
+        until { home.binding!!.connectAnimation.tag == "DISCONNECTED" }
+        home.showConnecting()
+        home.showDisconnected(null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        home.showDisconnected(null)
+        until { home.binding!!.connectAnimation.tag == "DISCONNECTED" }
+    }
+
     /** Job 15: the home screen's button, then the notification's action, end the connection. */
     @Test
     fun buttonAndNotificationDisconnect() {

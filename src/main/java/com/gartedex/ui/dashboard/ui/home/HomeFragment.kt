@@ -470,7 +470,7 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
 
     fun showDisconnected(connectionDetails: ConnectionDetails?) {
         // Ignores repeated disconnect callbacks within one second
-        if (isNewState("DISCONNECTED") && SystemClock.elapsedRealtime() - lastDisconnectTime > 1000L) {
+        if (SystemClock.elapsedRealtime() - lastDisconnectTime > 1000L && isNewState("DISCONNECTED")) {
             runOnUi {
                 // The one-second window is measured from when this block runs on the UI thread,
                 // not from when the check passed.

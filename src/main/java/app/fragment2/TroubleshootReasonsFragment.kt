@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,8 +27,11 @@ import ui.fragment.TroubleshootActionFragment
  * childListFragment (false).
  */
 class TroubleshootReasonsFragment(
-    private val isComeFromDeeplink: Boolean = false,
+    isComeFromDeeplink: Boolean = false,
 ) : ViewBindingFragment<ListToolbarBinding>(BindingInflater), BackStackFragment {
+    // Kept in the arguments, which the system gives back to the fragment it makes anew.
+    init { arguments = bundleOf("isComeFromDeeplink" to isComeFromDeeplink) }
+    private val isComeFromDeeplink get() = requireArguments().getBoolean("isComeFromDeeplink")
     val viewModel by activityViewModels<QuickHelpViewModel>()
     lateinit var troubleListAdapter: TroubleListAdapter
 

@@ -166,6 +166,17 @@ class SupportJobsTest {
     }
 
     @Test
+    fun troubleshootingFromALinkKeepsItsToolbarWhenTheScreenIsMadeAnew() {
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        until { controller.get().shown<HomeFragment>() != null }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("gartedex://purelinks/OPEN-SCREEN/troubleshoot")))
+        until { controller.get().shown<TroubleshootReasonsFragment>()?.view != null }
+        controller.recreate()
+        until { controller.get().shown<TroubleshootReasonsFragment>()?.view != null }
+        assertEquals(View.VISIBLE, controller.get().shown<TroubleshootReasonsFragment>()!!.binding!!.appBar.visibility)
+    }
+
+    @Test
     fun troubleshootGuideOpensTheLocationsScreen() {
         val activity = Robolectric.buildActivity(TroubleshootActivity::class.java,
             Intent(app, TroubleshootActivity::class.java).putExtra("error", com.gartedex.core.model.Error())).setup().get()

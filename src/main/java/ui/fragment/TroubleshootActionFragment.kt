@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.dashboard.listeners.NavigationClickListener
@@ -27,9 +28,13 @@ import views.toggleVisibility
  * stands alone with its own toolbar; otherwise quick help's toolbar titles it.
  */
 class TroubleshootActionFragment(
-    val reason: DislikeReason = DislikeReason(),
-    private val isComeFromDeeplink: Boolean = false
+    reason: DislikeReason = DislikeReason(),
+    isComeFromDeeplink: Boolean = false
 ) : ViewBindingFragment<SupportFormBinding>(BindingInflater), BackStackFragment {
+    // Kept in the arguments, which the system gives back to the fragment it makes anew.
+    init { arguments = bundleOf("reason" to reason, "isComeFromDeeplink" to isComeFromDeeplink) }
+    val reason: DislikeReason get() = requireArguments().getParcelable("reason")!!
+    private val isComeFromDeeplink get() = requireArguments().getBoolean("isComeFromDeeplink")
 
     val viewModel by activityViewModels<QuickHelpViewModel>()
     val homeViewModel by activityViewModels<HomeViewModel>()

@@ -166,7 +166,7 @@ class SupportJobsTest {
     }
 
     @Test
-    fun troubleshootingFromALinkKeepsItsToolbarWhenTheScreenIsMadeAnew() {
+    fun troubleshootingFromALinkKeepsItsToolbarAndReasonWhenTheScreenIsMadeAnew() {
         val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
         until { controller.get().shown<HomeFragment>() != null }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("gartedex://purelinks/OPEN-SCREEN/troubleshoot")))
@@ -174,6 +174,15 @@ class SupportJobsTest {
         controller.recreate()
         until { controller.get().shown<TroubleshootReasonsFragment>()?.view != null }
         assertEquals(View.VISIBLE, controller.get().shown<TroubleshootReasonsFragment>()!!.binding!!.appBar.visibility)
+        // so is a reason's action, opened from there, with its reason
+        val list = controller.get().findViewById<RecyclerView>(R.id.rv_trouble_list)
+        until { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        until { controller.get().shown<TroubleshootActionFragment>()?.view != null }
+        val title = controller.get().supportActionBar!!.title
+        controller.recreate()
+        until { controller.get().shown<TroubleshootActionFragment>()?.view != null }
+        assertEquals(title, controller.get().shown<TroubleshootActionFragment>()!!.binding!!.toolbar.title)
     }
 
     @Test

@@ -190,7 +190,7 @@ public class NetworkHelper
 
                     for (ServerInfo responseServer : responseServers)
                     {
-                        // Servers are pinged one after another on the thread that delivers the
+                        // Servers are pinged one after another on the thread that handles the
                         // response. The callback therefore takes about the sum of all ping times.
                         int p = PingUtils.pingMinMs(responseServer.domain, 3, 1, 0.2);
                         Logger2.logFormatted("GetNearestServer:PING: %s = %d", responseServer.domain, p);
@@ -304,7 +304,9 @@ public class NetworkHelper
                             Request.Method.POST,
                             url,
                             requestJson,
-                            successListener,
+                            // Volley delivers on the main thread; the servers are pinged on a
+                            // thread of their own.
+                            response -> new Thread(() -> successListener.onResponse(response)).start(),
                             errorListener
                     )
                     ;

@@ -169,6 +169,22 @@ public class SpeedTestControllerTest {
         assertSame(result.server, results.get(0).server);
     }
 
+    @Test
+    public void theClosestServerIsPingedOffTheMainThread() {
+        List<Thread> pinged = new CopyOnWriteArrayList<>();
+        app.network.NetworkHelper.getCloseServers(ApplicationProvider.getApplicationContext(), new app.network.ServerCallback() {
+            public void onSuccess(Object server) {
+                pinged.add(Thread.currentThread());
+            }
+
+            public void onError(String message) {
+                events.add(message);
+            }
+        }, true);
+        until(() -> !pinged.isEmpty());
+        assertFalse(pinged.get(0) == Looper.getMainLooper().getThread());
+    }
+
     private static int closedPort() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();

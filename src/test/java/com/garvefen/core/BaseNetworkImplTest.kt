@@ -1,6 +1,7 @@
 package com.garvefen.core
 
 import com.garvefen.core.exceptions.NetworkException
+import com.garvefen.core.helper.ApiParams
 import com.garvefen.core.helper.WebRequestHelper
 import com.garvefen.core.iNetwork.IBaseNetwork
 import com.garvefen.core.iNetwork.INetworkApi
@@ -8,8 +9,10 @@ import com.garvefen.core.iService.IApiUrlService
 import com.garvefen.core.models.ApiEnvelope
 import com.garvefen.core.models.BpcIApiUrlModel
 import com.garvefen.core.models.LocalDataModel
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.lorrovia.core.exceptions.AtomAPIException
 import com.squareup.moshi.Types
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
@@ -25,7 +28,10 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import retrofit2.Response
+import retrofit2.Retrofit
 import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 class BaseNetworkImplTest {
     private val primary = "http://127.0.0.1:1/"
@@ -33,11 +39,12 @@ class BaseNetworkImplTest {
     private val asked = mutableListOf<String>()
     private val type = Types.newParameterizedType(ApiEnvelope::class.java, LocalDataModel::class.java)
 
-    private fun network(answer: (String) -> Response<ResponseBody?>): BaseNetworkImpl {
+    private fun network(wire: INetworkApi? = null, answer: (String) -> Response<ResponseBody?>): BaseNetworkImpl {
         val api = object : INetworkApi {
             override fun callGetRequest(url: String, params: Map<String, String>, headers: HashMap<String, String>) =
                 reply(url, answer)
-            override fun callPostRequest(url: String, params: Map<String, String>) = reply(url, answer)
+            override fun callPostRequest(url: String, params: Map<String, String>, headers: HashMap<String, String>) =
+                reply(url, answer)
         }
         val urls = object : IApiUrlService {
             override var apiUrls = BpcIApiUrlModel().apply { baseUrl = primary; secondaryBaseUrl = secondary }
@@ -47,7 +54,7 @@ class BaseNetworkImplTest {
             override suspend fun saveApiUrlInDatabase(apiUrlModel: BpcIApiUrlModel) {}
             override suspend fun saveLastSuccessfulUrl(url: String) {}
         }
-        startKoin { modules(module { single<INetworkApi> { api }; single<IApiUrlService> { urls }; single { WebRequestHelper() } }) }
+        startKoin { modules(module { single<INetworkApi> { wire ?: api }; single<IApiUrlService> { urls }; single { WebRequestHelper() } }) }
         return BaseNetworkImpl().apply { apiRequestType = IBaseNetwork.RequestType.GET }
     }
 
@@ -89,5 +96,29 @@ class BaseNetworkImplTest {
         assertTrue(e.exception is AtomAPIException)
         assertEquals(503, (e.exception as AtomAPIException).code)
         assertEquals(1, asked.size)
+    }
+
+    @Test
+    fun aPostCarriesItsHeaders() {
+        val seen = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { x ->
+            seen += "${x.requestMethod} ${x.requestURI} ${x.requestHeaders.getFirst("X-AccessToken")} ${x.requestBody.readBytes().decodeToString()}"
+            val reply = """{"header":{"response_code":1,"message":"ok"},"body":{"code":5}}""".toByteArray()
+            x.sendResponseHeaders(200, reply.size.toLong())
+            x.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        try {
+            val wire = Retrofit.Builder().baseUrl(primary).addCallAdapterFactory(CoroutineCallAdapterFactory()).build()
+            val net = network(wire.create(INetworkApi::class.java)) { throw IOException() }
+            net.apiRequestType = IBaseNetwork.RequestType.POST
+            net.apiBaseUrl = "http://127.0.0.1:${server.address.port}/"
+            val headers = hashMapOf(ApiParams.X_AccessToken.value to "token-1")
+            runBlocking { net.requestFromServer("bpc/v3/x", linkedMapOf("uid" to "r-1"), headers, ApiEnvelope<LocalDataModel>(), type) }
+        } finally {
+            server.stop(0)
+        }
+        assertEquals(listOf("POST /bpc/v3/x token-1 uid=r-1"), seen)
     }
 }

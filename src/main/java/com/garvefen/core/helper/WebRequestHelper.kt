@@ -50,7 +50,7 @@ class WebRequestHelper : KoinComponent {
     ): Response<ResponseBody?> {
         // Failures are wrapped the same way as in get, with code 1003.
         try {
-            val response = networkApi.callPostRequest(url, params)
+            val response = networkApi.callPostRequest(url, params, header)
             return response.await()
 
         } catch (exception: Exception) {

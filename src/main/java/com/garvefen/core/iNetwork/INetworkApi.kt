@@ -23,6 +23,7 @@ interface INetworkApi {
     @POST
     @FormUrlEncoded
     fun callPostRequest(@Url url:String,
-                        @FieldMap params: Map<String,String>): Deferred<Response<ResponseBody?>>
+                        @FieldMap params: Map<String,String>,
+                        @HeaderMap headers:HashMap<String,String>): Deferred<Response<ResponseBody?>>
 
 }

@@ -60,7 +60,7 @@ class ApiClient : KoinComponent {
     ): Response<ResponseBody> {
         return try {
             api.callPostRequest(
-                url, headers
+                url, body
             )!!.await()
         } catch (e: Exception) {
             throw AtomAPIException(1003, "Web client exception", e)

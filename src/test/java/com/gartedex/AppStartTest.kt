@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
+import app.network3.ApiClient
 import backend.AuthRoutes
 import backend.LocalBackend
 import com.gartedex.core.model.LoggedInUser
@@ -21,6 +22,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import org.robolectric.Robolectric
@@ -110,5 +112,14 @@ class AppStartTest {
         assertEquals(RedirectUriReceiverActivity::class.java.name, app.packageManager.resolveActivity(redirect, 0)?.activityInfo?.name)
         val handling = shadowOf(Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, redirect).create().get()).nextStartedActivity
         assertEquals(AuthorizationManagementActivity::class.java.name, app.packageManager.resolveActivity(handling, 0)?.activityInfo?.name)
+    }
+
+    /** The app's web client sends the body of a POST as its form. */
+    @Test
+    fun theWebClientPostsItsBody() {
+        val forms = ArrayList<String>()
+        LocalBackend.start().route("POST", "/echo") { r -> forms += r.text(); LocalBackend.Response.text("ok") }
+        runBlocking { ApiClient().post(LocalBackend.baseUrl() + "echo", HashMap(), hashMapOf("name" to "a")) }
+        assertEquals(listOf("name=a"), forms)
     }
 }

@@ -45,7 +45,7 @@ class ApiClient : KoinComponent {
         // original kept as the cause.
         return try {
             api.callGetRequest(
-                url, headers, queryParams
+                url, queryParams, headers
             )!!.await()
         } catch (e: Exception) {
             throw AtomAPIException(1003, "Web client exception", e)

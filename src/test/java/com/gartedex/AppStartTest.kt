@@ -122,4 +122,13 @@ class AppStartTest {
         runBlocking { ApiClient().post(LocalBackend.baseUrl() + "echo", HashMap(), hashMapOf("name" to "a")) }
         assertEquals(listOf("name=a"), forms)
     }
+
+    /** The app's web client sends the headers of a GET as headers and its query parameters as the query. */
+    @Test
+    fun theWebClientsGetKeepsHeadersAndQueryApart() {
+        val seen = ArrayList<String>()
+        LocalBackend.start().route("GET", "/echo") { r -> seen += "${r.query} ${r.header("X-Key")}"; LocalBackend.Response.text("ok") }
+        runBlocking { ApiClient().get(LocalBackend.baseUrl() + "echo", hashMapOf("X-Key" to "k-1"), hashMapOf("q" to "1")) }
+        assertEquals(listOf("{q=1} k-1"), seen)
+    }
 }

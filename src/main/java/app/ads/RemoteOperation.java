@@ -7,7 +7,7 @@ public final class RemoteOperation implements com.google.android.gms.common.api.
 
     /**
      * a must be a RemoteClient and b a CompletionSource. The source is wrapped in a TaskCallback
-     * and passed to sendRequest.
+     * and passed to sendRequest with the request.
      */
     @Override
     public void c(Object a, Object b) throws RemoteException {
@@ -15,7 +15,7 @@ public final class RemoteOperation implements com.google.android.gms.common.api.
         com.google.android.gms.common.internal.b_2 client = (remote.RemoteClient) a;
         tasks.CompletionSource source = (tasks.CompletionSource) b;
 
-        ((remote.RemoteService) client.v()).sendRequest(new remote.TaskCallback(source));
+        ((remote.RemoteService) client.v()).sendRequest(new remote.TaskCallback(source), request);
     }
 
     public RemoteOperation(remote.RemoteRequest request) {

@@ -16,6 +16,8 @@ public final class NativeAdMapper2 extends nativead.MappedNativeAd {
   public final List<nativead.NativeAdFormat.Image> assets = new ArrayList<>();
   public final tracking.AdTracker tracker = new tracking.AdTracker();
   public final NativeImageWrapper mainImage;
+  public String adChoicesText;
+  public final List<nativead.NativeAdFormat.Image> adChoicesImages = new ArrayList<>();
 
   public NativeAdMapper2(com.google.android.gms.internal.ads.bd_2 theSource) {
     this.source = theSource;
@@ -66,9 +68,8 @@ public final class NativeAdMapper2 extends nativead.MappedNativeAd {
     try {
       if (this.source.C() != null) {
         com.google.android.gms.internal.ads.rc_2 theAdChoicesContent = this.source.C();
-        List<nativead.NativeAdFormat.Image> overlayHandledAssets = new ArrayList<>();
         try {
-          theAdChoicesContent.getText();
+          adChoicesText = theAdChoicesContent.getText();
         } catch (android.os.RemoteException ignored) {
           com.google.android.gms.internal.ads.n0_2.b(6);
         }
@@ -91,7 +92,7 @@ public final class NativeAdMapper2 extends nativead.MappedNativeAd {
               image = null;
             }
             if (image != null) {
-              overlayHandledAssets.add(new NativeImageWrapper(image));
+              adChoicesImages.add(new NativeImageWrapper(image));
             }
           }
         } catch (android.os.RemoteException ignored) {

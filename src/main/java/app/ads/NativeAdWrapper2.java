@@ -15,6 +15,8 @@ public final class NativeAdWrapper2 extends t6.g_2 {
     public final List<t6.c_2.a_2> images;
     public final r6.i_2 videoController;
     public final com.google.android.gms.internal.ads.yc_2 nativeAd;
+    public String adChoicesText;
+    public final List<NativeImageWrapper> adChoicesImages = new ArrayList<>();
 
     public NativeAdWrapper2(com.google.android.gms.internal.ads.yc_2 nativeAd) {
         this.images = new ArrayList<>();
@@ -63,10 +65,8 @@ public final class NativeAdWrapper2 extends t6.g_2 {
             // C() is called twice, so the remote call runs twice per construction.
             if (this.nativeAd.C() != null) {
                 com.google.android.gms.internal.ads.rc_2 attribution = this.nativeAd.C();
-                // The text and images are read but not kept.
-                List<NativeImageWrapper> attributionImages = new ArrayList<>();
                 try {
-                    attribution.getText();
+                    adChoicesText = attribution.getText();
                 } catch (RemoteException remoteException) {
                     n0_2.b(6);
                 }
@@ -85,7 +85,7 @@ public final class NativeAdWrapper2 extends t6.g_2 {
                             }
                         }
                         if (image != null) {
-                            attributionImages.add(new NativeImageWrapper(image));
+                            adChoicesImages.add(new NativeImageWrapper(image));
                         }
                     }
                 } catch (RemoteException remoteException) {

@@ -310,19 +310,18 @@ public class AtomManagerTest {
         Preconditions.Conditions.validatePort(List.of("0-65535"), 443);
     }
 
-    @Test
-    public void anErrorAnswerToTheProtocolsCallReachesOnError() throws Exception {
-        // The API answers with an error envelope, as for an expired account.
+    /** What the repository hands its callback (the answer, or an error's code) once the API answers with this envelope. */
+    @SuppressWarnings("unchecked")
+    private <T> Object answer(String envelope, java.util.function.BiConsumer<AtomRepository, Callback<T>> call) throws Exception {
         AtomApiDataSource api = (AtomApiDataSource) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{AtomApiDataSource.class}, (proxy, method, args) -> {
-                    ((Callback<Object>) args[args.length - 2]).onSuccess(Response.success(
-                            JsonParser.parseString("{\"header\":{\"code\":5003,\"message\":\"Reseller authentication failed\"}}")));
+                    ((Callback<Object>) args[args.length - 2]).onSuccess(Response.success(JsonParser.parseString(envelope)));
                     return null;
                 });
         List<Object> result = new ArrayList<>();
-        new AtomRepository(api).getProtocols("inventory/protocols", "", "", "android", new Callback<InventoryResponse>() {
+        call.accept(new AtomRepository(api), new Callback<T>() {
             @Override
-            public void onSuccess(InventoryResponse response) {
+            public void onSuccess(T response) {
                 result.add(response);
             }
 
@@ -337,36 +336,20 @@ public class AtomManagerTest {
             }
         });
         pumpUntil(() -> !result.isEmpty());
-        assertEquals(5003, result.get(0));
+        return result.get(0);
+    }
+
+    @Test
+    public void anErrorAnswerToTheProtocolsCallReachesOnError() throws Exception {
+        // The API answers with an error envelope, as for an expired account.
+        assertEquals(5003, this.<InventoryResponse>answer("{\"header\":{\"code\":5003,\"message\":\"Reseller authentication failed\"}}",
+                (repository, callback) -> repository.getProtocols("inventory/protocols", "", "", "android", callback)));
     }
 
     @Test
     public void aLocationAnswerWithoutABodyReachesOnError() throws Exception {
-        AtomApiDataSource api = (AtomApiDataSource) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AtomApiDataSource.class}, (proxy, method, args) -> {
-                    ((Callback<Object>) args[args.length - 2]).onSuccess(Response.success(
-                            JsonParser.parseString("{\"header\":{\"code\":1,\"message\":\"OK\"},\"body\":null}")));
-                    return null;
-                });
-        List<Object> result = new ArrayList<>();
-        new AtomRepository(api).getConnectedLocation("ipmanagement/location", "", "", new Callback<com.lorrovia.core.models.Location>() {
-            @Override
-            public void onSuccess(com.lorrovia.core.models.Location location) {
-                result.add(location);
-            }
-
-            @Override
-            public void onError(AtomException e) {
-                result.add(e.getCode());
-            }
-
-            @Override
-            public void onNetworkError(AtomException e) {
-                result.add(e);
-            }
-        });
-        pumpUntil(() -> !result.isEmpty());
-        assertEquals(5110, result.get(0));
+        assertEquals(5110, this.<com.lorrovia.core.models.Location>answer("{\"header\":{\"code\":1,\"message\":\"OK\"},\"body\":null}",
+                (repository, callback) -> repository.getConnectedLocation("ipmanagement/location", "", "", callback)));
     }
 
     @Test

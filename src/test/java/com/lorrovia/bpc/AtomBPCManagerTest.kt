@@ -82,6 +82,9 @@ class AtomBPCManagerTest {
         assertEquals(setOf("New York", "Los Angeles", "London"), names(call { r, e -> manager.getCitiesByPackage(basic, r, e) }))
         assertEquals(setOf("TCP", "UDP"), names(call { r, e -> manager.getProtocolsByPackage(basic, r, e) }))
         assertEquals(setOf("pkg-basic"), names(call { r, e -> manager.getPackagesByGroup(free, r, e) }))
+        // Packages and groups keep the purposes the inventory gives them.
+        assertEquals(listOf("Browsing"), free.purpose?.map { it.name })
+        assertEquals(listOf("Browsing"), (call { r, e -> manager.getPackagesByGroup(free, r, e) } as List<*>).flatMap { (it as Package).purpose.orEmpty().map { p -> p.name } })
 
         val wireGuard = Protocol().apply { protocol = "WireGuard" }
         assertEquals(setOf("US", "DE"), names(call { r, e -> manager.getCountriesByProtocol(wireGuard, r, e) }))

@@ -19,6 +19,7 @@ import com.lorrovia.core.models.OvpnConfiguration
 import com.lorrovia.core.models.Package
 import com.lorrovia.core.models.Protocol
 import com.lorrovia.core.models.Purpose
+import com.lorrovia.core.models.PurposeProtocolDns
 import com.garvefen.core.errors.Errors
 import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.Inventory_Failed_To_Create_Localdata_Backup_7209
 import com.garvefen.core.errors.Errors.AtomErrorCodes.Companion.Inventory_Faild_Due_To_Absence_Of_AccessToken_7201
@@ -124,8 +125,8 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
     /**
      * The order matters. Master custom attributes, DNS, protocols, features and countries must
      * already be on localData, because later steps look them up there by id or name to share those
-     * instances, and packages before groups. The timestamp is saved by saveDataInDatabase, only
-     * after the data has been written.
+     * instances, purposes before packages, and packages before groups. The timestamp is saved by
+     * saveDataInDatabase, only after the data has been written.
      */
     override suspend fun prepareDataForInsertion(localDataModel: LocalDataModel): LocalData {
 
@@ -146,6 +147,8 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
         mapCities(localDataModel, localData)
 
         mapChannels(localDataModel, localData)
+
+        mapPurposes(localDataModel, localData)
 
         mapPackages(localDataModel, localData)
 
@@ -527,6 +530,28 @@ internal class LocalDataServiceImpl : BaseService(), ILocalDataService {
                 Package = model.Package.orEmpty().mapNotNull { m -> dbList.inventoryPackages?.firstOrNull { it.id == m.id } }.toMutableList()
                 protocols = model.protocols.orEmpty().mapNotNull { m -> dbList.protocols?.firstOrNull { it.protocol == m.protocol } }.toMutableList()
                 purpose = model.purpose.orEmpty().mapNotNull { m -> dbList.purposes?.firstOrNull { it.id == m.id } }.toMutableList()
+            }
+        }.toMutableList()
+        return dbList
+    }
+
+    /**
+     * Purposes point to the country and protocol objects already on dbList, matched as in
+     * mapGroups, with a DNS entry for each protocol DNS whose id is on dbList.
+     */
+    internal fun mapPurposes(localData: LocalDataModel, dbList: LocalData): LocalData {
+        dbList.purposes = localData.purposes.orEmpty().filterNotNull().map { model ->
+            ObjectMapper.purposeMapper.bpcToCore(model, CycleAvoidingMappingContext()).apply {
+                countries = model.countries.orEmpty().mapNotNull { m -> dbList.countries?.firstOrNull { it.country == m.country } }.toMutableList()
+                protocols = model.protocols.orEmpty().mapNotNull { m -> dbList.protocols?.firstOrNull { it.protocol == m.protocol } }.toMutableList()
+                customAttributes = model.customAttributes?.map { m -> CustomAttribute().also { it.masterCustomAttribute = dbList.customAttributes?.firstOrNull { att -> att.id == m.id }; it.value = m.value } }?.toMutableList()
+                purposeProtocolDns = model.protocols.orEmpty().flatMap { m ->
+                    val protocol = dbList.protocols?.firstOrNull { it.protocol == m.protocol } ?: return@flatMap emptyList()
+                    m.protocolDns.orEmpty().mapNotNull { d -> dbList.dns?.firstOrNull { it.id == d.dnsId }?.let { dns ->
+                        PurposeProtocolDns().also { it.purpose = this; it.protocol = protocol; it.dns = dns; it.multiportEnabled = d.multiportEnabled
+                            it.configurationVersion = d.configurationVersion; it.portNumber = d.portNumber }
+                    } }
+                }.toMutableList()
             }
         }.toMutableList()
         return dbList

@@ -111,8 +111,8 @@ class RecommendedLocationCallback implements Callback<IP2LocationResponse> {
                 if (this.filters.getCity() == null) {
                     closestCity = this.manager.getClosestCity(response, closestCountry, this.filters.getProtocol());
                 } else {
-                    // A named city is searched in the whole city list, not only in closestCountry.
-                    closestCity = new FirstMatch<City>(new ListSource<>(this.manager.mCityList), city -> city.getName().equalsIgnoreCase(this.filters.getCity().getName())).firstOrNull();
+                    // A named city is searched among the cities of closestCountry only.
+                    closestCity = new FirstMatch<City>(new ListSource<>(this.manager.mCityList), city -> AtomManager.matchesCountryName(closestCountry, city) && city.getName().equalsIgnoreCase(this.filters.getCity().getName())).firstOrNull();
                 }
                 if (closestCity == null) {
                      this.callback.onError(new AtomException(5114, Errors.getErrorMessage(5114)));

@@ -22,6 +22,8 @@ import com.lorrovia.core.models.AtomConfiguration;
 import com.lorrovia.core.models.AtomNotification;
 import com.lorrovia.core.models.Country;
 import com.lorrovia.core.models.ExperimentProperties;
+import com.lorrovia.core.models.FilterLocation;
+import com.lorrovia.core.models.Location;
 import com.lorrovia.core.models.Protocol;
 import com.google.gson.JsonParser;
 import com.lorrovia.netguard.ServiceSinkhole;
@@ -372,6 +374,39 @@ public class AtomManagerTest {
             }
         }).onPingError("No data centers to ping");
         assertEquals(List.of(5069), result);
+    }
+
+    @Test
+    public void aNamedCityIsTakenFromTheChosenCountry() throws Exception {
+        pumpUntil(() -> manager.mCityList != null);
+        // The inventory also holds a London in the United States, ahead of the British one.
+        com.lorrovia.core.models.City otherLondon = new com.lorrovia.core.models.City();
+        otherLondon.setId(901);
+        otherLondon.setName("London");
+        otherLondon.setCountry("US");
+        manager.mCityList.add(0, otherLondon);
+        Country gb = manager.mCountryList.stream().filter(c -> "GB".equals(c.getCountry())).findFirst().orElseThrow();
+        com.lorrovia.core.models.City london = new com.lorrovia.core.models.City();
+        london.setName("London");
+        List<Location> result = new ArrayList<>();
+        manager.getRecommendedLocation(new FilterLocation(gb, london, null), new Callback<Location>() {
+            @Override
+            public void onSuccess(Location location) {
+                result.add(location);
+            }
+
+            @Override
+            public void onError(AtomException e) {
+                throw new AssertionError(e.getMessage(), e);
+            }
+
+            @Override
+            public void onNetworkError(AtomException e) {
+                throw new AssertionError(e.getMessage(), e);
+            }
+        });
+        pumpUntil(() -> !result.isEmpty());
+        assertEquals("GB", result.get(0).getCity().getCountry());
     }
 
     /** Records what the SDK tells its listeners. */

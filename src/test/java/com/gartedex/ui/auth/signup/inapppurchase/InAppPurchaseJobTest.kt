@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.PurchaseState
@@ -80,5 +83,20 @@ class InAppPurchaseJobTest {
         assertFalse(analyticsLog().contains("Purchase Token received"))
         assertFalse(screen.billingClientLifecycle.getPlanList().value is PurchaseState.PurchaseSucceeded)
         assertFalse(screen.purchaseViewModel.isLoggedIn())
+    }
+
+    /** The store's plans reach each screen that watches the app's billing events once; a screen that comes later gets none. */
+    @Test
+    fun theStorePlansReachEveryWatchingScreenOnce() {
+        val plans = ApplicationProvider.getApplicationContext<App>().billingClientLifecycle.getPlans()
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        val seen = mutableListOf<String>()
+        plans.observe(owner) { seen += "sheet" }
+        plans.observe(owner) { seen += "purchase screen" }
+        plans.value = mapOf("vpn.annually" to "plan")
+        plans.observe(owner) { seen += "later screen" }
+        assertEquals(listOf("sheet", "purchase screen"), seen)
     }
 }

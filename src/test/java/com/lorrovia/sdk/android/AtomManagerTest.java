@@ -321,7 +321,14 @@ public class AtomManagerTest {
                     return null;
                 });
         List<Object> result = new ArrayList<>();
-        call.accept(new AtomRepository(api), new Callback<T>() {
+        call.accept(new AtomRepository(api), recorder(result));
+        pumpUntil(() -> !result.isEmpty());
+        return result.get(0);
+    }
+
+    /** A callback that adds the answer, an error's code or a network error to result. */
+    private static <T> Callback<T> recorder(List<Object> result) {
+        return new Callback<T>() {
             @Override
             public void onSuccess(T response) {
                 result.add(response);
@@ -336,9 +343,7 @@ public class AtomManagerTest {
             public void onNetworkError(AtomException e) {
                 result.add(e);
             }
-        });
-        pumpUntil(() -> !result.isEmpty());
-        return result.get(0);
+        };
     }
 
     @Test
@@ -388,25 +393,10 @@ public class AtomManagerTest {
         Country gb = manager.mCountryList.stream().filter(c -> "GB".equals(c.getCountry())).findFirst().orElseThrow();
         com.lorrovia.core.models.City london = new com.lorrovia.core.models.City();
         london.setName("London");
-        List<Location> result = new ArrayList<>();
-        manager.getRecommendedLocation(new FilterLocation(gb, london, null), new Callback<Location>() {
-            @Override
-            public void onSuccess(Location location) {
-                result.add(location);
-            }
-
-            @Override
-            public void onError(AtomException e) {
-                throw new AssertionError(e.getMessage(), e);
-            }
-
-            @Override
-            public void onNetworkError(AtomException e) {
-                throw new AssertionError(e.getMessage(), e);
-            }
-        });
+        List<Object> result = new ArrayList<>();
+        manager.getRecommendedLocation(new FilterLocation(gb, london, null), recorder(result));
         pumpUntil(() -> !result.isEmpty());
-        assertEquals("GB", result.get(0).getCity().getCountry());
+        assertEquals("GB", ((Location) result.get(0)).getCity().getCountry());
     }
 
     /** Records what the SDK tells its listeners. */

@@ -220,7 +220,7 @@ open class BaseActivity : AppCompatActivity() {
             sessionManager?.userManager?.logout2()
             if (intent != null) {
                 endSessionLauncher.launch(intent)
-
+                sessionManager?.disconnectVpn()
             } else {
                 navigateToAuth()
                 sessionManager?.disconnectVpn()

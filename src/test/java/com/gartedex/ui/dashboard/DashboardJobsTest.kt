@@ -3,11 +3,17 @@ package com.gartedex.ui.dashboard
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.test.core.app.ApplicationProvider
 import api.response.UserResponse
@@ -32,6 +38,8 @@ import de.blinkt.openvpn.core.OpenVPNStatusService
 import de.blinkt.openvpn.core.VpnStatus
 import host.Device
 import navigation.NavigationType
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationServiceConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -225,6 +233,39 @@ class DashboardJobsTest {
         connect(home.requireActivity() as DashboardActivity)
         newView()
         until { home.binding!!.connectAnimation.tag == "CONNECTED" }
+    }
+
+    /**
+     * Jobs 13 and 33: with the dashboard closed and the VPN still up, the forced logout after a
+     * password change, ended in the browser, disconnects the VPN too.
+     */
+    @Test
+    fun logoutThroughTheBrowserDisconnects() {
+        val home = connect()
+        screens.first { it.get() === home.requireActivity() }.pause().stop().destroy()
+        val browser = ComponentName("org.browser.example", "org.browser.example.Main")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            signatures = arrayOf(Signature("0102"))
+            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+        val session = component.preferenceProvider.get()
+        val oauth = Uri.parse(LocalBackend.baseUrl() + "oauth2/logout")
+        session.authRepository.authStateManager.persistAuthState(AuthState(AuthorizationServiceConfiguration(oauth, oauth, null, oauth)))
+        session.storage.putString("registered_user", session.gson.toJson(session.loggedInUser!!.apply { isPasswordChanged = true }))
+        val settings = launch(SettingsActivity::class.java).get()
+        assertEquals("CONNECTED", status)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the end-session page opens in the browser
+        assertTrue(shadowOf(settings).nextStartedActivityForResult != null)
+        until { status == "DISCONNECTED" }
     }
 
     /** Job 15: a dial that fails within a second of the last disconnect shows disconnected once the tunnel reports it. */

@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import api.response.UserResponse
 import app.connect.ConnectSelection
@@ -233,6 +234,16 @@ class DashboardJobsTest {
         connect(home.requireActivity() as DashboardActivity)
         newView()
         until { home.binding!!.connectAnimation.tag == "CONNECTED" }
+    }
+
+    /** Job 17: a new view of the home screen (back from the back stack) still starts the timer on the timer's broadcast. */
+    @Test
+    fun aNewViewOfTheHomeScreenTakesTheTimerBroadcast() {
+        val home = connect()
+        home.parentFragmentManager.beginTransaction().detach(home).commitNow()
+        home.parentFragmentManager.beginTransaction().attach(home).commitNow()
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("action_connection_timer"))
+        until { home.viewModel.timerState.value != null }
     }
 
     /**

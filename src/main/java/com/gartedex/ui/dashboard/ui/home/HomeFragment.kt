@@ -572,6 +572,15 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
         }
     }
 
+    override fun onDetach() {
+        super.onDetach()
+        activity?.let {
+            val broadcastManager = LocalBroadcastManager.getInstance(it)
+            broadcastManager.unregisterReceiver(connectionDetailsReceiver)
+            broadcastManager.unregisterReceiver(timerReceiver)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.handleViewEvent(HomeCommand.ReloadCommand.INSTANCE)
@@ -581,9 +590,6 @@ class HomeFragment : InjectableBindingFragment<HomeBinding>(HomeBinding::inflate
         super.onDestroyView()
         activity?.let {
             viewModel.connectionManager.unBindIKEVStateService(it)
-            val broadcastManager = LocalBroadcastManager.getInstance(it)
-            broadcastManager.unregisterReceiver(connectionDetailsReceiver)
-            broadcastManager.unregisterReceiver(timerReceiver)
         }
         // The listener is removed together with the view, because its callbacks write to the
         // binding.
